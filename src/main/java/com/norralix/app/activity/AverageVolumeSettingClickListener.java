@@ -1,0 +1,19 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+
+/**
+ * Hands the click straight to activity.getContext2(). There is no other behaviour.
+ */
+class AverageVolumeSettingClickListener implements android.view.View.OnClickListener {
+    final AverageChengJiaoLiangSettingActivity activity;
+
+    AverageVolumeSettingClickListener(AverageChengJiaoLiangSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.getContext2();
+    }
+}

@@ -1,0 +1,24 @@
+package com.norralix.app.activity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The call's result is discarded on success and on failure alike.
+ */
+class BindPhoneNoopCallback implements Callback<okhttp3.at> {
+    final BindPhoneActivity activity;
+
+    BindPhoneNoopCallback(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    }
+
+    @Override
+    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    }
+}

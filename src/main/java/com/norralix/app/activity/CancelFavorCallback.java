@@ -1,0 +1,76 @@
+package com.norralix.app.activity;
+
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+
+import com.norralix.app.R;
+import com.norralix.app.base.AppEnvironment;
+import com.norralix.app.event.BoardAction;
+import com.norralix.app.event.EventCode;
+import com.norralix.app.event.EventState;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.storage.StorageManager;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CancelFavorCallback implements Callback<ResponseBody> {
+    final StockActivity activity;
+    final ProgressDialog dialog;
+
+    CancelFavorCallback(StockActivity stockactivity, ProgressDialog progressdialog) {
+        activity = stockactivity;
+        dialog = progressdialog;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        activity.addButton.setClickable(true);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (dialog.isShowing())
+            dialog.dismiss();
+        if (ApiClient.isSuccessCode(response.code())) {
+            StorageManager storagemanager;
+            if (activity.favType == 1) {
+                EventState eventstate = new EventState();
+                if (!TextUtils.isEmpty(StockActivity.stockFlag)) {
+                    eventstate.setContent(StockActivity.stockFlag);
+                    eventstate.setPosition(activity.currentStock.getFavorType());
+                    eventstate.setPinned(true);
+                } else {
+                    eventstate.setSelected(true);
+                }
+                EventBus.a().d(eventstate);
+            }
+            activity.addButton.setClickable(true);
+            activity.currentStock.setFavorType(-1);
+            activity.currentStock.setFavorId(-1);
+            activity.favType = -1;
+            activity.favId = -1;
+            activity.showAddButton();
+            activity.showExitFavIcon();
+            EventBus.a().d(BoardAction.CANCEL);
+            EventCode eventcode = new EventCode(1);
+            EventBus.a().d(eventcode);
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
+            storagemanager = StorageManager.getInstance();
+            storagemanager.trackEvent("stock_jrzx", "isAdd", "\u53D6\u6D88\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");
+        } else {
+            activity.addButton.setClickable(true);
+            if (response.code() == 401) {
+                ControlUtil.GoToLogin(activity, false);
+            } else {
+                ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_fail));
+            }
+        }
+    }
+}

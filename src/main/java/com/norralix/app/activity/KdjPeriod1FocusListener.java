@@ -1,0 +1,24 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+
+class KdjPeriod1FocusListener implements View.OnFocusChangeListener {
+    final AverageKDJSettingActivity activity;
+
+    KdjPeriod1FocusListener(AverageKDJSettingActivity averageKDJSettingActivity) {
+        activity = averageKDJSettingActivity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Runs on both focus gain and focus loss. Leaving the first period empty sends its seek
+        // bar back to 0.
+        if (activity.dayOneEditText.getText().toString().equals("")) {
+            if(activity.dayOneEditText.getText().toString().equals("1")){
+                activity.dayOneSeekBar.setProgress(0);
+            }else{
+                activity.dayOneSeekBar.setProgress(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+
+import com.norralix.app.util.ControlUtil;
+
+class MarketDetailClickListener implements View.OnClickListener {
+    final StockActivity activity;
+
+    MarketDetailClickListener(StockActivity stockactivity) {
+        activity = stockactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ControlUtil.GoMarketDetail(activity, 0, activity.stockItemList);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+
+import com.norralix.app.board.fragment.XiaoWoFragment;
+
+class MarketGoTopClickListener implements View.OnClickListener {
+    final marketQuotationsActivity activity;
+
+    MarketGoTopClickListener(marketQuotationsActivity market_quotations_activity) {
+        this.activity = market_quotations_activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((XiaoWoFragment) this.activity.marketFragments.get(this.activity.tabIndex)).scrollToTop();
+        // The fragment at tabIndex must be a XiaoWoFragment or the cast throws. The button hides
+        // once the list is scrolled.
+        this.activity.goTopView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,76 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Swaps the two index tabs with a vertical slide, then schedules the next swap through
+ * delayRunnable.
+ */
+class MarketTabFlipAnimator implements Runnable {
+    final MarKetActivity activity;
+
+    MarketTabFlipAnimator(MarKetActivity marKetActivity) {
+        this.activity = marKetActivity;
+    }
+
+    @Override
+    public void run() {
+        // Both branches slide one layout up by its own height (0 to -1) and the other in from
+        // below (1 to 0), each over 2000 ms. They differ only in which layout goes which way.
+        if (activity.pendingPage == 0) {
+            AnimationSet localAnimationSet1 = new AnimationSet(true);
+            AnimationSet localAnimationSet2 = new AnimationSet(true);
+            activity.tabLayout2.setVisibility(View.VISIBLE);
+            TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(
+                    Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+                    0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                    Animation.RELATIVE_TO_SELF, -1.0F);
+            localTranslateAnimation1.setDuration(2000L);
+            localAnimationSet1.addAnimation(localTranslateAnimation1);
+            // setFillAfter holds each layout at its end position, so the one moved out stays away
+            // until the next flip brings it back.
+            localAnimationSet1.setFillAfter(true);
+            TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(
+                    Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+                    0.0F, Animation.RELATIVE_TO_SELF, 1.0F,
+                    Animation.RELATIVE_TO_SELF, 0.0F);
+            localTranslateAnimation2.setDuration(2000L);
+            localAnimationSet2.addAnimation(localTranslateAnimation2);
+            localAnimationSet2.setFillAfter(true);
+            activity.tabLayout1.startAnimation(localAnimationSet1);
+            activity.tabLayout2.startAnimation(localAnimationSet2);
+            // The next flip starts 5000 ms after this one, which is 3000 ms after the 2000 ms
+            // slide ends.
+            activity.handler3.postDelayed(activity.delayRunnable, 5000);
+            // MarketIndexCallback reads this value to decide which item goes into tab 1.
+            activity.pendingPage = 1;
+        } else {
+            AnimationSet localAnimationSet3 = new AnimationSet(true);
+            AnimationSet localAnimationSet4 = new AnimationSet(true);
+            activity.tabLayout2.setVisibility(View.VISIBLE);
+            TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(
+                    Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+                    0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                    Animation.RELATIVE_TO_SELF, -1.0F);
+            localTranslateAnimation3.setDuration(2000L);
+            localAnimationSet3.addAnimation(localTranslateAnimation3);
+            localAnimationSet3.setFillAfter(true);
+            TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(
+                    Animation.RELATIVE_TO_SELF, 0.0F,
+                    Animation.RELATIVE_TO_SELF, 0.0F,
+                    Animation.RELATIVE_TO_SELF, 1.0F,
+                    Animation.RELATIVE_TO_SELF, 0.0F);
+            localTranslateAnimation4.setDuration(2000L);
+            localAnimationSet4.addAnimation(localTranslateAnimation4);
+            localAnimationSet4.setFillAfter(true);
+            // In this direction tab 1 comes back in from below while tab 2 leaves upward.
+            activity.tabLayout1.startAnimation(localAnimationSet4);
+            activity.tabLayout2.startAnimation(localAnimationSet3);
+            activity.handler3.postDelayed(activity.delayRunnable, 5000);
+            activity.pendingPage = 0;
+        }
+    }
+}

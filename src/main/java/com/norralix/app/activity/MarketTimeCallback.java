@@ -1,0 +1,19 @@
+package com.norralix.app.activity;
+
+import com.norralix.app.R;
+import com.norralix.app.board.fragment.XiaoWoFragment;
+
+class MarketTimeCallback implements XiaoWoFragment.TimeCallBack {
+    final marketQuotationsActivity activity;
+
+    MarketTimeCallback(marketQuotationsActivity market_quotations_activity) {
+        this.activity = market_quotations_activity;
+    }
+
+    @Override
+    public void onTimeSelected(String str) {
+        // The label is the title_board_time string followed directly by the selected time, with no
+        // separator.
+        this.activity.tvTime.setText(this.activity.getString(R.string.title_board_time) + str);
+    }
+}

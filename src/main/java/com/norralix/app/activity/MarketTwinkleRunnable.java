@@ -1,0 +1,24 @@
+package com.norralix.app.activity;
+
+import com.norralix.app.util.TimeUtil;
+
+class MarketTwinkleRunnable implements Runnable {
+    final marketQuotationsActivity activity;
+
+    MarketTwinkleRunnable(marketQuotationsActivity market_quotations_activity) {
+        this.activity = market_quotations_activity;
+    }
+
+    @Override
+    public void run() {
+        if (TimeUtil.isTwinkleTime()) {
+            this.activity.dsldongxiangzhibo.startTwinkle();
+            this.activity.dsldongxiangzhibo.refreshTwinkle();
+        } else {
+            this.activity.dsldongxiangzhibo.stopTwinkle();
+        }
+        // Both branches post refreshRunnable again after 1000 ms, so the twinkle state is checked
+        // about once a second.
+        this.activity.handler.postDelayed(this.activity.refreshRunnable, 1000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norralix.app.activity;
+
+import com.norralix.app.util.SPUtil;
+
+class TextSizeBigRunnable implements Runnable {
+    final WebBaseActivity activity;
+
+    TextSizeBigRunnable(WebBaseActivity webbaseactivity) {
+        activity = webbaseactivity;
+    }
+
+    @Override
+    public void run() {
+        SPUtil.putInt("UserTextSize", 100);
+        activity.textSize = 100;
+        activity.webView.loadUrl("javascript:becomeBig()");
+    }
+}

@@ -1,0 +1,18 @@
+package com.norralix.app.activity;
+
+import com.norralix.app.util.SPUtil;
+
+class TextSizeSmallRunnable implements Runnable {
+    final WebBaseActivity activity;
+
+    TextSizeSmallRunnable(WebBaseActivity webbaseactivity) {
+        activity = webbaseactivity;
+    }
+
+    @Override
+    public void run() {
+        SPUtil.putInt("UserTextSize", 101);
+        activity.textSize = 101;
+        activity.webView.loadUrl("javascript:becomeSmall()");
+    }
+}

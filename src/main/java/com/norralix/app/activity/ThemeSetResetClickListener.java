@@ -1,0 +1,16 @@
+package com.norralix.app.activity;
+
+import android.view.View;
+
+class ThemeSetResetClickListener implements View.OnClickListener {
+    final ThemeSetActivity activity;
+
+    ThemeSetResetClickListener(ThemeSetActivity themesetactivity) {
+        activity = themesetactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,66 @@
+package com.norralix.app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norralix.app.R;
+import com.norralix.app.network.mode.response.ResponseCreditsGetWocoin;
+import com.norralix.app.util.DeviceUtil;
+import com.norralix.app.util.TextUtil;
+
+public class CreditsWocoinAdapter extends BaseQuickAdapter{
+
+
+    public CreditsWocoinAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void a(com.chad.library.adapter.base.m holder,Object data) {
+        // Both casts assume a holder from newIconHolder and itemBean data; anything else throws
+        // ClassCastException.
+        bindIcon((IconHolder) holder, (ResponseCreditsGetWocoin.itemBean) data);
+    }
+
+    @Override
+    protected com.chad.library.adapter.base.m a(View v) {
+        return newIconHolder(v);
+    }
+
+    protected void bindIcon(IconHolder holder,final ResponseCreditsGetWocoin.itemBean item){
+        holder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
+        ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
+        // p_2 must be an Activity. The int cast applies before doubling: at density 2.625, 12dp is
+        // 31.5 and truncates to 31, so 62 px come off the screen width.
+        lp.width = DeviceUtil.getScreenWidth((Activity) p_2) - (int)TextUtil.dpToPx(p_2, 12)*2;
+        lp.height = (int)TextUtil.dpToPx(p_2, 100);
+        holder.icon.setLayoutParams(lp);
+        com.bumptech.glide.j.c(p_2)
+                .a(item.getIcon())
+                .j()
+                .a(R.anim.item_alpha_in)
+                .b(R.drawable.pictures_no)
+                .d(R.drawable.pictures_no)
+                .h()
+                .a(holder.icon);
+        // A new listener per bind captures this row's item, so a recycled view opens the item it
+        // currently shows.
+        holder.icon.setOnClickListener(new WocoinItemClickListener(this,item));
+    }
+
+    protected  IconHolder newIconHolder(View view){
+        return new IconHolder(view);
+    }
+
+    static class IconHolder extends com.chad.library.adapter.base.m {
+        ImageView icon;
+        public IconHolder(View view) {
+            super(view);
+            icon = (ImageView) view.findViewById( R.id.iv_credits_getwocoin);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.norralix.app.adapter;
+
+import android.view.View;
+
+import com.norralix.app.home.information.InformationActivity;
+
+class InformationClickListener implements View.OnClickListener {
+    final CreditsTaskAdapter adapter;
+
+    InformationClickListener(CreditsTaskAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Starts InformationActivity from p_2 with no extras of its own.
+        InformationActivity.start(adapter.p_2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Topic;
+
+class CollectMenuClickListener implements View.OnClickListener {
+    final CollectTopicAdapter owner;
+
+    CollectMenuClickListener(CollectTopicAdapter collectTopicAdapter) {
+        this.owner = collectTopicAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag is the position set in convert. Unclickable topics open no menu.
+        int intValue = ((Integer) view.getTag()).intValue();
+        if (this.owner.topics.get(intValue).isClick()) {
+            this.owner.showMenu(view, (Topic) this.owner.topics.get(intValue));
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.norralix.app.articles.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.norralix.app.R;
+import com.norralix.app.base.BaseRecyclerAdapter;
+import com.norralix.app.base.BaseViewHolder;
+import com.norralix.app.util.DeviceUtil;
+import com.norralix.app.util.ImageUtil;
+import com.norralix.app.util.TextUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a comment's pictures as square cells, loading remote URLs or local paths depending on
+ * isLocal.
+ */
+public class CommentPictureAdapter extends BaseRecyclerAdapter {
+    Activity activity;
+    private boolean isLocal = false;
+    private boolean isCompact = false;
+    ArrayList<String> pictures;
+    Bitmap watermark;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindPicture((BaseViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPictureHolder(parent, viewType);
+    }
+
+    public CommentPictureAdapter(Activity paramActivity, ArrayList<String> paramArrayList, boolean paramBoolean) {
+        this.activity = paramActivity;
+        this.pictures = paramArrayList;
+        this.isLocal = paramBoolean;
+        //水印bitmap
+        this.watermark = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.water_bitmap);
+    }
+
+    /**
+     * This constructor leaves watermark null, so remote pictures load without one. It is the only
+     * way to set isCompact.
+     */
+    public CommentPictureAdapter(Activity paramActivity, ArrayList<String> paramArrayList, boolean paramBoolean1, boolean paramBoolean2) {
+        this.activity = paramActivity;
+        this.pictures = paramArrayList;
+        this.isLocal = paramBoolean1;
+        this.isCompact = paramBoolean2;
+    }
+
+    public BaseViewHolder createPictureHolder(ViewGroup paramViewGroup, int paramInt) {
+        return new PictureViewHolder(View.inflate(this.activity, R.layout.comment_list_picture_item, null));
+    }
+
+    public void bindPicture(BaseViewHolder paramBaseViewHolder, int paramInt) {
+        //视图width和height
+        PictureViewHolder pictureViewHolder = (PictureViewHolder) paramBaseViewHolder;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pictureViewHolder.imageView.getLayoutParams();
+        // Compact cells are 78dp wide. Otherwise three cells share the screen width less 18dp,
+        // e.g. 1080px with 18dp at density 3 gives (1080 - 54) / 3 = 342px.
+        if (this.isCompact)
+            layoutParams.width = (int) TextUtil.dpToPx(this.activity, 78.0F);
+        else
+            layoutParams.width = ((DeviceUtil.getScreenWidth(this.activity) - TextUtil.dpToPx(18)) / 3);
+        // Height copies width, so every cell is square.
+        layoutParams.height = layoutParams.width;
+        pictureViewHolder.imageView.setLayoutParams(layoutParams);
+
+        // Remote URLs get the same suffix whether or not a watermark is drawn. Click listeners
+        // capture the position at bind time.
+        if (!this.isLocal) {
+            if (this.watermark != null) {//需要添加水印
+                com.bumptech.glide.j.a(this.activity).a(this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!").j().a(R.anim.item_alpha_in).b(R.drawable.pictures_no).f().d(R.drawable.pictures_no).a(layoutParams.height, layoutParams.width).b(new WatermarkTarget(this, pictureViewHolder));
+            } else {//不需要添加水印
+                ImageUtil.setImg(this.activity, this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!", pictureViewHolder.imageView);
+            }
+            //远程 图片预览
+            pictureViewHolder.imageView.setOnClickListener(new RemotePictureClickListener(this, paramInt));
+        } else {//如果是本地图片预览
+            ImageUtil.setLoaclImg(activity, pictures.get(paramInt), pictureViewHolder.imageView);
+            pictureViewHolder.imageView.setOnClickListener(new LocalPictureClickListener(this, paramInt));
+        }
+    }
+
+    public int getItemCount() {
+        // A null list shows no cells.
+        return this.pictures == null ? 0 : this.pictures.size();
+    }
+
+    class PictureViewHolder extends BaseViewHolder {
+        ImageView imageView;
+
+        public PictureViewHolder(View paramView) {
+            super(paramView);
+            this.imageView = ((ImageView) paramView.findViewById(R.id.iv_img_show));
+        }
+    }
+}

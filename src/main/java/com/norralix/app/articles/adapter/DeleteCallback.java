@@ -1,0 +1,46 @@
+package com.norralix.app.articles.adapter;
+
+import com.norralix.app.R;
+import com.norralix.app.network.ResponseChecker;
+import com.norralix.app.network.mode.response.Comment;
+import com.norralix.app.network.mode.response.ResponseStatus;
+import com.norralix.app.util.ToastUtil;
+
+import java.util.Iterator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class DeleteCallback implements Callback<ResponseStatus> {
+    final int commentId;
+    final CommentAdapter owner;
+
+    DeleteCallback(CommentAdapter owner, int commentId) {
+        this.owner = owner;
+        this.commentId = commentId;
+    }
+
+    public void onFailure(Call<ResponseStatus> call, Throwable paramThrowable) {
+        ToastUtil.showShort(owner.activity.getString(R.string.delete_fail));
+    }
+
+    public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
+        if (ResponseChecker.isSuccess(response.body())) {
+            // Iterator.remove drops the match mid-loop without a ConcurrentModificationException.
+            // Only the first comment with that id is removed.
+            Iterator localIterator = owner.comments.iterator();
+            while (localIterator.hasNext()) {
+                if (((Comment) localIterator.next()).getCommentId() == this.commentId) {
+                    localIterator.remove();
+                    break;
+                }
+            }
+            // The list is refreshed and success is shown even when no comment matched the id.
+            owner.notifyDataSetChanged();
+            ToastUtil.showShort(owner.activity.getString(R.string.delete_success));
+            return;
+        }
+        ToastUtil.showShort(owner.activity.getString(R.string.delete_fail));
+    }
+}

@@ -1,0 +1,28 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Comment;
+
+class MoreClickListener2 implements View.OnClickListener {
+    final CommentAdapter owner;
+
+    MoreClickListener2(CommentAdapter paramCommentAdapter) {
+        owner = paramCommentAdapter;
+    }
+
+    public void onClick(View paramView) {
+        owner.menuAdapter.show();
+        Comment localComment = (Comment) paramView.getTag();
+        // 他人的评论只能举报，自己的评论可以删除
+        if (localComment.getUser().getUserId() != owner.mode)
+            owner.menuItems[2] = "举报";
+        else
+            owner.menuItems[2] = "删除评论";
+        // Slot 2's label is rewritten on every open and must match the strings
+        // MoreOptionClickListener compares against.
+        owner.menuAdapter.getAdapter().notifyDataSetChanged();
+        // A fresh item listener on every open ties the menu to the comment just tapped.
+        owner.menuAdapter.getListView().setOnItemClickListener(new MoreOptionClickListener(this, localComment));
+    }
+}

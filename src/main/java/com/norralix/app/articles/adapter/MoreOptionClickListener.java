@@ -1,0 +1,41 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norralix.app.articles.ui.TopicDetailsActivity;
+import com.norralix.app.network.mode.response.Comment;
+import com.norralix.app.storage.EventStore;
+import com.norralix.app.util.KeyboardManager;
+import com.norralix.app.util.ToastUtil;
+
+class MoreOptionClickListener implements AdapterView.OnItemClickListener {
+    final Comment comment;
+    final MoreClickListener2 outer;
+
+    MoreOptionClickListener(MoreClickListener2 paramMoreClickListener2, Comment paramComment) {
+        this.outer = paramMoreClickListener2;
+        this.comment = paramComment;
+    }
+
+    /**
+     * Position 0 replies, 1 copies the text, and 2 deletes or reports depending on the label
+     * MoreClickListener2 put in slot 2.
+     */
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        if (paramInt == 0) {
+            EventStore.getInstance().addEvent("gyh_hf");
+            ((TopicDetailsActivity) this.outer.owner.activity).openCommentEditor("回复" + this.comment.getUser().getNickName());
+        } else if (paramInt == 1) {
+            KeyboardManager.setCopy(this.comment.getContent());
+            ToastUtil.showShort("已复制到剪贴板");
+        } else if ((paramInt == 2) && (this.outer.owner.menuItems[2].equals("删除评论"))) {
+            EventStore.getInstance().addEvent("gyh_sc");
+            this.outer.owner.confirmDelete(this.comment.getCommentId());
+        } else if ((paramInt == 2) && (this.outer.owner.menuItems[2].equals("举报"))) {
+            this.outer.owner.showReportDialog(this.comment.getCommentId());
+        }
+        // The menu is dismissed for every position, including ones no branch handles.
+        this.outer.owner.menuAdapter.dismiss();
+    }
+}

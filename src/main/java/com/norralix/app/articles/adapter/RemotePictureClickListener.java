@@ -1,0 +1,23 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+
+import com.norralix.app.imageloader.PhotosPreviewActivity;
+
+class RemotePictureClickListener implements View.OnClickListener {
+    final int position;
+    final CommentPictureAdapter owner;
+
+    RemotePictureClickListener(CommentPictureAdapter paramCommentPictureAdapter, int paramInt) {
+        this.owner = paramCommentPictureAdapter;
+        this.position = paramInt;
+    }
+
+    /**
+     * Opens the preview with the whole list and the tapped index. The two flags are the reverse of
+     * the local listener's.
+     */
+    public void onClick(View paramView) {
+        PhotosPreviewActivity.start(this.owner.activity, this.owner.pictures, this.position, false, true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Topic;
+
+class ReplyClickListener implements View.OnClickListener {
+    final TopicAdapter adapter;
+
+    ReplyClickListener(TopicAdapter topicAdapter) {
+        this.adapter = topicAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag holds the item position. Nothing happens when the topic there is not clickable.
+        int intValue = ((Integer) view.getTag()).intValue();
+        if (this.adapter.topics.get(intValue).isClick()) {
+            this.adapter.openTopicDetail((Topic) this.adapter.topics.get(intValue));
+        }
+    }
+}

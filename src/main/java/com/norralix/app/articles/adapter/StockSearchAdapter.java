@@ -1,0 +1,191 @@
+package com.norralix.app.articles.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.model.StockInfo;
+import com.norralix.app.network.mode.response.StockBoardOptionalValue;
+import com.norralix.app.storage.StockStore;
+import com.norralix.app.util.ToastUtil;
+import com.norralix.app.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for stock search. items is what is shown, and the filter replaces it with each
+ * result.
+ */
+public class StockSearchAdapter extends BaseAdapter implements Filterable{
+    private ArrayList<StockInfo> originalItems;
+    private StockFilter filter;
+    private Activity activity;
+    private LoadingDialog loadingDialog;
+    public ArrayList<StockInfo> items;
+    private List<StockBoardOptionalValue> optionalValues;
+
+    public StockSearchAdapter(Activity paramActivity)
+    {
+        this.activity = paramActivity;
+        this.loadingDialog = new LoadingDialog(this.activity, R.style.FullHeightDialog);
+        this.items = new ArrayList();
+        this.optionalValues = new ArrayList();
+        // A null favorites list keeps the empty list set just above.
+        List favoriteList = StockStore.getFavoriteList();
+        if (null != favoriteList)
+            this.optionalValues = favoriteList;
+    }
+
+    public void addItems(List<StockInfo> paramList)
+    {
+        // A null list is ignored, and no refresh happens.
+        if (paramList != null)
+        {
+            this.items.addAll(paramList);
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getCount()
+    {
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    public Object getItem(int paramInt)
+    {
+        return this.items.get(paramInt);
+    }
+
+    public long getItemId(int paramInt)
+    {
+        return paramInt;
+    }
+
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        Object localObject;
+        // Recycled rows reuse the holder stored in their tag instead of looking the views up
+        // again.
+        if (paramView == null)
+        {
+            paramView = View.inflate(this.activity, R.layout.activity_comment_search_stock_item, null);
+            localObject = new StockViewHolder();
+            ((StockViewHolder)localObject).container = ((RelativeLayout)paramView.findViewById(R.id.rl_search_item));
+            ((StockViewHolder)localObject).codeView = ((TextView)paramView.findViewById(R.id.search_item_stock_code));
+            ((StockViewHolder)localObject).nameView = ((TextView)paramView.findViewById(R.id.search_item_stock_name));
+            paramView.setTag(localObject);
+        }
+        else
+        {
+            localObject = paramView.getTag();
+        }
+        StockInfo stockItem = (StockInfo)getItem(paramInt);
+        String code = stockItem.getStockCode();
+        String name = stockItem.getStockName();
+        ((StockViewHolder)localObject).codeView.setText(code);
+        ((StockViewHolder)localObject).nameView.setText(name);
+        return paramView;
+    }
+
+
+    public Filter getFilter()
+    {
+        // One filter instance is created on first use and then reused.
+        if (this.filter == null)
+            this.filter = new StockFilter();
+        return this.filter;
+    }
+
+    class StockViewHolder
+    {
+        RelativeLayout container;
+        TextView codeView;
+        TextView nameView;
+
+        StockViewHolder()
+        {
+        }
+    }
+
+    private class StockFilter extends Filter
+    {
+        protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+        {
+            Filter.FilterResults filterResults = new Filter.FilterResults();
+            ArrayList localObject;
+            ArrayList localArrayList;
+            int size;
+            String code;
+            String name;
+            // The first filtering snapshots items. Every later query searches only this snapshot,
+            // so items added afterwards are never searched.
+            if (originalItems == null)
+                originalItems = new ArrayList(items);
+            if (TextUtils.isEmpty(paramCharSequence))
+            {
+                // An empty query returns the snapshot list itself, so after publishing, items and
+                // originalItems are the same list.
+                localObject = originalItems;
+                filterResults.values = localObject;
+                filterResults.count = localObject.size();
+            }
+            else{
+                // The query is lowercased. Codes and pinyin match by prefix, and names with spaces
+                // removed match when they contain the query in lower or upper case, e.g. "pa"
+                // matches pinyin "payh" or a name containing "PA".
+                String query = paramCharSequence.toString().toLowerCase();
+                localArrayList = originalItems;
+                size = originalItems.size();
+                ArrayList stockInfos = new ArrayList(size);
+                // 按代码前缀、拼音前缀或名称包含匹配
+                for (int i = 0; i < size; i++)
+                {
+                    StockInfo stockInfo=(StockInfo)localArrayList.get(i);
+                    code = stockInfo.getStockCode();
+                    name = stockInfo.getStockName().replace(" ", "");
+                    String pinyin = stockInfo.getStockPinyin();
+                    if (!TextUtils.isEmpty(code) && code.startsWith(query)) {
+                        stockInfos.add(stockInfo);
+                    } else if (!TextUtils.isEmpty(pinyin) && pinyin.startsWith(query.toLowerCase())) {
+                        stockInfos.add(stockInfo);
+                    } else if (!TextUtils.isEmpty(name)) {
+                        if (!name.contains(query.toLowerCase())) {
+                            if (name.contains(query.toUpperCase())) {
+                                stockInfos.add(stockInfo);
+                            }
+                        } else {
+                            stockInfos.add(stockInfo);
+                        }
+                    }
+                }
+                filterResults.values = stockInfos;
+                filterResults.count = stockInfos.size();
+                // A non-empty query with no match shows a toast, and the empty result is still
+                // published.
+                if (stockInfos.size()==0)
+                {
+                    ToastUtil.tostCenter("未找到该股票", 1000);
+                }
+            }
+            return filterResults;
+        }
+
+        protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+        {
+            // An empty result invalidates the list instead of just notifying a change.
+            items = ((ArrayList)paramFilterResults.values);
+            if (paramFilterResults.count > 0)
+                notifyDataSetChanged();
+            else
+                notifyDataSetInvalidated();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.norralix.app.articles.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Topic;
+
+class ThumbClickListener2 implements View.OnClickListener {
+    final TopicAdapter adapter;
+
+    ThumbClickListener2(TopicAdapter topicAdapter) {
+        this.adapter = topicAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag must be the item's Integer position in topics. A missing tag throws when
+        // unboxed.
+        int intValue = ((Integer) view.getTag()).intValue();
+        if (this.adapter.topics.get(intValue).isClick()) {
+            this.adapter.forwardTopic((Topic) this.adapter.topics.get(intValue));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norralix.app.articles.adapter;
+
+import android.app.Activity;
+
+import com.norralix.app.base.BaseViewHolder;
+import com.norralix.app.network.mode.response.Topic;
+
+import java.util.List;
+
+public class TopicClickAdapter extends TopicAdapter {
+
+
+    public TopicClickAdapter(Activity activity, int layoutResId, List<Topic> data, int collectionstatus) {
+        // No topic type ids are passed; both are null for this adapter.
+        super(activity, layoutResId, data, null, null, collectionstatus);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Topic topic) {
+        super.convert(helper, topic);
+        // The topic is stored as the view tag so TopicClickListener can read it back on click.
+        deleteMyView.setTag(topic);
+        deleteMyView.setOnClickListener(new TopicClickListener(this));
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.norralix.app.articles.adapter;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.norralix.app.util.ImageUtil;
+
+/**
+ * Takes the loaded bitmap for one cell and shows it with the adapter's watermark drawn on.
+ */
+class WatermarkTarget extends com.bumptech.glide.request.target.j<Bitmap> {
+    final CommentPictureAdapter.PictureViewHolder holder;
+    final CommentPictureAdapter owner;
+
+    WatermarkTarget(CommentPictureAdapter paramCommentPictureAdapter, CommentPictureAdapter.PictureViewHolder paramPictureViewHolder) {
+        this.owner = paramCommentPictureAdapter;
+        this.holder = paramPictureViewHolder;
+    }
+
+    /**
+     * The composed bitmap replaces whatever the captured holder's image view was showing.
+     */
+    public void a(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
+        Bitmap localBitmap = ImageUtil.drawWaterMarkToImage(this.owner.activity, paramBitmap, this.owner.watermark);
+        this.holder.imageView.setImageBitmap(localBitmap);
+    }
+}

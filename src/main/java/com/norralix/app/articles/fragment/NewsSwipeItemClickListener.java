@@ -1,0 +1,27 @@
+package com.norralix.app.articles.fragment;
+
+import com.norralix.app.network.mode.response.HomeInformation;
+import com.norralix.app.network.mode.response.ResponseStatus;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+
+import retrofit2.Call;
+
+class NewsSwipeItemClickListener implements OnSwipeMenuItemClickListener {
+  final NewsFragment owner;
+
+  NewsSwipeItemClickListener(NewsFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+    // The id is read from the adapter's items, so adapterPosition must index the adapter's current
+    // list.
+    String id = ((HomeInformation) owner.adapter.getItems().get(adapterPosition)).get_id();
+    Call<ResponseStatus> call = owner.userApi.cancelCollectNews(id);
+    // The row is removed only after the server confirms, by CancelCollectCallback at this same
+    // position.
+    call.enqueue(new CancelCollectCallback(this, adapterPosition));
+  }
+}

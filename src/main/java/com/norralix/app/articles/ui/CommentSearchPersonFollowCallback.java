@@ -1,0 +1,50 @@
+package com.norralix.app.articles.ui;
+
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseFollow;
+import com.norralix.app.util.TimeUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Applies one page of followed users. focusPage keeps the server's total, which
+ * CommentSearchPersonLoadMoreListener uses to decide whether to fetch more.
+ */
+class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
+
+    final CommentSearchPersonActivity activity;
+    final int page;
+
+    CommentSearchPersonFollowCallback(CommentSearchPersonActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
+        // These run before the status check and again in onFailure, so they happen on every
+        // outcome.
+        activity.focusFrame.e();
+        activity.focusAdapter.m();
+        if (ApiClient.isSuccess(response.body())) {
+            // pageIndex is set to page only on success. Page 1 clears focusUsers, so a reload
+            // replaces the list instead of appending to it.
+            activity.pageIndex = page;
+            if (page == 1) {
+                activity.focusUsers.clear();
+            }
+            activity.focusPage = response.body().getData().getTotalNumber();
+            activity.focusUsers.addAll(response.body().getData().getListDTO());
+            activity.focusAdapter.notifyDataSetChanged();
+            activity.focusFrame.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseFollow> call, Throwable t) {
+        activity.focusFrame.e();
+        activity.focusAdapter.m();
+    }
+}

@@ -1,0 +1,60 @@
+package com.norralix.app.articles.ui;
+
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseCommentList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class TopicCommentListCallback implements Callback<ResponseCommentList> {
+
+    final int page;
+    final TopicDetailsActivity activity;
+
+    TopicCommentListCallback(TopicDetailsActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
+        // m() runs first on every response, successful or not, just as in onFailure.
+        activity.commentAdapter.m();
+        if (ApiClient.isSuccess(response.body())) {
+            // pageNumber is set only on success; page 1 calls b() before new comments are added.
+            activity.pageNumber = page;
+            if (page == 1) {
+                activity.commentAdapter.b();
+            }
+            ResponseCommentList.ResponseComment responseComment = response.body().getData();
+            // Null data skips adding comments but still runs the empty-view check below.
+            if (responseComment != null) {
+                activity.commentCount = responseComment.getTotalNumber();
+                activity.commentAdapter.a(responseComment.getListDTO());
+            }
+            // Show the empty view only while there are no comments
+            if (activity.commentAdapter.a() > 0) {
+                // g() and d() are called with emptyCommentView only when t() is 1 or 0
+                // respectively. Any other t() value changes nothing.
+                if (activity.commentAdapter.t() == 1) {
+                    activity.commentAdapter.g(activity.emptyCommentView);
+                }
+            } else {
+                if (activity.commentAdapter.t() == 0) {
+                    activity.commentAdapter.d(activity.emptyCommentView);
+                }
+            }
+
+            if (page == 1) {
+                // Only page 1 resets the scroll position; later pages keep where the reader is.
+                activity.commentRecycler.scrollToPosition(1);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseCommentList> call, Throwable t) {
+        activity.commentAdapter.m();
+    }
+}

@@ -1,0 +1,20 @@
+package com.norralix.app.articles.ui;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+class TopicImageGridLayoutManager extends GridLayoutManager {
+
+    final TopicDetailsActivity activity;
+
+    TopicImageGridLayoutManager(TopicDetailsActivity activity, Context context, int spanCount) {
+        super(context, spanCount);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        // Vertical scrolling is disabled, so the image grid never scrolls by itself.
+        return false;
+    }
+}

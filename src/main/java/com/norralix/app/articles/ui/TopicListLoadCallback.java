@@ -1,0 +1,83 @@
+package com.norralix.app.articles.ui;
+
+import com.norralix.app.R;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseTopic;
+import com.norralix.app.storage.StockStore;
+import com.norralix.app.util.TimeUtil;
+import com.norralix.app.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Applies one page of topics. page is the page this request asked for, and it is copied into
+ * pageIndex only when the body reports success.
+ */
+class TopicListLoadCallback implements Callback<ResponseTopic> {
+
+    final TopicListActivity activity;
+    final int page;
+
+    TopicListLoadCallback(TopicListActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
+        // These two calls run before any status check and are repeated in onFailure, so they
+        // happen on every outcome.
+        activity.refreshLayout.e();
+        activity.adapter.m();
+        if (ApiClient.isSuccess(response.body())) {
+            activity.pageIndex = page;
+            // Page 1 starts over: the list is scrolled to the top and adapter.a() is called before
+            // the new items are added.
+            if (page == 1) {
+                activity.recyclerView.scrollToPosition(0);
+                activity.adapter.a();
+            }
+            ResponseTopic responseTopic = response.body();
+            activity.topics = responseTopic.getData().getListDTO();
+            // The server's total count is stored here, and the load-more listener compares it with
+            // the adapter's size.
+            activity.selectedIndex = responseTopic.getData().getTotalNumber();
+            // A total of zero shows the R.id.area view and hides the list. The values 8 and 0 are
+            // View.GONE and View.VISIBLE.
+            if (activity.selectedIndex > 0) {
+                activity.findViewById(R.id.area).setVisibility(8);
+                activity.refreshLayout.setVisibility(0);
+            } else {
+                activity.findViewById(R.id.area).setVisibility(0);
+                activity.refreshLayout.setVisibility(8);
+            }
+            activity.adapter.a(activity.topics);
+            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            // When the screen belongs to a stock, this reply's timestamp is saved under the
+            // stock's pinyin key. A new map is created if none is stored yet, and an existing
+            // entry is overwritten.
+            if (activity.stock != null && activity.stock.getStockPinyin() != null) {
+                Map<String, Long> stockTimesMap = StockStore.getStockTimes();
+                if (stockTimesMap == null) {
+                    stockTimesMap = new HashMap<>();
+                }
+                stockTimesMap.put(activity.stock.getStockPinyin(), responseTopic.getTimestamp());
+                StockStore.saveStockTimes(stockTimesMap);
+            }
+        } else {
+            ToastUtil.showShort(activity.getString(R.string.comment_fail));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseTopic> call, Throwable t) {
+        activity.refreshLayout.e();
+        activity.adapter.m();
+        ToastUtil.showShort(activity.getString(R.string.comment_fail));
+    }
+}

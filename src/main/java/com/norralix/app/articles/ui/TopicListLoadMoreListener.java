@@ -1,0 +1,25 @@
+package com.norralix.app.articles.ui;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+class TopicListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    final TopicListActivity activity;
+
+    TopicListLoadMoreListener(TopicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // selectedIndex holds the total count from the last load. While that total exceeds the
+        // size of adapter.p(), the next page of 15 is requested.
+        if (activity.selectedIndex > activity.adapter.p().size()) {
+            activity.pageIndex++;
+            TopicListActivity.loadTopics(activity, activity.pageIndex, 15);
+            return;
+        }
+        activity.adapter.m();
+        activity.adapter.l();
+    }
+}

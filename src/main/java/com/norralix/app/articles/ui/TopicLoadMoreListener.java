@@ -1,0 +1,24 @@
+package com.norralix.app.articles.ui;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+class TopicLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+    private final DynamicFragment owner;
+
+    TopicLoadMoreListener(DynamicFragment dynamicFragment) {
+        this.owner = dynamicFragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Loads the next page while the server total exceeds the items held. The page number goes
+        // up before the request, and the page size here is 10.
+        if (owner.totalNumber > owner.listAdapter.p().size()) {
+            owner.page++;
+            owner.loadTopics(owner.page, 10);
+        } else {
+            owner.listAdapter.m();
+            owner.listAdapter.l();
+        }
+    }
+}

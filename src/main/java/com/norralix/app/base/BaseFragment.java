@@ -1,0 +1,59 @@
+package com.norralix.app.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norralix.app.util.ControlUtil;
+
+public abstract class BaseFragment extends me.yokeyword.fragmentation.f {
+    protected Activity activity;
+    Unbinder unbinder;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ControlUtil.setTheme(getContext());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated with no parent, so the root element's layout_* attributes are not applied.
+        View view = inflateLayout(inflater, null);
+        // Bindings live from here until onDestroyView unbinds them.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    private View inflateLayout(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflater.inflate(getLayoutId(), container);
+    }
+
+    protected abstract int getLayoutId();
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared on detach; subclasses must not use activity after this.
+        this.activity = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,25 @@
+package com.norralix.app.base;
+
+import com.norralix.app.widget.nicedialog.ShareDialog;
+import com.norralix.app.wxapi.UMShareListenerImpl;
+import com.norralix.app.wxapi.UmShareUtils;
+import com.umeng.socialize.ShareAction;
+
+class TextShareListener implements ShareDialog.ShareOnTouchListener {
+    final TextShareRunnable shareTask;
+
+    TextShareListener(TextShareRunnable shareTask) {
+        this.shareTask = shareTask;
+    }
+
+    @Override
+    public void onShareTargetSelected(com.umeng.socialize.b.f share_media) {
+        com.umeng.socialize.media.l umPic = new com.umeng.socialize.media.l(shareTask.detail, shareTask.title, shareTask.summary, UmShareUtils.getUMImageLogo());
+        new ShareAction(shareTask.jsInterface.activity)
+                .setPlatform(share_media)
+                .withMedia(umPic)
+                .setCallback(new UMShareListenerImpl())
+                .share();
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.norralix.app.board;
+
+import com.norralix.app.network.ApiCallback;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseHorseLamp;
+import com.norralix.app.util.TimeUtil;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Fills zhangtingLamps and refreshes simpleLeftAdapter and limitUpAdapter.
+ */
+class HorseLampLoadCallback extends ApiCallback<ResponseHorseLamp> {
+    final SimpleBroadActivity activity;
+
+    HorseLampLoadCallback(SimpleBroadActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onSuccess(Call<ResponseHorseLamp> call, Response<ResponseHorseLamp> response) {
+        // A non-success body, null data and an empty list all set the row count to 0 and leave the
+        // previous zhangtingLamps contents in place.
+        if (ApiClient.isSuccess(response.body())) {
+            if (response.body().getData() != null) {
+                if (response.body().getData().size() != 0) {
+                    // The list is cleared only when new rows exist, so a failed load never empties
+                    // it.
+                    activity.zhangtingLamps.clear();
+                    activity.zhangtingLamps.addAll(response.body().getData());
+                    // The row count matches the new data size. Every branch passes 60 as the
+                    // second argument.
+                    activity.boardScrollView.setRowCount(response.body().getData().size(), 60);
+                    activity.simpleLeftAdapter.notifyDataSetChanged();
+                    activity.limitUpAdapter.notifyDataSetChanged();
+                } else {
+                    activity.boardScrollView.setRowCount(0, 60);
+                }
+            } else {
+                activity.boardScrollView.setRowCount(0, 60);
+            }
+        } else {
+            activity.boardScrollView.setRowCount(0, 60);
+        }
+        // refreshLayout may be null. The last-update key is written on any onSuccess, even when
+        // the body is not a success.
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.refreshComplete();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseHorseLamp> call, Throwable t) {
+        // The parent's failure handling runs first. The refresh is finished here too, but no row
+        // count is changed.
+        super.onFailure(call, t);
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.refreshComplete();
+        }
+    }
+}

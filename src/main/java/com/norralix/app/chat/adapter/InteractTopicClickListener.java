@@ -1,0 +1,24 @@
+package com.norralix.app.chat.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Interact;
+
+/**
+ * 点击整行，进入该消息详情页
+ */
+class InteractTopicClickListener implements View.OnClickListener {
+
+    final InteractAdapter holder;
+
+    InteractTopicClickListener(InteractAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The plain tag holds the Interact bound in InteractAdapter.convert.
+        Interact interact = (Interact) v.getTag();
+        holder.openTopicDetails(interact);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norralix.app.chat.adapter;
+
+import android.view.View;
+
+import com.norralix.app.network.mode.response.Topic;
+
+/**
+ * 点击整行，进入详情页
+ */
+
+class TopicDetailClickListener implements View.OnClickListener {
+
+    final TopicListAdapter holder;
+
+    TopicDetailClickListener(TopicListAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The plain tag holds the Topic bound in TopicListAdapter.convert.
+        Topic topic = (Topic) v.getTag();
+        holder.openTopicDetails(topic);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norralix.app.chat.tencentim.viewfeatures;
+
+/**
+ * Marker for the group management screen; it declares no callbacks.
+ */
+public interface GroupManageView {
+}

@@ -1,0 +1,7 @@
+package com.norralix.app.chat.tencentim.viewfeatures;
+
+/**
+ * Marker interface that adds nothing to MvpView.
+ */
+public interface SplashView extends MvpView {
+}

@@ -1,0 +1,34 @@
+package com.norralix.app.chat.ui;
+
+import com.norralix.app.network.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Every outcome, whether a success code, an error code or a network failure, calls getContext2.
+ * The body is never read.
+ */
+class AddPhoneFriendCallback implements Callback<okhttp3.at> {
+
+    final AddPhoneFriendActivity activity;
+
+    AddPhoneFriendCallback(AddPhoneFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+        if (ApiClient.isSuccessCode(response.code())) {
+            activity.getContext2();
+        } else {
+            activity.getContext2();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+        activity.getContext2();
+    }
+}

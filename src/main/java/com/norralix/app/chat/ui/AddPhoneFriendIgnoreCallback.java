@@ -1,0 +1,33 @@
+package com.norralix.app.chat.ui;
+
+import okhttp3.at;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 忽略请求结果的回调
+ */
+class AddPhoneFriendIgnoreCallback implements Callback<at> {
+    /**
+     * 拥有引用
+     */
+    final AddPhoneFriendActivity activity;
+
+    AddPhoneFriendIgnoreCallback(AddPhoneFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both outcomes are dropped: nothing changes on success or failure.
+     */
+    @Override
+    public void onResponse(Call<at> call, Response<at> response) {
+
+    }
+
+    @Override
+    public void onFailure(Call<at> call, Throwable t) {
+
+    }
+}

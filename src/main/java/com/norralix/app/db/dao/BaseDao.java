@@ -1,0 +1,47 @@
+package com.norralix.app.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.norralix.app.db.helper.EmotionDatabaseHelper;
+
+import java.sql.SQLException;
+
+/**
+ * T is the DAO type the helper's result is cast to, and M is the model type that findById returns.
+ */
+public class BaseDao<T extends Dao, M> {
+
+    private M model ;
+    private EmotionDatabaseHelper helper ;
+    private T dao ;
+    Context context ;
+
+    public BaseDao(Context context) {
+        this.context = context ;
+        helper = EmotionDatabaseHelper.getInstance(context);
+        try {
+            dao = (T) helper.getDao(model.getClass());
+        }catch (SQLException e){
+            e.printStackTrace();
+        }
+    }
+
+    // Does not replace the DAO.
+    public void setDao(T dao){
+    }
+
+    /**
+     * Returns null when the lookup throws SQLException, which is only printed and never rethrown.
+     */
+    public M findById(String id) {
+        M model = null ;
+        try {
+            model = (M) dao.a(id);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return model ;
+    }
+
+}

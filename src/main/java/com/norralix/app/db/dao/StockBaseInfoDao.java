@@ -1,0 +1,67 @@
+package com.norralix.app.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.norralix.app.db.helper.EmotionDatabaseHelper;
+import com.norralix.app.network.mode.response.db.StockBaseInfoDB;
+
+import java.sql.SQLException;
+
+/**
+ * Rows are looked up by stock code. saveBaseInfo calls e when a finds nothing for that code, and h
+ * otherwise.
+ */
+public class StockBaseInfoDao {
+    private EmotionDatabaseHelper helper;
+    private Dao dao;
+
+
+    Context context ;
+
+    public StockBaseInfoDao(Context context) {
+        this.context = context ;
+        try {
+            helper = EmotionDatabaseHelper.getInstance(context);
+            dao = helper.getDao(StockBaseInfoDB.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取股票基本信息
+     * @param stockCode
+     * @return
+     */
+    public StockBaseInfoDB getBaseInfo(String stockCode){
+        StockBaseInfoDB stockDayKDB = null ;
+        try {
+            // A null code returns null without touching the DAO.
+            if (stockCode == null){
+                stockDayKDB = null ;
+            }else {
+                stockDayKDB = (StockBaseInfoDB) dao.a(stockCode);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return stockDayKDB ;
+    }
+
+    public void saveBaseInfo(StockBaseInfoDB dayKDB) {
+        try {
+            // A model with a null stock code is skipped, so nothing is written and nothing is
+            // logged.
+            if (dayKDB.getStockCode() != null){
+                if (null == dao.a(dayKDB.getStockCode())){
+                    dao.e(dayKDB);
+                }else {
+                    dao.h(dayKDB) ;
+                }
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.norralix.app.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.norralix.app.db.helper.EmotionDatabaseHelper;
+import com.norralix.app.network.mode.response.db.StockOneMonthKDB;
+import com.norralix.app.util.Logger;
+
+import java.sql.SQLException;
+
+/**
+ * Month K-line data is read and written by stock code. A null argument to saveKdb throws an
+ * uncaught NullPointerException.
+ */
+public class StockOneMonthKdbDao extends AbstractKdbDao {
+
+    private EmotionDatabaseHelper helper;
+    private Dao dao;
+
+
+
+
+    Context context ;
+
+    public StockOneMonthKdbDao(Context context) {
+        this.context = context ;
+        try {
+            helper = EmotionDatabaseHelper.getInstance(context);
+            dao = helper.getDao(StockOneMonthKDB.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取月k图
+     * @param stockCode
+     * @return
+     */
+    public StockOneMonthKDB getKdb(String stockCode){
+        StockOneMonthKDB stockDayKDB = null ;
+        try {
+            // The result stays null when a throws SQLException.
+            stockDayKDB = (StockOneMonthKDB) dao.a(stockCode);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return stockDayKDB ;
+    }
+
+    public void saveKdb(StockOneMonthKDB dayKDB) {
+        try {
+            if (null == dao.a(dayKDB.getStockCode())){
+                dao.e(dayKDB);
+            }else {
+                dao.h(dayKDB) ;
+            }
+            // Reached only after e or h returns without SQLException.
+            Logger.i("日k","保存日k离线数据成功!");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

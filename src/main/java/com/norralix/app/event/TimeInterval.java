@@ -1,0 +1,9 @@
+package com.norralix.app.event;
+
+/**
+ * Ordinals follow declaration order; adding values in between shifts later ones.
+ */
+public enum TimeInterval {
+    TRANTIME,
+    ONEMINUTE;
+}

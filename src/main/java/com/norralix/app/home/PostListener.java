@@ -1,0 +1,8 @@
+package com.norralix.app.home;
+
+/**
+ * Callback with a single hook, onPost, which takes no arguments.
+ */
+public interface PostListener {
+    void onPost();
+}

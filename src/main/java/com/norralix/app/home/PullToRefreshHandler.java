@@ -1,0 +1,55 @@
+package com.norralix.app.home;
+
+import android.view.View;
+
+import com.norralix.app.R;
+import com.norralix.app.home.information.homeInfor.InformationHomeFragment;
+import com.norralix.app.util.DeviceUtil;
+import com.norralix.app.util.TimeUtil;
+import com.norralix.app.util.ToastUtil;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+class PullToRefreshHandler extends PtrDefaultHandler {
+    final HomeFragment fragment;
+
+    PullToRefreshHandler(final HomeFragment paramHomeFragment) {
+        this.fragment = paramHomeFragment;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2) {
+        // A refresh is allowed only if dragEnabled is set, the default check passes, and the grid
+        // pager is not being dragged.
+        boolean canRefersh1 = fragment.dragEnabled & super.checkCanDoRefresh(paramPtrFrameLayout, paramView1, paramView2) ;
+        boolean canRefersh2 = canRefersh1 &!fragment.gridPager.isDragging() ;
+        return canRefersh2;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout mPtrLayout) {
+        // Without a network it shows an error and calls e() on the layout before returning, so no
+        // load starts.
+        if (!DeviceUtil.isHaveNet(fragment.getActivity())) {
+            ToastUtil.showShort(fragment.getString(R.string.network_error));
+            fragment.mPtrLayout.e();
+            return;
+        }
+        fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        fragment.loadData();
+        // popularityBoardFragment has no null check here, unlike the two fragments below, so it
+        // must already exist.
+        fragment.popularityBoardFragment.refresh();
+        if (fragment.luckNumberFragment != null)
+            fragment.luckNumberFragment.refresh();
+        if (fragment.limitUpFragment != null)
+            fragment.limitUpFragment.refresh();
+        // Only the selected channel reloads. That fragment must be an InformationHomeFragment, and
+        // channelNames needs an entry at the same index.
+        if (fragment.channelFragments.get(fragment.selectedChannel) != null) {
+            ((InformationHomeFragment) fragment.channelFragments.get(fragment.selectedChannel)).refreshChannel(fragment.selectedChannel, (String) fragment.channelNames.get(fragment.selectedChannel));
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.norralix.app.home.information;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+class InformationRefreshHandler extends b_2 {
+
+    final InformationFragment fragment;
+
+    InformationRefreshHandler(InformationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+        return !fragment.rcInformation.canScrollVertically(-1);
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        fragment.lastDate = "";
+        if (fragment.type.equals(fragment.defaultType)) {
+            fragment.informationPresenter.loadInformationPage(fragment.lastDate, fragment.pageSize);
+        } else {
+            fragment.informationPresenter.loadInformationList(fragment.lastDate, fragment.pageSize, fragment.type);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.norralix.app.home.luckNumber;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.util.DisplayMetrics;
+
+/**
+ * Takes scroll vectors and speed from the layout manager instead of the LinearSmoothScroller
+ * defaults.
+ */
+class ScrollSpeedSmoothScroller extends LinearSmoothScroller {
+
+    final ScrollSpeedLinearLayoutManger manager;
+
+    /** Captures the layout manager that supplies scroll vectors and speed. */
+    ScrollSpeedSmoothScroller(ScrollSpeedLinearLayoutManger manager, Context context) {
+        super(context);
+        this.manager = manager;
+    }
+
+    @Override
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return manager.computeScrollVectorForPosition(targetPosition);
+    }
+
+    /** Updates the layout manager's speed and scales it by screen density. */
+    @Override
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        // Called before scrollSpeed is read, so the value it leaves is the one used.
+        manager.setFastSpeed();
+        // The result is milliseconds per pixel, e.g. a scrollSpeed of 0.6 on a density-2 screen
+        // gives 0.3.
+        return manager.scrollSpeed / displayMetrics.density;
+    }
+}

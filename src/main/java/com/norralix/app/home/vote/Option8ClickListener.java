@@ -1,0 +1,24 @@
+package com.norralix.app.home.vote;
+
+import android.view.View;
+
+import com.norralix.app.util.AccountUtil;
+import com.norralix.app.util.NoDoubleClickListener;
+
+/**
+ * Purchase option 8. The vote is sent only after the login check, and repeated taps are filtered.
+ */
+class Option8ClickListener extends NoDoubleClickListener {
+    final VoteActivity1 activity;
+
+    Option8ClickListener(VoteActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onNoDoubleClick(View v) {
+        if (AccountUtil.checkLoginState()) {
+            activity.votePurchase(8);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norralix.app.imageloader;
+
+class EditPhotoTapListener implements PhotoViewClickListener {
+    final PhotosPreviewEditActivity.EditPagerAdapter holder;
+
+    EditPhotoTapListener(PhotosPreviewEditActivity.EditPagerAdapter holder) { this.holder = holder; }
+    /**
+     * In the edit preview, a tap only hides the loading indicator.
+     */
+    @Override
+    public void onPhotoTap() {
+        holder.activity.hideLoading();
+    }
+}

@@ -1,0 +1,19 @@
+package com.norralix.app.me;
+
+import com.norralix.app.util.ToastUtil;
+import com.norralix.app.util.UpdateManageListener;
+
+/**
+ * A toast on 3 and nothing on other codes, the same as AboutUsUpdateCheckListener.
+ */
+class AboutUsToastUpdateListener implements UpdateManageListener { final AboutUsActivity activity; AboutUsToastUpdateListener(AboutUsActivity activity) { this.activity = activity; }@Override
+    public void backcall(int msg) {
+        switch (msg) {
+            case 3:
+                //已经是最新
+                ToastUtil.showShort("已经是最新版本");
+                break;
+            default:
+                break;
+        }
+    }}

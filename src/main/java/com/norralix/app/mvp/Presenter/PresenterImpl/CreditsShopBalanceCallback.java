@@ -1,0 +1,28 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseBalance;
+
+/**
+ * Shows the balance on the shop view. Errors are ignored.
+ */
+class CreditsShopBalanceCallback implements BaseCallBackListener<ResponseBalance.Data> {
+    final CreditsShopPresenterImpl presenter;
+
+      CreditsShopBalanceCallback(CreditsShopPresenterImpl paramCreditsShopPresenter) {
+      this.presenter = paramCreditsShopPresenter;
+      }
+
+    @Override
+    public void onError() {}
+
+    @Override
+    public void onSuccess(ResponseBalance.Data paramData) {
+        // A null balance is skipped, so the view keeps its previous balance.
+        if (paramData != null) {
+            ((TaskDetailContract.CreditsShopView)this.presenter.view).showBalance(paramData);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseCreditsShopList;
+
+import java.util.List;
+
+/**
+ * Forwards the shop list requested by refreshCredits to the credits view unchanged. Errors are
+ * ignored and leave the view as it was.
+ */
+class CreditsShopCallback
+  implements BaseCallBackListener<List<ResponseCreditsShopList.DataBean.ContentBean>> {
+  final CreditsPresenterImpl presenter;
+  
+      CreditsShopCallback(CreditsPresenterImpl paramCreditsPresenter) {
+      this.presenter = paramCreditsPresenter;
+    }
+  
+    @Override
+    public void onError() {}
+  
+    @Override
+    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
+      ((TaskDetailContract.CreditsView)this.presenter.view).showShopItems(paramList);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseCreditsShopList;
+
+import java.util.List;
+
+ /**
+  * Forwards the shop list requested by exchangeItem to the shop view unchanged. Errors are ignored
+  * and leave the view as it was.
+  */
+ class CreditsShopListCallback implements BaseCallBackListener<List<ResponseCreditsShopList.DataBean.ContentBean>> {
+    final CreditsShopPresenterImpl presenter;
+
+      CreditsShopListCallback(CreditsShopPresenterImpl paramCreditsShopPresenter) {
+      this.presenter = paramCreditsShopPresenter;
+      }
+
+    @Override
+    public void onError() {}
+
+    @Override
+    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
+        ((TaskDetailContract.CreditsShopView)this.presenter.view).showShopItems(paramList);
+
+    }
+}

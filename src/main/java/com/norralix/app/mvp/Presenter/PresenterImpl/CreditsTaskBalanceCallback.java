@@ -1,0 +1,25 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseBalance;
+
+/**
+ * Forwards the balance to the task view as received, without the null check
+ * CreditsShopBalanceCallback has. Errors are ignored.
+ */
+class CreditsTaskBalanceCallback implements BaseCallBackListener<ResponseBalance.Data> {
+    final CreditsTaskPresenterImpl presenter;
+
+      CreditsTaskBalanceCallback(CreditsTaskPresenterImpl paramCreditsTaskPresenter) {
+      this.presenter = paramCreditsTaskPresenter;
+      }
+
+    @Override
+    public void onError() {}
+
+    @Override
+    public void onSuccess(ResponseBalance.Data paramData) {
+      ((TaskDetailContract.CreditsTaskView)this.presenter.view).showBalance(paramData);
+    }
+  }

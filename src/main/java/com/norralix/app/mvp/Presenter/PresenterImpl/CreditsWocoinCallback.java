@@ -1,0 +1,27 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseCreditsGetWocoin;
+
+import java.util.List;
+
+ /**
+  * Forwards the list requested by loadCredits to the credits view unchanged. onError does nothing,
+  * so the view keeps its last list.
+  */
+ class CreditsWocoinCallback implements BaseCallBackListener<List<ResponseCreditsGetWocoin.itemBean>> {
+    final CreditsPresenterImpl presenter;
+
+      CreditsWocoinCallback(CreditsPresenterImpl paramCreditsPresenter) {
+      this.presenter = paramCreditsPresenter;
+      }
+
+    @Override
+    public void onError() {}
+
+    @Override
+    public void onSuccess(List<ResponseCreditsGetWocoin.itemBean> paramList) {
+      ((TaskDetailContract.CreditsView)this.presenter.view).showWocoinItems(paramList);
+    }
+  }

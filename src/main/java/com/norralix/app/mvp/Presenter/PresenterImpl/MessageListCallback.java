@@ -1,0 +1,27 @@
+package com.norralix.app.mvp.Presenter.PresenterImpl;
+
+import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.network.mode.response.ResponseMessage;
+
+import java.util.List;
+
+/**
+ * Forwards the message list to the message view unchanged. Errors are dropped, so the view keeps
+ * whatever it showed before.
+ */
+class MessageListCallback implements BaseCallBackListener<List<ResponseMessage.MessageList.MessageItem>> {
+    final MessagePresentImpl presenter;
+
+      MessageListCallback(MessagePresentImpl paramMessagePresentImpl) {
+      this.presenter = paramMessagePresentImpl;
+    }
+
+    @Override
+    public void onError() {}
+
+    @Override
+    public void onSuccess(List<ResponseMessage.MessageList.MessageItem> paramList) {
+        ((TaskDetailContract.MessageView)this.presenter.view).showMessages(paramList);
+    }
+}

@@ -1,0 +1,24 @@
+package com.norralix.app.mvp.View.ViewImpl;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so repeated taps don't run onClick twice; dispatch is by view id in the activity.
+ */
+class DeleteClickListener extends DebouncingOnClickListener {
+  final MessageDetailActivityImp_ViewBinding binding;
+
+  final MessageDetailActivityImp target;
+
+  DeleteClickListener(MessageDetailActivityImp_ViewBinding binding, MessageDetailActivityImp target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    target.onClick(p0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.norralix.app.mvp.View.ViewImpl;
+
+import com.norralix.app.util.TimeUtil;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+class MessageRefreshHandler extends PtrDefaultHandler {
+    final MessageActivityImp activity;
+
+    MessageRefreshHandler(MessageActivityImp activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        // The update-time key is set to the current time when the reload starts, not when it
+        // finishes.
+        activity.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+        activity.presenter.loadMessages();
+    }
+}

@@ -1,0 +1,66 @@
+package com.norralix.app.mvp.View.ViewImpl.creditsview;
+
+import com.google.gson.Gson;
+import com.norralix.app.util.DialogUtils;
+import com.norralix.app.util.ToastUtil;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same result handling as ShopBuyCallback, but it reports to ConvertFailurDialog and has no
+ * loading dialog to close.
+ */
+class ConvertFailurBuyCallback implements Callback<ResponseBody> {
+
+    final com.norralix.app.mvp.View.ViewImpl.creditsview.ConvertFailurDialog dialog;
+
+    ConvertFailurBuyCallback(com.norralix.app.mvp.View.ViewImpl.creditsview.ConvertFailurDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Does nothing; only onResponse updates the dialog.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ResponseBody responseBody = response.body();
+        Gson gson = new Gson();
+        try {
+            String json = responseBody.string();
+            JSONObject jsonObject = new JSONObject(json);
+            // "200" alone is not success; the data flag picks between the failure and success
+            // calls.
+            if (jsonObject.getString("result").equals("200")){
+                com.norralix.app.network.mode.response.ResponseShopBuySuccee responseShopBuySuccee = gson.fromJson(json, com.norralix.app.network.mode.response.ResponseShopBuySuccee.class);
+                if (responseShopBuySuccee != null) {
+                    if (!responseShopBuySuccee.isData()) {
+                        dialog.conversionFailure("兑换失败");
+                        ToastUtil.showShort("兑换失败，请重试！");
+                    }else {
+                        dialog.conversionFailure("");
+                    }
+                }
+            }else if (jsonObject.getString("result").equals("608")){
+                DialogUtils.showLackWoCoinDialog(dialog. getActivity(), "沃币不足请充值");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norralix.app.mvp.View.ViewImpl.creditsview;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced route into ConvertFailurDialog.onViewClicked.
+ */
+class ConvertFailurFirstClickListener extends DebouncingOnClickListener {
+    final com.norralix.app.mvp.View.ViewImpl.creditsview.ConvertFailurDialog_ViewBinding binding;
+    final com.norralix.app.mvp.View.ViewImpl.creditsview.ConvertFailurDialog dialog;
+
+    ConvertFailurFirstClickListener(ConvertFailurDialog_ViewBinding binding, com.norralix.app.mvp.View.ViewImpl.creditsview.ConvertFailurDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.onViewClicked(
+                view);
+    }
+}

@@ -1,0 +1,58 @@
+package com.norralix.app.mvp.View.ViewImpl.creditsview;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.transition.Fade;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norralix.app.R;
+import com.norralix.app.storage.StorageManager;
+
+/**
+ * Opens the shop detail fragment for the tapped item, passing its id, price and title.
+ */
+class CreditsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final com.norralix.app.mvp.View.ViewImpl.creditsview.CreditsFragment fragment;
+
+    CreditsItemClickListener(CreditsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
+        // Taps do nothing while the detail fragment is visible or already added, so it is never
+        // added twice.
+        if (!fragment.shopDetailFragment.isVisible()) {
+            if (fragment.shopDetailFragment.isAdded()) {
+
+            } else {
+                // canClick blocks further taps until it is set back to true elsewhere.
+                if (!fragment.canClick) {
+                    return;
+                }
+                fragment.canClick = false;
+                Bundle bundle = new Bundle();
+                // All three arguments come from the same adapter item and are set before the
+                // fragment is shown.
+                bundle.putInt("id", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.p().get(position)).getId());
+                bundle.putInt("price", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.p().get(position)).getPrice());
+                bundle.putString("shopName", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.p().get(position)).getTitle());
+                StorageManager.getInstance().save("wbrw_sp");
+                fragment.shopDetailFragment.setArguments(bundle);
+                // Strictly greater than 21, so API 21 itself takes the plain path without
+                // transitions.
+                if (Build.VERSION.SDK_INT > 21) {
+                    fragment.setExitTransition(new Fade());
+                    fragment.shopDetailFragment.setEnterTransition(new Fade());
+                    fragment.shopDetailFragment.setSharedElementReturnTransition(new com.norralix.app.mvp.View.ViewImpl.creditsview.DetailTransition());
+                    fragment.setSharedElementEnterTransition(new com.norralix.app.mvp.View.ViewImpl.creditsview.DetailTransition());
+                    fragment.l().a(view.findViewById(R.id.iv_product), "image_transition")
+                            .a(fragment.shopDetailFragment);
+                }else {
+                    fragment.b(fragment.shopDetailFragment);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.norralix.app.mvp.View.ViewImpl.creditsview;
+
+import com.norralix.app.util.TimeUtil;
+
+import java.util.Collection;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Adds a page of credit records to the adapter and ends the pull-to-refresh.
+ */
+class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.norralix.app.network.mode.response.ResponseCreditsRecord> {
+
+    final CreditsRecordFragment fragment;
+
+    CreditsRecordCallback(CreditsRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Call<com.norralix.app.network.mode.response.ResponseCreditsRecord> call, Response<com.norralix.app.network.mode.response.ResponseCreditsRecord> response) {
+        if (response.isSuccessful()) {
+            com.norralix.app.network.mode.response.ResponseCreditsRecord creditsRecord = response.body();
+            // A null or empty item list leaves the adapter alone but still updates the refresh
+            // time.
+            if (creditsRecord.getData().getItems() != null && creditsRecord.getData().getItems().size() > 0){
+                fragment.totalCount = creditsRecord.getData().getTotal();
+                // After a refresh the old rows are cleared once, before the new page is added.
+                if (fragment.loading) {
+                    fragment.adapter.p().clear();
+                    fragment.loading = false;
+                }
+                fragment.adapter.a((Collection) creditsRecord.getData().getItems());
+                // Compares rows shown with totalCount: 25 of 25 takes the first branch, 20 of 25
+                // the second.
+                if (fragment.adapter.p().size() >= fragment.totalCount) {
+                    fragment.adapter.l();
+                } else {
+                    fragment.adapter.m();
+                }
+            }
+            fragment.mLvPortfolio.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            fragment.mLvPortfolio.e();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<com.norralix.app.network.mode.response.ResponseCreditsRecord> call, Throwable t) {
+        super.onFailure(call, t);
+        // A cancelled call leaves both the adapter and the refresh view untouched.
+        if (!call.isCanceled()) {
+            fragment.adapter.n();
+            fragment.mLvPortfolio.e();
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.norralix.app.network;
+
+import android.text.TextUtils;
+
+import com.norralix.app.base.AppEnvironment;
+import com.norralix.app.constant.AppSettings;
+import com.norralix.app.thirdplatform.getui.GeTuiManager;
+import com.norralix.app.util.AccountUtil;
+import com.norralix.app.util.AppUtils;
+import com.norralix.app.util.DeviceUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Values are read on every intercept call, so a login, logout or new push id shows up on the next
+ * request.
+ */
+final class HeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.a();
+        Request.Builder requestBuilder = original.f();
+
+        // Skipped unless the user is logged in with a non-empty token.
+        if (AccountUtil.isLogin() && !TextUtils.isEmpty(AccountUtil.getToken())) {
+            requestBuilder.b("Authorization", AccountUtil.getToken());
+        }
+
+        String geTuiId = GeTuiManager.getInstance().getGeTuiId();
+        // clientId is left off while the GeTui id is null or empty.
+        if (!TextUtils.isEmpty(geTuiId)) {
+            requestBuilder.b("clientId", geTuiId);
+        }
+
+        requestBuilder.b("deviceType", "0");
+        requestBuilder.b("version", "" + AppUtils.getVersionCode2(AppEnvironment.getInstance().getContext()));
+        requestBuilder.b("deviceId", DeviceUtil.getIMEI(AppEnvironment.getInstance().getContext()));
+        requestBuilder.b("channel", "" + AppSettings.getInstance().getChannelId());
+
+        requestBuilder.b("Content-Type", "application/json");
+
+        Request request = requestBuilder.d();
+        return chain.proceed(request);
+    }
+
+
+}

@@ -1,0 +1,108 @@
+package com.norralix.app.network;
+
+import android.os.Looper;
+
+import com.norralix.app.util.HttpCallbackListener;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Form-encoded POST. Only a 3 s connect timeout is set, so reads have no limit here. The charset
+ * affects only percent-encoding; the encoded query is ASCII, so the later getBytes gives the same
+ * bytes.
+ */
+final class HttpPostTask implements Runnable {
+    final String url;
+    final Map params;
+    final String charset;
+    final HttpCallbackListener listener;
+
+    HttpPostTask(String url, Map params, String charset, HttpCallbackListener listener) {
+        this.url = url;
+        this.params = params;
+        this.charset = charset;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+
+        HttpURLConnection connection = null;
+        try {
+
+            URL url = new URL(this.url);
+
+            if(url.getProtocol().toLowerCase().equals("https")){
+                // Must run before openConnection so this connection is built with the new default
+                // factory.
+                HttpUtil.trustAllSsl();
+                connection  = (HttpsURLConnection)url.openConnection();
+                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
+            }else{
+                connection = (HttpURLConnection) url.openConnection();
+            }
+
+            // 设置链接超时
+            connection.setConnectTimeout(3000);
+
+            // 设置允许输入
+            connection.setDoInput(true);
+
+            // 设置允许输出
+            connection.setDoOutput(true);
+
+            // 设置请求方式
+            connection.setRequestMethod("POST");
+
+            // 设置不用缓存
+            connection.setUseCaches(false);
+
+            // 设置传递内容的类型是表单提交的形式
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+            // 获取字节数组
+            byte data[] = HttpUtil.buildQuery(params, charset).toString().getBytes();
+
+            // 设置内容长度
+            connection.setRequestProperty("Content-Length", String.valueOf(data.length));
+
+            // 输出流
+            connection.getOutputStream().write(data);
+
+            Looper.prepare();
+
+            // Any code other than 200, including other 2xx codes, produces no callback. Only
+            // exceptions reach onError.
+            if (connection.getResponseCode() == 200) {
+                // 获取服务器返回的数据
+                String result = HttpUtil.readStream(connection.getInputStream());
+
+                if (listener != null) {
+                    // 回调onFinish()方法
+                    listener.onFinish(result);
+
+                }
+            }
+
+            Looper.loop();
+
+        } catch (Exception e) {
+            // Exceptions from connecting, writing or reading end up here. The listener runs on the
+            // worker thread.
+            if (listener != null) {
+                // 回调onError()方法
+                listener.onError(e.toString());
+
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+
+            }
+        }
+    }
+}

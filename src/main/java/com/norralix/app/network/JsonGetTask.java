@@ -1,0 +1,109 @@
+package com.norralix.app.network;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.norralix.app.util.HttpCallbackListener;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Sends body as JSON with a GET request and reports results on the activity's UI thread. The
+ * activity must be non-null whenever the listener is.
+ */
+final class JsonGetTask implements Runnable{
+    final String url;
+    final Object body;
+    final HttpCallbackListener listener;
+    final Activity activity;
+
+    JsonGetTask(String url, Object body, HttpCallbackListener listener, Activity activity) {
+        this.url = url;
+        this.body = body;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        HttpURLConnection connection = null;
+        try {
+
+            URL url = new URL(this.url);
+
+            if (url.getProtocol().toLowerCase().equals("https")) {
+                // The global factory must be set before the connection is opened.
+                HttpUtil.trustAllSsl();
+                connection = (HttpsURLConnection) url.openConnection();
+                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
+            } else {
+                connection = (HttpURLConnection) url.openConnection();
+            }
+
+            // 设置链接超时
+            connection.setConnectTimeout(3000);
+
+            // 设置允许输入
+            connection.setDoInput(true);
+
+            // 设置允许输出
+            connection.setDoOutput(true);
+
+            // 设置请求方式
+            connection.setRequestMethod("GET");
+
+            // 设置不用缓存
+            connection.setUseCaches(false);
+
+            // 设置传递内容的类型是表单提交的形式
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+            Gson gson = new Gson();
+
+            // A null body serializes to the text "null".
+            String json = gson.toJson(body);
+
+            // Content-Length counts UTF-8 bytes, not characters: "é" is 1 char but 2 bytes.
+            byte data[] = json.getBytes("UTF-8");
+
+            // 设置内容长度
+            connection.setRequestProperty("Content-Length", String.valueOf(data.length));
+
+            // 输出流
+            connection.getOutputStream().write(data);
+
+            Looper.prepare();
+
+            // Response codes other than 200 produce no callback.
+            if (connection.getResponseCode() == 200) {
+
+                // 获取服务器返回的数据
+                String result = HttpUtil.readStream(connection.getInputStream());
+
+                if (listener != null) {
+                    // Goes through ResponseCheckRunnable, which may show a toast instead of
+                    // calling onFinish.
+                    activity.runOnUiThread(new ResponseCheckRunnable(this, result));
+                }
+            }
+
+            Looper.loop();
+
+        } catch (Exception e) {
+            if (listener != null) {
+                // Errors are also delivered on the UI thread.
+                activity.runOnUiThread(new ErrorNotifyRunnable(this, e));
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+
+            }
+        }
+    }
+}

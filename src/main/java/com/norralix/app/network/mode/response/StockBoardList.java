@@ -1,0 +1,7 @@
+package com.norralix.app.network.mode.response;
+
+/**
+ * Declares no fields or methods, so any instance carries no data.
+ */
+public class StockBoardList {
+}

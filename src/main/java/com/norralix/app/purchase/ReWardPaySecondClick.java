@@ -1,0 +1,22 @@
+package com.norralix.app.purchase;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ReWardPaySecondClick extends DebouncingOnClickListener {
+    final ReWardPayActivity_ViewBinding binding;
+    final ReWardPayActivity activity;
+
+    ReWardPaySecondClick(ReWardPayActivity_ViewBinding binding, ReWardPayActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Forwards to onViewClicked. DebouncingOnClickListener drops rapid repeat clicks across
+        // the binding.
+        activity.onViewClicked(view);
+    }
+}

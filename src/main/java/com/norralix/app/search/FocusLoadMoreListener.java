@@ -1,0 +1,26 @@
+package com.norralix.app.search;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Requests the next page of followed users while the total suggests more remain.
+ */
+class FocusLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+    final PersonSearchFragment fragment;
+
+    FocusLoadMoreListener(PersonSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Example: total 30, page 2, size 15 gives 30 >= 30, so page 3 is requested.
+        if (fragment.focusTotal >= fragment.focusPage * fragment.pageSize) {
+            fragment.focusPage++;
+            fragment.loadFocusPage(fragment.focusPage, fragment.pageSize);
+        } else {
+            fragment.focusAdapter.m();
+            fragment.focusAdapter.l();
+        }
+    }
+}

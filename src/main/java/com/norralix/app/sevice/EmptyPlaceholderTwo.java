@@ -1,0 +1,8 @@
+package com.norralix.app.sevice;
+
+/**
+ * 空类占位
+ */
+class EmptyPlaceholderTwo {
+
+}

@@ -1,0 +1,18 @@
+package com.norralix.app.stockdetail;
+
+import android.view.View;
+
+class ClickDelegateListener implements View.OnClickListener{
+
+    ResultListener fragment;
+
+    ClickDelegateListener(final ResultListener activity){
+        this.fragment=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the host's popup anchored at the clicked view.
+        fragment.popup.show(v);
+    }
+}

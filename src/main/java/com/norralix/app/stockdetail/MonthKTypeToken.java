@@ -1,0 +1,17 @@
+package com.norralix.app.stockdetail;
+
+import com.google.gson.reflect.TypeToken;
+import com.norralix.app.network.mode.response.StockNewEntity;
+
+import java.util.List;
+
+/**
+ * Subclass so Gson keeps List<StockNewEntity> when parsing cached month rows.
+ */
+class MonthKTypeToken extends TypeToken<List<StockNewEntity>> {
+    final KChartCrossFragment owner;
+
+    MonthKTypeToken(KChartCrossFragment owner) {
+        this.owner = owner;
+    }
+}

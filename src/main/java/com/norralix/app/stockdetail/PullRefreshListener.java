@@ -1,0 +1,27 @@
+package com.norralix.app.stockdetail;
+
+import com.norralix.app.util.TimeUtil;
+import com.norralix.app.widget.PullToRefreshLayoutNoBindView;
+
+class PullRefreshListener implements PullToRefreshLayoutNoBindView.OnRefreshListener {
+    final StockNewFragment fragment1;
+
+    PullRefreshListener(StockNewFragment fragment1) {
+        this.fragment1 = fragment1;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayoutNoBindView pullToRefreshLayout) {
+        // Stamps the update-time label before the refresh starts.
+        fragment1.refreshLayout.setUpdatetime("更新时间：" + TimeUtil.getTime());
+        fragment1.refresh(true);
+    }
+
+    /**
+     * Pull-to-load-more is not used here.
+     */
+    @Override
+    public void onLoadMore(PullToRefreshLayoutNoBindView pullToRefreshLayout) {
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.norralix.app.stockdetail;
+
+import com.google.gson.Gson;
+import com.norralix.app.callback.RxSchedulers;
+import com.norralix.app.network.ApiCallback;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseStockInfo;
+import com.norralix.app.network.mode.response.db.StockBaseInfoDB;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.SPUtil;
+
+import io.reactivex.d_2;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
+    final StockNewFragment fragment1;
+    final boolean refresh;
+    final String stockCode;
+
+    StockInfoCallback2(StockNewFragment fragment1, boolean refresh, String stockCode) {
+        this.fragment1 = fragment1;
+        this.refresh = refresh;
+        this.stockCode = stockCode;
+    }
+
+    @Override
+    public void onSuccess(Call<ResponseStockInfo> call, Response<ResponseStockInfo> response) {
+        // A user refresh always ends the refresh indicator. Otherwise it is ended only when
+        // refreshLayout.state is not 0.
+        if (refresh) {
+            fragment1.refreshLayout.showRefreshResult(0);
+        } else {
+            if (fragment1.refreshLayout.state != 0) {
+                fragment1.refreshLayout.showRefreshResult(0);
+            }
+        }
+
+        // Non-success codes other than 401 bind nothing.
+        if (ApiClient.isSuccessCode(response.code())) {
+            ResponseStockInfo.StockInfo stockInfo = response.body().getItem();
+
+            fragment1.bindStockInfo(stockInfo);
+
+            // Stores the item as Gson JSON through stockInfoDao, keyed by the stockCode passed to
+            // this callback.
+            d_2.d().d(() -> {
+                StockBaseInfoDB stockBaseInfoDB = new StockBaseInfoDB();
+                stockBaseInfoDB.setStockCode(stockCode);
+                stockBaseInfoDB.setValue(new Gson().toJson(stockInfo));
+                fragment1.stockInfoDao.save(stockBaseInfoDB);
+            }).a(RxSchedulers.ioToMainThread()).O();
+        } else if (response.code() == 401) {
+            ControlUtil.GoToLogin(fragment1.getActivity(), false);
+        }
+
+        // requesting is cleared on every outcome, including 401.
+        fragment1.requesting = false;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseStockInfo> call, Throwable t) {
+        // Only IOException falls back to the object SPUtil holds under stockCode; other failures
+        // bind nothing. If nothing is stored, the view is left unchanged.
+        if (t instanceof IOException) {
+            // 获取持久化的数据
+            ResponseStockInfo.StockInfo stockInfo = SPUtil.getObject(stockCode, ResponseStockInfo.StockInfo.class);
+            if (stockInfo != null) {
+                fragment1.bindStockInfo(stockInfo);
+            }
+        }
+        fragment1.requesting = false;
+    }
+}

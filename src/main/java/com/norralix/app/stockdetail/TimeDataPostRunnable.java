@@ -1,0 +1,33 @@
+package com.norralix.app.stockdetail;
+
+import android.util.Log;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Applies the fetched list on the handler's thread. A JSONException from updateTimes is only
+ * printed.
+ */
+class TimeDataPostRunnable implements Runnable {
+    final TimeRequestCallback request;
+    final List items;
+
+    TimeDataPostRunnable(TimeRequestCallback request, List items) {
+        this.request = request;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        Log.i("测试", "刷新数据了");
+        try {
+            request.fragment.updateTimes(items);
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+}

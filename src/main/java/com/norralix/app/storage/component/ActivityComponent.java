@@ -1,0 +1,73 @@
+package com.norralix.app.storage.component;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.norralix.app.storage.StockStore;
+import com.norralix.app.storage.TJSubmitStrategy.TJSubmitStrategy;
+
+/**
+ * 通过 StockStore 回传数据，不使用提交策略
+ */
+
+public class ActivityComponent extends BaseComponent {
+
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void trackClickInfo(String clickEvent, String info) {
+        // Null or empty info ends a timed event instead of reporting one, so trackClick always
+        // takes this branch.
+        if (TextUtils.isEmpty(info)) {
+            StockStore.endTimedEvent(clickEvent);
+        } else {
+            StockStore.reportEventInfo(clickEvent, info);
+        }
+    }
+
+    @Override
+    public void trackClickParts(String clickEvent, String... parts) {
+        StockStore.reportEventParams(clickEvent, parts);
+    }
+
+
+    @Override
+    public void startPage(Context context, String pageName, String pageUrl) {
+        // An activity with no support fragments is tracked as the page itself; one with fragments
+        // only resumes analytics; any other context is tracked by page name alone.
+        if (context instanceof FragmentActivity && ((FragmentActivity) context).getSupportFragmentManager().getFragments().size() <= 0) {
+            StockStore.startPageWithResume(context, pageName);
+        } else if (context instanceof FragmentActivity) {
+            StockStore.resumeAnalytics(context);
+        } else {
+            StockStore.startPage(pageName);
+        }
+
+    }
+
+    @Override
+    public void endPage(Context context, String pageName, String pageUrl) {
+        // Must take the same branch as startPage for the same context so each start has a matching
+        // end.
+        if (context instanceof FragmentActivity && ((FragmentActivity) context).getSupportFragmentManager().getFragments().size() <= 0) {
+            StockStore.endPageWithPause(context, pageName);
+        } else if (context instanceof FragmentActivity) {
+            StockStore.pauseAnalytics(context);
+        } else {
+            StockStore.endPage(pageName);
+        }
+    }
+
+    /**
+     * Leaves strategy null; no method in this class reads it.
+     */
+    @Override
+    protected TJSubmitStrategy createStrategy() {
+        return null;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.norralix.app.util;
+
+/**
+ * Callbacks for a dialog's positive and negative choices.
+ */
+public interface DialogOnclickListener {
+    void Positive();
+
+    void Negative();
+}

@@ -1,0 +1,25 @@
+package com.norralix.app.view;
+
+import com.norralix.app.data.FloatSeries;
+import com.norralix.app.network.mode.response.StockNewEntity;
+
+import java.util.List;
+
+/**
+ * Compared with KlineDataCrossScreenListener, onDrowfinish here receives two floats and
+ * onMADataChange adds an isMIN flag.
+ */
+public abstract interface KlineDataListener
+{
+  public abstract void onDrowfinish(float paramFloat1, float paramFloat2);
+  
+  public abstract void onFinish(StockNewEntity stockNewEntity);
+  
+  public abstract void onMADataChange(List<FloatSeries> list, int paramInt, boolean isSpanLine, boolean isMIN);
+  
+  public abstract void onDataChange(StockNewEntity Entity);
+  
+  public abstract void onZoomOut(boolean paramBoolean);
+  
+  public abstract void onZoomIn(boolean paramBoolean);
+}

@@ -1,0 +1,26 @@
+package com.norralix.app.widget.nicedialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced forwarder for share_qzone. Further clicks are ignored until its posted re-enable
+ * runs.
+ */
+class ShareQzoneClickListener extends DebouncingOnClickListener {
+    final ShareDialog_ViewBinding binding;
+
+    final ShareDialog             dialog;
+
+    ShareQzoneClickListener(ShareDialog_ViewBinding binding, ShareDialog dialog) {
+        super();
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        dialog.onViewClicked(p0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.norralix.app.wxapi;
+
+import com.umeng.weixin.a.a;
+
+public class WXEntryActivity extends a {
+}
