@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Handles the reply to adding the current stock to the watch list.
  */
-class AddOptionalCallback implements Callback<okhttp3.at> {
+class AddOptionalCallback implements Callback<okhttp3.ResponseBody> {
     final PortfolioDetailActivity activity;
     final ProgressDialog dialog;
 
@@ -32,7 +32,7 @@ class AddOptionalCallback implements Callback<okhttp3.at> {
         this.dialog = dialog;
     }
 
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -48,9 +48,9 @@ class AddOptionalCallback implements Callback<okhttp3.at> {
                 StorageManager.getInstance().trackEventWithAttributes("stock_jrzx", "isAdd", "加入自选", "点击位置", "大盘");
             }
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
-            EventBus.a().d(BoardAction.ADD);
+            EventBus.getDefault().post(BoardAction.ADD);
             EventCode action = new EventCode(0);
-            EventBus.a().d(action);
+            EventBus.getDefault().post(action);
             return;
         }
         // Every non-success code shows the failure toast. A 401 also opens login, and the error
@@ -62,14 +62,14 @@ class AddOptionalCallback implements Callback<okhttp3.at> {
             }
             Logger.i("添加失败body：" + response.errorBody().string());
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a.b(e);
+            e.printStackTrace();
         }
     }
 
     /**
      * Network failures are only logged.
      */
-    public void onFailure(Call<okhttp3.at> call, Throwable throwable) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable throwable) {
         Logger.i("添加失败fail：" + throwable.getMessage());
     }
 }

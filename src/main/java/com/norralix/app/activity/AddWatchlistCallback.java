@@ -22,7 +22,7 @@ import retrofit2.Response;
 /**
  * Handles the result of adding the current stock to the watchlist.
  */
-class AddWatchlistCallback implements Callback<okhttp3.at> {
+class AddWatchlistCallback implements Callback<okhttp3.ResponseBody> {
     final MarKetActivity activity;
     final ProgressDialog progressDialog;
 
@@ -32,7 +32,7 @@ class AddWatchlistCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (this.progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -45,9 +45,9 @@ class AddWatchlistCallback implements Callback<okhttp3.at> {
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
             StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "\u52a0\u5165\u81ea\u9009",
                     "\u70b9\u51fb\u4f4d\u7f6e", "\u5927\u76d8");
-            EventBus.a().d(BoardAction.ADD);
+            EventBus.getDefault().post(BoardAction.ADD);
             EventCode eventCode = new EventCode(0);
-            EventBus.a().d(eventCode);
+            EventBus.getDefault().post(eventCode);
         } else {
             // The failure toast shows on every non-success response, including 401, where login is
             // also opened.
@@ -58,7 +58,7 @@ class AddWatchlistCallback implements Callback<okhttp3.at> {
                 }
                 Logger.i("\u6dfb\u52a0\u5931\u8d25body\uff1a" + response.errorBody().string());
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a.b(e);
+                e.printStackTrace();
             }
         }
     }
@@ -67,6 +67,6 @@ class AddWatchlistCallback implements Callback<okhttp3.at> {
      * Transport failures are ignored.
      */
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
     }
 }

@@ -211,7 +211,7 @@ public class AverageChengJiaoLiangSettingActivity extends BaseStatusBarActivity 
         SPUtil.putString("key_store_chengjiaoliang_avg_set", paramSet);
         // The event is sent only after the list is stored, so a receiver reading the stored string
         // sees the new values.
-        EventBus.a().d(EventType.AVSET);
+        EventBus.getDefault().post(EventType.AVSET);
         finish();
     }
 

@@ -223,7 +223,7 @@ public class AverageKDJSettingActivity extends BaseStatusBarActivity implements 
         SPUtil.putString("KEY_STORE_KDJ_PARAMETER_SET", paramSet);
         // The event is sent only after the list is stored, so a receiver reading the stored string
         // sees the new values.
-        EventBus.a().d(EventType.AVSET);
+        EventBus.getDefault().post(EventType.AVSET);
         finish();
     }
 

@@ -264,7 +264,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
 
         // AVSET is posted only after the string is stored, so a subscriber that reads the key at
         // that point sees the new periods.
-        EventBus.a().d(EventType.AVSET);
+        EventBus.getDefault().post(EventType.AVSET);
         finish();
     }
 

@@ -333,7 +333,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
         }
         // AVSET is posted only after the string is stored, so a subscriber that reads the key at
         // that point sees the new settings.
-        EventBus.a().d(EventType.AVSET);
+        EventBus.getDefault().post(EventType.AVSET);
         finish();
     }
 

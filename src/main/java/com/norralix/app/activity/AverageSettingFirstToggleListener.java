@@ -21,14 +21,14 @@ class AverageSettingFirstToggleListener implements View.OnClickListener {
             AverageSettingActivity.focusEditText(activity, activity.dayOneEdit);
             // Enabled fields take the themed background from editBgValue.
             activity.dayOneEdit.setBackgroundResource(activity.editBgValue.resourceId);
-            activity.dayOneEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.comment_light_black));
+            activity.dayOneEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_black));
         } else {
             // Disabled fields lose focusability and get a fixed drawable with gray text.
             activity.dayOneEdit.setFocusable(false);
             activity.dayOneEdit.setEnabled(false);
             activity.dayOneSeek.setEnabled(false);
             activity.dayOneEdit.setBackgroundResource(R.drawable.edittext_enabled);
-            activity.dayOneEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.solid_dim_gray));
+            activity.dayOneEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_dim_gray));
         }
     }
 }

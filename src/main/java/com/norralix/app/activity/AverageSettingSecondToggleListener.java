@@ -21,14 +21,14 @@ class AverageSettingSecondToggleListener implements View.OnClickListener {
             AverageSettingActivity.focusEditText(activity, activity.dayTwoEdit);
             // Enabled fields take the themed background from editBgValue.
             activity.dayTwoEdit.setBackgroundResource(activity.editBgValue.resourceId);
-            activity.dayTwoEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.comment_light_black));
+            activity.dayTwoEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_black));
         } else {
             // Disabled fields lose focusability and get a fixed drawable with gray text.
             activity.dayTwoEdit.setFocusable(false);
             activity.dayTwoEdit.setEnabled(false);
             activity.dayTwoSeek.setEnabled(false);
             activity.dayTwoEdit.setBackgroundResource(R.drawable.edittext_enabled);
-            activity.dayTwoEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.solid_dim_gray));
+            activity.dayTwoEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_dim_gray));
         }
     }
 }

@@ -21,7 +21,7 @@ class AverageSettingThirdToggleListener implements View.OnClickListener {
             AverageSettingActivity.focusEditText(activity, activity.dayThreeEdit);
             // Enabled fields take the themed background from editBgValue.
             activity.dayThreeEdit.setBackgroundResource(activity.editBgValue.resourceId);
-            activity.dayThreeEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.comment_light_black));
+            activity.dayThreeEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_black));
         } else {
             // Disabled fields lose focusability and get a fixed drawable with gray text, matching
             // the other two rows.
@@ -29,7 +29,7 @@ class AverageSettingThirdToggleListener implements View.OnClickListener {
             activity.dayThreeEdit.setEnabled(false);
             activity.dayThreeSeek.setEnabled(false);
             activity.dayThreeEdit.setBackgroundResource(R.drawable.edittext_enabled);
-            activity.dayThreeEdit.setTextColor(AppEnvironment.getInstance().getResources().getColor(R.color.solid_dim_gray));
+            activity.dayThreeEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_dim_gray));
         }
     }
 }

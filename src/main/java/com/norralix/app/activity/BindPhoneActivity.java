@@ -62,7 +62,7 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
     LoadingDialog loadingDialog;
 
     /**
-     * Static forwarder so helper classes outside this class body can reach the private showToast.
+     * Static forwarder so helper classes outside this class body can reach showToast.
      */
     static void access$2100(BindPhoneActivity activity, String s) {
         activity.showToast(s);
@@ -365,7 +365,7 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
                 .enqueue(new BindPhoneBindCallback(this, info, code));
     }
 
-    private void showToast(String text) {
+    void showToast(String text) {
         ToastUtil.showShort(text);
     }
 

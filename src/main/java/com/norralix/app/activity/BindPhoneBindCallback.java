@@ -37,7 +37,7 @@ class BindPhoneBindCallback implements Callback<ResponseStatus> {
             EventText eventText = new EventText();
             eventText.setText(message);
             // The message is posted before the screen closes.
-            EventBus.getDefault().d(eventText);
+            EventBus.getDefault().post(eventText);
 
             activity.finish();
         } else {
@@ -49,7 +49,7 @@ class BindPhoneBindCallback implements Callback<ResponseStatus> {
     public void onFailure(Call<ResponseStatus> call, Throwable t) {
         // Without a connection the network message is shown; otherwise a generic failure.
         if (!DeviceUtil.isHaveNet(activity)) {
-            ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.network_error));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else {
             activity.showToast("操作失败!");
         }

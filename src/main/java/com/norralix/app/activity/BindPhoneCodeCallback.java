@@ -36,13 +36,13 @@ class BindPhoneCodeCallback implements Callback<ResponseErrorCode> {
                     if (errorCode.getErrorCode().equals("NoNumberAvailable")) {
                         activity.showToast("手机号码已使用");
                     } else {
-                        activity.showToast(AppEnvironment.getInstance().getString(R.string.login_getCode_error));
+                        activity.showToast(AppEnvironment.getInstance().getString2(R.string.login_getCode_error));
                     }
                 } else {
-                    activity.showToast(AppEnvironment.getInstance().getString(R.string.login_getCode_error));
+                    activity.showToast(AppEnvironment.getInstance().getString2(R.string.login_getCode_error));
                 }
             } else {
-                activity.showToast(AppEnvironment.getInstance().getString(R.string.login_getCode_error));
+                activity.showToast(AppEnvironment.getInstance().getString2(R.string.login_getCode_error));
             }
             // Every failure path resets the button so the user can request again.
             activity.resetGetCodeButton();
@@ -54,9 +54,9 @@ class BindPhoneCodeCallback implements Callback<ResponseErrorCode> {
         Logger.e("登陆", "获取验证码：失败onFailure");
         // Without a connection the network message is shown; otherwise the code-error message.
         if (!DeviceUtil.isHaveNet(activity)) {
-            activity.showToast(AppEnvironment.getInstance().getString(R.string.network_error));
+            activity.showToast(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else {
-            activity.showToast(AppEnvironment.getInstance().getString(R.string.login_getCode_error));
+            activity.showToast(AppEnvironment.getInstance().getString2(R.string.login_getCode_error));
         }
         activity.resetGetCodeButton();
     }

@@ -36,7 +36,7 @@ class BindPhoneLoginCallback implements Callback<ResponseLogin> {
             if (activity.isBound) {
                 activity.uploadDeviceRecord();
             }
-            EventBus.getDefault().d(EventType.LOGIN);
+            EventBus.getDefault().post(EventType.LOGIN);
             // On success the loading dialog is left showing here while user info loads.
             activity.loadUserInfo();
         } else {
@@ -58,7 +58,7 @@ class BindPhoneLoginCallback implements Callback<ResponseLogin> {
         // Without a connection the network message is shown; otherwise a generic failure. The
         // dialog closes either way.
         if (!DeviceUtil.isHaveNet(activity)) {
-            activity.showToast(AppEnvironment.getInstance().getString(R.string.network_error));
+            activity.showToast(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else {
             activity.showToast("操作失败!");
         }

@@ -7,7 +7,7 @@ import retrofit2.Response;
 /**
  * The call's result is discarded on success and on failure alike.
  */
-class BindPhoneNoopCallback implements Callback<okhttp3.at> {
+class BindPhoneNoopCallback implements Callback<okhttp3.ResponseBody> {
     final BindPhoneActivity activity;
 
     BindPhoneNoopCallback(BindPhoneActivity activity) {
@@ -15,10 +15,10 @@ class BindPhoneNoopCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
     }
 
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
     }
 }

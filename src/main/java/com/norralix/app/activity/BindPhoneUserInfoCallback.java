@@ -36,7 +36,7 @@ class BindPhoneUserInfoCallback implements Callback<ResponseUserNew> {
             // 登录IM
             IMManager.getInstance().login2(false);
 
-            EventBus.getDefault().d(EventType.UPDATEICONANDNAME);
+            EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
             // The loading dialog is dismissed on every path, success or failure.
             activity.loadingDialog.dismiss();
             //广告弹框

@@ -49,7 +49,7 @@ class CancelFavorCallback implements Callback<ResponseBody> {
                 } else {
                     eventstate.setSelected(true);
                 }
-                EventBus.a().d(eventstate);
+                EventBus.getDefault().post(eventstate);
             }
             activity.addButton.setClickable(true);
             activity.currentStock.setFavorType(-1);
@@ -58,9 +58,9 @@ class CancelFavorCallback implements Callback<ResponseBody> {
             activity.favId = -1;
             activity.showAddButton();
             activity.showExitFavIcon();
-            EventBus.a().d(BoardAction.CANCEL);
+            EventBus.getDefault().post(BoardAction.CANCEL);
             EventCode eventcode = new EventCode(1);
-            EventBus.a().d(eventcode);
+            EventBus.getDefault().post(eventcode);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
             storagemanager = StorageManager.getInstance();
             storagemanager.trackEvent("stock_jrzx", "isAdd", "\u53D6\u6D88\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Handles the reply to removing the current stock from the watch list; the reply body is never
  * read.
  */
-class CancelOptionalCallback implements Callback<okhttp3.at> {
+class CancelOptionalCallback implements Callback<okhttp3.ResponseBody> {
     final PortfolioDetailActivity activity;
     final ProgressDialog dialog;
 
@@ -33,7 +33,7 @@ class CancelOptionalCallback implements Callback<okhttp3.at> {
         this.dialog = dialog;
     }
 
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         Logger.e("盯盘精灵", "取消自选" + response.code());
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -52,7 +52,7 @@ class CancelOptionalCallback implements Callback<okhttp3.at> {
                     t.setTitle(activity.currentStock.getCode());
                     t.setPinned(true);
                 }
-                EventBus.a().d(t);
+                EventBus.getDefault().post(t);
             }
             activity.addFavButton.setClickable(true);
             activity.currentStock.setFavorStockType(-1);
@@ -61,9 +61,9 @@ class CancelOptionalCallback implements Callback<okhttp3.at> {
             activity.favId = -1;
             activity.setAddFavLabel();
             activity.setFavLabel();
-            EventBus.a().d(BoardAction.CANCEL);
+            EventBus.getDefault().post(BoardAction.CANCEL);
             EventCode action = new EventCode(1);
-            EventBus.a().d(action);
+            EventBus.getDefault().post(action);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
             // Stock type 0 and every other type are tracked with different click-position values.
             if (activity.currentStock.getStockType() == 0) {
@@ -78,6 +78,6 @@ class CancelOptionalCallback implements Callback<okhttp3.at> {
         }
     }
 
-    public void onFailure(Call<okhttp3.at> call, Throwable throwable) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable throwable) {
     }
 }

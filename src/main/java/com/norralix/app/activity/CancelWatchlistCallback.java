@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Handles the result of removing the current stock from the watchlist.
  */
-class CancelWatchlistCallback implements Callback<okhttp3.at> {
+class CancelWatchlistCallback implements Callback<okhttp3.ResponseBody> {
     final MarKetActivity activity;
     final ProgressDialog progressDialog;
 
@@ -33,7 +33,7 @@ class CancelWatchlistCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         Logger.i("\u53d6\u6d88\u81ea\u9009" + response.code());
         // The dialog is closed first, so it does not stay up on either the success or the error
         // branch.
@@ -51,10 +51,10 @@ class CancelWatchlistCallback implements Callback<okhttp3.at> {
             activity.showExitFavState();
             // Listeners tell cancel from add by these events: CANCEL with EventCode(1) here, and
             // ADD with EventCode(0) in AddWatchlistCallback.
-            EventBus.a().d(BoardAction.CANCEL);
+            EventBus.getDefault().post(BoardAction.CANCEL);
             //发送取消通知
             EventCode eventCode = new EventCode(1);
-            EventBus.a().d(eventCode);
+            EventBus.getDefault().post(eventCode);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
             StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "\u53d6\u6d88\u81ea\u9009",
                     "\u70b9\u51fb\u4f4d\u7f6e", "\u5927\u76d8");
@@ -70,13 +70,13 @@ class CancelWatchlistCallback implements Callback<okhttp3.at> {
                 // Reading the error body can throw IOException, which is caught below.
                 Logger.i("\u53d6\u6d88\u5931\u8d25body\uff1a" + response.errorBody().string());
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a.b(e);
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
         // Transport failures are only logged, with no toast or state change.
         Logger.i("\u53d6\u6d88\u5931\u8d25fail\uff1a" + t.getMessage());
     }

@@ -56,7 +56,7 @@ public class CapitalFlowListActivity extends BaseActivity{
         setContentView(R.layout.activity_capitalflow_list);
         // Paired with the call on the same default EventBus in onDestroy, so TimerDeal receives
         // TimerEvent only while this activity exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         userApiService=ApiClient.getUserApiService();
         initViews();
         initData();
@@ -272,6 +272,6 @@ public class CapitalFlowListActivity extends BaseActivity{
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().isRegistered(this);
     }
 }

@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
     ArrayList<String> pictures = new ArrayList<>();
 
     /**
-     * Static forwarder so helper classes can call the private loadFeedPage.
+     * Static forwarder so helper classes can call loadFeedPage.
      */
     static void access$2200(FeedBackActivity activity, int i, int i1) {
         activity.loadFeedPage(i, i1);
@@ -103,7 +103,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
         bottom.setOnClickListener(this);
     }
 
-    private void loadFeedPage(final int page, final int pageSize) {
+    void loadFeedPage(final int page, final int pageSize) {
         dataApi.getFeedbacks(page, pageSize).enqueue(new FeedBackListCallback(this, page));
     }
 
@@ -165,7 +165,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
                 break;
             case R.id.ll_say:
                 StorageManager.getInstance().record("wo_tcyx");
-                FeedBackEditActivity.startForResult(this, REQUEST_EDIT_CODE);
+                FeedBackEditActivity.launchForResult(this, REQUEST_EDIT_CODE);
                 break;
             default:
                 break;

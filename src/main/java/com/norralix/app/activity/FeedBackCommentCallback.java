@@ -33,7 +33,7 @@ class FeedBackCommentCallback implements Callback<ResponseFeedBackComment> {
             // currentPage is set to the page actually received.
             activity.currentPage = requestPage;
             if (requestPage == 1) {
-                activity.feedAdapter.p().clear();
+                activity.feedAdapter.getData().clear();
             }
             ResponseFeedBackComment body = response.body();
             activity.totalCount = body.getData().getTotalNumber();
@@ -43,29 +43,29 @@ class FeedBackCommentCallback implements Callback<ResponseFeedBackComment> {
             // A positive total hides the empty view, and a zero total shows it. The header is
             // adjusted before the new comments are appended.
             if (activity.totalCount > 0) {
-                activity.feedAdapter.e(true);
+                activity.feedAdapter.setEnableLoadMore(true);
                 activity.emptyView.setVisibility(View.GONE);
-                if (activity.feedAdapter.t() == 1) {
-                    activity.feedAdapter.g(activity.headerView);
+                if (activity.feedAdapter.getHeaderLayoutCount() == 1) {
+                    activity.feedAdapter.removeHeaderView(activity.headerView);
                 }
             } else {
-                activity.feedAdapter.e(false);
+                activity.feedAdapter.setEnableLoadMore(false);
                 activity.emptyView.setVisibility(View.VISIBLE);
-                if (activity.feedAdapter.t() == 0) {
-                    activity.feedAdapter.d(activity.headerView);
+                if (activity.feedAdapter.getHeaderLayoutCount() == 0) {
+                    activity.feedAdapter.addHeaderView(activity.headerView);
                 }
             }
-            activity.feedAdapter.a((Collection) body.getData().getListDTO());
+            activity.feedAdapter.addData((Collection) body.getData().getListDTO());
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
         }
         // Runs after both branches, matching the call in onFailure.
-        activity.feedAdapter.m();
+        activity.feedAdapter.loadMoreComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseFeedBackComment> call, Throwable t) {
         ToastUtil.showShort(activity.getString(R.string.load_fail));
-        activity.feedAdapter.m();
+        activity.feedAdapter.loadMoreComplete();
     }
 }

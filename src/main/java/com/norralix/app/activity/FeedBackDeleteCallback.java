@@ -28,7 +28,7 @@ class FeedBackDeleteCallback implements Callback<ResponseIsSuccess> {
             // The detail screen closes, and UPDATE_FEED_ACTION tells the list to drop the deleted
             // item.
             activity.finish();
-            EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+            EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
         } else {
             ToastUtil.showShort(activity.getString(R.string.delete_fail));
         }

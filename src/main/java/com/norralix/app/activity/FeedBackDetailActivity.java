@@ -78,7 +78,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
         super.onCreate(savedInstanceState);
         ControlUtil.setWhiteTheme(this);
         setContentView(R.layout.activity_feed_back_detail);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // When the extra is missing, feedId is -1, and that value is still passed to every request
         // below.
         feedId = getIntent().getLongExtra("feedId", -1);
@@ -205,7 +205,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
         }
     }
 
-    private void loadComments(int page, int size) {
+    void loadComments(int page, int size) {
         // The page number goes to the callback so the response can be handled by page.
         userApi.getFeedbackCommentList(feedId, page, size).enqueue(new FeedBackCommentCallback(this, page));
     }
@@ -268,7 +268,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

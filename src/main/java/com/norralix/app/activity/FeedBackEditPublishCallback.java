@@ -28,7 +28,7 @@ class FeedBackEditPublishCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             ToastUtil.showShort("发布成功！");
             activity.finish();
-            EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+            EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
         } else if (ApiClient.isSessionConflict(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.forbid_say));
         } else {

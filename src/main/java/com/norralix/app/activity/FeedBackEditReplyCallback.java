@@ -29,7 +29,7 @@ class FeedBackEditReplyCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.comment_edit_send_success));
             activity.finish();
-            EventBus.a().d("update_feed_replay");
+            EventBus.getDefault().post("update_feed_replay");
         } else if (ApiClient.isSessionConflict(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.forbid_say));
         } else {

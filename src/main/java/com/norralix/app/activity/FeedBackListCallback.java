@@ -33,10 +33,10 @@ class FeedBackListCallback implements Callback<ResponseFeedBack> {
             activity.currentPage = requestPage;
             // Page 1 clears the list so a refresh replaces the old items. Later pages append.
             if (requestPage == 1) {
-                activity.feedAdapter.p().clear();
+                activity.feedAdapter.getData().clear();
             }
             ResponseFeedBack.FeedBackData data = response.body().getData();
-            activity.feedAdapter.a((Collection) data.getListDTO());
+            activity.feedAdapter.addData((Collection) data.getListDTO());
             activity.feedList.scrollToPosition(0);
             activity.totalCount = data.getTotalNumber();
             // The empty view follows the server's total, not the number of rows loaded.
@@ -51,12 +51,12 @@ class FeedBackListCallback implements Callback<ResponseFeedBack> {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
         }
         // Runs after both branches, matching the call in onFailure.
-        activity.feedAdapter.m();
+        activity.feedAdapter.loadMoreComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseFeedBack> call, Throwable t) {
         ToastUtil.showShort(activity.getString(R.string.load_fail));
-        activity.feedAdapter.m();
+        activity.feedAdapter.loadMoreComplete();
     }
 }

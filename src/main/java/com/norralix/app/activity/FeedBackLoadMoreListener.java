@@ -18,8 +18,8 @@ class FeedBackLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListen
             activity.currentPage++;
             activity.loadFeedPage(activity.currentPage, 15);
         } else {
-            activity.feedAdapter.m();
-            activity.feedAdapter.l();
+            activity.feedAdapter.loadMoreComplete();
+            activity.feedAdapter.loadMoreEnd();
         }
     }
 }

@@ -26,25 +26,25 @@ class FeedBackSubmitCallback implements Callback<ResponseStatus> {
     @Override
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
         if (ApiClient.isSuccess(response.body())) {
-            activity.feedAdapter.e(true);
+            activity.feedAdapter.setEnableLoadMore(true);
             // The update event is posted on every outcome, so list screens refresh even after a
             // failed submit.
-            EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+            EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
         } else if (ApiClient.isSessionConflict(response.body())) {
-            activity.feedAdapter.e(true);
-            EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+            activity.feedAdapter.setEnableLoadMore(true);
+            EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
             ToastUtil.showShort(activity.getString(R.string.forbid_say));
         } else {
-            activity.feedAdapter.e(true);
-            EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+            activity.feedAdapter.setEnableLoadMore(true);
+            EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
             ToastUtil.showShort(activity.getString(R.string.comment_edit_submit_fail));
         }
     }
 
     @Override
     public void onFailure(Call<ResponseStatus> call, Throwable t) {
-        activity.feedAdapter.e(true);
-        EventBus.a().d(FeedBackActivity.UPDATE_FEED_ACTION);
+        activity.feedAdapter.setEnableLoadMore(true);
+        EventBus.getDefault().post(FeedBackActivity.UPDATE_FEED_ACTION);
         ToastUtil.showShort(activity.getString(R.string.comment_edit_submit_fail));
     }
 }

@@ -36,7 +36,7 @@ class FeedBackUploadTask implements Runnable {
                         ImageUploadHelper.uploadImageSliced(activity.articleManager, feedBackId, mImageName, picturePath, activity.imgView);
                     }
                 } catch (Exception e) {
-                    ToastUtil.showShort(AppEnvironment.getInstance().getResourceString(R.string.comment_edit_submit_fail));
+                    ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.comment_edit_submit_fail));
                 }
             }
         }

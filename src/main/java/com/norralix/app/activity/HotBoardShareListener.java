@@ -5,7 +5,7 @@ import com.norralix.app.wxapi.UMShareListenerImpl;
 import com.norralix.app.wxapi.UmShareUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Shares the URL given at construction to whichever platform was picked, as a web link with fixed
@@ -23,10 +23,10 @@ class HotBoardShareListener implements ShareDialog.ShareOnTouchListener {
 
     @Override
     public void onShareTargetSelected(SHARE_MEDIA platform) {
-        l umWeb = new l(shareUrl);
-        umWeb.a("");
-        umWeb.b("热点榜单");
-        umWeb.a(UmShareUtils.getUMImageLogo());
+        UMWeb umWeb = new UMWeb(shareUrl);
+        umWeb.setTitle("");
+        umWeb.setDescription("热点榜单");
+        umWeb.setThumb(UmShareUtils.getUMImageLogo());
 
         // UMShareListenerImpl receives the share result for every platform.
         new ShareAction(activity).setPlatform(platform)

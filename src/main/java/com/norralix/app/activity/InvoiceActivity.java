@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norralix.app.R;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.helper.UserCache;
 import com.norralix.app.model.InvoiceDetail;
@@ -64,7 +64,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         // This is the ceiling that validateInput compares against. It starts at 0 here, and any
         // amount above it is refused.
         maxInvoiceAmount=0;
-        UserProfile userProfile = UserCache.getUserProfile(AppContext.getInstance().getContext());
+        UserProfile userProfile = UserCache.getUserProfile(AppEnvironment.getInstance().getContext());
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getPhone())) {
             // Only fills the field when the cached profile has a phone. The cursor goes to the end
             // so the user can edit straight away.
@@ -95,7 +95,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void submitInvoice(){
-        UserProfile userProfile = UserCache.getUserProfile(AppContext.getInstance().getContext());
+        UserProfile userProfile = UserCache.getUserProfile(AppEnvironment.getInstance().getContext());
         // Without a cached profile nothing is sent and no message is shown.
         if (userProfile != null) {
             InvoiceRequest invoiceRequest=new InvoiceRequest();

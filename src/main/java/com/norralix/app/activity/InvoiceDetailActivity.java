@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norralix.app.R;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.model.InvoiceInfo;
 import com.norralix.app.util.ControlUtil;
@@ -84,14 +84,14 @@ public class InvoiceDetailActivity extends BaseActivity implements
             }
 
             statusText.setText(invoiceInfo.getStatusInfo());
-            amountText.setText(AppContext.getInstance().getContext().getString(R.string.str_balance_count,
+            amountText.setText(AppEnvironment.getInstance().getContext().getString(R.string.str_balance_count,
                     String.valueOf(invoiceInfo.getAmount())));
             titleText.setText(invoiceInfo.getTitle());
             contentText.setText(invoiceInfo.getContent());
             expressCompanyText.setText(invoiceInfo.getExpressCompany());
             expressSnText.setText(invoiceInfo.getExpressSn());
             if (0f < invoiceInfo.getExpressFee()) {
-                expressFeeText.setText(AppContext.getInstance().getContext().getString(R.string.str_balance_count,
+                expressFeeText.setText(AppEnvironment.getInstance().getContext().getString(R.string.str_balance_count,
                         String.valueOf(invoiceInfo.getExpressFee())));
             } else {
                 expressFeeText.setText(R.string.str_free_shipping);

@@ -181,7 +181,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
         InitUI(rootView);
         // 定位当前股票在自选列表中的位置
         initStockList();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 获取股票基本信息DB
         stockDb = new StockBaseInfoDao(AppEnvironment.getInstance().getContext());
         // Loads the charts and quote once at start. Later refreshes come from TimerDeal.
@@ -507,7 +507,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
         // Cancels any quote request still pending.
         if (stockCall != null)
             stockCall.cancel();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -612,7 +612,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
     /**
      * index must be a valid position in stockList, and the activity extra must be non-null.
      */
-    private void switchStock(int index) {
+    void switchStock(int index) {
         FavorStock fs = stockList.get(index);
         stockName = fs.getName();
         stockCode = fs.getCode();

@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.data.StockInfo;
 import com.norralix.app.articles.ui.TopicListActivity;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseStatusActivity;
 import com.norralix.app.adapter.StockDetailPagerAdapter;
-import com.norralix.app.bean.MarqueeItem;
 import com.norralix.app.constant.ColorConstants;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.event.EventSettings;
@@ -133,7 +133,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
 
     TextView handPriceChangeText, handClosePriceText, handPercentText;
 
-    List<MarqueeItem> marqueeItems = new ArrayList<>();
+    List<StockInfo> topicList = new ArrayList<>();
 
 
     UserApiService stockApiService;
@@ -438,7 +438,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
             time = System.currentTimeMillis();
         }
         ApiClient.getUserDataService("https://social.quotes.example/wd/forum/")
-                .queryUnreadCount(currentStock.getCode(), time)
+                .getCount(currentStock.getCode(), time)
                 .enqueue(new CountBadgeCallback(this));
     }
 

@@ -26,9 +26,9 @@ class PeriodicFragmentRefresher implements Runnable {
             // Only StockNewFragment and MarketFragment pages are refreshed; any other page type is
             // skipped.
             if (item instanceof StockNewFragment)
-                ((StockNewFragment) item).refreshData(false);
+                ((StockNewFragment) item).refresh(false);
             if (item instanceof MarketFragment)
-                ((MarketFragment) item).refreshData(false);
+                ((MarketFragment) item).refresh(false);
         }
         activity.handler4.postDelayed(activity.priceRunnable, 5000);
     }

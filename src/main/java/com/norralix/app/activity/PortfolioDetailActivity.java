@@ -183,10 +183,10 @@ public class PortfolioDetailActivity extends BaseStatusActivity
 
         // Subscribes this activity for the @Subscribe handlers below, and must stay paired with
         // the call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
-        favoriteApi = ApiClient.getUserApi();
-        stockApi = ApiClient.getDataApi("https://data.quotes.example/");
+        favoriteApi = ApiClient.getUserService();
+        stockApi = ApiClient.getUserServiceAtUrl("https://data.quotes.example/");
         context = this;
         // Both tab indexes are reset to 1 on every opening of the screen, before any fragment
         // reads them.
@@ -221,7 +221,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Clears the stored selection type so the next detail screen starts without it.
         SPUtil.putString("key_store_stockdetail_selecttype", "");
     }
@@ -376,7 +376,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
 
     private void loadIntentData() {
         Intent intent = getIntent();
-        WatchList data = StockStore.getWatchList();
+        WatchList data = StockStore.getStockDetail();
         if (data != null) {
             // stockItems stays null when no watch list is stored. The pager and header are then
             // never set up.
@@ -404,11 +404,11 @@ public class PortfolioDetailActivity extends BaseStatusActivity
     final void checkStareStatus() {
         RequestRemindAddStare request = new RequestRemindAddStare();
         request.setStockCode(stockCode);
-        favoriteApi.queryStare(request).enqueue(new StareStatusCallback(this));
+        favoriteApi.queryFavorStock(request).enqueue(new RemindInfoCallback2(this));
     }
 
     private void loadForumUnreadCount() {
-        Map<String, Long> map = StockStore.getForumReadTimes();
+        Map<String, Long> map = StockStore.getStockTimes();
         // With no stored read time for this code, the current time is sent as the last read time.
         long lastTime = System.currentTimeMillis();
         if (map != null && currentStock != null) {
@@ -416,9 +416,9 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 lastTime = map.get(currentStock.getCode());
             }
         }
-        ApiClient.getForumApi("https://social.quotes.example/wd/forum/")
-                .getUnreadPostCount(currentStock.getCode(), lastTime)
-                .enqueue(new ForumUnreadCountCallback(this));
+        ApiClient.getUserDataService("https://social.quotes.example/wd/forum/")
+                .getCount(currentStock.getCode(), lastTime)
+                .enqueue(new CountBadgeCallback2(this));
     }
 
     boolean animating = false;
@@ -427,7 +427,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
         if (!animating) {
             AnimationSet as = new AnimationSet(true);
             Animation ta = AnimationUtil.ViewLocationToTop();
-            ta.setAnimationListener(new PanelHideAnimationListener(this));
+            ta.setAnimationListener(new RefreshAnimationListener(this));
             // fillAfter keeps the panel at the animation's end position after it finishes.
             as.setFillAfter(true);
             as.addAnimation(ta);
@@ -596,7 +596,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 }
                 // The share link uses the bare code. For example "index000001.SH" gives
                 // "...stock?code=000001&share=true".
-                String chart_url1 = ApiClient.getShareBaseUrl() + "stock?code=" + stockCode.replace("index", "").split("\\.")[0] + "&share=true";
+                String chart_url1 = ApiClient.getM3Url() + "stock?code=" + stockCode.replace("index", "").split("\\.")[0] + "&share=true";
                 // The default is a single space, not "". If the page fragment is neither known
                 // type, sharing still goes ahead with a blank title.
                 String news_title1 = " ";
@@ -641,7 +641,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
             params.height = (int) TextUtil.dpToPx(this, 20.0F) + height;
             otherTopLayout.setLayoutParams(params);
             Animation ta = AnimationUtil.FromTopToViewLocation();
-            ta.setAnimationListener(new PanelShowAnimationListener(this));
+            ta.setAnimationListener(new AnimationStateListener(this));
             stockOtherLayout.startAnimation(ta);
         }
     }

@@ -4,6 +4,8 @@ import com.norralix.app.network.mode.request.RequestLoginByThirdplatform;
 import com.norralix.app.util.Logger;
 import com.norralix.app.wxapi.UmAuthImpl;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import java.util.Map;
 
 /**
@@ -16,7 +18,7 @@ class QqLoginAuthListener extends UmAuthImpl {
         this.activity = activity;
     }
 
-    public void onComplete(com.umeng.socialize.b.f platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         Logger.e("TAG", data.toString());
         RequestLoginByThirdplatform thirdLoginInfo = new RequestLoginByThirdplatform();
         // openid fills both unionid and opened.

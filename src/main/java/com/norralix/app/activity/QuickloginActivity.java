@@ -26,15 +26,11 @@ import com.norralix.app.network.mode.request.RequestLoginByThirdplatform;
 import com.norralix.app.network.mode.request.RequestRemindAddStare;
 import com.norralix.app.network.mode.request.RequestVerifyCode;
 import com.norralix.app.network.mode.response.LoginResult;
-import com.norralix.app.network.mode.response.ResponseBase;
-import com.norralix.app.network.mode.response.ResponseBaseDetail;
 import com.norralix.app.network.mode.response.ResponseLogin;
 import com.norralix.app.network.mode.response.ResponseRemindMy;
-import com.norralix.app.network.mode.response.ResponseRemindPhysicalTradeAdd;
-import com.norralix.app.network.mode.response.ResponseStock;
-import com.norralix.app.network.mode.response.ResponseUserInfo;
+import com.norralix.app.network.mode.response.ResponseUserNew;
 import com.norralix.app.network.mode.response.StockItem;
-import com.norralix.app.network.mode.response.UserInfo;
+import com.norralix.app.network.mode.response.User;
 import com.norralix.app.network.service.UserApiDataService;
 import com.norralix.app.network.service.UserApiService;
 import com.norralix.app.search.SearchActivity1;
@@ -417,7 +413,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
             @Override
             public void run() {
                 // 请求网络数据
-                Call<ResponseLogin> login = apiService.loginByThirdplatform(DeviceUtil.getScreenWidth(QuickloginActivity.this),
+                Call<ResponseLogin> login = apiService.thirdpartyLogin(DeviceUtil.getScreenWidth(QuickloginActivity.this),
                         DeviceUtil.getScreenHeight(QuickloginActivity.this),
                         DeviceUtil.getDeviceName(),
                         DeviceUtil.getDeviceVersion(), thirdplatform);
@@ -487,7 +483,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
             // repeated taps cannot send duplicate login requests.
             loginButton.setClickable(false);
             // 请求网络数据
-            Call<ResponseLogin> login = apiService.login(screenWidth, screenHeigth,
+            Call<ResponseLogin> login = apiService.mobileLogin(screenWidth, screenHeigth,
                     deviceModel, deviceModelVersion, requestLogin);
             loadingDialog.show();
             login.enqueue(new Callback<ResponseLogin>() {
@@ -518,7 +514,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      *
      * @param message
      */
-    private void showToast(String message) {
+    void showToast(String message) {
         ToastUtil.showShort(message);
     }
 
@@ -527,7 +523,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * null only for the phone path. A success HTTP code with no item is treated the same as a
      * failed code.
      */
-    private void handleLoginResponse(Response<ResponseLogin> response, boolean other, final RequestLoginByThirdplatform thirdplatform) {
+    void handleLoginResponse(Response<ResponseLogin> response, boolean other, final RequestLoginByThirdplatform thirdplatform) {
 
         if (ApiClient.isSuccessCode(response.code())) {
 
@@ -693,12 +689,12 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         // This replaces the shared apiService field, so loadUserData and the remind requests
         // issued afterwards use this new instance.
         apiService = ApiClient.getUserService();
-        Call<ResponseUserInfo> userInfo = apiService.getUserInfo();
-        userInfo.enqueue(new Callback<ResponseUserInfo>() {
+        Call<ResponseUserNew> userInfo = apiService.getUserInfo();
+        userInfo.enqueue(new Callback<ResponseUserNew>() {
             @Override
-            public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
+            public void onResponse(Call<ResponseUserNew> call, Response<ResponseUserNew> response) {
                 if (ApiClient.isSuccessCode(response.code())) {
-                    UserInfo userInfo = response.body().getItem();
+                    User userInfo = response.body().getData();
                     if (userInfo != null) {
                         // 保存用户信息
                         SPUtil.putObject(SPConstants.KEY_STORE_USER_INFO, userInfo);
@@ -708,7 +704,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
             }
 
             @Override
-            public void onFailure(Call<ResponseUserInfo> call, Throwable t) {
+            public void onFailure(Call<ResponseUserNew> call, Throwable t) {
 
             }
         });
@@ -727,35 +723,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         sendCodeButton.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_gray));
         sendCodeButton.setClickable(false);
         sendCodeButton.setText("获取中...");
-        Call<ResponseBase> call = apiService.getVerifyCode(verifyCode);
-        call.enqueue(new Callback<ResponseBase>() {
-            @Override
-            public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
-                // Success is judged by the code inside the body, not by the HTTP status, and a
-                // missing body counts as failure.
-                if (response.body() == null) {
-                    resetVerifyButton();
-                    return;
-                }
-                if (ApiClient.isSuccessCode(response.body().code)) {
-                    showToast("已成功获取验证码，请留意接收短信");
-                    // The countdown starts only after the server confirms the code was sent; every
-                    // failure path puts the button back at once through resetVerifyButton.
-                    countDownTimer.start();
-                } else {
-                    resetVerifyButton();
-                    if (!TextUtils.isEmpty(response.body().message)) {
-                        showToast(response.body().message);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBase> call, Throwable t) {
-                resetVerifyButton();
-
-            }
-        });
+        apiService.requestVerifyCode(verifyCode).enqueue(new VerifyCodeCallback(this));
     }
 
     /**
@@ -807,17 +775,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         deviceRecord.setResolutionHeight(DeviceUtil.getScreenHeight(this));
         deviceRecord.setResolutionWidth(DeviceUtil.getScreenWidth(this));
         deviceRecord.setChannel(String.valueOf(Utility.getChannelId(this)));
-        Call<ResponseBaseDetail> call = apiService.addDeviceRecord(deviceRecord);
-
-        call.enqueue(new Callback<ResponseBaseDetail>() {
-            @Override
-            public void onResponse(Call<ResponseBaseDetail> call, Response<ResponseBaseDetail> response) {
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBaseDetail> call, Throwable t) {
-            }
-        });
+        apiService.recordDevice(deviceRecord).enqueue(new QuickLoginEmptyCallback(this));
     }
 
 
@@ -828,29 +786,11 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * @param bundle bundle
      */
     private void addStockRemind(final Bundle bundle) {
-        // Uses result code CODE_SURE_STOCK. The activity finishes only when a body comes back; a
-        // failure leaves it open.
+        // Queries the stock's current remind settings, then RemindLaunchCallback opens
+        // RemindActivity with them and finishes.
         RequestRemindAddStare request = new RequestRemindAddStare();
         request.setStockCode(bundle.getString("Stock_code"));
-        Call<ResponseRemindPhysicalTradeAdd> call = apiService.addRemindStare(request);
-        call.enqueue(new Callback<ResponseRemindPhysicalTradeAdd>() {
-            @Override
-            public void onResponse(Call<ResponseRemindPhysicalTradeAdd> call, Response<ResponseRemindPhysicalTradeAdd> response) {
-                ResponseRemindPhysicalTradeAdd data = response.body();
-                if (data != null) {
-                    Intent intent = new Intent();
-                    intent.putExtra("Stock_code", bundle.getString("Stock_code"));
-                    setResult(RemindOptionalActivity.CODE_SURE_STOCK, intent);
-                    onLoginDone();
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseRemindPhysicalTradeAdd> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
+        apiService.queryFavorStock(request).enqueue(new RemindLaunchCallback(this, bundle));
     }
 
     /**
@@ -859,29 +799,10 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * @param bundle bundle
      */
     private void addStockRemindSecond(final Bundle bundle) {
-        // Same request as addStockRemind, but it returns CODE_NONE so the caller can tell the two
-        // entry points apart.
+        // Same query as addStockRemind; RemindFlagCallback reads the "Flag" key the callers pass.
         RequestRemindAddStare request = new RequestRemindAddStare();
         request.setStockCode(bundle.getString("Stock_code"));
-        Call<ResponseRemindPhysicalTradeAdd> call = apiService.addRemindStare(request);
-        call.enqueue(new Callback<ResponseRemindPhysicalTradeAdd>() {
-            @Override
-            public void onResponse(Call<ResponseRemindPhysicalTradeAdd> call, Response<ResponseRemindPhysicalTradeAdd> response) {
-                ResponseRemindPhysicalTradeAdd data = response.body();
-                if (data != null) {
-                    Intent intent = new Intent();
-                    intent.putExtra("Stock_code", bundle.getString("Stock_code"));
-                    setResult(RemindOptionalActivity.CODE_NONE, intent);
-                    onLoginDone();
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseRemindPhysicalTradeAdd> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
+        apiService.queryFavorStock(request).enqueue(new RemindFlagCallback(this, bundle));
     }
 
 
@@ -891,34 +812,9 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * @param bundle bundle
      */
     private void requestWithBundle(final Bundle bundle, final int intentCode) {
-        // intentCode, which is 1 or 2 from navigateAfterLogin, becomes the result code. A null
-        // item shows the server message and keeps the activity open.
-        Call<ResponseStock> call = stockApiService.getStockInfo(-1);
-        call.enqueue(new Callback<ResponseStock>() {
-            @Override
-            public void onResponse(Call<ResponseStock> call, Response<ResponseStock> response) {
-                if (response.body() == null) {
-                    return;
-                }
-                StockItem item = response.body().getItem();
-                if (item != null) {
-                    Intent intent = new Intent();
-                    intent.putExtra(RemindOptionalActivity.PARAM_DATA, item);
-                    setResult(intentCode, intent);
-                    onLoginDone();
-                    finish();
-                } else {
-                    // Only the server message is shown here; the activity stays open so the user
-                    // can leave it manually.
-                    ToastUtil.showShort(response.body().message);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseStock> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
+        // intentCode, 1 or 2 from navigateAfterLogin, picks the stock or index screen that
+        // OptionalDataCallback opens once the favourite flags are synced.
+        apiService.getFavorStockData(AccountUtil.getUserId()).enqueue(new OptionalDataCallback(this, intentCode, bundle));
     }
 
     /**

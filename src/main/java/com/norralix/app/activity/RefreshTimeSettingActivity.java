@@ -207,7 +207,7 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
         }
         // Runs only after the new list has been written, on both the logged-in and the logged-out
         // path.
-        EventBus.a().d( EventType.REFRESHTIME );
+        EventBus.getDefault().post( EventType.REFRESHTIME );
     }
 
     /**

@@ -94,7 +94,7 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
         apiService = ApiClient.getUserService();
         // Registered here and unregistered in onDestroy, so finish1 receives events only while
         // this instance is alive.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadIntentData();
         bindTextWatchers();
@@ -609,7 +609,7 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
         if (remindCall != null && !remindCall.isCanceled()) {
             remindCall.cancel();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

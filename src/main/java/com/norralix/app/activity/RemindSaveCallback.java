@@ -48,25 +48,25 @@ class RemindSaveCallback implements Callback<ResponseRemind2> {
                     if (responseRemindInfo != null && responseRemindInfo.getFavorType() == 0) {
                         stockEvent.setVisible(false);
                     }
-                    EventBus.getDefault().d(stockEvent);
+                    EventBus.getDefault().post(stockEvent);
                 } else {
                     EventState stockEvent = new EventState();
                     stockEvent.setSelected(true);
-                    EventBus.getDefault().d(stockEvent);
+                    EventBus.getDefault().post(stockEvent);
                 }
             }
             if (!TextUtils.isEmpty(RemindActivity.presetRemark)) {
                 // Only "big_data_result" and "hot_board_detail" send a board event; any other
                 // remark sends nothing extra.
                 if (RemindActivity.presetRemark.equals("big_data_result")) {
-                    EventBus.getDefault().d(BoardAction.BIGDATARESULT);
+                    EventBus.getDefault().post(BoardAction.BIGDATARESULT);
 
                 } else if (RemindActivity.presetRemark.equals("hot_board_detail")) {
-                    EventBus.getDefault().d(BoardAction.HOTBOARDDETAIL);
+                    EventBus.getDefault().post(BoardAction.HOTBOARDDETAIL);
                 }
             }
-            EventBus.getDefault().d(BoardAction.ADD);
-            EventBus.getDefault().d(new EventCode(0));
+            EventBus.getDefault().post(BoardAction.ADD);
+            EventBus.getDefault().post(new EventCode(0));
             Logger.e("盯盘精灵", "sourceType==" + RemindActivity.presetPrice);
             // presetPrice picks the settings event: 1 sends refreshing with title, 2 sends loading
             // without title. Other values send none.
@@ -84,7 +84,7 @@ class RemindSaveCallback implements Callback<ResponseRemind2> {
                             && !activity.yidongBox.isChecked() && !activity.zhangdieBox.isChecked()) {
                         monitorSettingsEvent.setEnabled(false);
                     }
-                    EventBus.getDefault().d(monitorSettingsEvent);
+                    EventBus.getDefault().post(monitorSettingsEvent);
                 }
                 break;
                 case 2:
@@ -96,7 +96,7 @@ class RemindSaveCallback implements Callback<ResponseRemind2> {
                             && !activity.upPercentBox.isChecked() && !activity.downPercentBox.isChecked()) {
                         monitorSettingsEvent.setEnabled(false);
                     }
-                    EventBus.getDefault().d(monitorSettingsEvent);
+                    EventBus.getDefault().post(monitorSettingsEvent);
                 }
                 break;
             }

@@ -6,6 +6,8 @@ import com.norralix.app.widget.nicedialog.ShareDialog;
 import com.norralix.app.wxapi.UMShareListenerImpl;
 import com.norralix.app.wxapi.UmShareUtils;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Builds the share content for the current stock once the user picks a platform, then sends it.
@@ -22,18 +24,18 @@ class ShareTouchListener2 implements ShareDialog.ShareOnTouchListener {
     }
 
     @Override
-    public void onShareTargetSelected(com.umeng.socialize.b.f platform) {
-        com.umeng.socialize.media.l image = new com.umeng.socialize.media.l(this.url);
+    public void onShareTargetSelected(SHARE_MEDIA platform) {
+        UMWeb image = new UMWeb(this.url);
         // Sina gets a longer string built from the name, code, text, link and the share-from
         // string. Other platforms get the text alone.
-        if (platform == com.umeng.socialize.b.f.SINA) {
-            image.a(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.text + this.url + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
+        if (platform == SHARE_MEDIA.SINA) {
+            image.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.text + this.url + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
         } else {
-            image.a(this.text);
+            image.setTitle(this.text);
         }
         // The code is cut at its first dot, so "600000.SH" gives "600000".
-        image.b(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
-        image.a(UmShareUtils.getUMImageLogo());
+        image.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
+        image.setThumb(UmShareUtils.getUMImageLogo());
         new ShareAction(this.activity).setPlatform(platform).withMedia(image).setCallback(new UMShareListenerImpl()).share();
     }
 }

@@ -3,6 +3,8 @@ package com.norralix.app.activity;
 import com.norralix.app.network.mode.request.RequestLoginByThirdplatform;
 import com.norralix.app.wxapi.UmAuthImpl;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import java.util.Map;
 
 /**
@@ -15,7 +17,7 @@ class SinaLoginAuthListener extends UmAuthImpl {
         this.activity = activity;
     }
 
-    public void onComplete(com.umeng.socialize.b.f platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         RequestLoginByThirdplatform thirdLoginInfo = new RequestLoginByThirdplatform();
         // id becomes unionid and idstr becomes opened. Gender maps "男" to 1, "女" to 2, and
         // anything else to 0.

@@ -546,7 +546,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
         } else {
             timeStamp = infoList.get(currentStock.getCode());
         }
-        ApiClient.getUserDataService("https://social.market.example/wd/forum/").getUnreadCommentCount(
+        ApiClient.getUserDataService("https://social.market.example/wd/forum/").getCount(
                 currentStock.getCode(), timeStamp).enqueue(new UnreadCountCallback(this));
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norralix.app.R;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.util.ControlUtil;
 
@@ -65,27 +65,27 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
         switch (pageType) {
             case 0:
                 pageUrl = "https://www.market.example/";
-                titleText.setText(AppContext.getInstance().getResString(R.string.about_us_stock_station));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.about_us_stock_station));
                 break;
             case 1:
                 pageUrl = "https://appdev.market.example/qa-android.html";
-                titleText.setText(AppContext.getInstance().getResString(R.string.str_title_qa));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.str_title_qa));
                 break;
             case 2:
                 pageUrl = "https://appdev.market.example/user-agreement.html";
-                titleText.setText(AppContext.getInstance().getResString(R.string.str_title_agreement));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.str_title_agreement));
                 break;
             case 3:
                 pageUrl = "https://appdev.market.example/disclaimer.html";
-                titleText.setText(AppContext.getInstance().getResString(R.string.str_title_disclaimer));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.str_title_disclaimer));
                 break;
             case 4:
                 pageUrl = "http://m.weibo.cn/d/market?jumpfrom=weibocom";
-                titleText.setText(AppContext.getInstance().getResString(R.string.about_us_stock_station));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.about_us_stock_station));
                 break;
             case 5:
                 pageUrl = "https://appdev.market.example/userguide.html";
-                titleText.setText(AppContext.getInstance().getResString(R.string.str_title_guide));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.str_title_guide));
                 findViewById(R.id.llymain).setBackgroundColor(Color.parseColor("#000000"));
                 break;
             case 6:
@@ -110,7 +110,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 break;
             default:
                 pageUrl = "https://appdev.market.example/aboutus.html";
-                titleText.setText(AppContext.getInstance().getResString(R.string.str_title_about));
+                titleText.setText(AppEnvironment.getInstance().getString2(R.string.str_title_about));
                 break;
         }
         webView.setVisibility(View.GONE);

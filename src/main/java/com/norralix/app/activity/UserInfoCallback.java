@@ -35,12 +35,12 @@ class UserInfoCallback implements Callback<ResponseUserNew> {
             // Saves whatever is in the phone field, even when login was not by phone.
             SPUtil.putString("key_store_lastlogin_info", activity.phoneInput.getText().toString());
             activity.onLoginDone();
-            EventBus.getDefault().d(EventType.LOGIN);
+            EventBus.getDefault().post(EventType.LOGIN);
 
             IMManager.getInstance().login2(false);
 
-            EventBus.getDefault().d(EventType.LOGIN_AFTER);
-            EventBus.getDefault().d(EventType.UPDATEICONANDNAME);
+            EventBus.getDefault().post(EventType.LOGIN_AFTER);
+            EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
         } else {
             activity.loadingDialog.dismiss();
             Logger.e("person", "获取详情失败");

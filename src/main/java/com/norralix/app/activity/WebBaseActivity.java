@@ -163,7 +163,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     public class MyJavaScriptInterface extends JavaScriptInterface {
-        private Activity activity2;
+        Activity activity2;
 
         public MyJavaScriptInterface(AppCompatActivity activity, String showUrl) {
             super(activity, showUrl);

@@ -256,7 +256,7 @@ public class marketQuotationsActivity extends BaseStatusBarActivity implements V
      * reply becomes the cache. If both last timestamps match, the newest entry replaces the cached
      * last one. Otherwise every reply entry is appended, and so is an empty cached list.
      */
-    private void updateWodeInfo(ResponseWodeinfo responseWodeinfo) {
+    void updateWodeInfo(ResponseWodeinfo responseWodeinfo) {
         if (responseWodeinfo != null) {
             //存储到本地
             ResponseWodeinfo wodeCache = SPUtil.getObject("key_store_live_trader", ResponseWodeinfo.class);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.network.mode.response.ResponseCreditsRecord;
 
@@ -14,7 +15,7 @@ public class CreditsRecordAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void a(com.chad.library.adapter.base.m holder,Object data) {
+    protected void convert(BaseViewHolder holder, Object data) {
 
         // The holder must come from newRecordHolder and the data must be an ItemsBean, or the
         // casts throw.
@@ -22,7 +23,7 @@ public class CreditsRecordAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected com.chad.library.adapter.base.m a(View v) {
+    protected BaseViewHolder createBaseViewHolder(View v) {
         return newRecordHolder(v);
     }
 
@@ -42,7 +43,7 @@ public class CreditsRecordAdapter extends BaseQuickAdapter{
         return new RecordHolder(view);
     }
 
-    static class RecordHolder extends com.chad.library.adapter.base.m {
+    static class RecordHolder extends BaseViewHolder {
         //类型
         TextView titleView;
         //时间

@@ -38,7 +38,7 @@ public class CreditsShopAdapter extends BaseQuickAdapter<ResponseCreditsShopList
     }
 
     @Override
-    protected CreditsShopViewHolder c(ViewGroup parent, int layoutResId) {
+    protected CreditsShopViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
         // Inflated with a null root, so the row layout's own layout_ params are not resolved
         // against the parent.
         return new CreditsShopViewHolder(View.inflate(parent.getContext(), layoutResId, null));

@@ -65,7 +65,7 @@ public class CreditsTaskAdapter extends BaseQuickAdapter<ResponseCreditsTask.Tas
     UserApiService userApiService = ApiClient.getUserServiceAt("http://news.sample-site.example/");
 
     @Override
-    protected CreditsTaskViewHolder a(View view) {
+    protected CreditsTaskViewHolder createBaseViewHolder(View view) {
         return createTaskHolder(view);
     }
 

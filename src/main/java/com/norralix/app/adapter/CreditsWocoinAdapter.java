@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.network.mode.response.ResponseCreditsGetWocoin;
 import com.norralix.app.util.DeviceUtil;
@@ -19,14 +20,14 @@ public class CreditsWocoinAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void a(com.chad.library.adapter.base.m holder,Object data) {
+    protected void convert(BaseViewHolder holder, Object data) {
         // Both casts assume a holder from newIconHolder and itemBean data; anything else throws
         // ClassCastException.
         bindIcon((IconHolder) holder, (ResponseCreditsGetWocoin.itemBean) data);
     }
 
     @Override
-    protected com.chad.library.adapter.base.m a(View v) {
+    protected BaseViewHolder createBaseViewHolder(View v) {
         return newIconHolder(v);
     }
 
@@ -55,7 +56,7 @@ public class CreditsWocoinAdapter extends BaseQuickAdapter{
         return new IconHolder(view);
     }
 
-    static class IconHolder extends com.chad.library.adapter.base.m {
+    static class IconHolder extends BaseViewHolder {
         ImageView icon;
         public IconHolder(View view) {
             super(view);

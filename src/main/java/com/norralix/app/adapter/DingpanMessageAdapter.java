@@ -70,8 +70,8 @@ public class DingpanMessageAdapter extends BaseQuickAdapter {
         viewHolder.timeText.setText(TimeUtil.formatStr1(detailBean.getDate(), TimeUtil.PATTERN6));
         viewHolder.titleText.setText(detailBean.getTitle());
         viewHolder.contentText.setText(detailBean.getContent() == null ? "" : detailBean.getContent().trim());
-        viewHolder.b(R.id.ll_look);
-        viewHolder.b(R.id.ivselect);
+        viewHolder.addOnClickListener(R.id.ll_look);
+        viewHolder.addOnClickListener(R.id.ivselect);
         if (detailBean.isShow()) {
             viewHolder.headTimeText.setVisibility(View.VISIBLE);
             viewHolder.headTimeText.setText(TimeUtil.formatStr2(detailBean.getDate(), TimeUtil.PATTERN3, TimeUtil.PATTERN6));

@@ -35,7 +35,7 @@ public class FavoriteStockAdapter extends BaseQuickAdapter<ReqFavoriteItem, Favo
     }
 
     @Override
-    protected FavoriteViewHolder a(View view) {
+    protected FavoriteViewHolder createBaseViewHolder(View view) {
         return createHolder(view);
     }
 

@@ -42,14 +42,14 @@ public class GuessAdapter extends BaseQuickAdapter<ResponseIndexGuess.ItemsBean,
         } else {
             helper.getView(R.id.tv_guess_result).setVisibility(View.GONE);
         }
-        helper.a(R.id.tv_guess, getGuessTypeName(item.getVoteTypeId()));
-        helper.e(R.id.tv_guess, getGuessColor(item.getVoteTypeId()));
-        helper.a(R.id.tv_time, item.getVoteDate());
-        helper.a(R.id.tv_guess_result, getResultText(item.getVoteResult()));
+        helper.setText(R.id.tv_guess, getGuessTypeName(item.getVoteTypeId()));
+        helper.setTextColor(R.id.tv_guess, getGuessColor(item.getVoteTypeId()));
+        helper.setText(R.id.tv_time, item.getVoteDate());
+        helper.setText(R.id.tv_guess_result, getResultText(item.getVoteResult()));
         // This must stay after the getResultText call above, because that call sets textColor.
-        helper.e(R.id.tv_guess_result, textColor);
+        helper.setTextColor(R.id.tv_guess_result, textColor);
         // The rate is appended as is, so a rate of 62 shows "62%人胜".
-        helper.a(R.id.tv_guess_Percent, item.getVoteRightRate() + "%人胜");
+        helper.setText(R.id.tv_guess_Percent, item.getVoteRightRate() + "%人胜");
     }
 
     /**

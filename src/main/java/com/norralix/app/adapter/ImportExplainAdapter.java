@@ -40,7 +40,7 @@ public class ImportExplainAdapter extends BaseQuickAdapter<ImportExplainBean, Im
     }
 
     @Override
-    protected ViewHolder a(View view) {
+    protected ViewHolder createBaseViewHolder(View view) {
         return createExplainHolder(view);
     }
 
@@ -69,6 +69,6 @@ public class ImportExplainAdapter extends BaseQuickAdapter<ImportExplainBean, Im
         if (holder.getLayoutPosition() == getItemCount() - 1) {
             holder.mTdvExplain.setDrawLine(false);
         }
-        holder.b(R.id.tv_import_explain_content2);
+        holder.addOnClickListener(R.id.tv_import_explain_content2);
     }
 }

@@ -76,8 +76,8 @@ public class MessageDetailAdapter extends BaseQuickAdapter {
             viewHolder.lookLayout.setVisibility(View.GONE);
 
         }
-        viewHolder.b(R.id.ll_look);
-        viewHolder.b(R.id.ivselect);
+        viewHolder.addOnClickListener(R.id.ll_look);
+        viewHolder.addOnClickListener(R.id.ivselect);
         if (detailBean.isShow()) {
             viewHolder.headTimeText.setVisibility(View.VISIBLE);
             viewHolder.headTimeText.setText(TimeUtil.formatStr2(detailBean.getDate(), TimeUtil.PATTERN3, TimeUtil.PATTERN6));

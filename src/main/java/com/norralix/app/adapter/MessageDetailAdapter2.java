@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.activity.WebDaxinActivity;
 import com.norralix.app.activity.WebNormalActivity;
@@ -32,7 +33,7 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
      * Delegates to createViewHolder so a subclass can supply its own holder type.
      */
     @Override
-    protected DetailViewHolder a(View view) {
+    protected DetailViewHolder createBaseViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -58,12 +59,12 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
     }
 
     @Override
-    protected void a(DetailViewHolder holder, final ResponseMessageIndex.IndexBean bean) {
+    protected void convert(DetailViewHolder holder, final ResponseMessageIndex.IndexBean bean) {
         holder.timeView.setText(TimeUtil.formatStr1(bean.getDate(), TimeUtil.PATTERN6));
         holder.titleView.setText(bean.getTitle());
         // getPictureUrl() must not be null; only the content is null-checked below.
         if (!bean.getPictureUrl().isEmpty()) {
-            holder.b(R.id.iv_message_detail_content);
+            holder.addOnClickListener(R.id.iv_message_detail_content);
             holder.pictureView.setVisibility(View.VISIBLE);
             // PictureTarget puts the loaded bitmap into this holder's pictureView.
             com.bumptech.glide.j.c(p_2)
@@ -81,8 +82,8 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
             holder.pictureView.setVisibility(View.GONE);
         }
 
-        holder.b(R.id.ll_look);
-        holder.b(R.id.ivselect);
+        holder.addOnClickListener(R.id.ll_look);
+        holder.addOnClickListener(R.id.ivselect);
 
         if (bean.isShow()) {
             holder.headTimeView.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
         notifyDataSetChanged();
     }
 
-    static class DetailViewHolder extends com.chad.library.adapter.base.m {
+    static class DetailViewHolder extends BaseViewHolder {
         CheckBox checkBox;
         TextView titleView;
         TextView contentView;

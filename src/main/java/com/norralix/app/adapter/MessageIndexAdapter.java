@@ -94,8 +94,8 @@ public class MessageIndexAdapter extends BaseQuickAdapter<ResponseMessageIndex.I
         holder.title.setText(item.getTitle());
         // Null content is shown as an empty string; other content is trimmed.
         holder.content.setText(item.getContent() == null ? "" : item.getContent().trim());
-        holder.b(R.id.ll_look);
-        holder.b(R.id.ivselect);
+        holder.addOnClickListener(R.id.ll_look);
+        holder.addOnClickListener(R.id.ivselect);
 
         // The header is shown only for items flagged isShow. It is hidden otherwise, so a recycled
         // row does not keep an old header.

@@ -73,8 +73,8 @@ public class PayMessageAdapter extends BaseQuickAdapter<ResponsePayMessage.Messa
         holder.time.setText(TimeUtil.formatStr1(item.getDate(), TimeUtil.PATTERN6));
         holder.title.setText(item.getTitle());
         holder.content.setText(item.getContent() == null ? "" : item.getContent().trim());
-        holder.b(R.id.ll_look);
-        holder.b(R.id.ivselect);
+        holder.addOnClickListener(R.id.ll_look);
+        holder.addOnClickListener(R.id.ivselect);
 
         // The header is shown only for beans flagged isShow and hidden otherwise, for recycled
         // rows.

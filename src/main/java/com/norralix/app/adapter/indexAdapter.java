@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.data.StockInfo;
@@ -37,12 +38,12 @@ public class indexAdapter extends BaseQuickAdapter {
         super(layoutResId);
     }
     @Override
-    public com.chad.library.adapter.base.m a(View v) {
+    public BaseViewHolder createBaseViewHolder(View v) {
         return createHolder(v);
     }
 
     @Override
-    protected void a(com.chad.library.adapter.base.m holder,Object data) {
+    protected void convert(BaseViewHolder holder, Object data) {
        // The holder must come from createHolder and the data must be a StockInfo, or the casts
        // throw.
        bindData((ViewHolder) holder, (StockInfo) data);
@@ -54,7 +55,7 @@ public class indexAdapter extends BaseQuickAdapter {
         p_2.getTheme().resolveAttribute(R.attr.indexlist_arrow, arrowValue, true);
         return new ViewHolder(view);
     }
-    static class ViewHolder extends com.chad.library.adapter.base.m {
+    static class ViewHolder extends BaseViewHolder {
         @BindView(a = R.id.tvindex_name1)
         TextView mTvindexName;
         @BindView(a = R.id.ivqushi1)
@@ -99,9 +100,9 @@ public class indexAdapter extends BaseQuickAdapter {
                     holder.mTvincreaseValue.setTextColor(p_2.getResources().getColor(R.color.solid_red));
                 } else if (Float.parseFloat(dataPriceChange) < 0) {
                     holder.mIvqushi.setBackgroundResource (arrowValue.resourceId);
-                    holder.mTvprice.setTextColor(AppEnvironment.getInstance().getResources().getColor(greenValue.resourceId));
-                    holder.mTvincreaseRate.setTextColor(AppEnvironment.getInstance().getResources().getColor(greenValue.resourceId));
-                    holder.mTvincreaseValue.setTextColor(AppEnvironment.getInstance().getResources().getColor(greenValue.resourceId));
+                    holder.mTvprice.setTextColor(AppEnvironment.getInstance().getResources2().getColor(greenValue.resourceId));
+                    holder.mTvincreaseRate.setTextColor(AppEnvironment.getInstance().getResources2().getColor(greenValue.resourceId));
+                    holder.mTvincreaseValue.setTextColor(AppEnvironment.getInstance().getResources2().getColor(greenValue.resourceId));
                 } else {
                     // An exact zero change hides the arrow and grays all three values.
                     holder.mIvqushi.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.norralix.app.activity.WebPurchaseActivity;
 import com.norralix.app.articles.ui.CommentEditActivity;
 import com.norralix.app.board.capital.CapitalFlowListActivity;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
-import com.norralix.app.model.CollectChangeEvent;
+import com.norralix.app.event.CollectUpdateEvent;
 import com.norralix.app.model.FavorStock;
 import com.norralix.app.model.StockInfo;
 import com.norralix.app.model.WatchList;
@@ -85,8 +85,8 @@ public class JavaScriptInterface {
         } else {
             StorageManager.getInstance().trackEventWithLabel("zx_sc", "资讯收藏");
         }
-        CollectChangeEvent collectChangeEvent = new CollectChangeEvent();
-        EventBus.a().d(collectChangeEvent);
+        CollectUpdateEvent collectChangeEvent = new CollectUpdateEvent();
+        EventBus.getDefault().post(collectChangeEvent);
     }
 
     /**

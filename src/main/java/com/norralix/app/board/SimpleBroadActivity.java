@@ -199,25 +199,25 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
             // On this board the go-top listener watches the left list; the zhangting branch
             // attaches it to the right list.
             leftRecycler.addOnScrollListener(new ScrollTopButtonVisibilityListener(this));
-            simpleLeftAdapter.a(new HorseLampProfileClickListener(this));
+            simpleLeftAdapter.setOnItemClickListener(new HorseLampProfileClickListener(this));
 
             luckyNumberAdapter = new MidwayAmountAdapter(R.layout.layout_item_stock_board_right_lucknumber, zhongqianLamps);
             rightRecycler.setAdapter(luckyNumberAdapter);
-            luckyNumberAdapter.a(new PlaceholderItemClickListener(this));
+            luckyNumberAdapter.setOnItemClickListener(new PlaceholderItemClickListener(this));
         }
         if (paramType.equals(TYPE_ZHANGTING)) {
             simpleLeftAdapter = new HorseLampNameAdapter(R.layout.layout_item_stock_board_simple_left, zhangtingLamps);
             leftRecycler.setAdapter(simpleLeftAdapter);
-            simpleLeftAdapter.a(new HorseLampAuthorClickListener(this));
+            simpleLeftAdapter.setOnItemClickListener(new HorseLampAuthorClickListener(this));
 
             limitUpAdapter = new LimitUpListAdapter(R.layout.layout_item_stock_board_right_limitupnumber, zhangtingLamps);
             rightRecycler.setAdapter(limitUpAdapter);
             rightRecycler.addOnScrollListener(new ScrollTopButtonListener(this));
-            limitUpAdapter.a(new HorseLampItemClickListener(this));
+            limitUpAdapter.setOnItemClickListener(new HorseLampItemClickListener(this));
         }
         rightTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, columns, getContext2());
         rightTitleRecycler.setAdapter(rightTitleAdapter);
-        rightTitleAdapter.a(new IgnoredItemClickListener(this));
+        rightTitleAdapter.setOnItemClickListener(new IgnoredItemClickListener(this));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.analytics.Analytics;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.home.votehistory.TabPagerAdapter;
 import com.norralix.app.util.BadgeUtil;
@@ -74,9 +74,9 @@ public class MessageActivity extends BaseActivity implements TabLayout.OnTabSele
         // every fragments.get(index) rely on position i meaning the same tab in both.
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
-        tabTitles.add(AppContext.getInstance().getResString(R.string.str_message_select));
-        tabTitles.add(AppContext.getInstance().getResString(R.string.str_message_dapan));
-        tabTitles.add(AppContext.getInstance().getResString(R.string.str_message_other));
+        tabTitles.add(AppEnvironment.getInstance().getString2(R.string.str_message_select));
+        tabTitles.add(AppEnvironment.getInstance().getString2(R.string.str_message_dapan));
+        tabTitles.add(AppEnvironment.getInstance().getString2(R.string.str_message_other));
 
         fragments.add(MessageListFragment.newInstance(0));
         fragments.add(MessageListFragment.newInstance(1));
@@ -193,19 +193,19 @@ public class MessageActivity extends BaseActivity implements TabLayout.OnTabSele
         if(checked){
             if(selectAllBox.isChecked()){
                 setReadView.setClickable(true);
-                setReadView.setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.solid_red));
+                setReadView.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_red));
             }else{
                 setReadView.setClickable(false);
-                setReadView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.no_control));
+                setReadView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.no_control));
             }
             confirmDeleteView.setClickable(true);
-            confirmDeleteView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.solid_red));
+            confirmDeleteView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_red));
 
         }else{
             setReadView.setClickable(true);
-            setReadView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.solid_red));
+            setReadView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_red));
             confirmDeleteView.setClickable(false);
-            confirmDeleteView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.no_control));
+            confirmDeleteView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.no_control));
         }
     }
 
@@ -457,9 +457,9 @@ public class MessageActivity extends BaseActivity implements TabLayout.OnTabSele
         fragment1.stopEditMode();
         fragment2.stopEditMode();
         setReadView.setClickable(true);
-        setReadView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.solid_red));
+        setReadView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.solid_red));
         confirmDeleteView.setClickable(false);
-        confirmDeleteView .setTextColor(AppContext.getInstance().getAppResources().getColor(R.color.no_control));
+        confirmDeleteView .setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.no_control));
     }
 
     @Override

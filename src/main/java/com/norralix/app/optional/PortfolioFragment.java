@@ -257,16 +257,16 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
         // updates both sides, and reassigning the field would split them.
         leftAdapter = new OptionalBoardAdapter(R.layout.layout_item_stock_board_left, optionalList);
         leftContainerRecyclerView.setAdapter(leftAdapter);
-        leftAdapter.a(new PortfolioItemClickListener(this));
+        leftAdapter.setOnItemClickListener(new PortfolioItemClickListener(this));
 
         // 叠加嵌套结构的ItemClick,统一事件处理。
         rightAdapter = new OptionalRemindAdapter(R.layout.layout_item_stock_board_right_optional, optionalList);
         rightContainerRecyclerView.setAdapter(rightAdapter);
-        rightAdapter.a(new PortfolioItemClickForwarder(this));
+        rightAdapter.setOnItemClickListener(new PortfolioItemClickForwarder(this));
 
         titleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, columns, getContext());
         rightTitleRecyclerView.setAdapter(titleAdapter);
-        titleAdapter.a(new PortfolioItemSelectListener(this));
+        titleAdapter.setOnItemClickListener(new PortfolioItemSelectListener(this));
 
 
         leftAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

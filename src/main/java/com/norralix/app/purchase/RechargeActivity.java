@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.ConsumptionDetailActivity;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.util.ControlUtil;
@@ -86,7 +86,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (validateInput()) {
                     // The keyboard is hidden and focus cleared only once validation has passed; a
                     // rejected input leaves the user editing.
-                    KeyboardManager.hideKeyboard(AppContext.getInstance().getContext(), amountInput);
+                    KeyboardManager.hideKeyboard(AppEnvironment.getInstance().getContext(), amountInput);
                     //外部失去输入焦点
                     phoneInput.clearFocus();
                     amountInput.clearFocus();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.sevice.HostGuardService;
 
 public class AppLoadReceiver extends BroadcastReceiver {
@@ -12,7 +12,7 @@ public class AppLoadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Starts HostGuardService for any broadcast delivered here, since the action is not
         // checked.
-        Context appContext = AppContext.getInstance().getContext();
+        Context appContext = AppEnvironment.getInstance().getContext();
         Intent service = new Intent(appContext, HostGuardService.class);
         appContext.startService(service);
     }

@@ -24,7 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
         Logger.e(tag, "isHaveNet:" + isNet);
         if (isNet){
             IMManager.getInstance().login2(true);
-            EventBus.a().d("list_mode_update");
+            EventBus.getDefault().post("list_mode_update");
         }
     }
 

@@ -19,8 +19,8 @@ class FocusLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener 
             fragment.focusPage++;
             fragment.loadFocusPage(fragment.focusPage, fragment.pageSize);
         } else {
-            fragment.focusAdapter.m();
-            fragment.focusAdapter.l();
+            fragment.focusAdapter.loadMoreComplete();
+            fragment.focusAdapter.loadMoreEnd();
         }
     }
 }

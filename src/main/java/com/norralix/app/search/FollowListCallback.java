@@ -21,7 +21,7 @@ class FollowListCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
-        fragment.focusAdapter.m();
+        fragment.focusAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page counter moves only on success, so a failed load is retried at the same
             // page.
@@ -40,6 +40,6 @@ class FollowListCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
-        fragment.focusAdapter.m();
+        fragment.focusAdapter.loadMoreComplete();
     }
 }

@@ -23,7 +23,7 @@ class PersonListCallback implements Callback<ResponseCommentPerson> {
 
     @Override
     public void onResponse(Call<ResponseCommentPerson> call, Response<ResponseCommentPerson> response) {
-        fragment.searchAdapter.m();
+        fragment.searchAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page counter moves only on success, so the next load-more retries a failed page.
             fragment.searchPage = page;
@@ -44,7 +44,7 @@ class PersonListCallback implements Callback<ResponseCommentPerson> {
 
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
-        fragment.searchAdapter.m();
+        fragment.searchAdapter.loadMoreComplete();
         // A failure shows a toast only when the device reports no connection.
         if (!DeviceUtil.isHaveNet(fragment.getContext())) {
             ToastUtil.showShort("请检查网络连接！");

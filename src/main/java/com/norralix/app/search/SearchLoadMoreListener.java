@@ -19,8 +19,8 @@ class SearchLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
             fragment.searchPage++;
             fragment.loadSearchPage(fragment.searchPage, fragment.pageSize);
         } else {
-            fragment.searchAdapter.m();
-            fragment.searchAdapter.l();
+            fragment.searchAdapter.loadMoreComplete();
+            fragment.searchAdapter.loadMoreEnd();
         }
     }
 }

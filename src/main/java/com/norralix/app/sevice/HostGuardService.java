@@ -71,13 +71,13 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
         stopTimer();
 
         if(screenObserver!=null) screenObserver.shutdownObserver();
-        NetReceiver.netEventHandlers.remove(this);
+        NetReceiver.netEventHandles.remove(this);
 
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onNetEvent(NetReceiver.NetState netState) {
+    public void netState(NetReceiver.NetState netState) {
 
         EventBus.getDefault().post(netState);
 
@@ -221,7 +221,7 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
         IntentFilter intentFilter;
         intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
         registerReceiver(timeTickReceiver, intentFilter);
-        NetReceiver.netEventHandlers.add(this);
+        NetReceiver.netEventHandles.add(this);
 
         // Only starts refreshing during transaction time and when no timer is running, so repeated
         // start commands do not restart it.

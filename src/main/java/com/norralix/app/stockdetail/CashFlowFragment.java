@@ -67,7 +67,7 @@ public class CashFlowFragment extends Fragment {
     }
 
     public void loadData() {
-        ((ResultListener)getParentFragment()).showTip("");
+        ((StockNewFragment)getParentFragment()).showTip("");
         call = apiService.getStockCashFlow(stockCode);
         call.enqueue(new CashFlowCallback(this));
     }

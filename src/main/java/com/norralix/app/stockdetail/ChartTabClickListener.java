@@ -17,7 +17,7 @@ class ChartTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // bottomTab, the tab host and the stored index use 3, but highlightTab uses position 2.
         // Keep them paired when tabs are reordered.
-        fragment1.bottomTab = 3;
+        fragment1.bottomTabIndex = 3;
         fragment1.tipLayout.setVisibility(View.VISIBLE);
         StorageManager.getInstance().trackClickParts("stock_qxzs", "方向", "竖屏", "stockcode_name", fragment1.stockCode + "_" + fragment1.stockName);
         TextView tab = (TextView) v;

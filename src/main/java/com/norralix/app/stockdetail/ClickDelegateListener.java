@@ -4,9 +4,9 @@ import android.view.View;
 
 class ClickDelegateListener implements View.OnClickListener{
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    ClickDelegateListener(final ResultListener activity){
+    ClickDelegateListener(final StockNewFragment activity){
         this.fragment=activity;
     }
 

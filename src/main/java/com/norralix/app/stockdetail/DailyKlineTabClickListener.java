@@ -11,9 +11,9 @@ import com.norralix.app.util.SPUtil;
  */
 class DailyKlineTabClickListener implements View.OnClickListener {
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    DailyKlineTabClickListener(final ResultListener fragment) {
+    DailyKlineTabClickListener(final StockNewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ class DailyKlineTabClickListener implements View.OnClickListener {
         TextView tabView = (TextView) v;
         fragment.highlightTab(0, fragment.topTabs);
         fragment.klineTabHost.setCurrentTab(1);
-        fragment.selectedType = 1;
+        fragment.klineTabIndex = 1;
         fragment.selectedTab = 0;
         // Every non-minute chart resets the minute selector label.
         fragment.minuteView.setText("分钟");

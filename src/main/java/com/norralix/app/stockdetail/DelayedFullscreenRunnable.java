@@ -1,13 +1,13 @@
 package com.norralix.app.stockdetail;
 
 /**
- * Posted on the fragment's handler by FullscreenClickListener.
+ * Posted on the fragment's handler by TimeFragmentFullscreenClickListener.
  */
 class DelayedFullscreenRunnable implements Runnable {
 
-	final FullscreenClickListener clickListener;
+	final TimeFragmentFullscreenClickListener clickListener;
 
-	DelayedFullscreenRunnable(FullscreenClickListener clickListener) {
+	DelayedFullscreenRunnable(TimeFragmentFullscreenClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

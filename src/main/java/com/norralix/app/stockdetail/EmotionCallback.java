@@ -25,13 +25,13 @@ class EmotionCallback extends ApiCallback<ResponseStockEemotion> {
         // unchanged.
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockEemotion.ResponseStockEemotionItem emotionitem = response.body().getItem();//获取data中所有值
-            // Any exception below is dropped, including a parent that is not a ResultListener or
+            // Any exception below is dropped, including a parent that is not a StockNewFragment or
             // an empty data_list.
             try {
                 ResponseStockEemotion.DataLatestHour latest_hour = emotionitem.getMood_latest_hour();//获取最新一小时的个股情绪
                 if(latest_hour!=null){
                     List<ResponseStockEemotion.DataList> datalist = latest_hour.getData_list();
-                    ((ResultListener)owner.getParentFragment()).showMessage(emotionitem.getMessage());
+                    ((StockNewFragment)owner.getParentFragment()).showMessage(emotionitem.getMessage());
                     if (datalist != null) {
                         // Drops everything after the first dot of the code: for example,
                         // "600000.SH" becomes "600000".

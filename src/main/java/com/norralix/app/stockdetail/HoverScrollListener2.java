@@ -11,9 +11,9 @@ import com.norralix.app.widget.MyHoveringScrollViewListener;
  */
 class HoverScrollListener2 implements MyHoveringScrollViewListener {
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    HoverScrollListener2(final ResultListener activity) {
+    HoverScrollListener2(final StockNewFragment activity) {
         this.fragment = activity;
     }
 
@@ -27,7 +27,7 @@ class HoverScrollListener2 implements MyHoveringScrollViewListener {
         // Reached the bottom while the news tab is shown: load the next page
         if (scrollviewContentHeight == fragment.scrollOffset + currentScrollView.getHeight()) {
             // Only bottom tab 4 pages. The "xinwen" fragment may not exist yet.
-            if (fragment.bottomTab == 4) {
+            if (fragment.bottomTabIndex == 4) {
                 StockNewsFragment stockNewsFragment = (StockNewsFragment) fragment.getChildFragmentManager().findFragmentByTag("xinwen");
                 if (stockNewsFragment != null) {
                     stockNewsFragment.loadMoreNews();

@@ -11,9 +11,9 @@ import com.norralix.app.util.SPUtil;
  */
 class IntradayTabClickListener implements View.OnClickListener{
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    IntradayTabClickListener(final ResultListener activity){
+    IntradayTabClickListener(final StockNewFragment activity){
         this.fragment=activity;
     }
 
@@ -22,7 +22,7 @@ class IntradayTabClickListener implements View.OnClickListener{
         TextView tabView=(TextView)v;
         fragment.highlightTab(3,fragment.topTabs);
         fragment.klineTabHost.setCurrentTab(4);
-        fragment.selectedType=4;
+        fragment.klineTabIndex=4;
         fragment.selectedTab=3;
         // The minute selector label is reset here as well.
         fragment.minuteView.setText("分钟");

@@ -41,7 +41,7 @@ import com.norralix.app.view.KlineDataListener;
 import com.norralix.app.view.ZoomControl;
 import com.norralix.app.widget.MaView;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class KChartsFragment extends RxSupportFragment {
     private static final String PARAM_TYPE = "param_type";
     boolean loaded = false;
     //划线开始为false
-    boolean startLine = false;
+    boolean pending = false;
     private static final String TAG = "KChartsFragment";
     UserApiService mUserService;
     private static final long REFRESH_INTERVAL_MS = 500;
@@ -94,12 +94,12 @@ public class KChartsFragment extends RxSupportFragment {
     private String pendingText;
     boolean loading = false;
     Call<ResponseStockK> kCall;
-    float x2;
-    float y2;
-    float x1;
-    float y1;
+    float downX;
+    float downY;
+    float lastX;
+    float lastY;
     long lastDrawTime; //上一次绘制的时间
-    long lastRequestTime; //上一次请求的时间
+    long lastLoadTime; //上一次按下的时间
     /**
      * Picked in onCreateView from paramType, and stays null for any type other than the five
      * listed. loadKLineData casts it to the DAO class for the same type, so both switches must
@@ -155,31 +155,31 @@ public class KChartsFragment extends RxSupportFragment {
         maView = (MaView) viewResult.findViewById(R.id.tvma);
         zoomControl = (ZoomControl) viewResult.findViewById(R.id.ZoomControl);
         view1 = (View) viewResult.findViewById(R.id.view1);
-        view1.setOnTouchListener(new ChartTouchListener(this));
+        view1.setOnTouchListener(new StockTouchListener(this));
         chartsView = (KChartsView) viewResult.findViewById(R.id.my_charts_view);
         chartsView.setshowLowerChartTabs();
-        chartsView.setOnKlineDataListener(new ChartDataListener(this));
+        chartsView.setOnKlineDataListener(new KlineDataListener2(this));
 
 
-        zoomControl.setOnZoomInClickListener(new ZoomIn(this));
-        zoomControl.setOnZoomOutClickListener(new ZoomOut(this));
-        zoomControl.setOnCrossScreenClickListener(new RefreshZoom(this));
+        zoomControl.setOnZoomInClickListener(new ZoomInClickListener(this));
+        zoomControl.setOnZoomOutClickListener(new ZoomOutClickListener(this));
+        zoomControl.setOnCrossScreenClickListener(new RefreshClickListener(this));
 
         //控制的操作
         wdsixnhao = (LinearLayout) viewResult.findViewById(R.id.tabwdxinhao);
-        wdsixnhao.setOnClickListener(new wdsixnhao(this));
+        wdsixnhao.setOnClickListener(new WDSignalTabListener(this));
 
         wdshouyi = (LinearLayout) viewResult.findViewById(R.id.tabwdshouyi);
-        wdshouyi.setOnClickListener(new wdshouyi(this));
+        wdshouyi.setOnClickListener(new WDIncomeTabListener(this));
 
         kdj = (LinearLayout) viewResult.findViewById(R.id.tabkdj);
-        kdj.setOnClickListener(new kdj(this));
+        kdj.setOnClickListener(new KdjTabListener(this));
 
         volume = (LinearLayout) viewResult.findViewById(R.id.tabchengjiaoliang);
-        volume.setOnClickListener(new chengjiaoliang(this));
+        volume.setOnClickListener(new VolumeTabListener(this));
 
         macd = (LinearLayout) viewResult.findViewById(R.id.tabmacd);
-        macd.setOnClickListener(new macd(this));
+        macd.setOnClickListener(new MacdTabListener(this));
 
         // onCreateView can run again on the same instance when the view is recreated. Clearing
         // keeps five entries instead of appending duplicates.
@@ -382,15 +382,15 @@ public class KChartsFragment extends RxSupportFragment {
                 long startTime = System.currentTimeMillis();
                 // For "day", the database read runs inside the lambda. With no cached row, an
                 // empty list is still passed to showKLineOnUi.
-                d_2.b(1).o(t -> {
+                Flowable.just(1).map(t -> {
                     List<StockNewEntity> list = new ArrayList<>();
-                    StockDayKDB datas = ((com.norralix.app.db.dao.StockDayKdbDao) kdao).queryByCode(paramCode);
+                    StockDayKDB datas = ((com.norralix.app.db.dao.StockDayKdbDao) kdao).getKdb(paramCode);
                     if (datas != null) {
                         list = new Gson().fromJson(datas.getValue(), new TypeToken<List<StockNewEntity>>() {
                         }.getType());
                     }
                     return list;
-                }).a(com.norralix.app.callback.RxSchedulers.ioToMainThread()).k(stockNewEntities -> {
+                }).compose(com.norralix.app.callback.RxSchedulers.<List<StockNewEntity>>ioToMainThread()).subscribe(stockNewEntities -> {
                     showKLineOnUi(stockNewEntities, count, paramType);
                 });
                 break;
@@ -398,53 +398,53 @@ public class KChartsFragment extends RxSupportFragment {
                 // For the other periods, the database is queried on the calling thread and only
                 // the JSON parsing runs in the lambda. With no cached row, nothing is shown from
                 // the cache.
-                StockWeekKDB datas1 = ((com.norralix.app.db.dao.StockWeekKdbDao) kdao).queryByCode(paramCode);
+                StockWeekKDB datas1 = ((com.norralix.app.db.dao.StockWeekKdbDao) kdao).getKdb(paramCode);
                 if (datas1 != null) {
-                    d_2.b(1).o(t -> {
+                    Flowable.just(1).map(t -> {
                         List<StockNewEntity> list = new ArrayList<>();
                         list = new Gson().fromJson(datas1.getValue(), new TypeToken<List<StockNewEntity>>() {
                         }.getType());
                         return list;
-                    }).a(com.norralix.app.callback.RxSchedulers.ioToMainThread()).k(stockNewEntities -> {
+                    }).compose(com.norralix.app.callback.RxSchedulers.<List<StockNewEntity>>ioToMainThread()).subscribe(stockNewEntities -> {
                         showKLineOnUi(stockNewEntities, count, paramType);
                     });
                 }
                 break;
             case "month":
-                StockOneMonthKDB datas2 = ((com.norralix.app.db.dao.StockOneMonthKdbDao) kdao).queryByCode(paramCode);
+                StockOneMonthKDB datas2 = ((com.norralix.app.db.dao.StockOneMonthKdbDao) kdao).getKdb(paramCode);
                 if (datas2 != null) {
-                    d_2.b(1).o(t -> {
+                    Flowable.just(1).map(t -> {
                         List<StockNewEntity> list = new ArrayList<>();
                         list = new Gson().fromJson(datas2.getValue(), new TypeToken<List<StockNewEntity>>() {
                         }.getType());
                         return list;
-                    }).a(com.norralix.app.callback.RxSchedulers.ioToMainThread()).k(stockNewEntities -> {
+                    }).compose(com.norralix.app.callback.RxSchedulers.<List<StockNewEntity>>ioToMainThread()).subscribe(stockNewEntities -> {
                         showKLineOnUi(stockNewEntities, count, paramType);
                     });
                 }
                 break;
             case "30minute":
-                StockThirtyKDB datas3 = ((com.norralix.app.db.dao.StockThirtyKdbDao) kdao).queryByCode(paramCode);
+                StockThirtyKDB datas3 = ((com.norralix.app.db.dao.StockThirtyKdbDao) kdao).getKdb(paramCode);
                 if (datas3 != null) {
-                    d_2.b(1).o(t -> {
+                    Flowable.just(1).map(t -> {
                         List<StockNewEntity> list = new ArrayList<>();
                         list = new Gson().fromJson(datas3.getValue(), new TypeToken<List<StockNewEntity>>() {
                         }.getType());
                         return list;
-                    }).a(com.norralix.app.callback.RxSchedulers.ioToMainThread()).k(stockNewEntities -> {
+                    }).compose(com.norralix.app.callback.RxSchedulers.<List<StockNewEntity>>ioToMainThread()).subscribe(stockNewEntities -> {
                         showKLineOnUi(stockNewEntities, count, paramType);
                     });
                 }
                 break;
             case "hour":
-                StockOneHourKDB datas4 = ((com.norralix.app.db.dao.StockOneHourKdbDao) kdao).queryByCode(paramCode);
+                StockOneHourKDB datas4 = ((com.norralix.app.db.dao.StockOneHourKdbDao) kdao).getKdb(paramCode);
                 if (datas4 != null) {
-                    d_2.b(1).o(t -> {
+                    Flowable.just(1).map(t -> {
                         List<StockNewEntity> list = new ArrayList<>();
                         list = new Gson().fromJson(datas4.getValue(), new TypeToken<List<StockNewEntity>>() {
                         }.getType());
                         return list;
-                    }).a(com.norralix.app.callback.RxSchedulers.ioToMainThread()).k(stockNewEntities -> {
+                    }).compose(com.norralix.app.callback.RxSchedulers.<List<StockNewEntity>>ioToMainThread()).subscribe(stockNewEntities -> {
                         showKLineOnUi(stockNewEntities, count, paramType);
                     });
                 }
@@ -487,7 +487,7 @@ public class KChartsFragment extends RxSupportFragment {
     }
 
 
-    private void showKLineOnUi(List<StockNewEntity> datas, int num, String paramType) {
+    void showKLineOnUi(List<StockNewEntity> datas, int num, String paramType) {
         // Results that arrive after the fragment is detached are dropped. runOnUiThread runs the
         // update at once when already on the main thread.
         if (getActivity() != null) {
@@ -533,7 +533,7 @@ public class KChartsFragment extends RxSupportFragment {
                     getActivity().getTheme().resolveAttribute(R.attr.hotmore_stop_text, tv_cxds, true);
                     // Only resourceId is read, so the theme attribute must reference a color
                     // resource rather than hold an inline colour value.
-                    color = AppEnvironment.getInstance().getResources().getColor(tv_cxds.resourceId);
+                    color = AppEnvironment.getInstance().getResources2().getColor(tv_cxds.resourceId);
                     break;
             }
             for (TabItem tabItem : tabItems) {

@@ -514,7 +514,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
         Bundle bundle11 = new Bundle();
         bundle11.putString("param_stockname", stockName);
         bundle11.putString("param_code", stockCode);
-        thirdTabHost.addTab(continue_index1, IndexLineFragment.class, bundle11);
+        thirdTabHost.addTab(continue_index1, MoodLineFragment.class, bundle11);
 
 
         //过去十五日
@@ -526,7 +526,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
         Bundle bundle12 = new Bundle();
         bundle12.putString("param_stockname", stockName);
         bundle12.putString("param_code", stockCode);
-        thirdTabHost.addTab(continue_index2, FifteenDayIndexFragment.class, bundle12);
+        thirdTabHost.addTab(continue_index2, IndexLineFragment.class, bundle12);
 
         bottomTabItems.add(new TabItem(view.findViewById(R.id.vjinrileiji), todayAccumView));
         bottomTabItems.add(new TabItem(view.findViewById(R.id.vershisixiaoshi), twentyFourHourView));

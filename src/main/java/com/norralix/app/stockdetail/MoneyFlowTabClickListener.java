@@ -11,15 +11,15 @@ import com.norralix.app.util.SPUtil;
  */
 class MoneyFlowTabClickListener implements View.OnClickListener{
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    MoneyFlowTabClickListener(final ResultListener activity){
+    MoneyFlowTabClickListener(final StockNewFragment activity){
         this.fragment=activity;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.bottomTab=1;
+        fragment.bottomTabIndex=1;
         // The tip bar is hidden here and shown again by the status tab.
         fragment.tipLayout.setVisibility(View.GONE);
         StorageManager.getInstance().recordEventWithParams("stock_zjlx","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);

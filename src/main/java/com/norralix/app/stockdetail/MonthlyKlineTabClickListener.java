@@ -11,9 +11,9 @@ import com.norralix.app.util.SPUtil;
  */
 class MonthlyKlineTabClickListener implements View.OnClickListener{
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    MonthlyKlineTabClickListener(final ResultListener activity){
+    MonthlyKlineTabClickListener(final StockNewFragment activity){
         this.fragment=activity;
     }
 
@@ -22,7 +22,7 @@ class MonthlyKlineTabClickListener implements View.OnClickListener{
         TextView tabView=(TextView)v;
         fragment.highlightTab(2,fragment.topTabs);
         fragment.klineTabHost.setCurrentTab(3);
-        fragment.selectedType=3;
+        fragment.klineTabIndex=3;
         fragment.selectedTab=2;
         // Every non-minute chart resets the minute selector label.
         fragment.minuteView.setText("分钟");

@@ -19,7 +19,7 @@ class NewsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // bottomTab and the tab host use 4, while highlightTab uses position 3.
-        fragment1.bottomTab = 4;
+        fragment1.bottomTabIndex = 4;
         fragment1.tipLayout.setVisibility(View.GONE);
         StorageManager.getInstance().trackClickParts("stock_xgxw", "方向", "竖屏", "stockcode_name", fragment1.stockCode + "_" + fragment1.stockName);
         TextView textView = (TextView) v;

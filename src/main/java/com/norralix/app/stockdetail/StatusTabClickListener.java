@@ -11,15 +11,15 @@ import com.norralix.app.util.SPUtil;
  */
 class StatusTabClickListener implements View.OnClickListener{
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    StatusTabClickListener(final ResultListener activity){
+    StatusTabClickListener(final StockNewFragment activity){
         this.fragment=activity;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.bottomTab=2;
+        fragment.bottomTabIndex=2;
         // The status tab shows the tip bar, which money flow hides.
         fragment.tipLayout.setVisibility(View.VISIBLE);
         StorageManager.getInstance().recordEventWithParams("stock_dqzt","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);

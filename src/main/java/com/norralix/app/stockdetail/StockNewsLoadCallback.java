@@ -19,9 +19,9 @@ import retrofit2.Response;
  */
 class StockNewsLoadCallback implements Callback<ResponseStockNews> {
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    StockNewsLoadCallback(final ResultListener fragment) {
+    StockNewsLoadCallback(final StockNewFragment fragment) {
         this.fragment = fragment;
     }
 

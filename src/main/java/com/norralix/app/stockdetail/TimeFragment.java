@@ -244,7 +244,7 @@ public class TimeFragment extends Fragment {
         tabLayout = (LinearLayout) view.findViewById(R.id.llytab2);
         maView = (TimeMaView) view.findViewById(R.id.tvtimema);
         fullscreenButton = (ImageView) view.findViewById(R.id.btnquanping);
-        fullscreenButton.setOnClickListener(new FullscreenClickListener(this));
+        fullscreenButton.setOnClickListener(new TimeFragmentFullscreenClickListener(this));
         wudangTab = (TextView) view.findViewById(R.id.tvwudang);
         wudangTab.setOnClickListener(new WudangTabClickListener2(this));
         mingxiTab = (TextView) view.findViewById(R.id.tvmingxi);

@@ -11,9 +11,9 @@ import com.norralix.app.util.SPUtil;
  */
 class WeeklyKlineTabClickListener implements View.OnClickListener {
 
-    ResultListener fragment;
+    StockNewFragment fragment;
 
-    WeeklyKlineTabClickListener(final ResultListener activity) {
+    WeeklyKlineTabClickListener(final StockNewFragment activity) {
         this.fragment = activity;
     }
 
@@ -22,7 +22,7 @@ class WeeklyKlineTabClickListener implements View.OnClickListener {
         TextView tabView = (TextView) v;
         fragment.highlightTab(1, fragment.topTabs);
         fragment.klineTabHost.setCurrentTab(2);
-        fragment.selectedType = 2;
+        fragment.klineTabIndex = 2;
         fragment.selectedTab = 1;
         // Every non-minute chart resets the minute selector label.
         fragment.minuteView.setText("分钟");

@@ -81,7 +81,7 @@ public class DialogUtils {
                 inputStream = new FileInputStream(file);
                 bitmap1 = BitmapFactory.decodeStream(inputStream);
             } catch (FileNotFoundException e) {
-                bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources(), R.drawable.share_erweima);
+                bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
             }
             int w = bitmap1.getWidth(), h = bitmap1.getHeight();
             float screenWidth = Utility.getScreenWidth(activity);
@@ -427,7 +427,7 @@ public class DialogUtils {
                 ControlUtil.SetColor(stockinfo.getData_open(), stockinfo.getData_settle(), jinkai, activity);
             } else {
                 jinkai.setText("--");
-                jinkai.setTextColor(AppEnvironment.getInstance().getResources().getColor(type.resourceId));
+                jinkai.setTextColor(AppEnvironment.getInstance().getResources2().getColor(type.resourceId));
             }
             if (stockinfo.getData_settle() != -54321.0) {
                 zuoshou.setText(fnum2.format(stockinfo.getData_settle()));
@@ -453,14 +453,14 @@ public class DialogUtils {
                 ControlUtil.SetColor(stockinfo.getData_high(), stockinfo.getData_settle(), zuigaojia, activity);
             } else {
                 zuigaojia.setText("--");
-                zuigaojia.setTextColor(AppEnvironment.getInstance().getResources().getColor(type.resourceId));
+                zuigaojia.setTextColor(AppEnvironment.getInstance().getResources2().getColor(type.resourceId));
             }
             if (stockinfo.getData_low() != -54321.0) {
                 zuidijia.setText(fnum2.format(stockinfo.getData_low()));
                 ControlUtil.SetColor(stockinfo.getData_low(), stockinfo.getData_settle(), zuidijia, activity);
             } else {
                 zuidijia.setText("--");
-                zuidijia.setTextColor(AppEnvironment.getInstance().getResources().getColor(type.resourceId));
+                zuidijia.setTextColor(AppEnvironment.getInstance().getResources2().getColor(type.resourceId));
             }
             if (stockinfo.getData_amplitude() != -54321) {
                 zhenfu.setText(fnum2.format(stockinfo.getData_amplitude()) + "%");

@@ -192,7 +192,7 @@ public class GetPictureUtilActivity extends Activity {
                         intent.putExtra(RESULT_KEY_SAVED_FILE_PATH, path);
                         setResult(RESULT_OK, intent);
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         setResult(RESULT_CANCELED, intent);
                     }
                 } else {
@@ -255,7 +255,7 @@ public class GetPictureUtilActivity extends Activity {
                                                 imageFileUri, previewWidth, previewHeight));
                             }
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     } else {
                         try {
@@ -263,7 +263,7 @@ public class GetPictureUtilActivity extends Activity {
                                     GetPictureUtilActivity.this, realPath);
                             intent.putExtra(RESULT_KEY_SAVED_FILE_PATH, path);
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         if (doPreview){
                             intent.putExtra(RESULT_KEY_PREVIEW_BITMAP,
@@ -307,7 +307,7 @@ public class GetPictureUtilActivity extends Activity {
                             imageFileUri = Uri.fromFile(new File(tmpImageFile));
                         } catch (IOException e) {
                             // use the以fail-over plan:得到截取图片后保存至指定文件
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             fallbackCropToResizeAndReturn();
                             // This returns rather than breaks because the fallback sets the result
                             // and finishes by itself.
@@ -352,7 +352,7 @@ public class GetPictureUtilActivity extends Activity {
                         intent.putExtra(RESULT_KEY_SAVED_FILE_PATH, path);
                         setResult(RESULT_OK, intent);
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         setResult(RESULT_CANCELED);
                     }
                 } else {
@@ -415,7 +415,7 @@ public class GetPictureUtilActivity extends Activity {
             intent.putExtra(RESULT_KEY_SAVED_FILE_PATH, path);
             setResult(RESULT_OK, intent);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             setResult(RESULT_CANCELED);
         } finally {
             finish();

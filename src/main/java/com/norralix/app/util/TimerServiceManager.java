@@ -11,8 +11,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.norralix.app.event.LoginEvent;
-import com.norralix.app.event.TimeEvent;
+import com.norralix.app.event.EventType;
+import com.norralix.app.event.TimeInterval;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.RefreshTimeEntity;
 import com.norralix.app.receiver.NetReceiver;
@@ -45,7 +45,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
     screenObserver = null;
     // Call only after start(); unregistering a receiver that was never registered throws.
     context.unregisterReceiver(tickreceiver);
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
     NetReceiver.netEventHandles.remove(this);
 
   }
@@ -59,8 +59,8 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
 
   public void start(Context context) {
     this.context = context;
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     //注册广播接受时间变动的action
     IntentFilter intentFilter = new IntentFilter("android.intent.action.TIME_TICK");
@@ -97,7 +97,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
    * @param type 监听登录事件做定时请求
    */
   @Subscribe
-  public void LoginEventChange(LoginEvent type) {
+  public void LoginEventChange(EventType type) {
     // The interval is stored per user, so a change of login state or settings reloads it.
     switch (type) {
       case LOGIN:
@@ -132,7 +132,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
 
   @Override
   public void netState(NetReceiver.NetState state) {
-    EventBus.a().d(state);
+    EventBus.getDefault().post(state);
     // Wi-Fi and mobile networks use different intervals, so a network change reloads it.
     if (TimeUtil.isTransactionTime()) {
       setTimer();
@@ -183,12 +183,12 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
           setTimer();
         }
         if (msg.what == 1) {
-          EventBus.a().d(TimeEvent.TRANTIME);
+          EventBus.getDefault().post(TimeInterval.TRANTIME);
           Logger.i("定时器", "发送" + String.valueOf(RefreshTime) + "秒广播");
         }
 
         if (msg.what == 2) {
-          EventBus.a().d(TimeEvent.ONEMINUTE);
+          EventBus.getDefault().post(TimeInterval.ONEMINUTE);
           Logger.i("定时器", "发送一分钟广播");
         }
       }

@@ -14,7 +14,7 @@ public class ToastUtil {
   }
 
   public static void showShort(@StringRes int redId) {
-    Toast.makeText(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getString(redId), Toast.LENGTH_SHORT).show();
+    Toast.makeText(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getString2(redId), Toast.LENGTH_SHORT).show();
   }
 
   public static void showLong(CharSequence text) {
@@ -22,7 +22,7 @@ public class ToastUtil {
   }
 
   public static void showLong(@StringRes int redId) {
-    Toast.makeText(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getString(redId), Toast.LENGTH_LONG).show();
+    Toast.makeText(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getString2(redId), Toast.LENGTH_LONG).show();
   }
 
   /**

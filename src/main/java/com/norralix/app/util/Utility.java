@@ -43,6 +43,7 @@ import com.norralix.app.R;
 import com.norralix.app.activity.QuickloginActivity;
 import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.base.AppEnvironment;
+import com.norralix.app.constant.AppSettings;
 import com.norralix.app.data.ProfitRecord;
 import com.norralix.app.data.StockQuote;
 import com.norralix.app.main.MainActivity;
@@ -1483,44 +1484,7 @@ public class Utility {
      * 	           渠道号
      */
     public static String getChannel(Context context) {
-        String channel_packages = "wode";
-        ZipFile zipFile = null;
-        try {
-            String sourceDir = context.getApplicationInfo().sourceDir;
-            zipFile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                String entryName = ((ZipEntry) entries.nextElement()).getName();
-                // Only the first entry whose path starts with this prefix counts. Any later
-                // matching entries are ignored, so there should be exactly one marker entry in the
-                // APK.
-                if (entryName.startsWith("META-INF/norralix")) {
-                    channel_packages = entryName;
-                    break;
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (zipFile != null) {
-                try {
-                    zipFile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        // The channel is whatever follows the first underscore of the matched entry name.
-        // "META-INF/norralix_12_abc" gives "12_abc". A name with no underscore, including the
-        // "wode" default when no entry matched, falls back to "wode".
-        String[] split = channel_packages.split("_");
-        if (split != null && split.length >= 2) {
-            channel_packages = channel_packages.substring(split[0].length() + 1);
-        } else {
-            channel_packages = "wode";
-        }
-        return channel_packages;
+        return AppSettings.getChannel(context);
     }
 
     /**
@@ -1531,23 +1495,7 @@ public class Utility {
      * 	           渠道号
      */
     public static int getChannelId(Context context) {
-        int channelId = 1; //默认渠道
-        try {
-            String channel = Utility.getChannel(context);
-            String[] split = channel.split("_");
-            if (split != null && split.length >= 2) {
-                // The numeric id is the part before the first underscore of the channel, so
-                // "12_abc" gives 12. A channel without an underscore keeps the default 1. A
-                // non-numeric prefix throws NumberFormatException, which the catch below swallows,
-                // so the result is also 1.
-                channelId = Integer.parseInt(split[0]);
-            }
-        } catch (Exception e) {
-
-        } catch (Throwable e) {
-
-        }
-        return channelId;
+        return AppSettings.getChannelId(context);
     }
 
     public static String getScreenBitmapPath(Bitmap map, String fileName, Activity activity) throws IOException {

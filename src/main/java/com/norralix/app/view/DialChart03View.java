@@ -49,7 +49,7 @@ public class DialChart03View extends GraphicalView {
         super.onSizeChanged(w, h, oldw, oldh);
         // Passes each new width and height on to the chart. This runs after the constructors, so
         // chartRender's setup always comes first.
-        chart.h(w, h);
+        chart.setChartRange(w, h);
     }
 
     public void chartRender() {
@@ -58,14 +58,14 @@ public class DialChart03View extends GraphicalView {
         try {
 
             //设置绘图区默认缩进px值,留置空间显示Axis,Axistitle....
-            chart.d(true);
-            chart.i(Color.rgb(28, 129, 243));
-            chart.ar();
+            chart.setApplyBackgroundColor(true);
+            chart.setBackgroundColor(Color.rgb(28, 129, 243));
+            chart.showRoundBorder();
 
             //设置当前百分比值(0f-1.0f)
-            chart.j().c(mPercentage);
+            chart.getPointer().setPercentage(mPercentage);
             //（0.0f-1.0f)
-            chart.j().a(0.75f, 0.2f);
+            chart.getPointer().setLength(0.75f, 0.2f);
 
             //注意:轴是添加到外围边上的，所以设置的时候请尽量和Plot周围的padding值一样或接近。显示效果才理想.
 
@@ -84,7 +84,7 @@ public class DialChart03View extends GraphicalView {
         List<Float> sAxisValue = new ArrayList<Float>();
         // The same step is added once per colour below, giving four equal regions. Keep both lists
         // the same length.
-        float step = MathHelper.a().e(1, 4);
+        float step = MathHelper.getInstance().div(1, 4);
         sAxisValue.add(step);
         sAxisValue.add(step);
         sAxisValue.add(step);
@@ -98,7 +98,7 @@ public class DialChart03View extends GraphicalView {
         sAxisColor.add(Color.rgb(255, 0, 0));
 
         //增加轴数据
-        chart.a(0.95f, 0.8f, sAxisValue, sAxisColor);//线性区域
+        chart.addStrokeRingAxis(0.95f, 0.8f, sAxisValue, sAxisColor);//线性区域
 
         //不设置标签数据时,默认显示数据值(或由interval 指定)
         List<String> sSubAxisLable = new ArrayList<String>();
@@ -112,29 +112,29 @@ public class DialChart03View extends GraphicalView {
         sSubAxisLable.add("");
         sSubAxisLable.add("");
         sSubAxisLable.add("");
-        chart.a(0.8f, sSubAxisLable);
+        chart.addInnerTicksAxis(0.8f, sSubAxisLable);
 
 
         //获得坐标轴类型数据
         //不同的Render轴颜色
-        ((RoundAxis) chart.c().get(0)).r().setColor(Color.rgb(28, 129, 243));
-        ((RoundAxis) chart.c().get(1)).r().setColor(Color.rgb(28, 129, 243));
-        ((RoundAxis) chart.c().get(1)).i().setColor(Color.WHITE);
-        ((RoundAxis) chart.c().get(1)).h().setColor(Color.WHITE);
+        ((RoundAxis) chart.getPlotAxis().get(0)).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
+        ((RoundAxis) chart.getPlotAxis().get(1)).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
+        ((RoundAxis) chart.getPlotAxis().get(1)).getTickLabelPaint().setColor(Color.WHITE);
+        ((RoundAxis) chart.getPlotAxis().get(1)).getTickMarksPaint().setColor(Color.WHITE);
         //是否显示second刻度
-        ((RoundAxis) chart.c().get(1)).e();
-        ((RoundAxis) chart.c().get(1)).a(3);
+        ((RoundAxis) chart.getPlotAxis().get(1)).hideAxisLine();
+        ((RoundAxis) chart.getPlotAxis().get(1)).setDetailModeSteps(3);
 
 
         //指针类型样式
-        chart.j().a(XEnum.PointerStyle.TRIANGLE);
-        chart.j().b().setStrokeWidth(3f);
+        chart.getPointer().setPointerStyle(XEnum.PointerStyle.TRIANGLE);
+        chart.getPointer().getPointerPaint().setStrokeWidth(3f);
         //Paint样式
-        chart.j().b().setStyle(Paint.Style.FILL);
-        chart.j().b().setColor(Color.rgb(217, 34, 34));
-        chart.j().c().setColor(Color.rgb(238, 204, 71));
+        chart.getPointer().getPointerPaint().setStyle(Paint.Style.FILL);
+        chart.getPointer().getPointerPaint().setColor(Color.rgb(217, 34, 34));
+        chart.getPointer().getBaseCirclePaint().setColor(Color.rgb(238, 204, 71));
         //指针长度
-        chart.j().b(10.f);
+        chart.getPointer().setBaseRadius(10.f);
     }
 
     /**
@@ -147,7 +147,7 @@ public class DialChart03View extends GraphicalView {
      * 增加各轴区域文字说明
      */
     private void addAttrInfo() {
-        PlotAttrInfo pai = chart.e();
+        PlotAttrInfo pai = chart.getPlotAttrInfo();
 
         //线形刻度
         Paint pt = new Paint();
@@ -156,7 +156,7 @@ public class DialChart03View extends GraphicalView {
         pt.setTextSize(30f);
         pt.setFakeBoldText(true);
         pt.setAntiAlias(true);
-        pai.a(XEnum.Location.BOTTOM, "", 0.4f, pt);
+        pai.addAttributeInfo(XEnum.Location.BOTTOM, "", 0.4f, pt);
 
         //圆形刻度范围提示
         pt = new Paint();
@@ -173,9 +173,9 @@ public class DialChart03View extends GraphicalView {
      */
     public void setCurrentStatus(float mPercentage) {
         this.mPercentage = mPercentage;
-        chart.i();
+        chart.clearAll();
         //设置当前百分比值(0f-1.0f)
-        chart.j().c(this.mPercentage);
+        chart.getPointer().setPercentage(this.mPercentage);
         addAxis();
         addPointer();
         addAttrInfo();
@@ -185,7 +185,7 @@ public class DialChart03View extends GraphicalView {
     public void render(Canvas canvas) {
         try {
             // Exceptions thrown while drawing are swallowed here and never reach the caller.
-            chart.b(canvas);
+            chart.render(canvas);
         } catch (Exception e) {
         }
     }

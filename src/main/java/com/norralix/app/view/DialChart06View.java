@@ -58,21 +58,21 @@ public class DialChart06View extends GraphicalView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Passes each new width and height on to the chart after the constructors' setup.
-        chart.h(w, h);
+        chart.setChartRange(w, h);
     }
 
     public void chartRender() {
         try {
-            chart.i();
+            chart.clearAll();
             Logger.i("当前状态", "绘图1");
             //设置绘图区默认缩进px值,留置空间显示Axis,Axistitle....
-            chart.d(true);
+            chart.setApplyBackgroundColor(true);
             //设置起始角度
-            chart.b(360f);
-            chart.j().c(mPercentage);
+            chart.setTotalAngle(360f);
+            chart.getPointer().setPercentage(mPercentage);
 
             //（0.0f-1.0f)
-            chart.j().a(0.5f, 0.2f);
+            chart.getPointer().setLength(0.5f, 0.2f);
 
             //注意:轴是添加到外围边上的，所以设置的时候请尽量和Plot周围的padding值一样或接近。显示效果才理想.
 
@@ -91,11 +91,11 @@ public class DialChart06View extends GraphicalView {
         // The attribute must reference a colour resource. If resourceId is 0, getColor throws and
         // the whole setup is abandoned.
         mcontext.getTheme().resolveAttribute(R.attr.color_stockdetail_bg, typedValue, true);
-        chart.b(0.5f, getResources().getColor(typedValue.resourceId));
+        chart.addCircleAxis(0.5f, getResources().getColor(typedValue.resourceId));
         //定义刻度轴标签数据
         List<Float> sAxisValue = new ArrayList<Float>();
         // One equal step per colour below gives five regions. Keep both lists the same length.
-        float step = MathHelper.a().e(1, 5);
+        float step = MathHelper.getInstance().div(1, 5);
         sAxisValue.add(step);
         sAxisValue.add(step);
         sAxisValue.add(step);
@@ -111,17 +111,17 @@ public class DialChart06View extends GraphicalView {
         sAxisColor.add(ColorConstants.EMOTION_TAOLAO);
 
         //增加轴数据
-        chart.a(1f, 0.5f, sAxisValue, sAxisColor);
+        chart.addStrokeRingAxis(1f, 0.5f, sAxisValue, sAxisColor);
         //获得坐标轴类型数据
         //不同的Render轴颜色
-        ((RoundAxis) chart.c().get(0)).g().setStyle(Paint.Style.STROKE);
-        ((RoundAxis) chart.c().get(1)).r().setColor(getResources().getColor(typedValue.resourceId));
+        ((RoundAxis) chart.getPlotAxis().get(0)).getAxisPaint().setStyle(Paint.Style.STROKE);
+        ((RoundAxis) chart.getPlotAxis().get(1)).getFillAxisPaint().setColor(getResources().getColor(typedValue.resourceId));
 
         //指针类型样式
-        chart.j().a(XEnum.PointerStyle.TRIANGLE);
-        chart.j().b().setStrokeWidth(3f);
+        chart.getPointer().setPointerStyle(XEnum.PointerStyle.TRIANGLE);
+        chart.getPointer().getPointerPaint().setStrokeWidth(3f);
         //Paint样式
-        chart.j().b().setStyle(Paint.Style.FILL);
+        chart.getPointer().getPointerPaint().setStyle(Paint.Style.FILL);
 
         // Pointer colour bands: below 0.2 blue; 0.2 up to 0.4 green; above 0.4 up to 0.6 yellow;
         // above 0.6 up to 0.8 red; above 0.8 up to 1 EMOTION_TAOLAO; above 1 background. For
@@ -129,31 +129,31 @@ public class DialChart06View extends GraphicalView {
         // band. NaN fails this test and gets the background colour.
         if (mPercentage > -1f) {
             if (Float.compare(mPercentage, 0.2f) == -1) {
-                chart.j().b().setColor(ColorConstants.PUBLIC_BLUE);
+                chart.getPointer().getPointerPaint().setColor(ColorConstants.PUBLIC_BLUE);
             } else if (Float.compare(mPercentage, 0.4f) == -1 ||
                     Float.compare(mPercentage, 0.4f) == 0) {
-                chart.j().b().setColor(ColorConstants.PUBLIC_GREEN);
+                chart.getPointer().getPointerPaint().setColor(ColorConstants.PUBLIC_GREEN);
             } else if (Float.compare(mPercentage, 0.6f) == -1 ||
                     Float.compare(mPercentage, 0.6f) == 0) {
-                chart.j().b().setColor(ColorConstants.PUBLIC_YELLOW);
+                chart.getPointer().getPointerPaint().setColor(ColorConstants.PUBLIC_YELLOW);
             } else if (Float.compare(mPercentage, 0.8f) == -1 ||
                     Float.compare(mPercentage, 0.8f) == 0) {
-                chart.j().b().setColor(ColorConstants.PUBLIC_RED);
+                chart.getPointer().getPointerPaint().setColor(ColorConstants.PUBLIC_RED);
             } else if (Float.compare(mPercentage, 1f) == -1 ||
                     Float.compare(mPercentage, 1f) == 0) {
-                chart.j().b().setColor(ColorConstants.EMOTION_TAOLAO);
+                chart.getPointer().getPointerPaint().setColor(ColorConstants.EMOTION_TAOLAO);
             } else {
-                chart.j().b().setColor(getResources().getColor(typedValue.resourceId));
+                chart.getPointer().getPointerPaint().setColor(getResources().getColor(typedValue.resourceId));
             }
         } else {
-            chart.j().b().setColor(getResources().getColor(typedValue.resourceId));
+            chart.getPointer().getPointerPaint().setColor(getResources().getColor(typedValue.resourceId));
         }
 
-        chart.j().c().setColor(Color.WHITE);
+        chart.getPointer().getBaseCirclePaint().setColor(Color.WHITE);
         //指针长度
-        chart.j().b(10.f);
+        chart.getPointer().setBaseRadius(10.f);
         //从起始角度的值
-        chart.a(126f);
+        chart.setStartAngle(126f);
     }
 
     /**
@@ -166,7 +166,7 @@ public class DialChart06View extends GraphicalView {
      * 增加各轴区域文字说明
      */
     private void addAttrInfo() {
-        chart.e();
+        chart.getPlotAttrInfo();
     }
 
     public void setCurrentStatus(float mPercentage) {
@@ -174,9 +174,9 @@ public class DialChart06View extends GraphicalView {
         // exceptions reach the caller.
         Logger.i("当前状态", "绘图2");
         this.mPercentage = mPercentage;
-        chart.i();
+        chart.clearAll();
         //设置当前百分比值(0f-1.0f)
-        chart.j().c(this.mPercentage);
+        chart.getPointer().setPercentage(this.mPercentage);
         addAxis();
         addPointer();
         addAttrInfo();
@@ -186,7 +186,7 @@ public class DialChart06View extends GraphicalView {
     public void render(Canvas canvas) {
         try {
             // Exceptions thrown while drawing are swallowed and never reach the caller.
-            chart.b(canvas);
+            chart.render(canvas);
         } catch (Exception e) {
         }
     }

@@ -1,30 +1,29 @@
 package com.norralix.app.widget;
 
-import com.chad.library.adapter.base.b.a;
 import com.norralix.app.R;
 
 /**
- * Supplies layout_load_more and the ids tv1, tv2 and tv3 to base class a.
+ * Supplies layout_load_more and the ids tv1, tv2 and tv3 to the base LoadMoreView.
  */
-public class LoadMoreView extends a {
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.layout_load_more;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.tv1;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadFailViewId() {
         return R.id.tv2;
     }
 
     @Override
-    protected int g() {
+    protected int getLoadEndViewId() {
         return R.id.tv3;
     }
 }

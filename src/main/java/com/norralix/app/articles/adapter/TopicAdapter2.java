@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.articles.ArticleSpanFactory;
 import com.norralix.app.articles.ui.TopicDetailsActivity;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Binds topics to header items. Each item opens its topic when tapped by a logged-in user.
  */
-public class TopicAdapter2 extends BaseQuickAdapter<Topic, com.chad.library.adapter.base.m> {
+public class TopicAdapter2 extends BaseQuickAdapter<Topic, BaseViewHolder> {
     private Activity activity;
 
     public TopicAdapter2(Activity ac, List paramList) {
@@ -24,8 +25,8 @@ public class TopicAdapter2 extends BaseQuickAdapter<Topic, com.chad.library.adap
         this.activity = ac;
     }
 
-    protected void a(com.chad.library.adapter.base.m paramViewHolder, Topic paramT) {
-        TextView localTextView = (TextView) paramViewHolder.e(R.id.tvTopTitle);
+    protected void convert(BaseViewHolder paramViewHolder, Topic paramT) {
+        TextView localTextView = (TextView) paramViewHolder.getView(R.id.tvTopTitle);
         User localUser = paramT.getUser();
         // Only the user with id 30876 gets true as the fourth argument. A topic without a user
         // takes the other branch.
@@ -35,8 +36,8 @@ public class TopicAdapter2 extends BaseQuickAdapter<Topic, com.chad.library.adap
             ArticleSpanFactory.setArticleText(localTextView, paramT.getText(), BaseApplication.marketStockCodes, false, paramT.getId(), false);
         }
         // The topic is kept in the tag so TopicClickListener3 can read it back.
-        paramViewHolder.e(R.id.ll).setTag(paramT);
-        paramViewHolder.e(R.id.ll).setOnClickListener(new TopicClickListener3(this));
+        paramViewHolder.getView(R.id.ll).setTag(paramT);
+        paramViewHolder.getView(R.id.ll).setOnClickListener(new TopicClickListener3(this));
     }
 
     void openTopic(Topic paramTopic) {

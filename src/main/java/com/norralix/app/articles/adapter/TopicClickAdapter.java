@@ -2,7 +2,7 @@ package com.norralix.app.articles.adapter;
 
 import android.app.Activity;
 
-import com.norralix.app.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.network.mode.response.Topic;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norralix.app.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.widget.RoundImageV;

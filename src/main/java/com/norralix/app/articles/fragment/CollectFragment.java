@@ -164,8 +164,8 @@ public class CollectFragment extends Fragment implements BaseQuickAdapter.Reques
             page++;
             loadPage(page, pageSize);
         } else {
-            adapter.m();
-            adapter.l();
+            adapter.loadMoreComplete();
+            adapter.loadMoreEnd();
         }
     }
 

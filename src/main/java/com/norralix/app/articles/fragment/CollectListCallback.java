@@ -47,23 +47,23 @@ class CollectListCallback implements Callback<ResponseTopic> {
       }
       // Compares everything the adapter holds with the server total. For example, 45 items held
       // against a total of 45 takes the second branch.
-      if (owner.adapter.p().size() > owner.totalCount) {
-        owner.adapter.l();
+      if (owner.adapter.getData().size() > owner.totalCount) {
+        owner.adapter.loadMoreEnd();
       } else {
-        owner.adapter.m();
+        owner.adapter.loadMoreComplete();
       }
       // The empty state is judged on the adapter's full list, so a later page with no items keeps
       // earlier rows visible.
-      if (owner.adapter.p() != null && owner.adapter.p().size() == 0) {
+      if (owner.adapter.getData() != null && owner.adapter.getData().size() == 0) {
         owner.empty_view.setVisibility(View.VISIBLE);
         owner.recyclerView.setVisibility(View.GONE);
-      } else if (owner.adapter.p() != null && owner.adapter.p().size() > 0) {
+      } else if (owner.adapter.getData() != null && owner.adapter.getData().size() > 0) {
         owner.empty_view.setVisibility(View.GONE);
         owner.recyclerView.setVisibility(View.VISIBLE);
       }
     } else {
       ToastUtil.showShort(owner.getString(R.string.load_fail));
-      owner.adapter.m();
+      owner.adapter.loadMoreComplete();
     }
 
     // Runs after both a success and a server-reported error.
@@ -73,7 +73,7 @@ class CollectListCallback implements Callback<ResponseTopic> {
 
   @Override
   public void onFailure(Call<ResponseTopic> call, Throwable t) {
-    owner.adapter.m();
+    owner.adapter.loadMoreComplete();
     owner.refreshLayout.e();
     initFailedView();
   }

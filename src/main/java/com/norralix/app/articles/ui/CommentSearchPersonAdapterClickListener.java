@@ -17,7 +17,7 @@ class CommentSearchPersonAdapterClickListener implements BaseQuickAdapter.OnItem
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The tapped position indexes p() directly, and the item is cast to User before being
         // returned to the caller.
-        User user = (User) baseQuickAdapter.p().get(position);
+        User user = (User) baseQuickAdapter.getData().get(position);
         CommentSearchPersonActivity.returnSelectedUser(activity, user);
     }
 }

@@ -27,7 +27,7 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
         // These run before the status check and again in onFailure, so they happen on every
         // outcome.
         activity.focusFrame.e();
-        activity.focusAdapter.m();
+        activity.focusAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // pageIndex is set to page only on success. Page 1 clears focusUsers, so a reload
             // replaces the list instead of appending to it.
@@ -45,6 +45,6 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
         activity.focusFrame.e();
-        activity.focusAdapter.m();
+        activity.focusAdapter.loadMoreComplete();
     }
 }

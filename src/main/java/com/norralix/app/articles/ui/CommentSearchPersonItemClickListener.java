@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norralix.app.network.mode.response.User;
 
 /**
- * Takes the user at the tapped position from adapter.p() and passes it to returnSelectedUser.
+ * Takes the user at the tapped position from adapter.getData() and passes it to returnSelectedUser.
  */
 class CommentSearchPersonItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -20,7 +20,7 @@ class CommentSearchPersonItemClickListener implements BaseQuickAdapter.OnItemCli
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The cast expects every adapter item to be a User. Any other type throws
         // ClassCastException here.
-        User user = (User) baseQuickAdapter.p().get(position);
+        User user = (User) baseQuickAdapter.getData().get(position);
         CommentSearchPersonActivity.returnSelectedUser(activity, user);
     }
 }

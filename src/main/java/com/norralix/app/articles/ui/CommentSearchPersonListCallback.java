@@ -27,7 +27,7 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
         // These run before the status check and again in onFailure, so they happen whether the
         // request succeeds or not.
         activity.searchFrame.e();
-        activity.searchAdapter.m();
+        activity.searchAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // searchPage is set to page only on success. Page 1 clears searchUsers, so a new
             // search replaces the old results instead of appending.
@@ -45,6 +45,6 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
         activity.searchFrame.e();
-        activity.searchAdapter.m();
+        activity.searchAdapter.loadMoreComplete();
     }
 }

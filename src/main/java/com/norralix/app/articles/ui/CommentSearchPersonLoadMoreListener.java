@@ -20,6 +20,6 @@ class CommentSearchPersonLoadMoreListener implements BaseQuickAdapter.RequestLoa
             return;
         }
         activity.focusFrame.e();
-        activity.focusAdapter.l();
+        activity.focusAdapter.loadMoreEnd();
     }
 }

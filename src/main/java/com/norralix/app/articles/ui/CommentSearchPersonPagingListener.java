@@ -20,6 +20,6 @@ class CommentSearchPersonPagingListener implements BaseQuickAdapter.RequestLoadM
             return;
         }
         activity.searchFrame.e();
-        activity.searchAdapter.l();
+        activity.searchAdapter.loadMoreEnd();
     }
 }

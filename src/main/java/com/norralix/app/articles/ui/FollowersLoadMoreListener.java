@@ -24,8 +24,8 @@ class FollowersLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
             }
 
         } else {
-            activity.adapter.m();
-            activity.adapter.l();
+            activity.adapter.loadMoreComplete();
+            activity.adapter.loadMoreEnd();
         }
     }
 }

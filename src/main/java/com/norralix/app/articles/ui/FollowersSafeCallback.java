@@ -31,7 +31,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
         activity.refreshLayout.e();
-        activity.adapter.m();
+        activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.pageIndex = page;
             if (page == 1) {
@@ -65,7 +65,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
         if(activity.refreshLayout!=null){
             activity.refreshLayout.e();
         }
-        activity.adapter.m();
+        activity.adapter.loadMoreComplete();
         ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
     }
 }

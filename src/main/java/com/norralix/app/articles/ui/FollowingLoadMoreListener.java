@@ -23,8 +23,8 @@ class FollowingLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
             }
 
         } else {
-            activity.adapter.m();
-            activity.adapter.l();
+            activity.adapter.loadMoreComplete();
+            activity.adapter.loadMoreEnd();
         }
     }
 }

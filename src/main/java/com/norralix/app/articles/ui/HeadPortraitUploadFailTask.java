@@ -15,6 +15,6 @@ class HeadPortraitUploadFailTask implements Runnable {
     public void run() {
         // Closes the loading dialog so a failed upload does not leave the screen blocked.
         activity.loadingDialog.dismiss();
-        ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.my_headportrait_save_error));
+        ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.my_headportrait_save_error));
     }
 }

@@ -33,7 +33,7 @@ class HeadPortraitUploadTask implements Runnable {
             // Any exception while sizing or starting the upload closes the loading dialog and
             // shows the save-error toast.
             activity.loadingDialog.dismiss();
-            ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.my_headportrait_save_error));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.my_headportrait_save_error));
         }
     }
 }

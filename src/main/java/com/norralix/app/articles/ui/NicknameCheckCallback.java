@@ -44,7 +44,7 @@ class NicknameCheckCallback implements Callback<ResponseIsOrNot> {
     public void onFailure(Call<ResponseIsOrNot> call, Throwable t) {
         // No network gets its own message; any other failure shows a generic save-failed toast.
         if (!DeviceUtil.isHaveNet(activity)) {
-            ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.network_error));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else {
             ToastUtil.showShort("保存失败,请重试");
         }

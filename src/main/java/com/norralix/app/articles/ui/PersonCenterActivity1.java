@@ -451,7 +451,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         topicAdapter = new TopicClickAdapter(PersonCenterActivity1.this,
                 R.layout.activity_topic_list_item, topics, currentUser == null ? -1 : currentUser.getUserId());
         recyclerView.setAdapter(topicAdapter);
-        topicAdapter.a(this, recyclerView);
+        topicAdapter.setOnLoadMoreListener(this, recyclerView);
         if (isSelf()) {
             loadSelfTopics(1, PAGE_SIZE);
         } else {
@@ -470,9 +470,9 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                     // overwritten by every response and is what onLoadMoreRequested compares
                     // against.
                     if (page == 1) {
-                        topicAdapter.p().clear();
+                        topicAdapter.getData().clear();
                     }
-                    topicAdapter.p().addAll(response.body().getResult().getList());
+                    topicAdapter.getData().addAll(response.body().getResult().getList());
                     topicAdapter.notifyDataSetChanged();
                     // The empty view appears only when the first page reports a total of zero. Any
                     // later page hides it.
@@ -499,9 +499,9 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                 if (response.isSuccess()) {
                     totalCount = response.body().getResult().getTotal();
                     if (page == 1) {
-                        topicAdapter.p().clear();
+                        topicAdapter.getData().clear();
                     }
-                    topicAdapter.p().addAll(response.body().getResult().getList());
+                    topicAdapter.getData().addAll(response.body().getResult().getList());
                     topicAdapter.notifyDataSetChanged();
                     if (page == 1 && totalCount == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -933,7 +933,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     public void onLoadMoreRequested() {
         // More pages are requested while the server total exceeds the loaded count. For example,
         // with a total of 40 and 30 loaded, pageIndex goes to 3.
-        if (totalCount > topicAdapter.p().size()) {
+        if (totalCount > topicAdapter.getData().size()) {
             pageIndex++;
             if (isSelf()) {
                 loadSelfTopics(pageIndex, PAGE_SIZE);
@@ -941,8 +941,8 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                 loadUserTopics(pageIndex, PAGE_SIZE);
             }
         } else {
-            topicAdapter.m();
-            topicAdapter.l();
+            topicAdapter.loadMoreComplete();
+            topicAdapter.loadMoreEnd();
         }
     }
 }

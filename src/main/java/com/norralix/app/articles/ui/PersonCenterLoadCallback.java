@@ -43,14 +43,14 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
             }
             // Compares against the adapter's full size from p(), which covers every page added so
             // far, not just this one.
-            if (activity.totalCount < activity.topicAdapter.p().size()) {
-                activity.topicAdapter.l();
+            if (activity.totalCount < activity.topicAdapter.getData().size()) {
+                activity.topicAdapter.loadMoreEnd();
             } else {
-                activity.topicAdapter.m();
+                activity.topicAdapter.loadMoreComplete();
             }
             // The empty view is decided after the page is added, so a page-1 response with an
             // empty list shows it.
-            if (activity.topicAdapter != null && activity.topicAdapter.p().size() == 0) {
+            if (activity.topicAdapter != null && activity.topicAdapter.getData().size() == 0) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.emptyHotView.setText("还没有相关评价");
             } else {
@@ -59,13 +59,13 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
         } else {
             // Server errors and network failures both end with m().
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
-            activity.topicAdapter.m();
+            activity.topicAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }
 }

@@ -41,13 +41,13 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
             }
             // p() holds everything added so far, so this check covers earlier pages too, not only
             // this response.
-            if (activity.totalCount < activity.topicAdapter.p().size()) {
-                activity.topicAdapter.l();
+            if (activity.totalCount < activity.topicAdapter.getData().size()) {
+                activity.topicAdapter.loadMoreEnd();
             } else {
-                activity.topicAdapter.m();
+                activity.topicAdapter.loadMoreComplete();
             }
             // Checked after a(topics), so an empty first page shows the empty layout and its text.
-            if (activity.topicAdapter != null && activity.topicAdapter.p().size() == 0) {
+            if (activity.topicAdapter != null && activity.topicAdapter.getData().size() == 0) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.emptyHotView.setText("还没有相关评价");
             } else {
@@ -56,13 +56,13 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
         } else {
             // A non-success body ends with m(), as onFailure does.
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
-            activity.topicAdapter.m();
+            activity.topicAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }
 }

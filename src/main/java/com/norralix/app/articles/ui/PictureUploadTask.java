@@ -50,7 +50,7 @@ class PictureUploadTask implements Runnable {
                 } catch (Exception ex) {
                     // The toast is shown once per failing file, so several failures show several
                     // toasts.
-                    ToastUtil.showShort(AppEnvironment.getInstance().getResourceString(R.string.comment_edit_submit_fail));
+                    ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.comment_edit_submit_fail));
                 }
             }
         }

@@ -48,7 +48,7 @@ class TaskCompleteCallback implements Callback<ResponseTaskUserInfo> {
     @Override
     public void onFailure(Call<ResponseTaskUserInfo> call, Throwable t) {
         if (!DeviceUtil.isHaveNet(activity)) {
-            ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.network_error));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else {
             ToastUtil.showShort(activity.getString(R.string.person_edit_save_fail));
         }

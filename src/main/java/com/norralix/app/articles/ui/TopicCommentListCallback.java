@@ -20,7 +20,7 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
     @Override
     public void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
         // m() runs first on every response, successful or not, just as in onFailure.
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // pageNumber is set only on success; page 1 calls b() before new comments are added.
             activity.pageNumber = page;
@@ -37,12 +37,12 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
             if (activity.commentAdapter.a() > 0) {
                 // g() and d() are called with emptyCommentView only when t() is 1 or 0
                 // respectively. Any other t() value changes nothing.
-                if (activity.commentAdapter.t() == 1) {
-                    activity.commentAdapter.g(activity.emptyCommentView);
+                if (activity.commentAdapter.getHeaderLayoutCount() == 1) {
+                    activity.commentAdapter.removeHeaderView(activity.emptyCommentView);
                 }
             } else {
-                if (activity.commentAdapter.t() == 0) {
-                    activity.commentAdapter.d(activity.emptyCommentView);
+                if (activity.commentAdapter.getHeaderLayoutCount() == 0) {
+                    activity.commentAdapter.addHeaderView(activity.emptyCommentView);
                 }
             }
 
@@ -55,6 +55,6 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
 
     @Override
     public void onFailure(Call<ResponseCommentList> call, Throwable t) {
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
     }
 }

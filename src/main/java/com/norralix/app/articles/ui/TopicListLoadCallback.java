@@ -33,7 +33,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
         // These two calls run before any status check and are repeated in onFailure, so they
         // happen on every outcome.
         activity.refreshLayout.e();
-        activity.adapter.m();
+        activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.pageIndex = page;
             // Page 1 starts over: the list is scrolled to the top and adapter.a() is called before
@@ -77,7 +77,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.adapter.m();
+        activity.adapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }
 }

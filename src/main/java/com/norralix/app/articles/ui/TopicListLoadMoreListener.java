@@ -13,13 +13,13 @@ class TopicListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
     @Override
     public void onLoadMoreRequested() {
         // selectedIndex holds the total count from the last load. While that total exceeds the
-        // size of adapter.p(), the next page of 15 is requested.
-        if (activity.selectedIndex > activity.adapter.p().size()) {
+        // size of adapter.getData(), the next page of 15 is requested.
+        if (activity.selectedIndex > activity.adapter.getData().size()) {
             activity.pageIndex++;
             TopicListActivity.loadTopics(activity, activity.pageIndex, 15);
             return;
         }
-        activity.adapter.m();
-        activity.adapter.l();
+        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreEnd();
     }
 }

@@ -13,12 +13,12 @@ class TopicLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener 
     public void onLoadMoreRequested() {
         // Loads the next page while the server total exceeds the items held. The page number goes
         // up before the request, and the page size here is 10.
-        if (owner.totalNumber > owner.listAdapter.p().size()) {
+        if (owner.totalNumber > owner.listAdapter.getData().size()) {
             owner.page++;
             owner.loadTopics(owner.page, 10);
         } else {
-            owner.listAdapter.m();
-            owner.listAdapter.l();
+            owner.listAdapter.loadMoreComplete();
+            owner.listAdapter.loadMoreEnd();
         }
     }
 }

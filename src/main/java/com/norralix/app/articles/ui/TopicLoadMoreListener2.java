@@ -18,8 +18,8 @@ class TopicLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener
             activity.pageNumber++;
             activity.loadCommentPage(activity.pageNumber);
         } else {
-            activity.commentAdapter.m();
-            activity.commentAdapter.l();
+            activity.commentAdapter.loadMoreComplete();
+            activity.commentAdapter.loadMoreEnd();
         }
     }
 }

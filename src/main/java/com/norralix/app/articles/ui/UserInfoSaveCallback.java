@@ -29,7 +29,7 @@ class UserInfoSaveCallback implements Callback<ResponseUserNew> {
         if (ApiClient.isSuccessCode(response.code())) {
             User user = response.body().getData();
             SPUtil.putObject("key_store_user_info", user);
-            ToastUtil.showShort(AppEnvironment.getInstance().getString(R.string.my_info_save_success));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.my_info_save_success));
             EventBus.a().d(EventType.UPDATEICONANDNAME);
             EventBus.a().d("update_user_info");
             activity.finish();

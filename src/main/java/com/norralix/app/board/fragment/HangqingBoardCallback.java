@@ -58,11 +58,11 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
                     owner.sv_main.setItemCount(owner.stocks.size(), 50);
                 }
                 if (owner.itemCount < 20) {
-                    owner.leftAdapter.l();
-                    owner.rightAdapter.l();
+                    owner.leftAdapter.loadMoreEnd();
+                    owner.rightAdapter.loadMoreEnd();
                 }
-                owner.rightAdapter.m();
-                owner.leftAdapter.m();
+                owner.rightAdapter.loadMoreComplete();
+                owner.leftAdapter.loadMoreComplete();
                 // Called on both the success and the failure path.
                 owner.ptrLayout.e();
                 // The label records local time when this response arrived, not the board's own
@@ -71,8 +71,8 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
                 return;
             }
         }
-        owner.leftAdapter.l();
-        owner.rightAdapter.l();
+        owner.leftAdapter.loadMoreEnd();
+        owner.rightAdapter.loadMoreEnd();
     }
 
     @Override

@@ -31,9 +31,9 @@ class HotBoardCallback extends ApiCallback<ResponseBigData> {
         if (response.body().getData() != null) {
             fragment.hotList.clear();
             fragment.hotList.addAll(response.body().getData());
-            fragment.sv_main.updateContentHeight(response.body().getData().size(), 50);
+            fragment.sv_main.setRowCount(response.body().getData().size(), 50);
         } else {
-            fragment.sv_main.updateContentHeight(0, 50);
+            fragment.sv_main.setRowCount(0, 50);
         }
         // Sorting and the adapter redraw happen before the empty check, even when the list did not
         // change.

@@ -35,12 +35,12 @@ class OptionalDeleteCallback implements Callback<okhttp3.at> {
         if (ApiClient.isSuccessCode(response.code())) {
             // Only the right adapter's list is changed, but both adapters are told the same
             // position was removed, so their rows must stay aligned by position.
-            fragment.rightAdapter.p().remove(fragment.longClickPosition);
+            fragment.rightAdapter.getData().remove(fragment.longClickPosition);
             fragment.rightAdapter.notifyItemRemoved(fragment.longClickPosition);
             fragment.leftAdapter.notifyItemRemoved(fragment.longClickPosition);
             // An empty list hides the content, the left title and the right titles, and shows the
             // empty view. Otherwise the reverse is applied.
-            if (fragment.rightAdapter.p().size() == 0) {
+            if (fragment.rightAdapter.getData().size() == 0) {
                 fragment.llEmptyView.setVisibility(View.VISIBLE);
                 fragment.llContent.setVisibility(View.GONE);
                 fragment.tvLeftTitle.setVisibility(View.GONE);

@@ -293,12 +293,12 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
         if (!AccountUtil.checkLoginState()) return;
         // Bounds are checked against the adapter's own list, so a tap at a stale index opens
         // nothing.
-        if (adapter == null || position < 0 || position > adapter.p().size() - 1) return;
+        if (adapter == null || position < 0 || position > adapter.getData().size() - 1) return;
         ArrayList<FavorStock> entityArrayList = new ArrayList<>();
-        if (adapter.p() != null && adapter.p().size() > 0) {
-            for (int i = 0; i < adapter.p().size(); i++) {
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
                 FavorStock entity = new FavorStock();
-                StockBoardOptionalValue value = (StockBoardOptionalValue) adapter.p().get(i);
+                StockBoardOptionalValue value = (StockBoardOptionalValue) adapter.getData().get(i);
                 entity.setName(value.getStock_name());
                 entity.setCode(value.getStock_code());
                 entity.setStockType(value.getStock_type());
@@ -335,10 +335,10 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
             // items. The entity is read from rightAdapter even after a long press on the left
             // list. Both adapters share stockList, so the same index gives the same row.
             if (position == 0) {
-                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.p().get(longClickPosition);
+                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.getData().get(longClickPosition);
                 ApiClient.getUserService().deleteFavorStock(entity.getId(), entity.getStock_name()).enqueue(new OptionalDeleteCallback(this, entity));
             } else {
-                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.p().get(longClickPosition);
+                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.getData().get(longClickPosition);
                 RequestTop param = new RequestTop();
                 param.setStockCode(entity.getStock_code());
                 // This request always carries stock type 0.

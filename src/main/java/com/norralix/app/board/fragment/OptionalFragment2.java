@@ -198,33 +198,33 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
     private void initAdapters() {
         leftAdapter = new StockBoardLeftAdapter(R.layout.layout_item_stock_board_left, hotList);
         leftContainerRecyclerView.setAdapter(leftAdapter);
-        leftAdapter.a(new FirstBoardClickListener(this));
+        leftAdapter.setOnItemClickListener(new FirstBoardClickListener(this));
 
         // Only the adapter matching type is created and the other two stay null, so later code
         // must branch on type the same way.
         if (type.equals("human")) {
             humanAdapter = new StockBoardInPriceAdapter(R.layout.layout_item_stock_board_hot_right, hotList, type);
             rightContainerRecyclerView.setAdapter(humanAdapter);
-            humanAdapter.a(new SecondBoardClickListener(this));
+            humanAdapter.setOnItemClickListener(new SecondBoardClickListener(this));
         } else if (type.equals("morning")) {
             morningAdapter = new StockBoardPriceAdapter(R.layout.layout_item_stock_board_hot_right, hotList, type);
             rightContainerRecyclerView.setAdapter(morningAdapter);
-            morningAdapter.a(new ThirdBoardClickListener(this));
+            morningAdapter.setOnItemClickListener(new ThirdBoardClickListener(this));
         } else {
             afternoonAdapter = new PopularityBoardAdapter(R.layout.layout_item_stock_board_hot_right, hotList, type);
             rightContainerRecyclerView.setAdapter(afternoonAdapter);
-            afternoonAdapter.a(new FourthBoardClickListener(this));
+            afternoonAdapter.setOnItemClickListener(new FourthBoardClickListener(this));
         }
         rightTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, columns, getContext());
         rightTitleRecyclerView.setAdapter(rightTitleAdapter);
-        rightTitleAdapter.a(new RightTitleSortClickListener(this));
+        rightTitleAdapter.setOnItemClickListener(new RightTitleSortClickListener(this));
         tabTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, titleItems, getContext());
-        tabTitleAdapter.a(new HistoryTitleClickListener(this));
+        tabTitleAdapter.setOnItemClickListener(new HistoryTitleClickListener(this));
         leftHistoryAdapter = new StockBoardLeftAdapter(historyList);
-        leftHistoryAdapter.a(new LeftItemClickListener(this));
+        leftHistoryAdapter.setOnItemClickListener(new LeftItemClickListener(this));
 
         historyAdapter = new HistoryAdapter(historyList);
-        historyAdapter.a(new LeftItemClickListenerAlt(this));
+        historyAdapter.setOnItemClickListener(new LeftItemClickListenerAlt(this));
         sv_main.setFirstChildView(rightContainerRecyclerView);
         // History mode is applied last, once every adapter it swaps in exists.
         if (isHistory) {

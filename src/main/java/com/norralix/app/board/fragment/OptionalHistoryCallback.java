@@ -31,10 +31,10 @@ class OptionalHistoryCallback extends ApiCallback<ResponseOptionalData> {
             fragment.stockList.clear();
             fragment.stockList.addAll(data.getData());
             // The height comes from the row count and 50 per row, so 12 rows give 12 × 50 = 600.
-            fragment.sv_main.updateContentHeight(data.getData().size(), 50);
+            fragment.sv_main.setRowCount(data.getData().size(), 50);
             fragment.showStockList(fragment.stockList, pageIndex);
         } else {
-            fragment.sv_main.updateContentHeight(0, 50);
+            fragment.sv_main.setRowCount(0, 50);
         }
 
         fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());

@@ -56,16 +56,16 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
                     owner.llEmptyView.setVisibility(View.GONE);
                 }
                 if (owner.totalCount < 20) {
-                    owner.leftAdapter.l();
-                    owner.rightAdapter.l();
+                    owner.leftAdapter.loadMoreEnd();
+                    owner.rightAdapter.loadMoreEnd();
                 }
-                owner.rightAdapter.m();
-                owner.leftAdapter.m();
+                owner.rightAdapter.loadMoreComplete();
+                owner.leftAdapter.loadMoreComplete();
                 return;
             }
         }
-        owner.leftAdapter.l();
-        owner.rightAdapter.l();
+        owner.leftAdapter.loadMoreEnd();
+        owner.rightAdapter.loadMoreEnd();
     }
 
     @Override

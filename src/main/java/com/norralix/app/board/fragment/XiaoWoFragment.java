@@ -184,22 +184,22 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
         userApi = ApiClient.getUserServiceAtUrl("https://data.example/");
         leftAdapter = new StockBoardLeftAdapter(R.layout.layout_item_stock_board_left, stockList);
         leftContainerRecyclerView.setAdapter(leftAdapter);
-        leftAdapter.a(new XiaoWoItemClickListener(this));
+        leftAdapter.setOnItemClickListener(new XiaoWoItemClickListener(this));
 
         rightAdapter = new SimpleBoardAdapter(R.layout.layout_item_stock_board_right_optional, stockList);
         rightContainerRecyclerView.setAdapter(rightAdapter);
-        rightAdapter.a(new XiaoWoDetailClickListener(this));
+        rightAdapter.setOnItemClickListener(new XiaoWoDetailClickListener(this));
 
         rightTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, titleItems, getContext());
         rightTitleRecyclerView.setAdapter(rightTitleAdapter);
-        rightTitleAdapter.a(new XiaoWoSortClickListener(this));
+        rightTitleAdapter.setOnItemClickListener(new XiaoWoSortClickListener(this));
         // Both adapters register for load-more, so onLoadMoreRequested can be triggered from
         // either list.
         leftAdapter.setOnLoadMoreListener(this, leftContainerRecyclerView);
-        leftAdapter.a(new BoardLoadMoreView());
+        leftAdapter.setLoadMoreView(new BoardLoadMoreView());
 
         rightAdapter.setOnLoadMoreListener(this, rightContainerRecyclerView);
-        rightAdapter.a(new BoardLoadMoreView());
+        rightAdapter.setLoadMoreView(new BoardLoadMoreView());
 
     }
 
@@ -247,10 +247,10 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
         // A totalCount under the page size of 20 is treated as the last page, and no further
         // request is made. Otherwise pageNumber advances before the response arrives.
         if (totalCount < 20) {
-            leftAdapter.m();
-            rightAdapter.m();
-            rightAdapter.l();
-            leftAdapter.l();
+            leftAdapter.loadMoreComplete();
+            rightAdapter.loadMoreComplete();
+            rightAdapter.loadMoreEnd();
+            leftAdapter.loadMoreEnd();
         } else {
             pageNumber = pageNumber + 1;
             loadBoardPage(boardName, pageNumber);

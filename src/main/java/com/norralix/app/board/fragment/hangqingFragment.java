@@ -185,10 +185,10 @@ public class hangqingFragment extends BaseBoardFragment implements BaseQuickAdap
         // itemCount is the last page's size. For example, a 20-row page leads to a request for the
         // next page, while a 12-row page stops paging.
         if (itemCount < 20) {
-            leftAdapter.m();
-            rightAdapter.m();
-            rightAdapter.l();
-            leftAdapter.l();
+            leftAdapter.loadMoreComplete();
+            rightAdapter.loadMoreComplete();
+            rightAdapter.loadMoreEnd();
+            leftAdapter.loadMoreEnd();
         } else {
             // Advanced before the request, so the callback receives a value above 1 and appends.
             page++;

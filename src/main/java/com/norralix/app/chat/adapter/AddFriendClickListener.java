@@ -3,6 +3,7 @@ package com.norralix.app.chat.adapter;
 import android.view.View;
 
 import com.norralix.app.chat.ui.ChooseAddFriendActivity;
+import com.norralix.app.chat.ui.GroupProfileActivity;
 
 /**
  * Reads selectedIds at click time, so a list set after binding is still picked up.
@@ -16,6 +17,6 @@ class AddFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChooseAddFriendActivity.startChooseAddFriend(owner.activity, owner.selectedIds, 400);
+        ChooseAddFriendActivity.startChooseAddFriend(owner.activity, owner.selectedIds, GroupProfileActivity.REQUEST_ADD_MEMBER);
     }
 }

@@ -3,6 +3,7 @@ package com.norralix.app.chat.adapter;
 import android.view.View;
 
 import com.norralix.app.chat.ui.ChooseDeleteFriendActivity;
+import com.norralix.app.chat.ui.GroupProfileActivity;
 
 /**
  * Reads groupId at click time, so setGroupId must be called before the slot is tapped.
@@ -16,6 +17,6 @@ class DeleteFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChooseDeleteFriendActivity.startChooseDeleteFriend(owner.activity, owner.groupId, 300);
+        ChooseDeleteFriendActivity.startChooseDeleteFriend(owner.activity, owner.groupId, GroupProfileActivity.REQUEST_DELETE_MEMBER);
     }
 }

@@ -3,6 +3,7 @@ package com.norralix.app.chat.adapter;
 import android.view.View;
 
 import com.norralix.app.chat.ui.ChooseAddFriendActivity;
+import com.norralix.app.chat.ui.GroupProfileActivity;
 
 /**
  * Opens the same chooser with the same arguments as the add slot.
@@ -16,6 +17,6 @@ class InviteFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChooseAddFriendActivity.startChooseAddFriend(owner.activity, owner.selectedIds, 400);
+        ChooseAddFriendActivity.startChooseAddFriend(owner.activity, owner.selectedIds, GroupProfileActivity.REQUEST_ADD_MEMBER);
     }
 }

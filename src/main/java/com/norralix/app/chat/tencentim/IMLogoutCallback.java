@@ -1,6 +1,6 @@
 package com.norralix.app.chat.tencentim;
 
-import com.norralix.app.chat.tencentim.config.ChatConfigHelper;
+import com.norralix.app.chat.tencentim.event.ChatConfigHelper;
 import com.norralix.app.chat.tencentim.model.CurrentUserManager;
 import com.norralix.app.chat.tencentim.model.FriendshipManager;
 import com.norralix.app.chat.tencentim.model.GroupManager;

@@ -10,10 +10,10 @@ import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseApplication;
 import com.norralix.app.chat.ChatNotificationManager;
-import com.norralix.app.chat.tencentim.config.ChatConfigHelper;
-import com.norralix.app.chat.tencentim.config.ChatManager;
-import com.norralix.app.chat.tencentim.config.ContactConfigHelper;
-import com.norralix.app.chat.tencentim.config.ImConfigHelper;
+import com.norralix.app.chat.tencentim.event.ChatConfigHelper;
+import com.norralix.app.chat.tencentim.event.ChatManager;
+import com.norralix.app.chat.tencentim.event.ContactConfigHelper;
+import com.norralix.app.chat.tencentim.event.ImConfigHelper;
 import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
 import com.norralix.app.chat.tencentim.model.CurrentUserManager;
 import com.norralix.app.event.EventType;
@@ -150,7 +150,7 @@ public class IMManager implements TIMCallBack {
         ChatNotificationManager.getInstance();
         ChatConfigHelper.getInstance();
 
-        EventBus.getDefault().d(EventType.LOGIN_IM);
+        EventBus.getDefault().post(EventType.LOGIN_IM);
         //初始化current user
         User loginUser = SPUtil.getObject("key_store_user_info", User.class);
         if (loginUser != null) {
@@ -159,7 +159,7 @@ public class IMManager implements TIMCallBack {
             CurrentUserManager.getInstance().setNickName(loginUser.getNickName());
             FriendshipPresenter.setMyAvatar(loginUser.getPictureUrl());
             FriendshipPresenter.setFriendAllowType(TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM);
-            FriendshipPresenter.setMyNick(loginUser.getNickName(), null);
+            FriendshipPresenter.setMyNickName(loginUser.getNickName(), null);
             FriendshipPresenter.setPrivilege(loginUser.getPrivilege());
         }
 
@@ -178,7 +178,7 @@ public class IMManager implements TIMCallBack {
             PushManager.requestToken(BaseApplication.getAppContext());
         }
 
-        com.xiaomi.mipush.sdk.c.a(BaseApplication.getAppContext());
+        com.xiaomi.mipush.sdk.Logger.disablePushFileLog(BaseApplication.getAppContext());
 
 
 

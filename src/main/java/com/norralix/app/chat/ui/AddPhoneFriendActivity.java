@@ -276,7 +276,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
                         _phones += contacts.getCellphone() + ";";
                     }
                 }
-                String msg = TextUtils.isEmpty(shareDescription) ? AppEnvironment.getInstance().getString(R.string.share_description) + "<" + AppEnvironment.getInstance().getString(R.string.share_title) + ">\n" + AppEnvironment.getInstance().getString(R.string
+                String msg = TextUtils.isEmpty(shareDescription) ? AppEnvironment.getInstance().getString2(R.string.share_description) + "<" + AppEnvironment.getInstance().getString2(R.string.share_title) + ">\n" + AppEnvironment.getInstance().getString2(R.string
                         .share_target_url) : shareDescription;
                 // An empty string means nothing was picked, so no SMS screen opens.
                 if (!_phones.equals("")) {

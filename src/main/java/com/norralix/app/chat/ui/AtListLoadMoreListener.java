@@ -20,8 +20,8 @@ class AtListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
             activity.loadData(activity.listType, activity.page);
         } else {
             activity.refreshLayout.e();
-            activity.topicAdapter.m();
-            activity.topicAdapter.l();
+            activity.topicAdapter.loadMoreComplete();
+            activity.topicAdapter.loadMoreEnd();
         }
     }
 }

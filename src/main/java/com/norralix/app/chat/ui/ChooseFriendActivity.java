@@ -79,6 +79,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
             selectedNames.addAll(array);
         }
 
+        allContacts=FriendshipManager.getInstance().getFriends2();
         // Preselected IDs are marked selected and put in pendingContacts. onItemClick refuses to
         // toggle those, so earlier members cannot be deselected here. A profile is added once for
         // each matching name, so duplicate IDs in the extra add it twice.
@@ -108,8 +109,6 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
 
         adapter = new ChatContactAdapter(this, allContacts, null);
         listView.setAdapter(adapter);
-
-        allContacts=FriendshipManager.getInstance().getFriends2();
 
         finishRefresh();
     }
@@ -206,7 +205,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
         if(TextUtils.isEmpty(sign)){
             handler.sendEmptyMessage(0);
         }else
-            new Thread(new SearchRunnable(this,sign)).start();
+            new Thread(new HeadPortraitUploadTask(this,sign)).start();
     }
 
     /**

@@ -33,7 +33,7 @@ class CommentListCallback implements Callback<ResponseInteract> {
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run on every reply, before the success check.
         activity.refreshLayout.e();
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
         if (response.isSuccessful()) {
             // The activity's page is overwritten with this request's page only on success.
             activity.page = page;
@@ -70,7 +70,7 @@ class CommentListCallback implements Callback<ResponseInteract> {
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

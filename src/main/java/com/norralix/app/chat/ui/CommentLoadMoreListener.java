@@ -25,8 +25,8 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
             activity.loadComments(activity.page, InteractCommentListActivity.PAGE_SIZE);
         } else {
             activity.refreshLayout.e();
-            activity.commentAdapter.m();
-            activity.commentAdapter.l();
+            activity.commentAdapter.loadMoreComplete();
+            activity.commentAdapter.loadMoreEnd();
         }
 
     }

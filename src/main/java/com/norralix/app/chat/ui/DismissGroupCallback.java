@@ -30,12 +30,12 @@ class DismissGroupCallback implements Callback<ResponseIsSuccess> {
             Toast.makeText(activity, activity.getString(R.string.chat_setting_dismiss_succ), Toast.LENGTH_SHORT).show();
             // Posts "finishChat", finishes this screen, then posts an EventLabels with the group
             // id and an empty second value.
-            EventBus.a().d("finishChat");
+            EventBus.getDefault().post("finishChat");
             activity.finish();
             EventLabels labels = new EventLabels();
             labels.setFirstValue(activity.groupId);
             labels.setSecondValue("");
-            EventBus.a().d(labels);
+            EventBus.getDefault().post(labels);
         } else {
             Toast.makeText(activity, activity.getString(R.string.chat_setting_dismiss_fail), Toast.LENGTH_SHORT).show();
         }

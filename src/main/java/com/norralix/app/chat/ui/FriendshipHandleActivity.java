@@ -48,11 +48,11 @@ public class FriendshipHandleActivity extends BaseStatusBarActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAgree:
-                FriendshipPresenter.acceptRequest(friendId, new FriendshipAcceptCallback(this));
+                FriendshipPresenter.acceptFriendRequest(friendId, new FriendshipAcceptCallback(this));
                 break;
 
             case R.id.btnReject:
-                FriendshipPresenter.rejectRequest(friendId, new FriendshipRejectCallback(this));
+                FriendshipPresenter.rejectFriendRequest(friendId, new FriendshipRejectCallback(this));
                 break;
             case R.id.avatar:
                 // friendId must be a decimal int here; anything else throws NumberFormatException.

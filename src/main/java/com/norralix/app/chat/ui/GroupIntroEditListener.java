@@ -16,7 +16,7 @@ class GroupIntroEditListener implements EditSpecialActivity.EditInterface {
     }
 
     @Override
-    public void submitIntroduction(String introduction, TIMCallBack callBack) {
+    public void submit(String introduction, TIMCallBack callBack) {
         TIMGroupManagerExt.ModifyGroupInfoParam param = new TIMGroupManagerExt.ModifyGroupInfoParam(activity.groupId);
         param.setIntroduction(introduction);
         TIMGroupManagerExt.getInstance().modifyGroupInfo(param, callBack);

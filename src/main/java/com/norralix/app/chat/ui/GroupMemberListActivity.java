@@ -78,7 +78,7 @@ public class GroupMemberListActivity extends BaseActivity
 
     private void getContext2() {
         memberList = (RecyclerView) findViewById(R.id.group_member_list);
-        memberList.setLayoutManager(new MemberGridLayoutManager(this, this, 5));
+        memberList.setLayoutManager(new NonScrollGridLayoutManager(this, this, 5));
     }
 
     /**

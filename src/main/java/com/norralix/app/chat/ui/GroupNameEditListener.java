@@ -16,7 +16,7 @@ class GroupNameEditListener implements EditActivity.EditInterface {
     }
 
     @Override
-    public void submitGroupName(String groupName, TIMCallBack callBack) {
+    public void submit(String groupName, TIMCallBack callBack) {
         TIMGroupManagerExt.ModifyGroupInfoParam param = new TIMGroupManagerExt.ModifyGroupInfoParam(activity.groupId);
         param.setGroupName(groupName);
         TIMGroupManagerExt.getInstance().modifyGroupInfo(param, callBack);

@@ -285,9 +285,9 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_control:
                 if (isOwner) {
-                    DialogUtils.showMetrailDialog1(this, "提示", "确定解散此群?", new DismissGroupDialogListener(this));
+                    DialogUtils.showMetrailDialog1(this, "提示", "确定解散此群?", new DialogPositiveListener(this));
                 } else {
-                    DialogUtils.showMetrailDialog1(this, "提示", "确定退出此群?", new QuitGroupDialogListener(this));
+                    DialogUtils.showMetrailDialog1(this, "提示", "确定退出此群?", new DialogNegativeListener(this));
                 }
                 break;
             case R.id.tv_name:
@@ -365,11 +365,11 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void addMembers(List<String> ids) {
-        GroupManagePresenter.addGroupMembers(groupId, ids, new InviteMemberCallback(this));
+        GroupManagePresenter.addGroupMembers(groupId, ids, new AddGroupMemberCallback(this));
     }
 
     private void removeMembers(List<String> ids) {
-        GroupManagePresenter.removeGroupMembers(groupId, ids, new AddGroupMemberCallback(this));
+        GroupManagePresenter.removeGroupMembers(groupId, ids, new DeleteGroupMemberCallback(this));
     }
 
     @Override

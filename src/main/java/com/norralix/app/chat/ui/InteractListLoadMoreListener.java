@@ -20,8 +20,8 @@ class InteractListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
             activity.loadData(activity.listType, activity.page);
         } else {
             activity.refreshLayout.e();
-            activity.interactAdapter.m();
-            activity.interactAdapter.l();
+            activity.interactAdapter.loadMoreComplete();
+            activity.interactAdapter.loadMoreEnd();
         }
     }
 }

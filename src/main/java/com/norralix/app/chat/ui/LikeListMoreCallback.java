@@ -28,7 +28,7 @@ class LikeListMoreCallback implements Callback<ResponseInteract> {
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run on every reply, before the body check.
         activity.refreshLayout.e();
-        activity.likeAdapter.m();
+        activity.likeAdapter.loadMoreComplete();
         // The body, not the HTTP status, decides success here.
         if (ApiClient.isSuccess(response.body())) {
             // activity.page is set to this request's page only on success.
@@ -47,7 +47,7 @@ class LikeListMoreCallback implements Callback<ResponseInteract> {
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.likeAdapter.m();
+        activity.likeAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

@@ -36,7 +36,7 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
     public void onSuccess(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run for every reply passed to onSuccess, before the body is checked.
         activity.refreshLayout.e();
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.page = page;
             if (page == 1) {
@@ -69,6 +69,6 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
         // calls below.
         super.onFailure(call, t);
         activity.refreshLayout.e();
-        activity.commentAdapter.m();
+        activity.commentAdapter.loadMoreComplete();
     }
 }

@@ -31,7 +31,7 @@ class LikeListRefreshCallback implements Callback<ResponseInteract> {
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls end on every reply, before the body is checked.
         activity.refreshLayout.e();
-        activity.likeAdapter.m();
+        activity.likeAdapter.loadMoreComplete();
         // Success comes from ApiClient.isSuccess on the body, not from the HTTP status.
         if (ApiClient.isSuccess(response.body())) {
             activity.page = page;
@@ -49,7 +49,7 @@ class LikeListRefreshCallback implements Callback<ResponseInteract> {
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.likeAdapter.m();
+        activity.likeAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

@@ -24,8 +24,8 @@ class LikeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
             activity.loadPage(activity.listType, activity.page);
         } else {
             activity.refreshLayout.e();
-            activity.likeAdapter.m();
-            activity.likeAdapter.l();
+            activity.likeAdapter.loadMoreComplete();
+            activity.likeAdapter.loadMoreEnd();
         }
     }
 }

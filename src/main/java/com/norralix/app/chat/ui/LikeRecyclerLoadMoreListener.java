@@ -26,8 +26,8 @@ class LikeRecyclerLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
             activity.loadPage(activity.listType, activity.page);
         } else {
             activity.refreshLayout.e();
-            activity.commentAdapter.m();
-            activity.commentAdapter.l();
+            activity.commentAdapter.loadMoreComplete();
+            activity.commentAdapter.loadMoreEnd();
         }
     }
 }

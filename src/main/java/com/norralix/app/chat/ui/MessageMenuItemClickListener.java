@@ -17,12 +17,12 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Dismissed first, so the menu closes whichever item was chosen.
         this.activity.popupMenu.dismiss();
         // unusedCount holds the row saved by the long-press handler.
-        ChatMessage chatMessage = (ChatMessage) activity.messages.get(activity.unusedCount);
+        ChatMessage chatMessage = (ChatMessage) activity.messages.get(activity.state);
         if (chatMessage != null) {
             // Items are matched by label text, so labels must equal those added on long press.
             if (activity.popupItems.get(position).equals("删除")) {
                 chatMessage.remove();
-                activity.messages.remove(activity.unusedCount);
+                activity.messages.remove(activity.state);
                 activity.adapter.notifyDataSetChanged();
             } else if (activity.popupItems.get(position).equals("重新发送")) {
                 // The failed copy is removed, then the same message is sent again.

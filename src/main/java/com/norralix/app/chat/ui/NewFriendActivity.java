@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.norralix.app.R;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.chat.adapter.FriendRequestAdapter;
-import com.norralix.app.chat.tencentim.model.FriendFuture;
+import com.norralix.app.chat.tencentim.model.FriendRequest;
 import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
 import com.norralix.app.chat.tencentim.viewfeatures.FriendshipMessageView;
 import com.norralix.app.chat.widget.TemplateTitle;
@@ -36,7 +36,7 @@ public class NewFriendActivity extends BaseStatusBarActivity implements View.OnC
     context.startActivity(intent);
   }
   
-  List<FriendFuture> futureItems = new ArrayList<>();
+  List<FriendRequest> futureItems = new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class NewFriendActivity extends BaseStatusBarActivity implements View.OnC
 
     friendshipPresenter = new FriendshipPresenter(this);
     // The latest request is loaded first, then the full request list.
-    friendshipPresenter.loadLatestRequest();
-    friendshipPresenter.loadRequests();
+    friendshipPresenter.loadLatestFriendRequest();
+    friendshipPresenter.loadFriendRequests();
   }
   
   /**
@@ -75,9 +75,9 @@ public class NewFriendActivity extends BaseStatusBarActivity implements View.OnC
     // in the batch, and only for a non-empty batch.
     if (items != null && items.size() != 0) {
       for (TIMFriendFutureItem item : items) {
-        futureItems.add(new FriendFuture(item));
+        futureItems.add(new FriendRequest(item));
       }
-      friendshipPresenter.markRead(items.get(0).getAddTime());
+      friendshipPresenter.markFriendRequestsRead(items.get(0).getAddTime());
     }
     adapter.notifyDataSetChanged();
   }

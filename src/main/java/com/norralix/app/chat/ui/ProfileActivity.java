@@ -82,7 +82,7 @@ public class ProfileActivity extends BaseStatusBarActivity implements View.OnCli
             // After a delete succeeds this profile screen closes.
             case TIM_FRIEND_STATUS_SUCC:
                 ToastUtil.showShort(getResources().getString(R.string.profile_del_succeed));
-                EventBus.getDefault().d("finishChat");
+                EventBus.getDefault().post("finishChat");
                 finish();
                 break;
             case TIM_FRIEND_STATUS_UNKNOWN:

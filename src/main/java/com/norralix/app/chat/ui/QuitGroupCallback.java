@@ -27,11 +27,11 @@ class QuitGroupCallback implements TIMCallBack {
     @Override
     public void onSuccess() {
         Toast.makeText(activity, activity.getString(R.string.chat_setting_quit_succ), Toast.LENGTH_SHORT).show();
-        EventBus.a().d("finishChat");
+        EventBus.getDefault().post("finishChat");
         activity.finish();
         // Unlike the dismiss path, the second value of the labels is never set here.
         EventLabels labels = new EventLabels();
         labels.setFirstValue(activity.groupId);
-        EventBus.a().d(labels);
+        EventBus.getDefault().post(labels);
     }
 }

@@ -21,7 +21,7 @@ class TopicListCallback implements Callback<ResponseTopic> {
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         // Only the HTTP status is checked here, unlike TopicRefreshCallback, which also requires
         // ApiClient.isSuccess on the body.
         if (response.isSuccessful()) {
@@ -41,7 +41,7 @@ class TopicListCallback implements Callback<ResponseTopic> {
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

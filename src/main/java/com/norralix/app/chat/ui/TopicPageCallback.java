@@ -22,7 +22,7 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
     public void onSuccess(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         // Both indicators are stopped first, whatever the result.
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page is recorded only on success. Page 1 clears the old topics before showTopics
             // runs.
@@ -40,6 +40,6 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
         // Lets ApiCallback handle the failure first, then stops both indicators.
         super.onFailure(call, t);
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
     }
 }

@@ -26,7 +26,7 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page is recorded only on success. Page 1 clears the old topics before showTopics
             // runs.
@@ -44,7 +44,7 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.e();
-        activity.topicAdapter.m();
+        activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

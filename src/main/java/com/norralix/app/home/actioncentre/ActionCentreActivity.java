@@ -50,12 +50,12 @@ public class ActionCentreActivity extends BaseStatusBarActivity {
         //recyclerView绑定布局管理器
         mRvActionCentre.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ActionCentreAdapter(this);
-        adapter.e(true);
-        adapter.a(new ActionCentreLoadMoreView());
+        adapter.setEnableLoadMore(true);
+        adapter.setLoadMoreView(new ActionCentreLoadMoreView());
         // Items are cast to ListDTOBean, so the adapter list may hold only that type.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            WebNormalActivity.start(ActionCentreActivity.this, ((ResponseAction.DataBean.ListDTOBean) adapter.p().get(position)).getActivityUrl(),
-                    ((ResponseAction.DataBean.ListDTOBean) adapter.p().get(position)).getTitle());
+            WebNormalActivity.start(ActionCentreActivity.this, ((ResponseAction.DataBean.ListDTOBean) adapter.getData().get(position)).getActivityUrl(),
+                    ((ResponseAction.DataBean.ListDTOBean) adapter.getData().get(position)).getTitle());
 
         });
         mRvActionCentre.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class ActionCentreActivity extends BaseStatusBarActivity {
                 .a(RxSchedulers.ioToMainThread())
                 .doOnError(throwable -> {
                     mPtrFrame.e();
-                    adapter.n();
+                    adapter.loadMoreFail();
                 })
                 .a(new ActionCentreLoadCallback(this, "加载失败", true));
     }

@@ -28,12 +28,12 @@ class ActionCentreLoadCallback extends TaggedSubscriber {
             List<ListDTOBean> listDTOBeans = responseAction.getData().getListDTO();
             // A null or empty list leaves the adapter untouched.
             if (listDTOBeans != null && !listDTOBeans.isEmpty()) {
-                activity.adapter.a(listDTOBeans);
+                activity.adapter.setNewData(listDTOBeans);
                 //加载结束
                 if (listDTOBeans.size() < 10) {
-                    activity.adapter.l();
+                    activity.adapter.loadMoreEnd();
                 } else {
-                    activity.adapter.m();
+                    activity.adapter.loadMoreComplete();
                 }
             }
         }

@@ -59,7 +59,7 @@ public class InformationAdapter extends BaseQuickAdapter<HomeInformation, BaseVi
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            openDetail(clickPosition, g(clickPosition));
+            openDetail(clickPosition, getItem(clickPosition));
             return true;
         }
 
@@ -88,9 +88,9 @@ public class InformationAdapter extends BaseQuickAdapter<HomeInformation, BaseVi
         cycleViewPager = new CycleViewPager();
 
         gestureDetector = new GestureDetector(context, new ItemGestureListener());
-        a(new MultiTypeSelector(this));
-        x().a(0, R.layout.fragment_home_information_item)
-                .a(1, R.layout.fragment_information_head);
+        setMultiTypeDelegate(new MultiTypeSelector(this));
+        getMultiTypeDelegate().registerItemType(0, R.layout.fragment_home_information_item)
+                .registerItemType(1, R.layout.fragment_information_head);
     }
 
     @Override
@@ -119,18 +119,18 @@ public class InformationAdapter extends BaseQuickAdapter<HomeInformation, BaseVi
     }
 
     private void bindItem(BaseViewHolder helper, HomeInformation item) {
-        LinearLayout llAll = helper.e(R.id.llAll);
-        LinearLayout llOne = helper.e(R.id.llOne);
-        LinearLayout llThree = helper.e(R.id.llThree);
+        LinearLayout llAll = helper.getView(R.id.llAll);
+        LinearLayout llOne = helper.getView(R.id.llOne);
+        LinearLayout llThree = helper.getView(R.id.llThree);
 
-        TextView tvTitle = helper.e(R.id.tvTitle);
-        TextView tvTitleLong = helper.e(R.id.tvTitleLong);
+        TextView tvTitle = helper.getView(R.id.tvTitle);
+        TextView tvTitleLong = helper.getView(R.id.tvTitleLong);
 
-        TextView tvTime = helper.e(R.id.tvTime);
-        TextView tvTimeLong = helper.e(R.id.tvTimeLong);
+        TextView tvTime = helper.getView(R.id.tvTime);
+        TextView tvTimeLong = helper.getView(R.id.tvTimeLong);
 
-        ImageView ivPic = helper.e(R.id.ivPic);
-        RecyclerView rcPic = helper.e(R.id.rcPic);
+        ImageView ivPic = helper.getView(R.id.ivPic);
+        RecyclerView rcPic = helper.getView(R.id.rcPic);
 
         if (item.getImglink() != null && item.getImglink().size() >= 3) {
             llThree.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class InformationAdapter extends BaseQuickAdapter<HomeInformation, BaseVi
     }
 
     void openDetail(int pos, HomeInformation body) {
-        InformationDetailActivity.start(context, (ArrayList<HomeInformation>) p(), pos, position, type);
+        InformationDetailActivity.start(context, (ArrayList<HomeInformation>) getData(), pos, position, type);
         StorageManager.getInstance().trackClickInfo("", "");
     }
 

@@ -124,13 +124,13 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
         rcInformation.setAdapter(adapter);
         rcInformation.addOnScrollListener(new InformationScrollListener(this));
 
-        adapter.a(new ActionCentreLoadMoreView());
+        adapter.setLoadMoreView(new ActionCentreLoadMoreView());
 
         //上拉加载更多
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (lastPageSize < pageSize) {
-                adapter.m();
-                adapter.l();
+                adapter.loadMoreComplete();
+                adapter.loadMoreEnd();
             } else {
                 StorageManager.getInstance().trackClickInfo("", type + "");
                 if (type.equals(defaultType)) {
@@ -170,11 +170,11 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
             adapter.notifyDataSetChanged();
             ptrLayout.e();
             ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
-            adapter.m();
+            adapter.loadMoreComplete();
 
             lastPageSize = list.size();
             if (lastPageSize < pageSize) {
-                adapter.l();
+                adapter.loadMoreEnd();
             }
         }
         if (loadingDialog != null) {
@@ -194,7 +194,7 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
         }
         if (ptrLayout != null) {
             ptrLayout.e();
-            adapter.m();
+            adapter.loadMoreComplete();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -6,23 +6,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.m;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.util.ImageUtil;
 import com.norralix.app.util.TextUtil;
 
 import java.util.List;
 
-public class PictureAdapter extends BaseQuickAdapter<String, m> {
+public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public PictureAdapter(@Nullable List<String> data) {
         super(R.layout.fragment_home_information_picture_item, data);
     }
 
     @Override
-    protected void a(m helper, String item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
+    protected void convert(BaseViewHolder helper, String item) {
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        if (helper.getLayoutPosition() == p().size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             layoutParams.setMargins(0, 0, 0, 0);
         }else{
             layoutParams.setMargins(0, 0, (int) TextUtil.dpToPx(p_2, 9), 0);

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.norralix.app.R;
 import com.norralix.app.analytics.Analytics;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseActivity;
 import com.norralix.app.home.votehistory.VoteHistoryActivity;
 import com.norralix.app.network.ApiClient;
@@ -397,7 +397,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
         if (!marketVoted) {
             submitVote(voteType);
         } else {
-            ToastUtil.showShort(AppContext.getInstance().getString(R.string.hased_voted));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.hased_voted));
         }
     }
 
@@ -405,7 +405,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
         if (!purchaseVoted) {
             submitVote(voteType);
         } else {
-            ToastUtil.showShort(AppContext.getInstance().getString(R.string.hased_voted));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.hased_voted));
         }
     }
 
@@ -415,7 +415,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void submitVote(int vote) {
         if (!canVote) {
-            ToastUtil.showShort(AppContext.getInstance().getString(R.string.can_not_vote));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.can_not_vote));
             return;
         }
 
@@ -445,7 +445,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void showCorrectPercent(ResponseCorrectPercent.CorectPercent percent) {
         Logger.e("投票", new Gson().toJson(percent));
-        String comeon = AppContext.getInstance().getString(R.string.come_on);
+        String comeon = AppEnvironment.getInstance().getString2(R.string.come_on);
 
 
         // The rate is turned into a string by concatenation before being formatted.

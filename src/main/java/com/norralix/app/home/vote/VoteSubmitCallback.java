@@ -36,7 +36,7 @@ class VoteSubmitCallback implements Callback<ResponseIsSuccess> {
         } else if(response.body() != null && response.body().getResult() != null && response.body().getResult().equals("608")) {
             DialogUtils.showLackWoCoinDialog(activity, AppEnvironment.getInstance().getContext().getString(R.string.vote_wocoin_lack));
         } else if(!activity.voteEnabled){
-            ToastUtil.showShort(AppEnvironment.getInstance().getResString(R.string.can_not_vote));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.can_not_vote));
         } else {
             ToastUtil.tostCenter("投票失败！", Toast.LENGTH_SHORT);
         }
@@ -46,9 +46,9 @@ class VoteSubmitCallback implements Callback<ResponseIsSuccess> {
     public void onFailure(Call<ResponseIsSuccess> call, Throwable t) {
         // A missing network is reported ahead of the closed-vote message.
         if (!DeviceUtil.isHaveNet(activity)) {
-            ToastUtil.showShort(AppEnvironment.getInstance().getResString(R.string.network_error));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));
         } else if(!activity.voteEnabled){
-            ToastUtil.showShort(AppEnvironment.getInstance().getResString(R.string.can_not_vote));
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.can_not_vote));
         } else {
             ToastUtil.tostCenter("投票失败！", Toast.LENGTH_SHORT);
         }

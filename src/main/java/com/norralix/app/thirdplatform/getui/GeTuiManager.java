@@ -88,7 +88,7 @@ public class GeTuiManager {
             settings.setEnabled(false);
             TIMManager.getInstance().setOfflinePushSettings(settings);
             //小米推送
-            com.xiaomi.mipush.sdk.d.h(BaseApplication.getAppContext());
+            com.xiaomi.mipush.sdk.MiPushClient.disablePush(BaseApplication.getAppContext());
             //华为推送
             com.huawei.android.pushagent.api.PushManager.enableReceiveNormalMsg(BaseApplication.getAppContext(), false);
             com.huawei.android.pushagent.api.PushManager.enableReceiveNotifyMsg(BaseApplication.getAppContext(), false);
@@ -99,7 +99,7 @@ public class GeTuiManager {
             settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + BaseApplication.getAppContext().getPackageName() + "/" + R.raw.msg));
             TIMManager.getInstance().setOfflinePushSettings(settings);
             //小米推送
-            com.xiaomi.mipush.sdk.d.i(BaseApplication.getAppContext());
+            com.xiaomi.mipush.sdk.MiPushClient.enablePush(BaseApplication.getAppContext());
             //华为推送
             com.huawei.android.pushagent.api.PushManager.enableReceiveNotifyMsg(BaseApplication.getAppContext(), true);
             com.huawei.android.pushagent.api.PushManager.enableReceiveNormalMsg(BaseApplication.getAppContext(), true);

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.norralix.app.R;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.network.mode.request.RequestLoginByThirdplatform;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.SDUtil;
@@ -100,11 +100,11 @@ public class TencentManager {
 
     final void getUserInfo() {
         // Does nothing unless a valid session with an open id is present.
-        if (!ready(AppContext.getInstance().getContext())) {
+        if (!ready(AppEnvironment.getInstance().getContext())) {
             return;
         }
-        mInfo = new UserInfo(AppContext.getInstance().getContext(), mTencent.getQQToken());
-        mInfo.getUserInfo(new UserInfoBaseUIListener(AppContext.getInstance().getContext(), "get_simple_userinfo"));
+        mInfo = new UserInfo(AppEnvironment.getInstance().getContext(), mTencent.getQQToken());
+        mInfo.getUserInfo(new UserInfoBaseUIListener(AppEnvironment.getInstance().getContext(), "get_simple_userinfo"));
     }
 
     /**
@@ -197,7 +197,7 @@ public class TencentManager {
     public void shareImageToQQ(Activity activity,String mImageUrl) {
         final Bundle params = new Bundle();
         params.putString("imageLocalUrl", mImageUrl);
-        params.putString("appName", AppContext.getInstance().getString(R.string.app_name));
+        params.putString("appName", AppEnvironment.getInstance().getString2(R.string.app_name));
         params.putInt("req_type", 5);
         params.putInt("cflag", 0x00);
         // When initTencent has not run, the share is dropped without any callback.
@@ -208,12 +208,12 @@ public class TencentManager {
 
     public void shareMessageToQQ(Activity activity) {
         final Bundle params = new Bundle();
-        params.putString("title", AppContext.getInstance().getString(R.string.share_title));
+        params.putString("title", AppEnvironment.getInstance().getString2(R.string.share_title));
         // Expects logo.jpg to exist in the SDUtil picture directory.
         params.putString("imageLocalUrl", SDUtil.getPicUrl() + "/logo.jpg");
         params.putString("targetUrl",
-                AppContext.getInstance().getString(R.string.share_target_url));
-        params.putString("summary", AppContext.getInstance().getString(R.string.share_description) + "吧");
+                AppEnvironment.getInstance().getString2(R.string.share_target_url));
+        params.putString("summary", AppEnvironment.getInstance().getString2(R.string.share_description) + "吧");
         params.putString("site", "2222");
         params.putString("appName", "示例应用");
         if (mTencent != null) {
@@ -270,9 +270,9 @@ public class TencentManager {
         final Bundle params = new Bundle();
         ArrayList<String> imageUrls = new ArrayList<>();
         imageUrls.add(SDUtil.getPicUrl() + "/logo.jpg");
-        params.putString("title", AppContext.getInstance().getString(R.string.share_title));
-        params.putString("summary", AppContext.getInstance().getString(R.string.share_description) + "吧");// 摘要
-        params.putString("targetUrl", AppContext.getInstance().getString(R.string.share_target_url));// 内容地址
+        params.putString("title", AppEnvironment.getInstance().getString2(R.string.share_title));
+        params.putString("summary", AppEnvironment.getInstance().getString2(R.string.share_description) + "吧");// 摘要
+        params.putString("targetUrl", AppEnvironment.getInstance().getString2(R.string.share_target_url));// 内容地址
         params.putStringArrayList("imageUrl", imageUrls);
 
         if (mTencent != null) {
@@ -338,7 +338,7 @@ public class TencentManager {
                             // Posts the assembled login request on the default EventBus; nothing
                             // is posted if any key read above is missing, because getString throws
                             // first.
-                            EventBus.getDefault().c(thirdplatform);
+                            EventBus.getDefault().post(thirdplatform);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.norralix.app.R;
-import com.norralix.app.base.AppContext;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.thirdplatform.pay.wechat.Util;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.ToastUtil;
@@ -64,7 +64,7 @@ public class WeixinManager {
                 req.state = "wechat_sdk_demo_test";
                 api.sendReq(req);
             } else {
-                ToastUtil.showShort(AppContext.getInstance().getString(R.string.str_unchecked_wechat));
+                ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.str_unchecked_wechat));
             }
         }
     }
@@ -107,17 +107,17 @@ public class WeixinManager {
      * appended to the description.
      */
     public void sendWeixinMessage(boolean isTimeline) {
-        String webPageUrl = AppContext.getInstance().getString(R.string.share_target_url);
+        String webPageUrl = AppEnvironment.getInstance().getString2(R.string.share_target_url);
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webObj = new WXWebpageObject();
         webObj.webpageUrl = webPageUrl;// 填写网页链接
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage(webObj);
-        msg.title = AppContext.getInstance().getString(R.string.share_title);// 填写标题
-        msg.description = AppContext.getInstance().getString(R.string.share_description) + "吧";// 填写描述
+        msg.title = AppEnvironment.getInstance().getString2(R.string.share_title);// 填写标题
+        msg.description = AppEnvironment.getInstance().getString2(R.string.share_description) + "吧";// 填写描述
 
-        Bitmap logo = BitmapFactory.decodeResource(AppContext.getInstance().getResources(), R.drawable.logo);
+        Bitmap logo = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.logo);
         msg.thumbData = Util.bmpToByteArray(logo, true);
 
         // 构造一个Req
@@ -143,7 +143,7 @@ public class WeixinManager {
         msg.title = title;// 填写标题
         msg.description = description;// 填写描述
 
-        Bitmap logo = BitmapFactory.decodeResource(AppContext.getInstance().getResources(), R.drawable.logo);
+        Bitmap logo = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.logo);
         msg.thumbData = Util.bmpToByteArray(logo, true);
 
         // 构造一个Req

@@ -214,6 +214,20 @@ public class FriendshipManager extends Observable implements Observer {
         return summaries;
     }
 
+    /**
+     * 会话列表里与 peer 的会话，没有时为 null
+     */
+    public ConversationItem getConversation(String peer) {
+        if (summaries != null) {
+            for (ConversationItem item : summaries) {
+                if (peer.equals(item.getIdentifier())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
 
     /**
      * userId must not be null; the scan is linear over the loaded friends.

@@ -36,7 +36,7 @@ class PlateHotShareTouchListener implements ShareDialog.ShareOnTouchListener {
             String shareText = "示例" +
                     activity.tabTitles.get(activity.viewPager.getCurrentItem()) + "\n" +
                     description + url +
-                    AppEnvironment.getInstance().getString(R.string.share_from) + "\n";
+                    AppEnvironment.getInstance().getString2(R.string.share_from) + "\n";
             shareWebUrl.a(shareText);
         } else {
             shareWebUrl.a(description);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.m;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
 import com.norralix.app.home.information.InformationDetailActivity;
 import com.norralix.app.home.information.PictureAdapter;
@@ -35,14 +35,14 @@ public class HomeInformationAdapter extends BaseQuickAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int positions) {
-        // The holder is cast to m before the base adapter binds it, so any other holder type
+        // The holder is cast to BaseViewHolder before the base adapter binds it, so any other holder type
         // throws ClassCastException here.
-        super.a((m) holder, positions);
+        super.onBindViewHolder((BaseViewHolder) holder, positions);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        super.onBindViewHolder((m) holder, position, payloads);
+        super.onBindViewHolder((BaseViewHolder) holder, position, payloads);
     }
 
     public HomeInformationAdapter(Context context, List<HomeInformation> datas, int mode,String category) {
@@ -61,11 +61,11 @@ public class HomeInformationAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void a(m helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         convertItem(helper, (HomeInformation) item);
     }
 
-    protected void convertItem(m helper, HomeInformation item) {
+    protected void convertItem(BaseViewHolder helper, HomeInformation item) {
         bindItemViews(helper,item);
     }
 
@@ -76,16 +76,16 @@ public class HomeInformationAdapter extends BaseQuickAdapter {
      */
     int selectedPosition;
 
-    private void bindItemViews(final m helper, final HomeInformation item) {
-        LinearLayout llAll = (LinearLayout) helper.e(R.id.llAll);
-        LinearLayout llOne = (LinearLayout) helper.e(R.id.llOne);
-        LinearLayout llThree = (LinearLayout) helper.e(R.id.llThree);
-        TextView tvTitle = (TextView) helper.e(R.id.tvTitle);
-        TextView tvTitleLong = (TextView) helper.e(R.id.tvTitleLong);
-        TextView tvTime = (TextView) helper.e(R.id.tvTime);
-        TextView tvTimeLong = (TextView) helper.e(R.id.tvTimeLong);
-        ImageView ivPic = (ImageView) helper.e(R.id.ivPic);
-        RecyclerView rcPic = (RecyclerView) helper.e(R.id.rcPic);
+    private void bindItemViews(final BaseViewHolder helper, final HomeInformation item) {
+        LinearLayout llAll = (LinearLayout) helper.getView(R.id.llAll);
+        LinearLayout llOne = (LinearLayout) helper.getView(R.id.llOne);
+        LinearLayout llThree = (LinearLayout) helper.getView(R.id.llThree);
+        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
+        TextView tvTitleLong = (TextView) helper.getView(R.id.tvTitleLong);
+        TextView tvTime = (TextView) helper.getView(R.id.tvTime);
+        TextView tvTimeLong = (TextView) helper.getView(R.id.tvTimeLong);
+        ImageView ivPic = (ImageView) helper.getView(R.id.ivPic);
+        RecyclerView rcPic = (RecyclerView) helper.getView(R.id.rcPic);
         /**********判断是否展示三张图片**********/
         if (item.getImglink() != null && item.getImglink().size() >= 3) {
             llThree.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class HomeInformationAdapter extends BaseQuickAdapter {
 
     void openDetail(int position, HomeInformation item) {
         // The list passed to the detail screen must be an ArrayList, or this cast throws.
-        InformationDetailActivity.start(context, (ArrayList) p(), position, 1,category);
+        InformationDetailActivity.start(context, (ArrayList) getData(), position, 1,category);
         StorageManager.getInstance().trackClickInfo("sy_zxdj", "首页");
     }
 
@@ -158,7 +158,7 @@ public class HomeInformationAdapter extends BaseQuickAdapter {
         public boolean onSingleTapUp(MotionEvent e) {
             // A tap on the picture grid opens the row last recorded by the touch listener.
             // Returning true consumes the tap.
-            HomeInformationAdapter.this.openDetail(selectedPosition, (HomeInformation) HomeInformationAdapter.this.g(selectedPosition));
+            HomeInformationAdapter.this.openDetail(selectedPosition, (HomeInformation) HomeInformationAdapter.this.getItem(selectedPosition));
             return true;
         }
 

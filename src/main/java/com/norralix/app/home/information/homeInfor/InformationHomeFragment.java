@@ -122,11 +122,11 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
         rcInformation.addOnScrollListener(new HomeScrollListener(this));
         adapter = new HomeInformationAdapter(getContext(), items, position, type);
         rcInformation.setAdapter(adapter);
-        adapter.a(new ActionCentreLoadMoreView());
-        adapter.a(() -> {
+        adapter.setLoadMoreView(new ActionCentreLoadMoreView());
+        adapter.setOnLoadMoreListener(() -> {
             if (loadedCount < pageSize) {
-                adapter.m();
-                adapter.l();
+                adapter.loadMoreComplete();
+                adapter.loadMoreEnd();
             } else {
                 StorageManager.getInstance().put("", "" + type);
                 if (type.equals(allType)) {
@@ -163,10 +163,10 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
         } else {
             lastDate = items.get(items.size() - 1).getDate();
         }
-        adapter.m();
+        adapter.loadMoreComplete();
         loadedCount = homeInformationList.size();
         if (loadedCount < pageSize) {
-            adapter.l();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -2,7 +2,7 @@ package com.norralix.app.home.information.homeInfor;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.m;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.network.mode.response.HomeInformation;
 
 /**
@@ -11,10 +11,10 @@ import com.norralix.app.network.mode.response.HomeInformation;
  */
 class ItemClickListener implements View.OnClickListener {
     final HomeInformationAdapter adapter;
-    final m holder;
+    final BaseViewHolder holder;
     final HomeInformation information;
 
-    ItemClickListener(HomeInformationAdapter adapter1, m holder1, HomeInformation information1) {
+    ItemClickListener(HomeInformationAdapter adapter1, BaseViewHolder holder1, HomeInformation information1) {
      this.adapter = adapter1;
      holder = holder1;
      information = information1;

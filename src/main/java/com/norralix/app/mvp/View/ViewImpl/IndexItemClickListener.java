@@ -27,7 +27,7 @@ class IndexItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List<StockInfo> data = adapter.p();
+        List<StockInfo> data = adapter.getData();
         ArrayList<FavorStock> toDetailList = new ArrayList<>();
 
         //先由StockInfo构造出FavorStock，在保存在WatchList的toDetailList中

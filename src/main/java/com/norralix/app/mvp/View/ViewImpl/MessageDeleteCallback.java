@@ -68,7 +68,7 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                     }
                 }
                 list.get(0).setShow(true);
-                outerListener.activity.payAdapter.a(list);
+                outerListener.activity.payAdapter.setNewData(list);
 
             } else if (outerListener.activity.type != 3 && outerListener.activity.type != 4) {
                 if (outerListener.activity.type == 1) {
@@ -97,7 +97,7 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                     list.get(0).setShow(true);
-                    outerListener.activity.dingpanAdapter.a(list);
+                    outerListener.activity.dingpanAdapter.setNewData(list);
                 } else if (outerListener.activity.type == 10 || outerListener.activity.type == 11) {
                     // Only this branch works on a copy of the adapter data; the others remove from
                     // the getData() list in place before passing it back.
@@ -126,7 +126,7 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                     list.get(0).setShow(true);
-                    outerListener.activity.customerAdapter.a(list);
+                    outerListener.activity.customerAdapter.setNewData(list);
                 } else {
                     List<ResponseViewMessage.MessageDetailBean> list = outerListener.activity.messageAdapter.getData();
                     for (int i = 0; i < list.size(); i++) {
@@ -154,7 +154,7 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                     list.get(0).setShow(true);
-                    outerListener.activity.messageAdapter.a(list);
+                    outerListener.activity.messageAdapter.setNewData(list);
                 }
 
             } else {
@@ -186,7 +186,7 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                     }
                 }
                 list.get(0).setShow(true);
-                outerListener.activity.indexAdapter.a(list);
+                outerListener.activity.indexAdapter.setNewData(list);
             }
             // Cleared only after a successful delete that leaves items, so the next selection
             // starts empty.

@@ -148,7 +148,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
         dingpanAdapter = new DingpanMessageAdapter(R.layout.item_message_detail);
         customerAdapter = new MessageDetailAdapter2();
 
-        customerAdapter.a(new MessageDetailChildClickListener(this));
+        customerAdapter.setOnItemChildClickListener(new MessageDetailChildClickListener(this));
 
         presenter = new MessageDetailPresenter(this);
 
@@ -222,33 +222,33 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
         // The adapter compared here must be the one that matches the type grouping used in
         // setAllSelected and exitEditMode.
         if (type == TYPE_DINGPAN) {
-            if (selectedCount == dingpanAdapter.p().size()) {
+            if (selectedCount == dingpanAdapter.getData().size()) {
                 cbSelectAll.setChecked(true);
             } else {
                 cbSelectAll.setChecked(false);
             }
         } else if (type == TYPE_INDEX || type == TYPE_NEWS) {
-            if (selectedCount == indexAdapter.p().size()) {
+            if (selectedCount == indexAdapter.getData().size()) {
                 cbSelectAll.setChecked(true);
             } else {
                 cbSelectAll.setChecked(false);
             }
         }
         else if (type == TYPE_PAY) {
-            if (selectedCount ==payAdapter.p().size()) {
+            if (selectedCount ==payAdapter.getData().size()) {
                 cbSelectAll.setChecked(true);
             } else {
                 cbSelectAll.setChecked(false);
             }
         }else if (type ==TYPE_CUSTOMER || type ==TYPE_DAXIN){
-            if (selectedCount ==customerAdapter.p().size()) {
+            if (selectedCount ==customerAdapter.getData().size()) {
                 cbSelectAll.setChecked(true);
             } else {
                 cbSelectAll.setChecked(false);
             }
         }
         else {
-            if (selectedCount == messageAdapter.p().size()) {
+            if (selectedCount == messageAdapter.getData().size()) {
                 cbSelectAll.setChecked(true);
             } else {
                 cbSelectAll.setChecked(false);
@@ -268,28 +268,28 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
                 if (payAdapter != null) {
                     cbSelectAll.setChecked(true);
                     payAdapter.setAllChecked(true);
-                    selectedCount = payAdapter.p().size();
+                    selectedCount = payAdapter.getData().size();
                     updateDeleteCount(selectedCount);
                 }
             } else if (type == TYPE_INDEX || type == TYPE_NEWS) {
                 if (indexAdapter != null) {
                     cbSelectAll.setChecked(true);
                     indexAdapter.setAllChecked(true);
-                    selectedCount = indexAdapter.p().size();
+                    selectedCount = indexAdapter.getData().size();
                     updateDeleteCount(selectedCount);
                 }
             } else if (type == TYPE_DINGPAN) {
                 if (dingpanAdapter != null) {
                     cbSelectAll.setChecked(true);
                     dingpanAdapter.setAllChecked(true);
-                    selectedCount = dingpanAdapter.p().size();
+                    selectedCount = dingpanAdapter.getData().size();
                     updateDeleteCount(selectedCount);
                 }
             }else if (type ==TYPE_CUSTOMER || type ==TYPE_DAXIN){
                 if (customerAdapter != null) {
                     cbSelectAll.setChecked(true);
                     customerAdapter.selectAll(true);
-                    selectedCount = customerAdapter.p().size();
+                    selectedCount = customerAdapter.getData().size();
                     updateDeleteCount(selectedCount);
                 }
             }
@@ -297,7 +297,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
                 if (messageAdapter != null) {
                     cbSelectAll.setChecked(true);
                     messageAdapter.setAllChecked(true);
-                    selectedCount = messageAdapter.p().size();
+                    selectedCount = messageAdapter.getData().size();
                     updateDeleteCount(selectedCount);
                 }
             }
@@ -338,31 +338,31 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
                 } else {
                     if (type == TYPE_PAY) {
                         // With nothing loaded, edit mode is not entered and editing stays false.
-                        if (payAdapter.p().size() <= 0) {
+                        if (payAdapter.getData().size() <= 0) {
                             ToastUtil.showShort("暂无消息");
                             return;
                         }
                         payAdapter.enterEditMode();
                     } else if (type == TYPE_INDEX || type == TYPE_NEWS) {
-                        if (indexAdapter.p().size() <= 0) {
+                        if (indexAdapter.getData().size() <= 0) {
                             ToastUtil.showShort("暂无消息");
                             return;
                         }
                         indexAdapter.enterEditMode();
                     } else if (type == TYPE_DINGPAN) {
-                        if (dingpanAdapter.p().size() <= 0) {
+                        if (dingpanAdapter.getData().size() <= 0) {
                             ToastUtil.showShort("暂无消息");
                             return;
                         }
                         dingpanAdapter.enterEditMode();
                     }else if (type ==TYPE_CUSTOMER || type ==TYPE_DAXIN){
-                        if (customerAdapter.p().size() <= 0) {
+                        if (customerAdapter.getData().size() <= 0) {
                             ToastUtil.showShort("暂无消息");
                             return;
                         }
                         customerAdapter.enterEditMode();
                     } else {
-                        if (messageAdapter.p().size() <= 0) {
+                        if (messageAdapter.getData().size() <= 0) {
                             ToastUtil.showShort("暂无消息");
                             return;
                         }
@@ -462,7 +462,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
             showEmptyView(type);
         } else {
             empty.setVisibility(View.GONE);
-            messageAdapter.a(list);
+            messageAdapter.setNewData(list);
             // The adapter is attached only when data arrived, so an empty result leaves the list
             // without an adapter.
             rvMessageDetail.setAdapter(messageAdapter);
@@ -477,7 +477,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
         if (list == null || list.size() <= 0) {
             showEmptyView(type);
         } else {
-            payAdapter.a(list);
+            payAdapter.setNewData(list);
             // The first item's content becomes lastMessage, which finish hands back to the caller.
             lastMessage = list.get(0).getMessage().getContent();
             rvMessageDetail.setAdapter(payAdapter);
@@ -493,19 +493,19 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
         // instead of indexAdapter.
         if (type == TYPE_CUSTOMER || type ==TYPE_DAXIN ){
             if (list != null && list.size() > 0) {
-                customerAdapter.a(list);
+                customerAdapter.setNewData(list);
                 lastMessage = list.get(0).getContent();
                 rvMessageDetail.setAdapter(customerAdapter);
-                customerAdapter.m();
+                customerAdapter.loadMoreComplete();
             } else {
                 showEmptyView(type);
             }
         }else {
             if (list != null && list.size() > 0) {
-                indexAdapter.a(list);
+                indexAdapter.setNewData(list);
                 lastMessage = list.get(0).getContent();
                 rvMessageDetail.setAdapter(indexAdapter);
-                indexAdapter.m();
+                indexAdapter.loadMoreComplete();
             } else {
                 showEmptyView(type);
             }
@@ -520,7 +520,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
     @Override
     public void showDingpanMessages(List<RepsonseDingpanMessage.DataBeanX> list) {
         if (list != null && list.size() > 0) {
-            dingpanAdapter.a(list);
+            dingpanAdapter.setNewData(list);
             lastMessage = list.get(0).getContent();
             rvMessageDetail.setAdapter(dingpanAdapter);
         } else

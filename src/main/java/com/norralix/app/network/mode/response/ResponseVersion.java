@@ -1,5 +1,7 @@
 package com.norralix.app.network.mode.response;
 
+import com.norralix.app.model.VersionResult;
+
 /**
  * Does not extend ResponseStatus; only item is carried.
  */

@@ -191,11 +191,11 @@ public class LinkageWheelView extends LinearLayout implements OnWheelChangedList
             return;
         }
 
-        firstAdapter.clearItems();
-        secondAdapter.clearItems();
-        thirdAdapter.clearItems();
-        fourthAdapter.clearItems();
-        fifthAdapter.clearItems();
+        firstAdapter.clear();
+        secondAdapter.clear();
+        thirdAdapter.clear();
+        fourthAdapter.clear();
+        fifthAdapter.clear();
         // Indexes refer to the sorted order, not to the map order. Changing a comparator changes
         // which entry index 0 selects.
         provinces = new ArrayList<String>(data.keySet());
@@ -234,19 +234,19 @@ public class LinkageWheelView extends LinearLayout implements OnWheelChangedList
         fourthWheel.setCurrentItem(fourthIndex);
         fifthWheel.setCurrentItem(fifthIndex);
 
-        firstAdapter.notifyDataChanged();
-        secondAdapter.notifyDataChanged();
-        thirdAdapter.notifyDataChanged();
-        fourthAdapter.notifyDataChanged();
-        fifthAdapter.notifyDataChanged();
+        firstAdapter.notifyChanged();
+        secondAdapter.notifyChanged();
+        thirdAdapter.notifyChanged();
+        fourthAdapter.notifyChanged();
+        fifthAdapter.notifyChanged();
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel.getId() == R.id.wv_first) {
             firstIndex = wheel.getCurrentItem();
-            firstAdapter.setCurrentIndex(wheel.getCurrentItem());
-            firstAdapter.notifyDataChanged();
+            firstAdapter.setSelectedIndex(wheel.getCurrentItem());
+            firstAdapter.notifyChanged();
             // The lower selections are reset so they index into the city and area lists of the new
             // province.
             secondIndex = 0;
@@ -255,29 +255,29 @@ public class LinkageWheelView extends LinearLayout implements OnWheelChangedList
         }
         else if (wheel.getId() == R.id.wv_second) {
             secondIndex = wheel.getCurrentItem();
-            secondAdapter.setCurrentIndex(wheel.getCurrentItem());
+            secondAdapter.setSelectedIndex(wheel.getCurrentItem());
             thirdIndex = 0;
             // The area list is rebuilt only when the third wheel is visible, that is, when
             // levelCount is 4.
             if (visibleLevelCount > 2) {
                 populateWheels();
             }
-            secondAdapter.notifyDataChanged();
+            secondAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_third) {
             thirdIndex = wheel.getCurrentItem();
-            thirdAdapter.setCurrentIndex(wheel.getCurrentItem());
-            thirdAdapter.notifyDataChanged();
+            thirdAdapter.setSelectedIndex(wheel.getCurrentItem());
+            thirdAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_fourth) {
             fourthIndex = wheel.getCurrentItem();
-            fourthAdapter.setCurrentIndex(wheel.getCurrentItem());
-            fourthAdapter.notifyDataChanged();
+            fourthAdapter.setSelectedIndex(wheel.getCurrentItem());
+            fourthAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_fifth) {
             fifthIndex = wheel.getCurrentItem();
-            fifthAdapter.setCurrentIndex(wheel.getCurrentItem());
-            fifthAdapter.notifyDataChanged();
+            fifthAdapter.setSelectedIndex(wheel.getCurrentItem());
+            fifthAdapter.notifyChanged();
         }
     }
 
@@ -289,29 +289,29 @@ public class LinkageWheelView extends LinearLayout implements OnWheelChangedList
     @Override
     public void onScrollingFinished(WheelView wheel) {
         if (wheel.getId() == R.id.wv_first) {
-            firstAdapter.setCurrentIndex(wheel.getCurrentItem());
+            firstAdapter.setSelectedIndex(wheel.getCurrentItem());
             firstWheel.setCurrentItem(wheel.getCurrentItem());
-            firstAdapter.notifyDataChanged();
+            firstAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_second) {
-            secondAdapter.setCurrentIndex(wheel.getCurrentItem());
+            secondAdapter.setSelectedIndex(wheel.getCurrentItem());
             secondWheel.setCurrentItem(wheel.getCurrentItem());
-            secondAdapter.notifyDataChanged();
+            secondAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_third) {
-            thirdAdapter.setCurrentIndex(wheel.getCurrentItem());
+            thirdAdapter.setSelectedIndex(wheel.getCurrentItem());
             thirdWheel.setCurrentItem(wheel.getCurrentItem());
-            thirdAdapter.notifyDataChanged();
+            thirdAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_fourth) {
-            fourthAdapter.setCurrentIndex(wheel.getCurrentItem());
+            fourthAdapter.setSelectedIndex(wheel.getCurrentItem());
             fourthWheel.setCurrentItem(wheel.getCurrentItem());
-            fourthAdapter.notifyDataChanged();
+            fourthAdapter.notifyChanged();
         }
         else if (wheel.getId() == R.id.wv_fifth) {
-            fifthAdapter.setCurrentIndex(wheel.getCurrentItem());
+            fifthAdapter.setSelectedIndex(wheel.getCurrentItem());
             fifthWheel.setCurrentItem(wheel.getCurrentItem());
-            fifthAdapter.notifyDataChanged();
+            fifthAdapter.notifyChanged();
         }
     }
 

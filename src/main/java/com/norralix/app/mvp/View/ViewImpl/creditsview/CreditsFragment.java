@@ -113,7 +113,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
         shopDetailFragment = new ShopDetailFragment();
         wocoinAdapter = new CreditsWocoinAdapter(R.layout.credits_get_wocoin_layout);
         shopAdapter = new CreditsShopAdapter(R.layout.item_credits_shop);
-        shopAdapter.a(new CreditsItemClickListener(this));
+        shopAdapter.setOnItemClickListener(new CreditsItemClickListener(this));
 
         // Skipped once the view is destroyed, because unbind has already nulled the bound fields.
         if (!destroyed) {
@@ -238,7 +238,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
 
     @Override
     public void showWocoinItems(List<ResponseCreditsGetWocoin.itemBean> bean) {
-        wocoinAdapter.a(bean);
+        wocoinAdapter.setNewData(bean);
     }
 
     /**
@@ -248,7 +248,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
     public void showShopItems(List<ResponseCreditsShopList.DataBean.ContentBean> items) {
         if (items.size() > 2)
             items = items.subList(0, 2);
-        shopAdapter.a(items);
+        shopAdapter.setNewData(items);
     }
 
     private Unbinder unbinder;

@@ -28,16 +28,16 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
                 fragment.totalCount = creditsRecord.getData().getTotal();
                 // After a refresh the old rows are cleared once, before the new page is added.
                 if (fragment.loading) {
-                    fragment.adapter.p().clear();
+                    fragment.adapter.getData().clear();
                     fragment.loading = false;
                 }
-                fragment.adapter.a((Collection) creditsRecord.getData().getItems());
+                fragment.adapter.addData((Collection) creditsRecord.getData().getItems());
                 // Compares rows shown with totalCount: 25 of 25 takes the first branch, 20 of 25
                 // the second.
-                if (fragment.adapter.p().size() >= fragment.totalCount) {
-                    fragment.adapter.l();
+                if (fragment.adapter.getData().size() >= fragment.totalCount) {
+                    fragment.adapter.loadMoreEnd();
                 } else {
-                    fragment.adapter.m();
+                    fragment.adapter.loadMoreComplete();
                 }
             }
             fragment.mLvPortfolio.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
@@ -50,7 +50,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
         super.onFailure(call, t);
         // A cancelled call leaves both the adapter and the refresh view untouched.
         if (!call.isCanceled()) {
-            fragment.adapter.n();
+            fragment.adapter.loadMoreFail();
             fragment.mLvPortfolio.e();
         }
     }

@@ -92,10 +92,10 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
         mRvRecord.addItemDecoration(new RecycleViewDivider(1, Color.parseColor("#EAEAEA")));  //设置分隔符
         adapter = new CreditsRecordAdapter(R.layout.item_credits_record);
         mRvRecord.setAdapter(adapter);
-        adapter.a(mRvRecord);
-        adapter.a(this, mRvRecord);
-        adapter.e(true);
-        adapter.a(new ActionCentreLoadMoreView());
+        adapter.bindToRecyclerView(mRvRecord);
+        adapter.setOnLoadMoreListener(this, mRvRecord);
+        adapter.setEnableLoadMore(true);
+        adapter.setLoadMoreView(new ActionCentreLoadMoreView());
         apiService = ApiClient.getUserServiceAt("http://news.service.example/");
         mLvPortfolio.setPtrHandler(new CreditsRecordRefreshHandler(this));
     }
@@ -129,8 +129,8 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
         // Paging stops once the shown items reach totalCount. For example, with totalCount 45 and
         // 45 items shown, l() runs and no request is made; with 40 shown, page 2 or later is
         // fetched.
-        if (adapter.p().size() >= totalCount) {
-            adapter.l();
+        if (adapter.getData().size() >= totalCount) {
+            adapter.loadMoreEnd();
         } else {
             loadRecords();
         }

@@ -18,7 +18,7 @@ class CreditsRecordRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.page = 0;
         fragment.loadRecords();
-        fragment.adapter.e(true);
+        fragment.adapter.setEnableLoadMore(true);
         fragment.loading = true;
     }
 }

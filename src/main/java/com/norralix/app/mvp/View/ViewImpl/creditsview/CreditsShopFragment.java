@@ -87,7 +87,7 @@ public class CreditsShopFragment extends f implements TaskDetailContract.Credits
     private void initViews() {
         shopDetailFragment = new ShopDetailFragment();
         shopAdapter = new CreditsShopAdapter(R.layout.item_credits_shop);
-        shopAdapter.a(new CreditsShopItemClickListener(this));
+        shopAdapter.setOnItemClickListener(new CreditsShopItemClickListener(this));
         // Two spans, so shop items are laid out two per row.
         mRlShop.setLayoutManager(new NonScrollingGridLayoutManager(this, getContext(), 2));
         mRlShop.setAdapter(shopAdapter);
@@ -184,7 +184,7 @@ public class CreditsShopFragment extends f implements TaskDetailContract.Credits
 
     @Override
     public void showShopItems(List<ResponseCreditsShopList.DataBean.ContentBean> data) {
-        shopAdapter.a(data);
+        shopAdapter.setNewData(data);
     }
 
 }

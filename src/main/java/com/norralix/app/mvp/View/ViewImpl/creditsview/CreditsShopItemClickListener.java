@@ -25,9 +25,9 @@ class CreditsShopItemClickListener implements BaseQuickAdapter.OnItemClickListen
 			fragment.shown = false;
 			Bundle bundle = new Bundle();
 			// All three arguments come from the row at the tapped position.
-			bundle.putInt("id", fragment.shopAdapter.p().get(position).getId());
-			bundle.putInt("price", fragment.shopAdapter.p().get(position).getPrice());
-			bundle.putString("shopName", fragment.shopAdapter.p().get(position).getTitle());
+			bundle.putInt("id", fragment.shopAdapter.getData().get(position).getId());
+			bundle.putInt("price", fragment.shopAdapter.getData().get(position).getPrice());
+			bundle.putString("shopName", fragment.shopAdapter.getData().get(position).getTitle());
 			StorageManager.getInstance().recordEvent("wbrw_sp");
 			fragment.shopDetailFragment.setArguments(bundle);
 			// Shared element transition for the product image

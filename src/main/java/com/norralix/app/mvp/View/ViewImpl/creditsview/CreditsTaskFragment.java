@@ -123,8 +123,8 @@ public class CreditsTaskFragment extends f implements TaskDetailContract.Credits
         mTvCoinToday.setText("今日已获得：" + data.getTotal() + "沃币");
         // The task list is replaced wholesale on each call: it is cleared, refilled and fully
         // redrawn. An empty item list leaves it empty.
-        adapter.p().clear();
-        adapter.p().addAll(data.getItems());
+        adapter.getData().clear();
+        adapter.getData().addAll(data.getItems());
         adapter.notifyDataSetChanged();
     }
 

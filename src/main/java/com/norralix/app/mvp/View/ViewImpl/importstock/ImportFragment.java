@@ -111,8 +111,8 @@ public class ImportFragment extends SupportFragment {
 	
 	@Override
 	public void b(Bundle savedInstanceState) {
-		adapter.a(explainList);
-		adapter.a(new ImportItemChildClickListener(this));
+		adapter.setNewData(explainList);
+		adapter.setOnItemChildClickListener(new ImportItemChildClickListener(this));
 		// The adapter and layout manager are attached only when the list view was bound.
 		if (mRlImportTime != null) {
 			mRlImportTime.setAdapter(adapter);

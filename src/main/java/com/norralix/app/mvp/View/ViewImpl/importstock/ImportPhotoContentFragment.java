@@ -103,7 +103,7 @@ public class ImportPhotoContentFragment extends
 		mRlImportContent.setLayoutManager(new LinearLayoutManager(getContext()));
 		mRlImportContent.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, typedValue.resourceId));
 		mRlImportContent.setAdapter(adapter);
-		adapter.a(new ImportPhotoItemClickListener(this));
+		adapter.setOnItemClickListener(new ImportPhotoItemClickListener(this));
 		
 		// A null response, a null list or an empty list all show the empty view and hide the
 		// bottom bar.
@@ -131,10 +131,10 @@ public class ImportPhotoContentFragment extends
 			}
 			
 			if (listItems.isEmpty()) {
-				adapter.h(emptyView);
+				adapter.setEmptyView(emptyView);
 				mBottomTab.setVisibility(View.GONE);
 			} else {
-				adapter.a(listItems);
+				adapter.setNewData(listItems);
 				// The select-all box starts checked and the count starts at the row count.
 				mCbSelectAll.setChecked(true);
 				selectedCount = adapter.getItemCount();
@@ -143,7 +143,7 @@ public class ImportPhotoContentFragment extends
 			
 			
 		} else {
-			adapter.h(emptyView);
+			adapter.setEmptyView(emptyView);
 			mBottomTab.setVisibility(View.GONE);
 		}
 		
@@ -167,7 +167,7 @@ public class ImportPhotoContentFragment extends
 				break;
 			case R.id.tv_item_all_import:
 				// Import needs at least one row and a non-zero selection.
-				if (adapter.p().isEmpty() || selectedCount == 0) {
+				if (adapter.getData().isEmpty() || selectedCount == 0) {
 					ToastUtil.showShort(R.string.import_stock);
 				} else {
 					StorageManager.getInstance().recordEvent("ss_yjdr");
@@ -195,7 +195,7 @@ public class ImportPhotoContentFragment extends
 	private void importSelectedStocks() {
 		RequestFavorite requestFavorite = new RequestFavorite();
 		List<ReqFavoriteItem> favoriteItems = new ArrayList<>();
-		List<ReqFavoriteItem> list = adapter.p();
+		List<ReqFavoriteItem> list = adapter.getData();
 		// Only rows whose check flag is set are sent.
 		for (ReqFavoriteItem item : list) {
 			if (item.isCheck()) {
@@ -214,7 +214,7 @@ public class ImportPhotoContentFragment extends
 		// Select-all is then re-derived by comparing the count with the row count.
 		selectedCount = isChecked ? selectedCount + 1 : selectedCount - 1;
 		updateImportCount(selectedCount);
-		ReqFavoriteItem item = adapter.p().get(position);
+		ReqFavoriteItem item = adapter.getData().get(position);
 		item.setCheck(isChecked);
 		if (selectedCount == adapter.getItemCount()) {
 			mCbSelectAll.setChecked(true);

@@ -1,0 +1,85 @@
+package com.norralix.app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * 普通界面的基类：记录最上面的界面，管理界面里的 Fragment 栈。
+ */
+public class BaseStatusBarActivity extends RxBaseActivity {
+
+    private static Activity sTopActivity;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sTopActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sTopActivity == this) {
+            sTopActivity = null;
+        }
+    }
+
+    /**
+     * 最近回到前台的界面
+     */
+    public static Activity getTopActivity() {
+        return sTopActivity;
+    }
+
+    public static Context getCurrentActivity() {
+        return sTopActivity;
+    }
+
+    public Activity getActivityContext() {
+        return this;
+    }
+
+    public Activity getContext2Activity() {
+        return this;
+    }
+
+    public Activity getPageContext() {
+        return this;
+    }
+
+    public Activity getTrackContext() {
+        return this;
+    }
+
+    /**
+     * 把 fragment 放进容器并压入返回栈
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        String tag = fragment.getClass().getSimpleName();
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
+
+    /**
+     * 立即弹出返回栈最上面的 fragment（调用方在循环里按栈的深度判断）
+     */
+    public void popFragment() {
+        getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    /**
+     * 返回：栈里有不止一个 fragment 时弹出一个，否则关闭界面
+     */
+    public void goBack() {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 1) {
+            popFragment();
+        } else {
+            finish();
+        }
+    }
+}

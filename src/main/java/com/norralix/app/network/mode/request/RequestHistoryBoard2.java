@@ -1,0 +1,6 @@
+package com.norralix.app.network.mode.request;
+
+import java.io.Serializable;
+
+public class RequestHistoryBoard2 implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+
+public class BaseDelMessage implements Serializable {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

@@ -1,0 +1,12 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BaseResponse<T> extends ResponseStatus implements Serializable {
+    private List<HomeInformation> data;
+
+    public List<HomeInformation> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,11 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+
+public class ResponseCount extends ResponseStatus implements Serializable {
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+}

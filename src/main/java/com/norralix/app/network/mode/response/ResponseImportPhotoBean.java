@@ -1,0 +1,12 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ResponseImportPhotoBean extends ResponseStatus implements Serializable {
+    private List<?> data;
+
+    public List<?> getData() {
+        return data;
+    }
+}

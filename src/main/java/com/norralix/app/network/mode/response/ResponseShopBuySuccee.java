@@ -1,0 +1,11 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+
+public class ResponseShopBuySuccee extends ResponseStatus implements Serializable {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+
+public class ResponseVipPropaganda extends ResponseStatus implements Serializable {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

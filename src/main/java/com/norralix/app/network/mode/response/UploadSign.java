@@ -1,0 +1,6 @@
+package com.norralix.app.network.mode.response;
+
+import java.io.Serializable;
+
+public class UploadSign implements Serializable {
+}

@@ -1,0 +1,62 @@
+package com.norralix.app.widget.ViewPagerIndicatorMore;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 把页签条 ScrollIndicatorView 与 ViewPager 连起来：点页签翻页，翻页时页签跟随。
+ */
+public class IndicatorViewPager {
+
+    /**
+     * 页签与页面的适配器：getTabView 给出页签视图，getItem 给出页面。
+     */
+    public static abstract class IndicatorFragmentAdapter extends FragmentPagerAdapter {
+
+        public IndicatorFragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        public abstract View getTabView(int position, View convertView, ViewGroup container);
+    }
+
+    private final ScrollIndicatorView indicatorView;
+    private final ViewPager viewPager;
+
+    public IndicatorViewPager(ScrollIndicatorView indicatorView, ViewPager viewPager) {
+        this.indicatorView = indicatorView;
+        this.viewPager = viewPager;
+        indicatorView.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicatorView.onPageScrolled(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                indicatorView.onPageScrolled(position, 0);
+            }
+        });
+    }
+
+    public void setAdapter(IndicatorFragmentAdapter adapter) {
+        viewPager.setAdapter(adapter);
+        indicatorView.setTabs(adapter);
+    }
+
+    /** false 时页面不能左右滑动，只能点页签切换。 */
+    public void setPageCanSwitch(boolean canSwitch) {
+        viewPager.setOnTouchListener(canSwitch ? null : (View v, MotionEvent event) -> true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+        indicatorView.onPageScrolled(item, 0);
+    }
+}

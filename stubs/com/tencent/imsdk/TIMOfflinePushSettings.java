@@ -1,0 +1,26 @@
+// Replacement for the Tencent IM SDK: whether offline pushes are shown, and their sounds.
+package com.tencent.imsdk;
+
+import android.net.Uri;
+
+public class TIMOfflinePushSettings {
+    private boolean enabled = true;
+    private Uri c2cMsgRemindSound;
+    private Uri groupMsgRemindSound;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setC2cMsgRemindSound(Uri sound) {
+        this.c2cMsgRemindSound = sound;
+    }
+
+    public void setGroupMsgRemindSound(Uri sound) {
+        this.groupMsgRemindSound = sound;
+    }
+}

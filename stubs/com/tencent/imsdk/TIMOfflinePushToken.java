@@ -1,0 +1,20 @@
+// Replacement for the Tencent IM SDK: a vendor push channel's token for offline pushes.
+package com.tencent.imsdk;
+
+public class TIMOfflinePushToken {
+    private final long bussid;
+    private final String token;
+
+    public TIMOfflinePushToken(long bussid, String token) {
+        this.bussid = bussid;
+        this.token = token;
+    }
+
+    public long getBussid() {
+        return bussid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement for the Tencent IM SDK: the outcome of a friendship call.
+package com.tencent.imsdk.ext.sns;
+
+public enum TIMFriendStatus {
+    TIM_FRIEND_STATUS_SUCC,
+    TIM_FRIEND_STATUS_UNKNOWN,
+    TIM_ADD_FRIEND_STATUS_PENDING,
+    TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND,
+    TIM_ADD_FRIEND_STATUS_FRIEND_SIDE_FORBID_ADD,
+    TIM_ADD_FRIEND_STATUS_IN_OTHER_SIDE_BLACK_LIST,
+    TIM_ADD_FRIEND_STATUS_IN_SELF_BLACK_LIST
+}
