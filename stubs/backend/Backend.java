@@ -346,15 +346,22 @@ public final class Backend {
         boolean pathKnown = false;
         synchronized (this) {
             for (int from = 0; from < path.length; from++) {
+                Route best = null;
+                Map<String, String> bestParams = null;
                 for (Route route : routes) {
                     Map<String, String> params = new HashMap<>();
                     if (route.matches(path, from, params)) {
                         pathKnown = true;
-                        if (route.method.equals(req.method)) {
-                            req.params.putAll(params);
-                            return route;
+                        // at the same tail a route with fewer {params} wins: "kline/detail" over "kline/{path}"
+                        if (route.method.equals(req.method) && (best == null || params.size() < bestParams.size())) {
+                            best = route;
+                            bestParams = params;
                         }
                     }
+                }
+                if (best != null) {
+                    req.params.putAll(bestParams);
+                    return best;
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+    static final String EXTRA_CLIENT_ID = "gt_client_id";
 
     public abstract void onReceiveServicePid(Context context, int pid);
 
@@ -20,6 +21,16 @@ public abstract class GTIntentService extends Service {
     public abstract void onReceiveOnlineState(Context context, boolean online);
 
     public abstract void onReceiveCommandResult(Context context, GTCmdMessage message);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String cid = intent == null ? null : intent.getStringExtra(EXTRA_CLIENT_ID);
+        if (cid != null) {
+            onReceiveClientId(this, cid);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

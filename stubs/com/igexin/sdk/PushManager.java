@@ -3,6 +3,7 @@
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -26,8 +27,17 @@ public class PushManager {
         }
     }
 
+    /** The client id is handed to the app's service through onReceiveClientId. */
     public void registerPushIntentService(Context context, Class<?> intentService) {
         this.intentService = intentService;
+        String cid = getClientid(context);
+        if (cid != null) {
+            try {
+                context.startService(new Intent(context, intentService).putExtra(GTIntentService.EXTRA_CLIENT_ID, cid));
+            } catch (RuntimeException e) {
+                // A service can't be started from the background; the app reads the id with getClientid.
+            }
+        }
     }
 
     /** Null until initialize has registered the app, as with the SDK. */

@@ -3,6 +3,8 @@
 package com.tencent.connect;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
@@ -22,7 +24,8 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         String openId = token.getOpenId();
         if (openId == null || !token.isSessionValid()) {
-            listener.onError(new UiError(100030, "not signed in", null));
+            UiError error = new UiError(100030, "not signed in", null);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(error));
             return;
         }
         JSONObject info = new JSONObject();

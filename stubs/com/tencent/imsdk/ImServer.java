@@ -55,6 +55,7 @@ public final class ImServer {
         final Map<String, byte[]> custom = new HashMap<>();
         final LinkedHashMap<String, Friend> friends = new LinkedHashMap<>();
         final List<Future> futures = new ArrayList<>();
+        final java.util.Set<String> blacklist = new java.util.LinkedHashSet<>();
         long futureReadTime;
         long groupPendencyReadTime;
         final LinkedHashMap<String, Conv> convs = new LinkedHashMap<>();
@@ -291,29 +292,29 @@ public final class ImServer {
     synchronized void send(TIMConversation conversation, TIMMessage msg, boolean store, TIMValueCallBack<TIMMessage> cb) {
         String from = self();
         if (from == null || !from.equals(conversation.owner)) {
-            msg.status = TIMMessageStatus.SendFail;
-            fail(cb, 6014, "not logged in");
+            sendFailed(msg, cb, 6014, "not logged in");
             return;
         }
         if (msg.getElementCount() == 0) {
-            msg.status = TIMMessageStatus.SendFail;
-            fail(cb, 6001, "message has no element");
+            sendFailed(msg, cb, 6001, "message has no element");
             return;
         }
         List<String> receivers = new ArrayList<>();
         Group group = null;
         if (conversation.type == TIMConversationType.C2C) {
+            if (ensureAccount(conversation.peer).blacklist.contains(from)) {
+                sendFailed(msg, cb, 20007, "the receiver has blacklisted the sender");
+                return;
+            }
             receivers.add(conversation.peer);
         } else if (conversation.type == TIMConversationType.Group) {
             group = groups.get(conversation.peer);
             if (group == null) {
-                msg.status = TIMMessageStatus.SendFail;
-                fail(cb, 10015, "group not found");
+                sendFailed(msg, cb, 10015, "group not found");
                 return;
             }
             if (!group.members.containsKey(from)) {
-                msg.status = TIMMessageStatus.SendFail;
-                fail(cb, 10007, "not a member of the group");
+                sendFailed(msg, cb, 10007, "not a member of the group");
                 return;
             }
             for (String member : group.members.keySet()) {
@@ -322,16 +323,14 @@ public final class ImServer {
                 }
             }
         } else {
-            msg.status = TIMMessageStatus.SendFail;
-            fail(cb, 6004, "cannot send to this conversation");
+            sendFailed(msg, cb, 6004, "cannot send to this conversation");
             return;
         }
         if (store) {
             for (TIMElem elem : msg.elems) {
                 if (elem instanceof TIMFileBackedElem && ((TIMFileBackedElem) elem).getUrl() == null
                         && !storeFile((TIMFileBackedElem) elem)) {
-                    msg.status = TIMMessageStatus.SendFail;
-                    fail(cb, 6022, "file not found");
+                    sendFailed(msg, cb, 6022, "file not found");
                     return;
                 }
             }
@@ -339,12 +338,10 @@ public final class ImServer {
         msg.sender = from;
         msg.timestamp = now();
         msg.conversation = conversation;
-        msg.status = TIMMessageStatus.SendSucc;
         if (store) {
             msg.seq = ++nextSeq;
             Conv own = conv(from, conversation.type, conversation.peer, true);
             own.messages.add(msg);
-            own.readSeq = msg.seq;
         }
         for (String receiver : receivers) {
             String peer = group == null ? from : group.id;
@@ -371,7 +368,22 @@ public final class ImServer {
                 });
             }
         }
-        succeed(cb, msg);
+        post(() -> {
+            msg.status = TIMMessageStatus.SendSucc;
+            if (cb != null) {
+                cb.onSuccess(msg);
+            }
+        });
+    }
+
+    /** The message keeps its state Sending until the sender is told. */
+    private static void sendFailed(TIMMessage msg, TIMValueCallBack<TIMMessage> cb, int code, String desc) {
+        post(() -> {
+            msg.status = TIMMessageStatus.SendFail;
+            if (cb != null) {
+                cb.onError(code, desc);
+            }
+        });
     }
 
     /** Keeps a copy of the file in the server's store and gives the element the copy's address. */
@@ -546,6 +558,10 @@ public final class ImServer {
             status = TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN;
         } else if (me.friends.containsKey(id)) {
             status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND;
+        } else if (me.blacklist.contains(id)) {
+            status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_IN_SELF_BLACK_LIST;
+        } else if (other.blacklist.contains(self)) {
+            status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_IN_OTHER_SIDE_BLACK_LIST;
         } else if (other.allowType == TIMFriendAllowType.TIM_FRIEND_DENY_ANY) {
             status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_FRIEND_SIDE_FORBID_ADD;
         } else if (other.allowType == TIMFriendAllowType.TIM_FRIEND_ALLOW_ANY) {
@@ -627,6 +643,46 @@ public final class ImServer {
         succeed(cb, new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
     }
 
+    /** Blacklisted users can neither add the user as a friend nor message him; a friendship with them ends. */
+    public synchronized void addBlackList(List<String> ids, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        String self = self();
+        if (self == null) {
+            fail(cb, 6014, "not logged in");
+            return;
+        }
+        Account me = ensureAccount(self);
+        List<TIMFriendResult> results = new ArrayList<>();
+        for (String id : ids) {
+            if (id.equals(self)) {
+                results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
+                continue;
+            }
+            me.blacklist.add(id);
+            if (me.friends.remove(id) != null) {
+                ensureAccount(id).friends.remove(self);
+                friendDeleted(self, id);
+                friendDeleted(id, self);
+            }
+            results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
+        }
+        succeed(cb, results);
+    }
+
+    public synchronized void delBlackList(List<String> ids, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        String self = self();
+        if (self == null) {
+            fail(cb, 6014, "not logged in");
+            return;
+        }
+        Account me = ensureAccount(self);
+        List<TIMFriendResult> results = new ArrayList<>();
+        for (String id : ids) {
+            results.add(new TIMFriendResult(id, me.blacklist.remove(id)
+                    ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
+        }
+        succeed(cb, results);
+    }
+
     /** The logged-in user's friend requests, received and sent, newest first. */
     public synchronized List<TIMFriendFutureItem> futureFriends(long count) {
         List<TIMFriendFutureItem> result = new ArrayList<>();
@@ -642,6 +698,12 @@ public final class ImServer {
     private TIMFriendFutureItem futureItem(Account owner, Future future) {
         return new TIMFriendFutureItem(future.type, future.peer, profile(owner.id, future.peer), future.wording,
                 future.addTime, future.addTime > owner.futureReadTime);
+    }
+
+    /** The time last given to reportFriendPendency, 0 at first. */
+    public synchronized long friendPendencyReadTime() {
+        Account me = self() == null ? null : accounts.get(self());
+        return me == null ? 0 : me.futureReadTime;
     }
 
     /** Marks the friend requests up to this time (seconds) read. */

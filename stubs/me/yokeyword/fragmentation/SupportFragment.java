@@ -1,6 +1,6 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation): a support Fragment that starts the next
-// fragment in its own container on the back stack, pops itself, answers back presses, and gets
-// onLazyInitView the first time it is shown.
+// fragment in its own container on the back stack, pops itself, answers back presses, gets
+// onEnterAnimationEnd once its view is ready and onLazyInitView the first time it is shown.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -28,6 +28,7 @@ public class SupportFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         savedState = savedInstanceState;
+        onEnterAnimationEnd(savedInstanceState);
     }
 
     @Override
@@ -53,6 +54,10 @@ public class SupportFragment extends Fragment {
             lazyInitDone = true;
             onLazyInitView(savedState);
         }
+    }
+
+    /** Called when the fragment's view is ready (this stand-in plays no enter animation). */
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
     }
 
     /** Called once, the first time the fragment is shown to the user. */

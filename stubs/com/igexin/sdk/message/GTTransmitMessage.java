@@ -2,12 +2,21 @@
 package com.igexin.sdk.message;
 
 public class GTTransmitMessage {
-    private String appid;
-    private String taskId;
-    private String messageId;
-    private byte[] payload;
-    private String pkgName;
-    private String clientId;
+    private final String appid;
+    private final String taskId;
+    private final String messageId;
+    private final byte[] payload;
+    private final String pkgName;
+    private final String clientId;
+
+    public GTTransmitMessage(String appid, String taskId, String messageId, byte[] payload, String pkgName, String clientId) {
+        this.appid = appid;
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payload = payload;
+        this.pkgName = pkgName;
+        this.clientId = clientId;
+    }
 
     public String getAppid() {
         return appid;

@@ -313,7 +313,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** The row shows while load-more is on and the list has rows, unless the end was reached with the row gone. */
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
             return 0;
         }
@@ -325,10 +325,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size();
-    }
-
-    public boolean isLoading() {
-        return mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_LOADING;
     }
 
     /** Binding the load-more row asks for the next page once, unless a load runs, failed or the end was reached. */

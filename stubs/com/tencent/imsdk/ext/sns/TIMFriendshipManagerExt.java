@@ -32,6 +32,14 @@ public class TIMFriendshipManagerExt {
         ImServer.get().refuseFriend(identifier, cb);
     }
 
+    public void addBlackList(List<String> identifiers, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        ImServer.get().addBlackList(identifiers, cb);
+    }
+
+    public void delBlackList(List<String> identifiers, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        ImServer.get().delBlackList(identifiers, cb);
+    }
+
     /** Newest first. */
     public void getFutureFriends(long count, TIMValueCallBack<List<TIMFriendFutureItem>> cb) {
         if (TIMManager.getInstance().getLoginUser() == null) {
@@ -39,6 +47,11 @@ public class TIMFriendshipManagerExt {
             return;
         }
         ImServer.succeed(cb, ImServer.get().futureFriends(count));
+    }
+
+    /** The time last given to pendencyReport, 0 at first. */
+    public long getPendencyReadTime() {
+        return ImServer.get().friendPendencyReadTime();
     }
 
     /** Marks the friend requests up to this time (seconds) read. */

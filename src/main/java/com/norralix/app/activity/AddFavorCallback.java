@@ -44,7 +44,7 @@ class AddFavorCallback implements Callback<ResponseBody> {
             activity.showCancelButton();
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
             storagemanager = StorageManager.getInstance();
-            storagemanager.trackEvent("stock_jrzx", "isAdd", "\u52A0\u5165\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");
+            storagemanager.trackClickParts("stock_jrzx", "isAdd", "\u52A0\u5165\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");
             EventBus.getDefault().post(BoardAction.ADD);
             EventCode eventcode = new EventCode(0);
             EventBus.getDefault().post(eventcode);

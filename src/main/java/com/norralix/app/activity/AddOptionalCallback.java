@@ -43,9 +43,9 @@ class AddOptionalCallback implements Callback<okhttp3.ResponseBody> {
             activity.checkStareStatus();
             activity.setCancelFavLabel();
             if (activity.currentStock.getStockType() == 0) {
-                StorageManager.getInstance().trackEventWithAttributes("stock_jrzx", "isAdd", "加入自选", "点击位置", "个股");
+                StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "加入自选", "点击位置", "个股");
             } else {
-                StorageManager.getInstance().trackEventWithAttributes("stock_jrzx", "isAdd", "加入自选", "点击位置", "大盘");
+                StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "加入自选", "点击位置", "大盘");
             }
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
             EventBus.getDefault().post(BoardAction.ADD);

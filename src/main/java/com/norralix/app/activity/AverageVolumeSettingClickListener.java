@@ -3,7 +3,7 @@ package com.norralix.app.activity;
 import android.view.View;
 
 /**
- * Hands the click straight to activity.getContext2(). There is no other behaviour.
+ * Hands the click straight to activity.resetToDefault(). There is no other behaviour.
  */
 class AverageVolumeSettingClickListener implements android.view.View.OnClickListener {
     final AverageChengJiaoLiangSettingActivity activity;
@@ -14,6 +14,6 @@ class AverageVolumeSettingClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View v) {
-        activity.getContext2();
+        activity.resetToDefault();
     }
 }

@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
             //清除用户特权状态信息
             SPUtil.putString("user_privilege", "");
             //发送退出登录事件
-            EventBus.getDefault().post(EventType.Logic_UserEvent.LOGINOUT);
+            EventBus.getDefault().post(EventType.LOGINOUT);
             //退出腾讯IM
             IMManager.getInstance().logout2();
             //重置角标数为0
@@ -352,7 +352,7 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
      */
     final void refreshApiService() {
         apiService = ApiClient.getUserService();
-        apiService.getMessagePushConfig().enqueue(new BindPhoneMessageConfigCallback(this));
+        apiService.getMessageConfig().enqueue(new BindPhoneMessageConfigCallback(this));
     }
 
     /**
@@ -385,7 +385,7 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
         getCodeView.setClickable(false);
         getCodeView.setText("获取中...");
 
-        apiService.verifyCode(requestVerifyCode)
+        apiService.requestVerifyCode(requestVerifyCode)
                 .enqueue(new BindPhoneCodeCallback(this));
     }
 

@@ -44,7 +44,7 @@ class CancelFavorCallback implements Callback<ResponseBody> {
                 EventState eventstate = new EventState();
                 if (!TextUtils.isEmpty(StockActivity.stockFlag)) {
                     eventstate.setContent(StockActivity.stockFlag);
-                    eventstate.setPosition(activity.currentStock.getFavorType());
+                    eventstate.setPosition(activity.currentStock.getFavorStockType());
                     eventstate.setPinned(true);
                 } else {
                     eventstate.setSelected(true);
@@ -52,8 +52,8 @@ class CancelFavorCallback implements Callback<ResponseBody> {
                 EventBus.getDefault().post(eventstate);
             }
             activity.addButton.setClickable(true);
-            activity.currentStock.setFavorType(-1);
-            activity.currentStock.setFavorId(-1);
+            activity.currentStock.setFavorStockType(-1);
+            activity.currentStock.setFavorStockId(-1);
             activity.favType = -1;
             activity.favId = -1;
             activity.showAddButton();
@@ -63,7 +63,7 @@ class CancelFavorCallback implements Callback<ResponseBody> {
             EventBus.getDefault().post(eventcode);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
             storagemanager = StorageManager.getInstance();
-            storagemanager.trackEvent("stock_jrzx", "isAdd", "\u53D6\u6D88\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");
+            storagemanager.trackClickParts("stock_jrzx", "isAdd", "\u53D6\u6D88\u81EA\u9009", "\u70B9\u51FB\u4F4D\u7F6E", "\u4E2A\u80A1");
         } else {
             activity.addButton.setClickable(true);
             if (response.code() == 401) {

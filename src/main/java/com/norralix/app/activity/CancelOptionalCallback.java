@@ -67,9 +67,9 @@ class CancelOptionalCallback implements Callback<okhttp3.ResponseBody> {
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_success));
             // Stock type 0 and every other type are tracked with different click-position values.
             if (activity.currentStock.getStockType() == 0) {
-                StorageManager.getInstance().trackEventWithAttributes("stock_jrzx", "isAdd", "取消自选", "点击位置", "个股");
+                StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "取消自选", "点击位置", "个股");
             } else {
-                StorageManager.getInstance().trackEventWithAttributes("stock_jrzx", "isAdd", "取消自选", "点击位置", "大盘");
+                StorageManager.getInstance().trackClickParts("stock_jrzx", "isAdd", "取消自选", "点击位置", "大盘");
             }
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(activity, false);

@@ -44,8 +44,8 @@ class CancelWatchlistCallback implements Callback<okhttp3.ResponseBody> {
             activity.addText.setClickable(true);
             // -1 is written to the stock and to both activity fields, so the header, showAddState
             // and showExitFavState all see the same not-in-watchlist state.
-            activity.currentStock.setFavorType(-1);
-            activity.favorType = -1;
+            activity.currentStock.setFavorStockType(-1);
+            activity.favStatus = -1;
             activity.favType = -1;
             activity.showAddState();
             activity.showExitFavState();

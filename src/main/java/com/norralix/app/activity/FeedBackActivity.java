@@ -164,7 +164,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
                         AppEnvironment.getInstance().getContext().getString(R.string.str_title_qa));
                 break;
             case R.id.ll_say:
-                StorageManager.getInstance().record("wo_tcyx");
+                StorageManager.getInstance().trackClick("wo_tcyx");
                 FeedBackEditActivity.launchForResult(this, REQUEST_EDIT_CODE);
                 break;
             default:
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void onSignFailed() {
+    public void getContext2() {
         ToastUtil.showShort(getString(R.string.comment_edit_submit_fail));
     }
 

@@ -33,39 +33,39 @@ class FeedBackCommentCallback implements Callback<ResponseFeedBackComment> {
             // currentPage is set to the page actually received.
             activity.currentPage = requestPage;
             if (requestPage == 1) {
-                activity.feedAdapter.getData().clear();
+                activity.adapter.getData().clear();
             }
             ResponseFeedBackComment body = response.body();
             activity.totalCount = body.getData().getTotalNumber();
             // The count label shows the server's total, not the number of comments loaded.
-            activity.commentCountView.setText(activity.getString(R.string.feed_back,
+            activity.bottomView.setText(activity.getString(R.string.feed_back,
                     activity.totalCount));
             // A positive total hides the empty view, and a zero total shows it. The header is
             // adjusted before the new comments are appended.
             if (activity.totalCount > 0) {
-                activity.feedAdapter.setEnableLoadMore(true);
+                activity.adapter.setEnableLoadMore(true);
                 activity.emptyView.setVisibility(View.GONE);
-                if (activity.feedAdapter.getHeaderLayoutCount() == 1) {
-                    activity.feedAdapter.removeHeaderView(activity.headerView);
+                if (activity.adapter.getHeaderLayoutCount() == 1) {
+                    activity.adapter.removeHeaderView(activity.emptyView);
                 }
             } else {
-                activity.feedAdapter.setEnableLoadMore(false);
+                activity.adapter.setEnableLoadMore(false);
                 activity.emptyView.setVisibility(View.VISIBLE);
-                if (activity.feedAdapter.getHeaderLayoutCount() == 0) {
-                    activity.feedAdapter.addHeaderView(activity.headerView);
+                if (activity.adapter.getHeaderLayoutCount() == 0) {
+                    activity.adapter.addHeaderView(activity.emptyView);
                 }
             }
-            activity.feedAdapter.addData((Collection) body.getData().getListDTO());
+            activity.adapter.addData((Collection) body.getData().getListDTO());
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
         }
         // Runs after both branches, matching the call in onFailure.
-        activity.feedAdapter.loadMoreComplete();
+        activity.adapter.loadMoreComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseFeedBackComment> call, Throwable t) {
         ToastUtil.showShort(activity.getString(R.string.load_fail));
-        activity.feedAdapter.loadMoreComplete();
+        activity.adapter.loadMoreComplete();
     }
 }

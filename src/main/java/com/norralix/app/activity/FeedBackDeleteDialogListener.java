@@ -15,6 +15,6 @@ class FeedBackDeleteDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteFeedback();
+        activity.performDelete();
     }
 }

@@ -66,6 +66,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
     protected static final int PAGE_SIZE = 15;
     protected int pageIndex;
     protected int currentPage = 1;
+    int totalCount;
 
     ResponseFeedBackDetail.FeedBackDetail feedBackDetail;
     private boolean isOwner;
@@ -94,7 +95,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
         // Comment pages are numbered from 1. The first page is requested here, and later pages are
         // fetched through the load-more listener.
         loadComments(1, PAGE_SIZE);
-        adapter.setLoadMoreListener(new FeedBackDetailLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new FeedBackDetailLoadMoreListener(this), recyclerView);
     }
 
     private void initViews() {

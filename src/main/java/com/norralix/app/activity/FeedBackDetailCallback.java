@@ -24,7 +24,7 @@ class FeedBackDetailCallback implements Callback<ResponseFeedBackDetail> {
     @Override
     public void onResponse(Call<ResponseFeedBackDetail> call, Response<ResponseFeedBackDetail> response) {
         if (ApiClient.isSuccess(response.body())) {
-            activity.detail = response.body().getData();
+            activity.feedBackDetail = response.body().getData();
             activity.bindDetail();
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));

@@ -21,8 +21,8 @@ class FeedBackDetailCopyClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.copyPopup.dismiss();
-        KeyboardManager.setCopy(activity.copyText.getText().toString());
+        activity.menuDialog.dismiss();
+        KeyboardManager.setCopy(activity.contentView.getText().toString());
         ToastUtil.showShort(activity.getString(R.string.copy_end));
     }
 }

@@ -18,8 +18,8 @@ class FeedBackDetailLoadMoreListener implements BaseQuickAdapter.RequestLoadMore
             activity.currentPage++;
             activity.loadComments(activity.currentPage, 15);
         } else {
-            activity.feedAdapter.loadMoreComplete();
-            activity.feedAdapter.loadMoreEnd();
+            activity.adapter.loadMoreComplete();
+            activity.adapter.loadMoreEnd();
         }
     }
 }

@@ -12,7 +12,7 @@ class FeedBackDetailLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.copyPopup.show();
+        activity.menuDialog.show();
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

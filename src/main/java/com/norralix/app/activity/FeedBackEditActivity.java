@@ -89,12 +89,12 @@ public class FeedBackEditActivity extends CommentEditActivity implements
                 break;
             case R.id.iv_at:
                 StorageManager.getInstance().trackClickInfo("gyh_@", "吐槽");
-                faceLayout.hidePanel();
+                faceLayout.hideFacePanelIfShown();
                 SearchActivity1.launchForResult(this, 1);
                 break;
             case R.id.iv_dollar:
                 StorageManager.getInstance().trackClickInfo("gyh_stock", "吐槽");
-                faceLayout.hidePanel();
+                faceLayout.hideFacePanelIfShown();
                 // A count of exactly 4 blocks inserting another stock. A higher count is still
                 // caught when submitFeedback runs.
                 if (countStockTags(editText.getText().toString()) == 4) {

@@ -18,7 +18,7 @@ class GoHomeClickListener implements View.OnClickListener {
      * finished here.
      */
     public void onClick(View v) {
-        StorageManager.getInstance().trackEvent("home");
+        StorageManager.getInstance().trackClick("home");
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("param_to_index", 0);
         activity.startActivity(intent);

@@ -23,7 +23,7 @@ class GroupJoinApplyCallback implements TIMCallBack {
         if (code == 10013) {
             ChatActivity.startChatWithStock(createRoomCallback.groupJoinCallback.activity,
                     createRoomCallback.groupJoinCallback.groupId, TIMConversationType.Group,
-                    createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getDataClose());
+                    createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getName());
         } else {
             // Other errors are only logged, with the Wi-Fi status. The user sees no toast on this
             // path.
@@ -36,6 +36,6 @@ class GroupJoinApplyCallback implements TIMCallBack {
     public void onSuccess() {
         ChatActivity.startChatWithStock(createRoomCallback.groupJoinCallback.activity,
                 createRoomCallback.groupJoinCallback.groupId, TIMConversationType.Group,
-                createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getDataClose());
+                createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getName());
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.imsdk.TIMConversationType;
 
 /**
  * Handles the result of joining the stock's chat group from MarKetActivity. Every path that opens
- * the chat passes groupId twice, along with currentStock's close price.
+ * the chat passes groupId twice, along with currentStock's name.
  */
 class GroupJoinCallback implements TIMCallBack {
     final MarKetActivity activity;
@@ -25,7 +25,7 @@ class GroupJoinCallback implements TIMCallBack {
     @Override
     public void onSuccess() {
         ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
-                groupId, activity.currentStock.getDataClose());
+                groupId, activity.currentStock.getName());
     }
 
     @Override
@@ -33,12 +33,12 @@ class GroupJoinCallback implements TIMCallBack {
         // Code 10013 opens the chat exactly as success does.
         if (i == 10013) {
             ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
-                    groupId, activity.currentStock.getDataClose());
+                    groupId, activity.currentStock.getName());
         } else if (i == 10015) {
             // On 10015 the server is asked to create the room first, and CreateRoomCallback then
             // applies to join.
             ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId,
-                    activity.currentStock.getDataClose())
+                    activity.currentStock.getName())
                     .enqueue(new CreateRoomCallback(this));
         } else if (i == 6013 || i == 6014) {
             // This only logs in again. The chat is not opened and the join is not retried here.

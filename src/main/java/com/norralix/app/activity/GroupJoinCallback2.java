@@ -32,7 +32,7 @@ class GroupJoinCallback2 implements TIMCallBack, Callback<ResponseCreateRoom> {
     @Override
     public void onSuccess() {
         ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
-                groupId, activity.currentStock.getDataClose());
+                groupId, activity.currentStock.getName());
     }
 
     @Override
@@ -41,7 +41,7 @@ class GroupJoinCallback2 implements TIMCallBack, Callback<ResponseCreateRoom> {
             onSuccess();
         } else if (i == 10015 && !roomCreated) {
             ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId,
-                    activity.currentStock.getDataClose()).enqueue(this);
+                    activity.currentStock.getName()).enqueue(this);
         } else if (i == 6013 || i == 6014) {
             IMManager.getInstance().login2(false);
         } else {

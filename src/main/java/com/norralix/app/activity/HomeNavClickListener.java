@@ -15,7 +15,7 @@ class HomeNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StorageManager.getInstance().trackEvent("home");
+        StorageManager.getInstance().trackClick("home");
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("param_to_index", 0);
         activity.startActivity(intent);

@@ -24,7 +24,7 @@ class HotBoardConceptClickListener implements View.OnClickListener {
         intent.putExtra("param_name", "晴川热点概念");
         // The analytics event shares the rdbd_cklb key with the region listener. Only the label
         // tells the two clicks apart.
-        StorageManager.getInstance().onEventWithLabel("rdbd_cklb", "热点概念");
+        StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点概念");
         activity.startActivity(intent);
     }
 }

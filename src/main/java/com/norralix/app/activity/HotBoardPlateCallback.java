@@ -35,7 +35,7 @@ class HotBoardPlateCallback implements Callback<ResponsePlateHot> {
         if (ApiClient.isSuccessCode(response.code())) {
             ResponsePlateHot.ResponseHomePlatehotItem resultItem = response.body().getItem();
             if (resultItem != null) {
-                List resultList = resultItem.getPlatehot();
+                List<ResponsePlateHot.PlateHot> resultList = resultItem.getPlatehot();
                 // At most four plates are shown: 10 results give 4, and 2 results give 2.
                 int mLen = resultList.size() <= 4 ? resultList.size() : 4;
                 // An empty result keeps the previous list instead of clearing it.

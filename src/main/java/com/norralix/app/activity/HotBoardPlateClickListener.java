@@ -18,7 +18,7 @@ class HotBoardPlateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the tap under a fixed tag, then opens the hot plate list with a fixed type and
         // title.
-        StorageManager.getInstance().record("rdbd_cklb", "热点行业");
+        StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点行业");
 
         Intent i = new Intent(activity, PlateHotNewActivity.class);
         i.putExtra("param_type", 1);

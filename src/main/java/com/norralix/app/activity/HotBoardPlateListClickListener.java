@@ -20,7 +20,7 @@ class HotBoardPlateListClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int i, View v) {
-        StorageManager.getInstance().onEventWithLabel("rdbd_ckgplb", "热点榜单内");
+        StorageManager.getInstance().trackClickInfo("rdbd_ckgplb", "热点榜单内");
         Intent i1 = new Intent(activity, SharesDetailActivity.class);
         i1.putExtra("plate_id", activity.industryPlates.get(i).getPlate_id());
         // plantType goes as a String, not an int like param_type. 1 stands for industry plates.

@@ -21,7 +21,7 @@ class HotBoardRegionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same event key as the concept click. Here the event is logged before the Intent is
         // built.
-        StorageManager.getInstance().onEventWithLabel("rdbd_cklb", "热点地区");
+        StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点地区");
         Intent intent = new Intent(activity, PlateHotNewActivity.class);
         intent.putExtra("param_type", 0);
         intent.putExtra("param_name", "晴川热点地区");

@@ -20,7 +20,7 @@ class HotBoardSecondListClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int i, View v) {
-        StorageManager.getInstance().onEventWithLabel("rdbd_ckgplb", "热点榜单内");
+        StorageManager.getInstance().trackClickInfo("rdbd_ckgplb", "热点榜单内");
         Intent i1 = new Intent(activity, SharesDetailActivity.class);
         i1.putExtra("plate_id", activity.conceptPlates.get(i).getPlate_id());
         // Sent as String "2" to match the concept type used elsewhere.

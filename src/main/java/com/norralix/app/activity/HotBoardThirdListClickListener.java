@@ -19,7 +19,7 @@ class HotBoardThirdListClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int i, View v) {
-        StorageManager.getInstance().onEventWithLabel("rdbd_ckgplb", "热点榜单内");
+        StorageManager.getInstance().trackClickInfo("rdbd_ckgplb", "热点榜单内");
         Intent i1 = new Intent(activity, SharesDetailActivity.class);
         i1.putExtra("plate_id", activity.areaPlates.get(i).getPlate_id());
         // Sent as String "0" to match the region type used elsewhere.

@@ -21,7 +21,7 @@ class IndicatorSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StorageManager.getInstance().onEvent("stock_zbsz");
+        StorageManager.getInstance().trackClick("stock_zbsz");
         activity.minutePopup.dismiss();
 
         int[] array = new int[2];

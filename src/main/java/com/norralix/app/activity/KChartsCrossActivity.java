@@ -245,7 +245,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
      * the code is absent or the list is null, selectedIndex stays 0.
      */
     private void initStockList() {
-        stockList = StockStore.getStockDetail().getAllStocks();
+        stockList = StockStore.getStockDetail().getToDetailList();
         if (stockList != null) {
             for (int i = 0; i < stockList.size(); i++) {
                 if (stockList.get(i).getCode().equals(stockCode)) {
@@ -392,21 +392,21 @@ public class KChartsCrossActivity extends BaseStatusActivity {
             case 0:{
                 KChartCrossFragment kcf = (KChartCrossFragment) getSupportFragmentManager().findFragmentByTag("rik");
                 if (kcf != null) {
-                    kcf.selectIndex(indexType);
+                    kcf.saveIndicatorSelection(indexType);
                 }
                 break;
             }
             case 1:{
                 KChartCrossFragment kcf = (KChartCrossFragment) getSupportFragmentManager().findFragmentByTag("zhouk");
                 if (kcf != null) {
-                    kcf.selectIndex(indexType);
+                    kcf.saveIndicatorSelection(indexType);
                 }
                 break;
             }
             case 2:{
                 KChartCrossFragment kcf = (KChartCrossFragment) getSupportFragmentManager().findFragmentByTag("yuek");
                 if (kcf != null) {
-                    kcf.selectIndex(indexType);
+                    kcf.saveIndicatorSelection(indexType);
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
             case 4:{
                 KChartCrossFragment kcf = (KChartCrossFragment) getSupportFragmentManager().findFragmentByTag("thirtyk");
                 if (kcf != null) {
-                    kcf.selectIndex(indexType);
+                    kcf.saveIndicatorSelection(indexType);
                 }
                 break;
             }
@@ -424,7 +424,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
             case 5:{
                 KChartCrossFragment kcf = (KChartCrossFragment) getSupportFragmentManager().findFragmentByTag("sixtyk");
                 if (kcf != null) {
-                    kcf.selectIndex(indexType);
+                    kcf.saveIndicatorSelection(indexType);
                 }
                 break;
             }

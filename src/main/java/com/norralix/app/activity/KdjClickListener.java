@@ -3,7 +3,7 @@ package com.norralix.app.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's onSettingClick.
+ * Forwards every click to the activity's resetToDefault.
  */
 class KdjClickListener implements View.OnClickListener {
     final AverageKDJSettingActivity activity;
@@ -14,6 +14,6 @@ class KdjClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSettingClick();
+        activity.resetToDefault();
     }
 }

@@ -162,10 +162,10 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                     // checked before its refresh call.
                     Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentIndex);
                     if (fragment instanceof StockNewFragment) {
-                        ((StockNewFragment) fragment).refreshData(false);
+                        ((StockNewFragment) fragment).refresh(false);
                     }
                     if (fragment instanceof MarketFragment) {
-                        ((MarketFragment) fragment).refreshData(false);
+                        ((MarketFragment) fragment).refresh(false);
                     }
                     isLoggedIn();
                 }
@@ -395,18 +395,18 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
             favStatus = currentStock.getFavorStockType();
 
 
-            StorageManager.getInstance().trackEvent("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
+            StorageManager.getInstance().trackClickParts("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
 
                 // Only "notification", "message" and "dialog" are mapped to display labels here;
                 // other non-empty sources log nothing in this chain.
                 if (TextUtils.isEmpty(fromSource)) {
-                    StorageManager.getInstance().trackEvent("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
+                    StorageManager.getInstance().trackClickParts("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
                 } else if (fromSource.equals("notification")) {
-                    StorageManager.getInstance().trackEvent("stock", "来源", "通知栏", "stockcode_name", stockCode + "_" + currentStock.getName());
+                    StorageManager.getInstance().trackClickParts("stock", "来源", "通知栏", "stockcode_name", stockCode + "_" + currentStock.getName());
                 } else if (fromSource.equals("message")) {
-                    StorageManager.getInstance().trackEvent("stock", "来源", "消息详情页", "stockcode_name", stockCode + "_" + currentStock.getName());
+                    StorageManager.getInstance().trackClickParts("stock", "来源", "消息详情页", "stockcode_name", stockCode + "_" + currentStock.getName());
                 } else if (fromSource.equals("dialog")) {
-                    StorageManager.getInstance().trackEvent("stock", "来源", "弹出提示框", "stockcode_name", stockCode + "_" + currentStock.getName());
+                    StorageManager.getInstance().trackClickParts("stock", "来源", "弹出提示框", "stockcode_name", stockCode + "_" + currentStock.getName());
                 }
 
 
@@ -457,9 +457,9 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         if (eventType == EventType.AVSET) {
             Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentIndex);
             if (fragment instanceof StockNewFragment)
-                ((StockNewFragment) fragment).refreshData(false);
+                ((StockNewFragment) fragment).refresh(false);
             if (fragment instanceof MarketFragment)
-                ((MarketFragment) fragment).refreshData(false);
+                ((MarketFragment) fragment).refresh(false);
         }
         // After login, the current stock's watchlist and comment state is reloaded.
         if (eventType == EventType.LOGIN) {
@@ -568,7 +568,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                 // Reminders require login; otherwise this goes to login.
                 if (AccountUtil.isLogin()) {
                     RemindActivity.startWithMode(currentStock.getName(), currentStock.getCode(), favType, favStatus, 2, 1);
-                    StorageManager.getInstance().trackEvent("stock_dpjl", "点击位置", "大盘", "stockcode_name", currentStock.getCode() + "_" + currentStock.getName());
+                    StorageManager.getInstance().trackClickParts("stock_dpjl", "点击位置", "大盘", "stockcode_name", currentStock.getCode() + "_" + currentStock.getName());
                 } else {
                     gotoLogin();
                 }
@@ -606,13 +606,13 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                 }
                 ShareDialog.createWithDescription(UmShareUtils.getDescription(currentStock.getName(), currentStock.getCode(), marketUrl))
                         .setTouchListener(new ShareTouchListener(MarKetActivity.this, marketUrl, summary)).show(getSupportFragmentManager());
-                StorageManager.getInstance().trackEvent("share", "大盘");
+                StorageManager.getInstance().trackClickInfo("share", "大盘");
                 break;
             /**
              * 风险揭示
              */
             case R.id.tv_stock_deal:
-                StorageManager.getInstance().trackEvent("stock_jy");
+                StorageManager.getInstance().trackClick("stock_jy");
                 startActivity(new Intent(AppEnvironment.getInstance().getContext(), DisclaimerActivity.class));
                 break;
             case R.id.tv_stock_comment:
@@ -717,7 +717,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         viewPager.setFocusable(false);
         stockNameText.setText(currentStock.getName()
                 + "(" + currentStock.getCode().replace("index", "").split("\\.")[0] + ")");
-        StorageManager.getInstance().trackEvent("stock_hdqh");
+        StorageManager.getInstance().trackClick("stock_hdqh");
         refreshStockHeader();
         requestComments();
         requestFavStatus();

@@ -24,7 +24,7 @@ class MinutePeriodMenuListener implements AdapterView.OnItemClickListener {
         // Position 0 maps to tab page 4 (30 minutes) and position 1 to page 5 (60 minutes). Other
         // positions only refresh index visibility.
         if (position == 0) {
-            StorageManager.getInstance().onEventWithParams("stock_30", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
+            StorageManager.getInstance().trackClickParts("stock_30", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
 
             activity.currentTabIndex = 4;
             activity.minuteTab.setText("30分");
@@ -36,7 +36,7 @@ class MinutePeriodMenuListener implements AdapterView.OnItemClickListener {
             // match the tab text.
             SPUtil.putString("key_store_stockdetail_selecttype", "30分");
         } else if (position == 1) {
-            StorageManager.getInstance().onEventWithParams("stock_60", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
+            StorageManager.getInstance().trackClickParts("stock_60", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
 
             activity.currentTabIndex = 5;
             activity.minuteTab.setText("60分");

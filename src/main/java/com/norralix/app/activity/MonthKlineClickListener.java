@@ -19,7 +19,7 @@ class MonthKlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageManager.getInstance().onEventWithParams("stock_yk", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
+        StorageManager.getInstance().trackClickParts("stock_yk", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
 
         activity.currentTabIndex = 2;
         TextView tab = (TextView) v;

@@ -36,7 +36,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.iv_search:
-                SearchActivity1.launch(this,0);
+                SearchActivity1.launch(this, 0, "");
                 break;
             case R.id.rl_check_update:
                 new UpdateManager(MoreActivity.this).checkUpdate(MoreActivity.this);

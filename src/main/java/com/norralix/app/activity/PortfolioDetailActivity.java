@@ -255,10 +255,10 @@ public class PortfolioDetailActivity extends BaseStatusActivity
     // 自选股监听事件
     @Subscribe
     public void upDateFavType(EventSettings eventsetting) {
-        Logger.e("盯盘精灵", "isstock" + eventsetting.isStock() + "--id==" + eventsetting.getId());
+        Logger.e("盯盘精灵", "isstock" + eventsetting.isRefreshing() + "--id==" + eventsetting.getPosition());
         // Re-queries the stare status when the event concerns a stock or explicitly asks for a
         // refresh.
-        if ((eventsetting.isStock()) || eventsetting.needsRefresh()) {
+        if ((eventsetting.isRefreshing()) || eventsetting.isLoading()) {
             checkStareStatus();
         }
     }
@@ -299,7 +299,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
         refreshHeader();
         loadForumUnreadCount();
         checkStareStatus();
-        StorageManager.getInstance().onEvent("stock_hdqh");
+        StorageManager.getInstance().trackClick("stock_hdqh");
     }
 
     @Override
@@ -393,7 +393,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
             favId = currentStock.getFavorStockId();
             favType = currentStock.getFavorStockType();
             // Reports the open with source "自选" and a "code_name" value such as "600000.SH_name".
-            StorageManager.getInstance().onEvent("stock", "来源", "自选", "stockcode_name", (stockCode + "_" + currentStock.getName()));
+            StorageManager.getInstance().trackClickParts("stock", "来源", "自选", "stockcode_name", (stockCode + "_" + currentStock.getName()));
             refreshHeader();
             // The pager is set up after the header so its first page matches the fields already
             // loaded.
@@ -615,9 +615,9 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 ShareDialog.createWithDescription(UmShareUtils.getDescription(currentStock.getName(), currentStock.getCode(), chart_url1)).setTouchListener(new ShareTouchListener2(this, chart_url1, news_title1)).show(getSupportFragmentManager());
                 // Stock type 0 is logged as "个股", and every other type as "大盘".
                 if (currentStock.getStockType() == 0) {
-                    StorageManager.getInstance().onEvent("share", "个股");
+                    StorageManager.getInstance().trackClickInfo("share", "个股");
                 } else {
-                    StorageManager.getInstance().onEvent("share", "大盘");
+                    StorageManager.getInstance().trackClickInfo("share", "大盘");
                 }
                 break;
             case R.id.tv_stock_stare:
@@ -716,7 +716,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
         refreshHeader();
         loadForumUnreadCount();
         checkStareStatus();
-        StorageManager.getInstance().onEvent("stock_hdqh");
+        StorageManager.getInstance().trackClick("stock_hdqh");
     }
 
     public void updateStockStats(ResponseStockInfo.StockInfo stockInfo) {

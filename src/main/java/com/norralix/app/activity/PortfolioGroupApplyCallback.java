@@ -24,7 +24,7 @@ class PortfolioGroupApplyCallback implements TIMCallBack {
         if (code == 10013) {
             ChatActivity.startChatWithStock(createRoomCallback.groupJoinCallback.activity,
                     createRoomCallback.groupJoinCallback.groupId, TIMConversationType.Group,
-                    createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getDataClose());
+                    createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getName());
         } else {
             // Unlike GroupJoinApplyCallback, this shows the error code and Wi-Fi status to the
             // user as a toast, as well as logging them.
@@ -37,6 +37,6 @@ class PortfolioGroupApplyCallback implements TIMCallBack {
     public void onSuccess() {
         ChatActivity.startChatWithStock(createRoomCallback.groupJoinCallback.activity,
                 createRoomCallback.groupJoinCallback.groupId, TIMConversationType.Group,
-                createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getDataClose());
+                createRoomCallback.groupJoinCallback.groupId, createRoomCallback.groupJoinCallback.activity.currentStock.getName());
     }
 }

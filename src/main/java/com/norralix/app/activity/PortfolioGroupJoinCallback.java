@@ -11,7 +11,7 @@ import com.tencent.imsdk.TIMConversationType;
 
 /**
  * Same join flow as GroupJoinCallback, but for PortfolioDetailActivity. The chat opens with
- * currentStock's close price.
+ * currentStock's name.
  */
 class PortfolioGroupJoinCallback implements TIMCallBack {
     final PortfolioDetailActivity activity;
@@ -25,7 +25,7 @@ class PortfolioGroupJoinCallback implements TIMCallBack {
     @Override
     public void onSuccess() {
         ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
-                groupId, activity.currentStock.getDataClose());
+                groupId, activity.currentStock.getName());
     }
 
     @Override
@@ -33,11 +33,11 @@ class PortfolioGroupJoinCallback implements TIMCallBack {
         // Code 10013 opens the chat exactly as success does.
         if (i == 10013) {
             ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
-                    groupId, activity.currentStock.getDataClose());
+                    groupId, activity.currentStock.getName());
         } else if (i == 10015) {
             // On 10015 the server creates the room, then PortfolioCreateRoomCallback applies to
             // join.
-            ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId, activity.currentStock.getDataClose())
+            ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId, activity.currentStock.getName())
                     .enqueue(new PortfolioCreateRoomCallback(this));
         } else if (i == 6013 || i == 6014) {
             // Logs in again without opening the chat or retrying the join.

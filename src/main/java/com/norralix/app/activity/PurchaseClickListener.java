@@ -20,10 +20,10 @@ class PurchaseClickListener extends NoDoubleClickListener {
     protected void onNoDoubleClick(View view) {
         if (AccountUtil.isLogin()) {
             if (activity.buyWay == 1) {
-                StorageManager.getInstance().trackEvent("vip_ljgm", (new StringBuilder()).append(activity.title).append("_\u73b0\u91d1").toString());
+                StorageManager.getInstance().trackClickInfo("vip_ljgm", (new StringBuilder()).append(activity.title).append("_\u73b0\u91d1").toString());
             }
             if (activity.buyWay == 2) {
-                StorageManager.getInstance().trackEvent("vip_ljgm", (new StringBuilder()).append(activity.title).append("_\u6c83\u5e01").toString());
+                StorageManager.getInstance().trackClickInfo("vip_ljgm", (new StringBuilder()).append(activity.title).append("_\u6c83\u5e01").toString());
             }
             PurchaseActivity.launch(BaseDialogActivity.getCurrentActivity(), String.valueOf(activity.buyWay), "", activity.productId);
         } else {

@@ -227,7 +227,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                 break;
             case R.id.iv_login_qq:
 
-                StorageManager.getInstance().onEventWithLabel("ksdl", "QQ");
+                StorageManager.getInstance().trackClickInfo("ksdl", "QQ");
 
                 UMShareAPI.get(QuickloginActivity.this).getPlatformInfo(QuickloginActivity.this, SHARE_MEDIA.QQ, new UMAuthListener() {
                     @Override
@@ -237,14 +237,14 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         final RequestLoginByThirdplatform thirdplatform = new RequestLoginByThirdplatform();
-                        thirdplatform.setName(map.get("screen_name"));
+                        thirdplatform.setNickName(map.get("screen_name"));
                         // Only the exact value "男" maps to 1; any other gender string maps to 2.
-                        thirdplatform.setSex(map.get("gender").equals("男") ? (short) 1 : 2);
-                        thirdplatform.setType(ConstantUtil.THIRD_LOGIN_TYPE_QQ);
+                        thirdplatform.setGender(map.get("gender").equals("男") ? (short) 1 : 2);
+                        thirdplatform.setLoginType(ConstantUtil.THIRD_LOGIN_TYPE_QQ);
                         // QQ uses openid as the union id, Weibo uses uid and WeChat uses unionid,
                         // each sent with its own THIRD_LOGIN_TYPE constant.
                         thirdplatform.setUnionid(map.get("openid"));
-                        thirdplatform.setUrl(map.get("profile_image_url"));
+                        thirdplatform.setPictureUrl(map.get("profile_image_url"));
                         // The request is handed to loginByThirdplatform through EventBus rather
                         // than sent from inside this callback.
                         EventBus.getDefault().post(thirdplatform);
@@ -265,7 +265,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                 break;
             case R.id.iv_login_weibo:
 
-                StorageManager.getInstance().onEventWithLabel("ksdl", "weibo");
+                StorageManager.getInstance().trackClickInfo("ksdl", "weibo");
 
                 UMShareAPI.get(QuickloginActivity.this).getPlatformInfo(QuickloginActivity.this, SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
@@ -275,13 +275,13 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         final RequestLoginByThirdplatform thirdplatform = new RequestLoginByThirdplatform();
-                        thirdplatform.setName(map.get("screen_name"));
+                        thirdplatform.setNickName(map.get("screen_name"));
                         // Weibo and WeChat send gender as a numeric string, which is parsed
                         // directly with Short.valueOf.
-                        thirdplatform.setSex(Short.valueOf(map.get("gender")));
-                        thirdplatform.setType(ConstantUtil.THIRD_LOGIN_TYPE_WEIBO);
+                        thirdplatform.setGender(Short.valueOf(map.get("gender")));
+                        thirdplatform.setLoginType(ConstantUtil.THIRD_LOGIN_TYPE_WEIBO);
                         thirdplatform.setUnionid(map.get("uid"));
-                        thirdplatform.setUrl(map.get("profile_image_url"));
+                        thirdplatform.setPictureUrl(map.get("profile_image_url"));
                         EventBus.getDefault().post(thirdplatform);
 
                     }
@@ -299,7 +299,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                 break;
             case R.id.iv_login_weixin:
 
-                StorageManager.getInstance().onEventWithLabel("ksdl", "weixin");
+                StorageManager.getInstance().trackClickInfo("ksdl", "weixin");
 
                 // This flag is written before authorization starts, so it stays true even when the
                 // user cancels or the WeChat auth fails.
@@ -313,11 +313,11 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         final RequestLoginByThirdplatform thirdplatform = new RequestLoginByThirdplatform();
-                        thirdplatform.setName(map.get("screen_name"));
-                        thirdplatform.setSex(Short.valueOf(map.get("gender")));
-                        thirdplatform.setType(ConstantUtil.THIRD_LOGIN_TYPE_WECHAT);
+                        thirdplatform.setNickName(map.get("screen_name"));
+                        thirdplatform.setGender(Short.valueOf(map.get("gender")));
+                        thirdplatform.setLoginType(ConstantUtil.THIRD_LOGIN_TYPE_WECHAT);
                         thirdplatform.setUnionid(map.get("unionid"));
-                        thirdplatform.setUrl(map.get("iconurl"));
+                        thirdplatform.setPictureUrl(map.get("iconurl"));
                         EventBus.getDefault().post(thirdplatform);
                     }
 
@@ -359,7 +359,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
 
                     if (DeviceUtil.isHaveNet(QuickloginActivity.this)) {
 
-                        StorageManager.getInstance().onEvent("yzm_bd");
+                        StorageManager.getInstance().trackClick("yzm_bd");
 
                         requestVerifyCode();
 
@@ -373,7 +373,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
                 break;
             case R.id.tv_login:
 
-                StorageManager.getInstance().onEvent("yzm_dl");
+                StorageManager.getInstance().trackClick("yzm_dl");
 
                 finishRefresh();
 
@@ -390,13 +390,13 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         super.onResume();
         // The page-end call in onPause uses the same "登陆页" label and "20" id, so the pair has to
         // stay in step.
-        StorageManager.getInstance().onPageStart(getCurrentActivity(), "登陆页", "20");//登陆页
+        StorageManager.getInstance().startPage(getCurrentActivity(), "登陆页", "20");//登陆页
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getCurrentActivity(), "登陆页", "20");//登陆页
+        StorageManager.getInstance().endPage(getCurrentActivity(), "登陆页", "20");//登陆页
     }
 
     /**

@@ -26,11 +26,11 @@ class RemindInfoCallback implements Callback<ResponseRemind1> {
             ResponseRemindInfo1 databean = response.body().getData();
             // With no data the old state stays, but the header is still refreshed on any success.
             if (databean != null) {
-                this.activity.favorType = databean.getFavorType();
+                this.activity.favStatus = databean.getFavorType();
                 // favType takes the record id returned by getId, not a type value.
                 this.activity.favType = databean.getId();
-                this.activity.currentStock.setFavType(this.activity.favType);
-                this.activity.currentStock.setFavorType(this.activity.favorType);
+                this.activity.currentStock.setFavorStockId(this.activity.favType);
+                this.activity.currentStock.setFavorStockType(this.activity.favStatus);
             }
             activity.refreshStockHeader();
         } else if (response.code() == 401) {

@@ -27,8 +27,8 @@ class RemindInfoCallback4 implements Callback<ResponseRemind1> {
             if (remindinfo != null) {
                 activity.favType = remindinfo.getFavorType();
                 activity.favId = remindinfo.getId();
-                activity.currentStock.setFavorId(activity.favId);
-                activity.currentStock.setFavorType(activity.favType);
+                activity.currentStock.setFavorStockId(activity.favId);
+                activity.currentStock.setFavorStockType(activity.favType);
             }
             activity.refreshStockHeader();
         } else if (response.code() == 401) {

@@ -29,9 +29,9 @@ class RemindPercentDownWatcher implements TextWatcher {
                 float quote = Float.parseFloat(s.toString());
                 // Compared only when the stock is falling, against the size of the drop. Example:
                 // current -3.5, input 2 flags since 2 < 3.5.
-                if (!TextUtils.isEmpty(activity.minUpPercent)
-                        && (Float.parseFloat(activity.minUpPercent) < 0)
-                        && (quote < Math.abs(Float.parseFloat(activity.minUpPercent)))) {
+                if (!TextUtils.isEmpty(activity.currentPercent)
+                        && (Float.parseFloat(activity.currentPercent) < 0)
+                        && (quote < Math.abs(Float.parseFloat(activity.currentPercent)))) {
                     activity.downPercentEdit.setError("低于当前跌幅", null);
                 }
                 // Checked last, so its error wins. Unparsable input clears the field.

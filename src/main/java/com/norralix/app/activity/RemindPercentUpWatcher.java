@@ -27,8 +27,8 @@ class RemindPercentUpWatcher implements TextWatcher {
         try {
             if (!TextUtils.isEmpty(s.toString())) {
                 activity.quoteThree = Float.parseFloat(s.toString());
-                if (!TextUtils.isEmpty(activity.minUpPercent)
-                        && activity.quoteThree < Float.parseFloat(activity.minUpPercent)) {
+                if (!TextUtils.isEmpty(activity.currentPercent)
+                        && activity.quoteThree < Float.parseFloat(activity.currentPercent)) {
                     activity.upPercentEdit.setError("低于当前涨幅", null);
                 }
                 // Checked after the lower bound, so above 45 this error replaces "低于当前涨幅".

@@ -28,15 +28,14 @@ class ShareTouchListener implements ShareDialog.ShareOnTouchListener {
     public void onShareTargetSelected(SHARE_MEDIA platform) {
         UMWeb localUrl = new UMWeb(this.shareUrl);
         if (platform == SHARE_MEDIA.SINA) {
-            // SINA gets one text carrying the close, the whole part of the percent, the title, the
-            // link and an attribution string. Other platforms get only the title.
-            localUrl.setTitle(this.activity.currentStock.getDataClose() + " " + this.activity.currentStock.getDataPercent().split("\\.")[0] + "\n" + this.shareText + this.shareUrl + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
+            // SINA gets one text carrying the name, the code, the title, the link and an
+            // attribution string. Other platforms get only the title.
+            localUrl.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.shareText + this.shareUrl + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
         } else {
             localUrl.setTitle(this.shareText);
         }
-        // The whole part of the percent comes from splitting on ".": a close of "3100.50" with
-        // percent "2.35" gives "3100.50 2".
-        localUrl.setDescription(this.activity.currentStock.getDataClose() + " " + this.activity.currentStock.getDataPercent().split("\\.")[0]);
+        // The code is cut at its first dot, so "000001.SH" gives "000001".
+        localUrl.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
         localUrl.setThumb(UmShareUtils.getUMImageLogo());
         new ShareAction(activity).setPlatform(platform).withMedia(localUrl).setCallback(new UMShareListenerImpl()).share();
     }

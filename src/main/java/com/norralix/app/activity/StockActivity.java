@@ -255,13 +255,13 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
     @Override
     protected void onResume() {
         super.onResume();
-        StorageManager.getInstance().onPageStart(getStatisticsTag(), "个股", "10");
+        StorageManager.getInstance().startPage(getStatisticsTag(), "个股", "10");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getStatisticsTag(), "个股", "10");
+        StorageManager.getInstance().endPage(getStatisticsTag(), "个股", "10");
     }
 
     @Override
@@ -500,20 +500,20 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
             // An empty source is logged with its raw value. A non-empty source other than the
             // three below is not logged at all.
             if (TextUtils.isEmpty(stockFromSource)) {
-                StorageManager.getInstance().onEvent("stock", "来源",
+                StorageManager.getInstance().trackClickParts("stock", "来源",
                         stockFromSource, "stockcode_name",
                         stockCode + "_" + currentStock.getName());
             } else {
                 if (stockFromSource.equals("notification")) {
-                    StorageManager.getInstance().onEvent("stock", "来源",
+                    StorageManager.getInstance().trackClickParts("stock", "来源",
                             "通知栏", "stockcode_name",
                             stockCode + "_" + currentStock.getName());
                 } else if (stockFromSource.equals("message")) {
-                    StorageManager.getInstance().onEvent("stock", "来源",
+                    StorageManager.getInstance().trackClickParts("stock", "来源",
                             "消息详情页", "stockcode_name",
                             stockCode + "_" + currentStock.getName());
                 } else if (stockFromSource.equals("dialog")) {
-                    StorageManager.getInstance().onEvent("stock", "来源",
+                    StorageManager.getInstance().trackClickParts("stock", "来源",
                             "弹出提示框", "stockcode_name",
                             stockCode + "_" + currentStock.getName());
                 }
@@ -682,7 +682,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
                 break;
             case R.id.stock_chat:
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().onEvent("stock_lts",
+                    StorageManager.getInstance().trackClickInfo("stock_lts",
                             currentStock.getCode() + "_" + currentStock.getName());
                     // The chat group id is the code up to the first dot.
                     final String code = currentStock.getCode().split("\\.")[0];
@@ -701,7 +701,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
             case R.id.tv_stock_deal:
                 intent = new Intent(AppEnvironment.getInstance().getContext(), DisclaimerActivity.class);
                 startActivity(intent);
-                StorageManager.getInstance().onEvent("stock_jy");
+                StorageManager.getInstance().trackClick("stock_jy");
                 break;
             case R.id.tv_stock_more:
                 String url = null;
@@ -723,7 +723,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
                             UmShareUtils.getDescription(currentStock.getName(), currentStock.getCode(), url));
                     dialog.setTouchListener(new DialogShareItemTouchListener3(StockActivity.this, url, summary))
                             .show(getSupportFragmentManager());
-                    StorageManager.getInstance().onEvent("share", "个股");
+                    StorageManager.getInstance().trackClickInfo("share", "个股");
                 }
                 break;
             case R.id.tv_stock_add:
@@ -746,7 +746,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
                 break;
             case R.id.tv_stock_comment:
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().onEvent("stock_lg");
+                    StorageManager.getInstance().trackClick("stock_lg");
                     TopicListActivity.launch(StockActivity.this, currentStock);
                 }
                 break;
@@ -755,7 +755,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
                     RemindActivity.startWithMode(
                             currentStock.getName(), currentStock.getCode(),
                             favId, favType, 1, 0);
-                    StorageManager.getInstance().onEvent("stock_dpjl", "点击位置",
+                    StorageManager.getInstance().trackClickParts("stock_dpjl", "点击位置",
                             "个股",
                             "stockcode_name",
                             currentStock.getCode() + "_" + currentStock.getName());
@@ -871,7 +871,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
         refreshStockHeader();
         requestUnreadComments();
         requestRemindState();
-        StorageManager.getInstance().onEvent("stock_hdqh");
+        StorageManager.getInstance().trackClick("stock_hdqh");
     }
 
     public String inflateContent() {

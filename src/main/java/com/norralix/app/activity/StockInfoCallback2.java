@@ -31,9 +31,9 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
             SPUtil.putObject(activity.stockCode, stockInfo);
             // Both values go through get2decimal and are shown; the percent gets a "%" suffix.
             activity.currentPrice = TextUtil.get2decimal("" + stockInfo.getData_close());
-            activity.minUpPercent = TextUtil.get2decimal("" + stockInfo.getData_percent());
+            activity.currentPercent = TextUtil.get2decimal("" + stockInfo.getData_percent());
             activity.stockTradeView.setText(activity.currentPrice);
-            activity.stockPercentView.setText(activity.minUpPercent + "%");
+            activity.stockPercentView.setText(activity.currentPercent + "%");
             // Called on every path, success or not, so adding the remind never depends on the
             // quote.
             activity.retryAddRemind();
@@ -56,9 +56,9 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
                     activity.stockCode, ResponseStockInfo.StockInfo.class);
             if (stockInfo != null) {
                 activity.currentPrice = TextUtil.get2decimal("" + stockInfo.getData_close());
-                activity.minUpPercent = TextUtil.get2decimal("" + stockInfo.getData_percent());
+                activity.currentPercent = TextUtil.get2decimal("" + stockInfo.getData_percent());
                 activity.stockTradeView.setText(activity.currentPrice);
-                activity.stockPercentView.setText(activity.minUpPercent + "%");
+                activity.stockPercentView.setText(activity.currentPercent + "%");
             }
         }
         // Runs whether or not a cached quote was found.

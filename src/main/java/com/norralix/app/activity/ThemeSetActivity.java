@@ -25,24 +25,25 @@ public class ThemeSetActivity extends BaseStatusBarActivity {
         findViewById(R.id.rll_theme_white).setOnClickListener(new ThemeSetBigClickListener(this));
         findViewById(R.id.iv_theme_white).setOnClickListener(new ThemeSetBigAltClickListener(this));
         findViewById(R.id.tv_theme_reset).setOnClickListener(new ThemeSetResetClickListener(this));
+        showSelection();
+    }
+
+    private void showSelection() {
         int mode = SPUtil.getInt("ThemeMode");
         findViewById(R.id.iv_theme_black).setSelected(mode == 1);
         findViewById(R.id.iv_theme_white).setSelected(mode != 1);
     }
 
     /**
-     * Saves the theme and applies it to this screen and to the main screen's tab bar.
+     * Saves the theme, applies it to the main screen's tab bar and marks the choice.
      */
     final void applyTheme(int mode) {
-        if (SPUtil.getInt("ThemeMode") == mode) {
-            return;
-        }
         SPUtil.putInt("ThemeMode", mode);
         ControlUtil.setTheme(this);
         if (MainActivity.instance != null) {
             MainActivity.instance.refreshTheme();
         }
-        recreate();
+        showSelection();
     }
 
     /**

@@ -43,7 +43,7 @@ class ThirdPartyLoginRunnable implements Runnable {
 
         // Shown before enqueueing; ThirdPartyLoginCallback dismisses it on failure.
         activity.loadingDialog.show();
-        activity.apiService.loginByThirdPlatform(screenWidth, screenHeight,
+        activity.apiService.thirdpartyLogin(screenWidth, screenHeight,
                 device, appVersion, request)
                 .enqueue(new ThirdPartyLoginCallback(this, flag_whether_sensitive_words));
     }

@@ -19,7 +19,7 @@ class TimeshareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageManager.getInstance().onEventWithParams("stock_fs", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
+        StorageManager.getInstance().trackClickParts("stock_fs", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
 
         activity.currentTabIndex = 3;
         TextView tab = (TextView) v;

@@ -1,14 +1,14 @@
 package com.norralix.app.activity;
 
-import com.norralix.app.event.StockEventType;
+import com.norralix.app.event.TimeInterval;
 
 class TranTimeSwitchMap2 {
 
-    static final int[] eventTypeIndex = new int[StockEventType.values().length];
+    static final int[] eventTypeIndex = new int[TimeInterval.values().length];
 
     static {
         try {
-            eventTypeIndex[StockEventType.TRANTIME.ordinal()] = 1;
+            eventTypeIndex[TimeInterval.TRANTIME.ordinal()] = 1;
         } catch (NoSuchFieldError nosuchfielderror) {
         }
     }

@@ -163,11 +163,11 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     public class MyJavaScriptInterface extends JavaScriptInterface {
-        Activity activity2;
+        WebBaseActivity activity2;
 
         public MyJavaScriptInterface(AppCompatActivity activity, String showUrl) {
             super(activity, showUrl);
-            this.activity2 = activity;
+            this.activity2 = (WebBaseActivity) activity;
         }
 
         @JavascriptInterface
@@ -299,7 +299,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
 
     public void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getPageContext(), "H5", "16");
+        StorageManager.getInstance().endPage(getPageContext(), "H5", "16");
         loadingView.stopAnimation();
         if (webView != null)
             webView.onPause();
@@ -307,7 +307,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
 
     public void onResume() {
         super.onResume();
-        StorageManager.getInstance().onPageStart(getPageContext(), "H5", "16");
+        StorageManager.getInstance().startPage(getPageContext(), "H5", "16");
         if (webView != null)
             webView.onResume();
     }
@@ -493,12 +493,12 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     @Override
-    public void refreshOnUiThread() {
+    public void onOpened() {
         runOnUiThread(new TextSizeBigRunnable(this));
     }
 
     @Override
-    public void runDeferred() {
+    public void onClosed() {
         webView.post(new TextSizeSmallRunnable(this));
     }
 }

@@ -56,13 +56,13 @@ public class WebDaxinActivity extends WebBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        StorageManager.getInstance().onPageStart(getPageContext(), "自动打新", "2");
+        StorageManager.getInstance().startPage(getPageContext(), "自动打新", "2");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getPageContext(), "自动打新", "2");
+        StorageManager.getInstance().endPage(getPageContext(), "自动打新", "2");
     }
 
     @Override
@@ -72,9 +72,9 @@ public class WebDaxinActivity extends WebBaseActivity {
             case R.id.ivShare:
                 if (!TextUtils.isEmpty(pageUrl) && pageUrl.contains("makeanew/subscribe")) {
                     webView.loadUrl("javascript:getShareDict()");
-                    StorageManager.getInstance().onEvent("share", "示例自动打新首页");
+                    StorageManager.getInstance().trackClickInfo("share", "示例自动打新首页");
                 } else if (!TextUtils.isEmpty(pageUrl) && pageUrl.contains("makeanew/history")) {
-                    StorageManager.getInstance().onEvent("share", "打新消息h5页");
+                    StorageManager.getInstance().trackClickInfo("share", "打新消息h5页");
                     webView.loadUrl("javascript:getShareDict()");
                 } else if (!TextUtils.isEmpty(pageUrl) && pageUrl.contains("makeanew/daxincalendar")) {
                     webView.loadUrl("javascript:getShareDict()");

@@ -25,13 +25,13 @@ class WebPurchaseWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        this.activity.loadingView.show();
+        this.activity.loadingView.startLoading();
     }
 
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        this.activity.loadingView.dismiss();
+        this.activity.loadingView.stopLoading();
         // The token script runs 200 ms after the page finishes, through the activity's handler.
         this.activity.handler.postDelayed(new WebPurchaseSetTokenRunnable(this), 200);
     }

@@ -19,7 +19,7 @@ class WeekKlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageManager.getInstance().onEventWithParams("stock_zk", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
+        StorageManager.getInstance().trackClickParts("stock_zk", "方向", "横屏", "stockcode_name", activity.stockCode + "_" + activity.stockName);
 
         activity.currentTabIndex = 1;
         TextView tab = (TextView) v;

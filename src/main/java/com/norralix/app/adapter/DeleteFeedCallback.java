@@ -30,7 +30,7 @@ class DeleteFeedCallback implements Callback<ResponseIsSuccess> {
         if (!ApiClient.isSuccess(response.body()) || !response.body().getData().equals("ok"))
             ToastUtil.showShort(adapter.activity.getString(R.string.delete_fail));
         else {
-            adapter.f(position - adapter.t());
+            adapter.remove(position - adapter.getHeaderLayoutCount());
             EventBus.a().d("update_feed_replay");
         }
     }

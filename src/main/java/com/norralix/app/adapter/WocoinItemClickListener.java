@@ -19,7 +19,7 @@ class WocoinItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title is stored under "wbrw_whd" before the web page starts, so it is already set
         // when the page opens.
-        StorageManager.getInstance().put("wbrw_whd", item.getTitle());
+        StorageManager.getInstance().trackClickInfo("wbrw_whd", item.getTitle());
         WebNormalActivity.start(adapter.p_2, item.getH5url(), item.getTitle());
     }
 }

@@ -21,7 +21,9 @@ import com.norralix.app.util.SPUtil;
 import com.norralix.app.widget.nicedialog.ExchangeCoinDialog;
 import com.norralix.app.widget.nicedialog.dialog.XiaoWoDialog;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -94,9 +96,9 @@ public class BaseDialogActivity extends RxBaseActivity {
             final String news2 = "https://pay.market.example/";
             // Two user-service results are combined; the combiner returns true only when it showed
             // the dialog.
-            d_2.b(
-                    ApiClient.getUserServiceAt(news1).getBalance().c(io.reactivex.g.a.b()),
-                    ApiClient.getUserServiceAlt(news2).getBuyTimes(5).c(io.reactivex.g.a.b()),
+            Flowable.zip(
+                    ApiClient.getUserServiceAt(news1).getCoinBalance().subscribeOn(Schedulers.io()),
+                    ApiClient.getUserServiceAlt(news2).getProductBuyTimesRx(5).subscribeOn(Schedulers.io()),
                     (balance, times) -> {
                         // Requires a balance of at least 300 and a buy-times value of 0 or less,
                         // e.g. balance 300 with times 0 qualifies, balance 299 does not.
@@ -126,9 +128,9 @@ public class BaseDialogActivity extends RxBaseActivity {
                             }
                         }
                         return false;
-                    }).a(io.reactivex.a.b.a.a())
-                    .a(bindToLifecycle())
-                    .d(new SimpleSubscriber());
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new SimpleSubscriber());
         }
     }
 
@@ -148,24 +150,24 @@ public class BaseDialogActivity extends RxBaseActivity {
                             switch (message.getAction()) {
                                 case "1":
                                     StorageManager.getInstance()
-                                            .record("ts_ck", "早盘人气榜");
+                                            .trackClickInfo("ts_ck", "早盘人气榜");
                                     break;
                                 case "2":
                                     StorageManager.getInstance()
-                                            .record("ts_ck", "午盘人气榜");
+                                            .trackClickInfo("ts_ck", "午盘人气榜");
                                     break;
                                 case "3":
                                     if (BaseApplication.marketStockCodes.contains(message.getStockCode())) {
                                         StorageManager.getInstance()
-                                                .record("ts_ck", "大盘");
+                                                .trackClickInfo("ts_ck", "大盘");
                                     } else {
                                         StorageManager.getInstance()
-                                                .record("ts_ck", "个股");
+                                                .trackClickInfo("ts_ck", "个股");
                                     }
                                     break;
                                 case "5":
                                     StorageManager.getInstance()
-                                            .record("ts_ck", "资讯");
+                                            .trackClickInfo("ts_ck", "资讯");
                                     break;
                             }
                             MainActivity.instance.handlePushMessage(message);
@@ -180,24 +182,24 @@ public class BaseDialogActivity extends RxBaseActivity {
                             switch (message.getAction()) {
                                 case "1":
                                     StorageManager.getInstance()
-                                            .record("ts_hl", "早盘人气");
+                                            .trackClickInfo("ts_hl", "早盘人气");
                                     break;
                                 case "2":
                                     StorageManager.getInstance()
-                                            .record("ts_hl", "午盘人气");
+                                            .trackClickInfo("ts_hl", "午盘人气");
                                     break;
                                 case "3":
                                     if (BaseApplication.marketStockCodes.contains(message.getStockCode())) {
                                         StorageManager.getInstance()
-                                                .record("ts_hl", "大盘");
+                                                .trackClickInfo("ts_hl", "大盘");
                                     } else {
                                         StorageManager.getInstance()
-                                                .record("ts_hl", "个股");
+                                                .trackClickInfo("ts_hl", "个股");
                                     }
                                     break;
                                 case "5":
                                     StorageManager.getInstance()
-                                            .record("ts_hl", "资讯");
+                                            .trackClickInfo("ts_hl", "资讯");
                                     break;
                             }
                         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.norralix.app.util.ControlUtil;
 
-public abstract class BaseFragment extends me.yokeyword.fragmentation.f {
+public abstract class BaseFragment extends me.yokeyword.fragmentation.SupportFragment {
     protected Activity activity;
     Unbinder unbinder;
 

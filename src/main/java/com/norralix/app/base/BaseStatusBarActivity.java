@@ -11,11 +11,23 @@ import android.support.v4.app.FragmentManager;
 public class BaseStatusBarActivity extends RxBaseActivity {
 
     private static Activity sTopActivity;
+    /** onResume 到 onPause 之间为 true */
+    public boolean resumed;
+    public boolean isForeground;
 
     @Override
     protected void onResume() {
         super.onResume();
         sTopActivity = this;
+        resumed = true;
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        isForeground = false;
     }
 
     @Override
@@ -54,6 +66,12 @@ public class BaseStatusBarActivity extends RxBaseActivity {
     }
 
     /**
+     * 带退出动画关闭界面前的准备，子类在这里之后自己结束界面并给出动画
+     */
+    public void finishWithAnimation() {
+    }
+
+    /**
      * 把 fragment 放进容器并压入返回栈
      */
     public void addFragment(int containerId, Fragment fragment) {
@@ -69,6 +87,17 @@ public class BaseStatusBarActivity extends RxBaseActivity {
      */
     public void popFragment() {
         getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    /**
+     * 关闭界面（子类先做自己的事再调用）
+     */
+    public void exit() {
+        finish();
+    }
+
+    public void onBack() {
+        finish();
     }
 
     /**

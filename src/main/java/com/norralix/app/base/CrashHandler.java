@@ -7,7 +7,8 @@ import com.norralix.app.util.SDUtil;
 import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -83,10 +84,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         //生成report
         String report = buildCrashReport(ex);
         //异步写文件
-        g_2.b(report)
-                .c(io.reactivex.g.a.b())
-                .a(io.reactivex.g.a.b())
-                .j(new CrashLogWriter(this));
+        Observable.just(report)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CrashLogWriter(this));
         return true;
     }
 

@@ -81,9 +81,9 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void addCollect(int isCollect) {
         if (isCollect == 0) {
-            StorageManager.getInstance().trackEventWithLabel("zx_sc", "取消资讯收藏");
+            StorageManager.getInstance().trackClickInfo("zx_sc", "取消资讯收藏");
         } else {
-            StorageManager.getInstance().trackEventWithLabel("zx_sc", "资讯收藏");
+            StorageManager.getInstance().trackClickInfo("zx_sc", "资讯收藏");
         }
         CollectUpdateEvent collectChangeEvent = new CollectUpdateEvent();
         EventBus.getDefault().post(collectChangeEvent);
@@ -360,7 +360,7 @@ public class JavaScriptInterface {
      */
     @android.webkit.JavascriptInterface
     public void jump2Detail(int target, String title) {
-        StorageManager.getInstance().trackEventWithLabel("vip_qwvipgn", "智能套餐_"+title);
+        StorageManager.getInstance().trackClickInfo("vip_qwvipgn", "智能套餐_"+title);
         if (activity != null) {
             switch (target) {
                 case 1:
@@ -395,13 +395,13 @@ public class JavaScriptInterface {
     public void TjInterface(String eventName, String[] extJson) {
         Logger.e("TAG",eventName);
         if (extJson == null || extJson.length <= 0) {
-            StorageManager.getInstance().trackEvent(eventName);
+            StorageManager.getInstance().trackClick(eventName);
         } else {
             StringBuilder sb = new StringBuilder();
             for (String ext : extJson) {
                 sb.append(ext);
             }
-            StorageManager.getInstance().trackEventWithLabel(eventName, sb.toString());
+            StorageManager.getInstance().trackClickInfo(eventName, sb.toString());
         }
     }
 

@@ -34,7 +34,7 @@ class ShareRunnable implements Runnable {
         if (url.contains("makeanew/history")) {
             ShareDialog.createWithDescription(descrip).setTouchListener(share_media -> {
                 UMImage image = new UMImage(jsInterface.activity, new File(ShareDialog.saveScreenshot(jsInterface.activity)));
-                image.h = UMImage.c.QUALITY;
+                image.compressStyle = UMImage.CompressStyle.QUALITY;
                 new ShareAction(jsInterface.activity)
                         .setPlatform(share_media)
                         .withMedia(image)

@@ -4,6 +4,8 @@ import com.norralix.app.widget.nicedialog.ShareDialog;
 import com.norralix.app.wxapi.UMShareListenerImpl;
 import com.norralix.app.wxapi.UmShareUtils;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 class TextShareListener implements ShareDialog.ShareOnTouchListener {
     final TextShareRunnable shareTask;
@@ -13,8 +15,8 @@ class TextShareListener implements ShareDialog.ShareOnTouchListener {
     }
 
     @Override
-    public void onShareTargetSelected(com.umeng.socialize.b.f share_media) {
-        com.umeng.socialize.media.l umPic = new com.umeng.socialize.media.l(shareTask.detail, shareTask.title, shareTask.summary, UmShareUtils.getUMImageLogo());
+    public void onShareTargetSelected(SHARE_MEDIA share_media) {
+        UMWeb umPic = new UMWeb(shareTask.detail, shareTask.title, shareTask.summary, UmShareUtils.getUMImageLogo());
         new ShareAction(shareTask.jsInterface.activity)
                 .setPlatform(share_media)
                 .withMedia(umPic)

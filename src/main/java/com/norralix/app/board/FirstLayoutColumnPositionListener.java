@@ -17,10 +17,10 @@ class FirstLayoutColumnPositionListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // Fires on every global layout but computes only once. It waits until the title list has
         // children attached.
-        if (activity.hasLoaded || activity.rightTitleRecycler == null || activity.rightTitleRecycler.getChildCount() == 0) {
+        if (activity.loading || activity.rightTitleRecycler == null || activity.rightTitleRecycler.getChildCount() == 0) {
             return;
         }
-        activity.hasLoaded = true;
+        activity.loading = true;
         // The first column always starts at 0.
         activity.columnIndexes[0] = 0;
         // Assumes one attached title child per column. getChildAt counts attached children, not

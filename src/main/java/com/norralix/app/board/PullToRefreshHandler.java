@@ -23,7 +23,7 @@ class PullToRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // -1 clears the sorted column in both the title adapter and selectedColumn before
         // reloading.
-        StockBoardUtil.updateColumnSort(-1, activity.columns, activity.rightTitleAdapter);
+        StockBoardUtil.updateColumnSelection(-1, activity.columns, activity.rightTitleAdapter);
         activity.selectedColumn = -1;
         // paramType must not be null. Any value other than "zhongqian" or "zhangting" starts no
         // load.

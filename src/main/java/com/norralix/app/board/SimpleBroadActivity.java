@@ -223,7 +223,7 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
     /**
      * Saves a one-item watch list and opens the detail page at index 0, which is that item.
      */
-    private void addToPortfolio(ResponseHorseLamp.HorseLamp opt) {
+    void addToPortfolio(ResponseHorseLamp.HorseLamp opt) {
         String name = opt.getName(); // 股票名称
         String stockCode = TextUtil.ToNewStockCode(opt.getCode());
         ArrayList<FavorStock> dataList = new ArrayList<>();

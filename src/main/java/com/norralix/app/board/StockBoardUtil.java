@@ -514,7 +514,7 @@ public class StockBoardUtil {
         // Saved before the login check, so the stored list changes even when no screen opens.
         StockStore.saveStockDetail(list);
         if (AccountUtil.checkLoginState()) {
-            StorageManager.getInstance().recordEvent("stock", "来源", source, "stockcode_name", list.getToDetailList().get(index).getCode() + "_" + list.getToDetailList().get(index).getName());
+            StorageManager.getInstance().trackClickParts("stock", "来源", source, "stockcode_name", list.getToDetailList().get(index).getCode() + "_" + list.getToDetailList().get(index).getName());
             Intent intent = new Intent(context, StockActivity.class);
             intent.putExtra("stockIndex", index);
             intent.putExtra("flag", "");
@@ -532,7 +532,7 @@ public class StockBoardUtil {
         list.setToDetailList(dataList);
         StockStore.saveStockDetail(list);
         if (AccountUtil.checkLoginState()) {
-            StorageManager.getInstance().recordEvent("stock", "来源", source, "stockcode_name", list.getToDetailList().get(index).getCode() + "_" + list.getToDetailList().get(index).getName());
+            StorageManager.getInstance().trackClickParts("stock", "来源", source, "stockcode_name", list.getToDetailList().get(index).getCode() + "_" + list.getToDetailList().get(index).getName());
             Intent intent = new Intent(context, PortfolioDetailActivity.class);
             intent.putExtra("stockIndex", index);
             intent.putExtra("flag", "");

@@ -18,7 +18,7 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Written before the login check, so the key is stored even when the user is not logged
         // in.
-        StorageManager.getInstance().put("sy_zddx", "中签榜");
+        StorageManager.getInstance().trackClickInfo("sy_zddx", "中签榜");
         // When checkLoginState() is false, this listener does nothing further.
         if (AccountUtil.checkLoginState()) {
             WebDaxinActivity.start(BaseDialogActivity.getCurrentActivity(), "https://ipo.example/makeanew/subscribe.html", "", false);

@@ -1,6 +1,6 @@
 package com.norralix.app.callback;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -21,9 +21,9 @@ class RetryDelayFunction implements Function<Throwable, Publisher<?>> {
         // does.
         if (++owner.retryCount <= owner.maxRetries) {
             // 延迟重连
-            return d_2.b(owner.delaySeconds, TimeUnit.SECONDS);
+            return Flowable.timer(owner.delaySeconds, TimeUnit.SECONDS);
         }
-        return d_2.b(throwable);
+        return Flowable.error(throwable);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.norralix.app.callback;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import org.reactivestreams.Publisher;
@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher;
  * @描述: 延迟重试.
  */
 
-public class RetryWithDelay implements Function<d_2<Throwable>, Publisher<?>> {
+public class RetryWithDelay implements Function<Flowable<Throwable>, Publisher<?>> {
     public final String tag = this.getClass().getSimpleName();
 
     // 最大重试次数
@@ -28,8 +28,8 @@ public class RetryWithDelay implements Function<d_2<Throwable>, Publisher<?>> {
     }
 
     @Override
-    public Publisher<?> apply(d_2<Throwable> throwableFlowable) throws Exception {
-        return throwableFlowable.i(new RetryDelayFunction(this));
+    public Publisher<?> apply(Flowable<Throwable> throwableFlowable) throws Exception {
+        return throwableFlowable.flatMap(new RetryDelayFunction(this));
     }
 
 }

@@ -1,6 +1,8 @@
 package com.norralix.app.callback;
 
-public abstract class TaggedSubscriber<T> extends io.reactivex.h.c<T> {
+import io.reactivex.subscribers.DisposableSubscriber;
+
+public abstract class TaggedSubscriber<T> extends DisposableSubscriber<T> {
 
     private String tag;
 

@@ -47,6 +47,8 @@ public class ChatNotificationManager implements Observer {
     }
 
     public static ChatNotificationManager getInstance() {
+        // A logout replaces the message helper, so the next login observes the current one.
+        ChatConfigHelper.getInstance().addObserver(instance);
         return instance;
     }
 

@@ -16,7 +16,8 @@ public class KdjIndicator {
 
     /**
      * IsODDby false walks from the last element to the first; true walks from the first. N is the
-     * window length in bars. M1 and M2 must be nonzero because the seed terms use int division.
+     * window length in bars. M1 and M2 are the K and D smoothing periods; the first bar is
+     * seeded from 50.
      */
     public KdjIndicator(List<StockNewEntity> stockNewEntityList, boolean IsODDby, int N, int M1, int M2) {
         double highestPrice;
@@ -64,8 +65,8 @@ public class KdjIndicator {
                         RSV = (stockNewEntity.getData_close() - lowestPrice) / (highestPrice - lowestPrice) * 100;
                     }
                     if (i == stockNewEntityList.size() - 1) { // 从最后一天向前依次计算，最后一天的K值和D值为初始化值
-                        K = RSV / M1 + ((M1 - 1) * 50 / M1);
-                        D = K / M2 + ((M2 - 1) * 50 / M2);
+                        K = RSV / M1 + ((M1 - 1) * 50.0 / M1);
+                        D = K / M2 + ((M2 - 1) * 50.0 / M2);
                     } else {
                         // Example with M1 = 3, previous K 50 and RSV 80: 80/3 + 2*50/3 = 60. D is
                         // smoothed from K the same way using M2.
@@ -116,8 +117,8 @@ public class KdjIndicator {
                         RSV = (stockNewEntity.getData_close() - lowestPrice) / (highestPrice - lowestPrice) * 100;
                     }
                     if (i == 0) {// 从第一天开始依次计算，第一天的K值和D值为初始化值
-                        K = RSV / M1 + ((M1 - 1) * 50 / M1);
-                        D = K / M2 + ((M2 - 1) * 50 / M2);
+                        K = RSV / M1 + ((M1 - 1) * 50.0 / M1);
+                        D = K / M2 + ((M2 - 1) * 50.0 / M2);
                     } else {
                         // Same recurrence as the other branch, with the terms in a different
                         // order.

@@ -213,7 +213,7 @@ public class EmojiManager {
             }
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.b(e);
+            e.printStackTrace();
         }
 
     }

@@ -103,7 +103,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 
         switch (v.getId()) {
             case R.id.iv_emotion:
-                StorageManager.getInstance().trackEvent("gyh_emoji",type);
+                StorageManager.getInstance().trackClickInfo("gyh_emoji",type);
                 // Showing the panel hides the keyboard and hiding it shows the keyboard, so the
                 // two never cover the field together. The button label and icon always name what
                 // the next tap switches to.

@@ -32,6 +32,6 @@ class HomeFragment2ButtonRearranger implements DraggableGridViewPager.OnRearrang
         // Turns paging back on once the move is done.
         this.fragment.isPageEnabled = true;
         this.fragment.homeButtonAdapter.notifyDataSetChanged();
-        StorageManager.getInstance().recordEvent("sy_bjansx", localPlateInfo1.getCode() + "_" + this.fragment.buildButtonKey());
+        StorageManager.getInstance().trackClickInfo("sy_bjansx", localPlateInfo1.getCode() + "_" + this.fragment.buildButtonKey());
     }
 }

@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.norralix.app.util.ImageUtil;
 
 /**
  * Receives the loaded bitmap for ImagePreviewFragment.
  */
-class BitmapLoadTarget extends com.bumptech.glide.request.target.j<Bitmap> {
+class BitmapLoadTarget extends SimpleTarget<Bitmap> {
     final ImagePreviewFragment fragment;
 
     BitmapLoadTarget(ImagePreviewFragment fragment) {this.fragment = fragment;}
     @Override
-    public void a(Bitmap res, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap res, GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap bm = res;
         // With showWater, the watermarked copy replaces res both on screen and in fragment.bitmap,
         // so QR analysis sees the watermarked image.

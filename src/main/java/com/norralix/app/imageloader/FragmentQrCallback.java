@@ -14,13 +14,13 @@ class FragmentQrCallback implements CodeUtils.AnalyzeCallback {
 
     FragmentQrCallback(ImagePreviewFragment fragment) {this.fragment = fragment;}
     @Override
-    public void a(Bitmap bitmap, String result) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String result) {
         try {
             // qrResult is overwritten by every result, including an empty one.
             fragment.qrResult = result;
             if (!TextUtils.isEmpty(fragment.qrResult)) {
                 fragment.menuItems.add("识别图中二维码");
-                fragment.actionSheet.getAdapter().setData(fragment.menuItems);
+                fragment.actionSheet.getAdapter().setItems(fragment.menuItems);
             }
         } catch (IllegalArgumentException ex) {
         }
@@ -28,6 +28,6 @@ class FragmentQrCallback implements CodeUtils.AnalyzeCallback {
     }
 
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
     }
 }

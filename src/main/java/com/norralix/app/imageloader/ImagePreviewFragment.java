@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norralix.app.R;
 import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.articles.ListDialog;
@@ -115,14 +117,14 @@ public class ImagePreviewFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             // The bitmap goes to BitmapLoadTarget instead of straight into the view, so the
             // watermark can be drawn and the bitmap kept for QR analysis.
-            com.bumptech.glide.j.a(getActivity()).a(imageUrl).j().h().a(com.bumptech.glide.load.engine.b.SOURCE).b(new BitmapLoadTarget(this));
+            Glide.with(getActivity()).load(imageUrl).asBitmap().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapLoadTarget(this));
             photoView.setOnLongClickListener(view-> {
                 // Each long press starts clean: old QR text is cleared and a QR row from an
                 // earlier press is dropped, so the row comes back only if this image decodes.
                 qrResult = "";
                 if (menuItems.size() == 2) {
                     menuItems.remove(1);
-                    actionSheet.getAdapter().setData(menuItems);
+                    actionSheet.getAdapter().setItems(menuItems);
                 }
                 // The sheet is shown before analysis, and the callback appends row 1 to the open
                 // sheet if a code is found.
@@ -169,7 +171,7 @@ public class ImagePreviewFragment extends Fragment {
         } else {
             // Local images go straight into the PhotoView, with no spinner, watermark or
             // long-press menu.
-            com.bumptech.glide.j.a(getActivity()).a(imageUrl).j().a(photoView);
+            Glide.with(getActivity()).load(imageUrl).asBitmap().into(photoView);
         }
     }
 
@@ -188,7 +190,7 @@ public class ImagePreviewFragment extends Fragment {
      */
     private void analyzeQrCode() {
         try {
-            CodeUtils.a(bitmap, new FragmentQrCallback(this));
+            CodeUtils.analyzeBitmap(bitmap, new FragmentQrCallback(this));
         } catch (Exception e) {
         }
     }

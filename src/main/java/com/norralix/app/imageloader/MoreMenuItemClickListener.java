@@ -37,14 +37,14 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                 } else if(AppEnvironment.getInstance().getSafeUrls()!=null&&AppEnvironment.getInstance().getSafeUrls().contains(activity.qrContent)){
                     activity.startActivity(in);
                 } else{
-                    activity.finishRefresh();
+                    activity.showQrContent();
                 }
             }catch(IllegalArgumentException e){
                 //解码失败不是base64字符串直接验证url
                 if(AppEnvironment.getInstance().getSafeUrls()!=null&&AppEnvironment.getInstance().getSafeUrls().contains(activity.qrContent)){
                     activity.startActivity(in);
                 } else{
-                    activity.finishRefresh();
+                    activity.showQrContent();
                 }
             }
         }

@@ -171,7 +171,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
      * Passes whatever qrContent holds at the moment. onClick resets it before every scan.
      */
     final void showQrContent() {
-        Intent intent = new Intent(getContext(), qrScanContentActivity.class);
+        Intent intent = new Intent(this, qrScanContentActivity.class);
         intent.putExtra(qrScanContentActivity.EXTRA_QR_CONTENT, qrContent);
         startActivity(intent);
     }
@@ -184,7 +184,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
                 // The bitmap goes through getResizeBitmap with 1024 and 768 before decoding. Any
                 // exception, such as a page with no bitmap yet, is only logged, and the menu stays
                 // as it is.
-                CodeUtils.a(ImageUtil.getResizeBitmap(currentFragment.getBitmap(), 1024, 768), new QrAnalyzeCallback(this));
+                CodeUtils.analyzeBitmap(ImageUtil.getResizeBitmap(currentFragment.getBitmap(), 1024, 768), new QrAnalyzeCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,6 +196,8 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
      * The state adapter discards off-screen fragments, which keeps memory bounded for long lists.
      */
     class PreviewPagerAdapter extends FragmentStatePagerAdapter {
+
+        final PhotosPreviewActivity activity = PhotosPreviewActivity.this;
 
         public ArrayList<String> urls;
 

@@ -170,6 +170,8 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
 
     class EditPagerAdapter extends FragmentStatePagerAdapter {
 
+        final PhotosPreviewEditActivity activity = PhotosPreviewEditActivity.this;
+
         public ArrayList<String> urls;
 
         public EditPagerAdapter(FragmentManager fm, ArrayList<String> urls) {

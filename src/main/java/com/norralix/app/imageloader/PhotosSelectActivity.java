@@ -120,7 +120,7 @@ public class PhotosSelectActivity extends Activity implements View.OnClickListen
         new Thread(new MediaScanTask(this)).start();
     }
 
-    private String[] listImageNames(File dir) {
+    String[] listImageNames(File dir) {
         // File.list returns null when dir is not a readable directory.
         String[] all = dir.list(new ImageFilenameFilter(this));
         return all;

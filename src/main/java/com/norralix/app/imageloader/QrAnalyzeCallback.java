@@ -14,14 +14,14 @@ class QrAnalyzeCallback implements CodeUtils.AnalyzeCallback {
 
     QrAnalyzeCallback(PhotosPreviewActivity activity) { this.activity = activity; }
     @Override
-    public void a(Bitmap bitmap, String result) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String result) {
         try {
             // qrContent is overwritten even by an empty result, so text from an earlier code does
             // not linger.
             activity.qrContent = result;
             if (!TextUtils.isEmpty(activity.qrContent)) {
                 activity.menuItems.add("识别图中\n二维码");
-                activity.menuAdapter.setData(activity.menuItems);
+                activity.menuAdapter.setItems(activity.menuItems);
             }
         } catch (IllegalArgumentException ex) {
         }
@@ -29,6 +29,6 @@ class QrAnalyzeCallback implements CodeUtils.AnalyzeCallback {
     }
 
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
     }
 }

@@ -279,7 +279,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
 
-        StorageManager.getInstance().onPageStart(getContext(), "我", "9");
+        StorageManager.getInstance().startPage(getContext(), "我", "9");
         refreshUserInfo();
         bindPhoneIfNeeded();
         loadBalance();
@@ -305,7 +305,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getContext(), "我", "9");
+        StorageManager.getInstance().endPage(getContext(), "我", "9");
     }
 
     private void refreshUserInfo() {
@@ -471,13 +471,13 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_me_qrcode:
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().onEvent("wo_smewm", "我");
+                    StorageManager.getInstance().trackClickInfo("wo_smewm", "我");
                     Intent in = new Intent(getContext(), QRCodeActivity.class);
                     startActivityForResult(in, qrRequestCode);
                 }
                 break;
             case R.id.tv_me_count_balance:
-                StorageManager.getInstance().onEvent("sy_wbrw", "我-沃币");
+                StorageManager.getInstance().trackClickInfo("sy_wbrw", "我-沃币");
                 if (AccountUtil.checkLoginState()) {
                     Intent in = new Intent(getActivity(), CreditsActivity.class);
                     startActivity(in);
@@ -487,27 +487,27 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 OptionalActivity.start(getActivity(), -1, null);
                 break;
             case R.id.ll_attention:
-                StorageManager.getInstance().onEvent("wo_gz", "我");
+                StorageManager.getInstance().trackClickInfo("wo_gz", "我");
                 FollowingListActivity.start(getActivity(), -1, null);
                 break;
             case R.id.ll_fans:
-                StorageManager.getInstance().onEvent("wo_fs", "我");
+                StorageManager.getInstance().trackClickInfo("wo_fs", "我");
                 FollowersListActivity.start(getActivity(), -1, null);
                 break;
             case R.id.ll_friends:
-                StorageManager.getInstance().onEvent("wo_hy");
+                StorageManager.getInstance().trackClick("wo_hy");
                 ContactActivity.start(getActivity());
                 break;
             case R.id.iv_search:
                 SearchActivity1.launch(getActivity(), 0, "我");
                 break;
             case R.id.llEdit:
-                StorageManager.getInstance().onEvent("wo_bjzl", "我");
+                StorageManager.getInstance().trackClickInfo("wo_bjzl", "我");
                 Intent it = new Intent(getActivity(), MyInfoActivity1.class);
                 startActivity(it);
                 break;
             case R.id.iv_person_portrait:
-                StorageManager.getInstance().onEvent("gr", "我");
+                StorageManager.getInstance().trackClickInfo("gr", "我");
                 PersonCenterActivity1.start(getActivity(), -1, nicknameView.getText().toString());
                 break;
             case R.id.rl_login:
@@ -530,7 +530,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 break;
             case R.id.me_item_has_purchase:
                 if (AccountUtil.isLogin()) {
-                    StorageManager.getInstance().onEvent("wo_wdfw");
+                    StorageManager.getInstance().trackClick("wo_wdfw");
                     Intent intent1 = new Intent(getActivity(), MyRechargePurchaseActivity.class);
                     startActivity(intent1);
                 } else {
@@ -546,20 +546,20 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 }
                 break;
             case R.id.me_item_yijianfankui:
-                StorageManager.getInstance().onEvent("wo_wytc");
+                StorageManager.getInstance().trackClick("wo_wytc");
                 startActivity(new Intent(getContext(), FeedBackActivity.class));
                 break;
             case R.id.me_item_yaoqing:
-                StorageManager.getInstance().onEvent("wo_yqhy");
+                StorageManager.getInstance().trackClick("wo_yqhy");
                 ShareDialog.create().setTouchListener(new ShareListener(this)).show(getFragmentManager());
                 break;
             case R.id.me_item_set:
-                StorageManager.getInstance().onEvent("wo_xtsz");
+                StorageManager.getInstance().trackClick("wo_xtsz");
                 Intent intent2 = new Intent(getActivity(), SetActivity.class);
                 startActivity(intent2);
                 break;
             case R.id.me_item_job:
-                StorageManager.getInstance().onEvent("sy_wbrw", "我");
+                StorageManager.getInstance().trackClickInfo("sy_wbrw", "我");
                 if (AccountUtil.checkLoginState()) {
                     Intent in = new Intent(getActivity(), CreditsActivity.class);
                     startActivity(in);
@@ -567,14 +567,14 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 break;
             case R.id.me_item_collect:
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().onEvent("wo_wdsc");
+                    StorageManager.getInstance().trackClick("wo_wdsc");
                     Intent intent3 = new Intent(getContext(), CollectActivity.class);
                     getContext().startActivity(intent3);
                 }
                 break;
             case R.id.me_item_my_card:
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().onEvent("hbhd_wdkq");
+                    StorageManager.getInstance().trackClick("hbhd_wdkq");
                     WebNormalActivity.start(getContext(), "http://news.finapp.example/lottery/viplist.html", true);
                 }
                 break;

@@ -94,4 +94,22 @@ public class FavorStock implements Serializable {
 	public void setFavorStockType(int favorStockType) {
 		this.favorStockType = favorStockType;
 	}
+
+	/**
+	 * 自选分组，-1 表示不在任何分组
+	 */
+	private int groupId;
+
+	/**
+	 * 自选排序位置，-1 表示未排序
+	 */
+	private int sortIndex;
+
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
+	}
+
+	public void setSortIndex(int sortIndex) {
+		this.sortIndex = sortIndex;
+	}
 }

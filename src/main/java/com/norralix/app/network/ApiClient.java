@@ -10,6 +10,7 @@ import com.norralix.app.network.service.UserApiService;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.Logger;
 
+import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -20,10 +21,13 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -201,9 +205,27 @@ public class ApiClient {
                 .baseUrl(apiBaseUrl)
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(com.d.a.a.a.g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(serviceClazz);
+    }
+
+    /**
+     * 系统属性：设置后（如 http://127.0.0.1:8080）每个请求改发到这个地址，路径不变；未设置时用代码里的地址
+     */
+    public static final String BACKEND_PROPERTY = "norralix.backend";
+
+    /**
+     * Rewrites scheme, host and port to the address in {@link #BACKEND_PROPERTY}, read on every
+     * request; the path and query stay.
+     */
+    static HttpUrl toBackend(HttpUrl url) {
+        String backend = System.getProperty(BACKEND_PROPERTY);
+        HttpUrl base = backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
+        if (base == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     /**
@@ -213,12 +235,18 @@ public class ApiClient {
     private static OkHttpClient createHttpClient() {
         Interceptor interceptor = new HeaderInterceptor();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(interceptor)
+                .addInterceptor(interceptor)
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        return chain.proceed(chain.request().newBuilder().url(toBackend(chain.request().url())).build());
+                    }
+                })
                 .sslSocketFactory(createSslSocketFactory())
                 .hostnameVerifier(createHostnameVerifier())
-                .a(5, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS).c();
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS).build();
         return okHttpClient;
     }
 
@@ -232,7 +260,7 @@ public class ApiClient {
                         .baseUrl(baseUrl)
                         .client(createHttpClient())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .addCallAdapterFactory(com.d.a.a.a.g.a())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build();
 
         return retrofit.create(serviceClazz);
@@ -323,9 +351,9 @@ public class ApiClient {
             // Null key and trust managers make the context use the platform defaults.
             ctx.init(null, null, new SecureRandom());
         } catch (NoSuchAlgorithmException e) {
-            com.google.a.a.a.a.a.a.b(e);
+            e.printStackTrace();
         } catch (KeyManagementException e) {
-            com.google.a.a.a.a.a.a.b(e);
+            e.printStackTrace();
         }
         return ctx.getSocketFactory();
     }

@@ -22,28 +22,28 @@ import okhttp3.Response;
 final class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request original = chain.a();
-        Request.Builder requestBuilder = original.f();
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
 
         // Skipped unless the user is logged in with a non-empty token.
         if (AccountUtil.isLogin() && !TextUtils.isEmpty(AccountUtil.getToken())) {
-            requestBuilder.b("Authorization", AccountUtil.getToken());
+            requestBuilder.header("Authorization", AccountUtil.getToken());
         }
 
         String geTuiId = GeTuiManager.getInstance().getGeTuiId();
         // clientId is left off while the GeTui id is null or empty.
         if (!TextUtils.isEmpty(geTuiId)) {
-            requestBuilder.b("clientId", geTuiId);
+            requestBuilder.header("clientId", geTuiId);
         }
 
-        requestBuilder.b("deviceType", "0");
-        requestBuilder.b("version", "" + AppUtils.getVersionCode2(AppEnvironment.getInstance().getContext()));
-        requestBuilder.b("deviceId", DeviceUtil.getIMEI(AppEnvironment.getInstance().getContext()));
-        requestBuilder.b("channel", "" + AppSettings.getInstance().getChannelId());
+        requestBuilder.header("deviceType", "0");
+        requestBuilder.header("version", "" + AppUtils.getVersionCode2(AppEnvironment.getInstance().getContext()));
+        requestBuilder.header("deviceId", DeviceUtil.getIMEI(AppEnvironment.getInstance().getContext()));
+        requestBuilder.header("channel", "" + AppSettings.getInstance().getChannelId());
 
-        requestBuilder.b("Content-Type", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
 
-        Request request = requestBuilder.d();
+        Request request = requestBuilder.build();
         return chain.proceed(request);
     }
 

@@ -149,13 +149,13 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
                 if (orderType == 1) {
                     // The saved label is name plus a suffix. When the screen was opened without a
                     // name, this stores "null_沃币".
-                    StorageManager.getInstance().save("vip_zfwc", name + "_沃币");
+                    StorageManager.getInstance().trackClickInfo("vip_zfwc", name + "_沃币");
                     ((TextView) findViewById(R.id.tv_purchase_success_title)).setText("兑换成功");
                     ((TextView) findViewById(R.id.pay_success_submit)).setText("完成");
                 }
 
                 if (orderType == 2) {
-                    StorageManager.getInstance().save("vip_zfwc", name + "_现金");
+                    StorageManager.getInstance().trackClickInfo("vip_zfwc", name + "_现金");
                     ((TextView) findViewById(R.id.tv_purchase_success_title)).setText("充值成功");
                     ((TextView) findViewById(R.id.pay_success_submit)).setText("完成");
                 }
@@ -163,10 +163,10 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
                 // Types 3 and 4 share the title and button text and differ in the saved label.
                 if (orderType == 3 || orderType == 4) {
                     if (orderType == 3) {
-                        StorageManager.getInstance().save("vip_zfwc", "中签打赏_现金");
+                        StorageManager.getInstance().trackClickInfo("vip_zfwc", "中签打赏_现金");
                     } else {
                         EventBus.a().d("refreshReward");
-                        StorageManager.getInstance().save("vip_zfwc", "打新打赏_现金");
+                        StorageManager.getInstance().trackClickInfo("vip_zfwc", "打新打赏_现金");
                     }
                     ((TextView) findViewById(R.id.tv_purchase_success_title)).setText("打赏成功");
                     ((TextView) findViewById(R.id.pay_success_submit)).setText("完成");
@@ -303,19 +303,19 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
             case R.id.tv_repay:
                 if (orderType == 0) {
                     if (!TextUtils.isEmpty(name))
-                        StorageManager.getInstance().save("vip_cxzf", name + "_现金");
+                        StorageManager.getInstance().trackClickInfo("vip_cxzf", name + "_现金");
                     PurchaseActivity.launch(this, "1", "", type);
                 }
                 if (orderType == 1) {
                     if (!TextUtils.isEmpty(name))
-                        StorageManager.getInstance().save("vip_cxzf", name + "_沃币");
+                        StorageManager.getInstance().trackClickInfo("vip_cxzf", name + "_沃币");
                     PurchaseActivity.launch(this, "2", "", type);
                 }
                 if (orderType == 2) {
                     finish();
                 }
                 if (orderType == 3) {
-                    StorageManager.getInstance().save("vip_cxzf", "中签打赏_现金");
+                    StorageManager.getInstance().trackClickInfo("vip_cxzf", "中签打赏_现金");
                     // Without a money extra, the tip defaults to "88.88". It is opened with type
                     // 0, the 8.88 price set.
                     if (TextUtils.isEmpty(money))
@@ -323,7 +323,7 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
                     ReWardPayActivity.start(this, money, 0);
 
                 } else if (orderType == 4) {
-                    StorageManager.getInstance().save("vip_cxzf", "打新打赏_现金");
+                    StorageManager.getInstance().trackClickInfo("vip_cxzf", "打新打赏_现金");
                     // Type 4 reopens the gift picker with type 1, the 6.66 price set.
                     ReWardActivity.start(this, 1);
                 }

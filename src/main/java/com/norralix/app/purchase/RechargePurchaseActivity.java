@@ -154,13 +154,13 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
     protected void onResume() {
         super.onResume();
         // The page name and id must match onPause so start and end pair up.
-        StorageManager.getInstance().onPageStart(getActivityContext(), "Vip服务", "3");
+        StorageManager.getInstance().startPage(getActivityContext(), "Vip服务", "3");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getActivityContext(), "Vip服务", "3");
+        StorageManager.getInstance().endPage(getActivityContext(), "Vip服务", "3");
     }
 
     //-----------------------------------EventBus----------------------------------------
@@ -250,12 +250,12 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
             case R.id.tv_tab_cash:
                 buyWay = 1;
                 finishRefresh();
-                StorageManager.getInstance().onEvent("vip_qhzffs", "现金");
+                StorageManager.getInstance().trackClickInfo("vip_qhzffs", "现金");
                 break;
             case R.id.tv_tab_wobi:
                 buyWay = 2;
                 finishRefresh();
-                StorageManager.getInstance().onEvent("vip_qhzffs", "沃币");
+                StorageManager.getInstance().trackClickInfo("vip_qhzffs", "沃币");
                 break;
         }
     }

@@ -78,7 +78,7 @@ class HotSearchItemClickListener implements AdapterView.OnItemClickListener {
             // The same bundle goes to the login check; the detail screen opens here only for a
             // logged-in user.
             if (AccountUtil.checkLoginState(1, bundle)) {
-                StorageManager.getInstance().trackEvent("stock",
+                StorageManager.getInstance().trackClickParts("stock",
                         "来源",
                         "搜索结果页",
                         "stockcode_name",

@@ -90,7 +90,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
 
     private void recordSource() {
         if (!TextUtils.isEmpty(fromPage)) {
-            StorageManager.getInstance().logEvent("sy_ss", fromPage);
+            StorageManager.getInstance().trackClickInfo("sy_ss", fromPage);
         }
     }
 
@@ -102,13 +102,13 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
     protected void onResume() {
         super.onResume();
         // Start and end use the same page name and id so each onResume track is closed by onPause.
-        StorageManager.getInstance().startPageTrack(getTrackContext(), "搜索页", "12");
+        StorageManager.getInstance().startPage(getTrackContext(), "搜索页", "12");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().endPageTrack(getTrackContext(), "搜索页", "12");
+        StorageManager.getInstance().endPage(getTrackContext(), "搜索页", "12");
     }
 
     private void initViews() {
@@ -186,7 +186,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
 
     @Override
     public void onPageSelected(int position) {
-        StorageManager.getInstance().logEvent("ss_qh");
+        StorageManager.getInstance().trackClick("ss_qh");
         // Shows only the input for the current page. The delete button follows that input's text.
         if (position == 0) {
             searchAutoComplete.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
             case R.id.tv_import:
                 // The import screen opens only when the login check passes.
                 if (AccountUtil.checkLoginState()) {
-                    StorageManager.getInstance().logEvent("ss_dr");
+                    StorageManager.getInstance().trackClick("ss_dr");
                     startActivity(new Intent(this, ImportPhotoActivity.class));
                 }
                 break;

@@ -21,7 +21,7 @@ class StockItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logged as code and name joined by an underscore, e.g. "600000.SH_X". History is added
         // before either branch.
-        StorageManager.getInstance().logEvent("ss_ls", stock.getStockCode() + "_" + stock.getStockName());
+        StorageManager.getInstance().trackClickInfo("ss_ls", stock.getStockCode() + "_" + stock.getStockName());
         StockStore.addHistoryStock(stock);
         if (adapter.selectMode) {
             adapter.returnStockResult(stock);

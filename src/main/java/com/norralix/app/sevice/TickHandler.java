@@ -3,7 +3,7 @@ package com.norralix.app.sevice;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norralix.app.event.TimeEvent;
+import com.norralix.app.event.TimeInterval;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.TimeUtil;
 
@@ -30,10 +30,10 @@ class TickHandler extends Handler {
             service.resetRefreshInterval();
         }
         if (msg.what == 1) {
-            EventBus.getDefault().post(TimeEvent.TRANTIME);
+            EventBus.getDefault().post(TimeInterval.TRANTIME);
             Logger.i("定时器", "发送" + service.refreshInterval + "秒广播");
         } else if (msg.what == 2) {
-            EventBus.getDefault().post(TimeEvent.ONEMINUTE);
+            EventBus.getDefault().post(TimeInterval.ONEMINUTE);
             Logger.i("定时器", "发送一分钟广播");
         }
     }

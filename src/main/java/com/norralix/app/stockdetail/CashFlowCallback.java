@@ -35,7 +35,7 @@ class CashFlowCallback extends ApiCallback<ResponseStockcashflow> {
     }
 
     @Override
-    public void handleResponse(Call<ResponseStockcashflow> call, Response<ResponseStockcashflow> response) {
+    public void onSuccess(Call<ResponseStockcashflow> call, Response<ResponseStockcashflow> response) {
         // Only success codes are handled; any other response leaves every view as it was.
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockcashflow.ResponseStockcashflowItem result = response.body().getItem();

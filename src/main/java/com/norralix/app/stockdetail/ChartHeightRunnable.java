@@ -12,6 +12,6 @@ class ChartHeightRunnable implements Runnable {
 
     @Override
     public void run () {
-    owner.owner.buyAdapter.bindGears(owner.owner.buyGears, owner.offset, owner.owner.buyListView.getHeight());
+    owner.owner.buyAdapter.setData(owner.owner.buyGears, owner.offset, owner.owner.buyListView.getHeight());
     }
 }

@@ -12,6 +12,6 @@ class ChartSizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.wudangFragment.sellAdapter.bindGears(owner.wudangFragment.sellGears, owner.settle, owner.wudangFragment.sellListView.getHeight());
+        owner.wudangFragment.sellAdapter.setData(owner.wudangFragment.sellGears, owner.settle, owner.wudangFragment.sellListView.getHeight());
     }
 }

@@ -13,6 +13,6 @@ class ClickDelegateListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Shows the host's popup anchored at the clicked view.
-        fragment.popup.show(v);
+        fragment.popup.showAt(v);
     }
 }

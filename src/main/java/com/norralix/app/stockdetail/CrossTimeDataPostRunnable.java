@@ -2,7 +2,6 @@ package com.norralix.app.stockdetail;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ class CrossTimeDataPostRunnable implements Runnable {
         try {
             request.fragment.updateTimes(items);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -28,6 +28,6 @@ class DailyKlineTabClickListener implements View.OnClickListener {
         fragment.minuteView.setText("分钟");
         // All chart tabs write to this one key, so only the most recent choice is kept.
         SPUtil.putString("key_store_stockdetail_selecttype", "日k");
-        StorageManager.getInstance().recordEventWithParams("stock_rk", "方向", "竖屏", "stockcode_name", fragment.stockCode + "_" + fragment.stockName);
+        StorageManager.getInstance().trackClickParts("stock_rk", "方向", "竖屏", "stockcode_name", fragment.stockCode + "_" + fragment.stockName);
     }
 }

@@ -31,7 +31,7 @@ class EmotionCallback extends ApiCallback<ResponseStockEemotion> {
                 ResponseStockEemotion.DataLatestHour latest_hour = emotionitem.getMood_latest_hour();//获取最新一小时的个股情绪
                 if(latest_hour!=null){
                     List<ResponseStockEemotion.DataList> datalist = latest_hour.getData_list();
-                    ((StockNewFragment)owner.getParentFragment()).showMessage(emotionitem.getMessage());
+                    ((StockNewFragment)owner.getParentFragment()).showTip(emotionitem.getMessage());
                     if (datalist != null) {
                         // Drops everything after the first dot of the code: for example,
                         // "600000.SH" becomes "600000".

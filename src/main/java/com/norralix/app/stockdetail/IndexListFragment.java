@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norralix.app.R;
 import com.norralix.app.activity.MarKetActivity;
 import com.norralix.app.base.AppEnvironment;
@@ -194,8 +193,8 @@ public class IndexListFragment extends Fragment {
             ArrayList<FavorStock> list = new ArrayList<>();
             for (StockInfo info : indexListAll) {
                 FavorStock favorStock = new FavorStock();
-                favorStock.setStockName(info.getStockName());
-                favorStock.setStockCode(info.getStockCode());
+                favorStock.setName(info.getStockName());
+                favorStock.setCode(info.getStockCode());
                 favorStock.setGroupId(-1);
                 favorStock.setStockType(1);
                 favorStock.setSortIndex(-1);
@@ -203,7 +202,7 @@ public class IndexListFragment extends Fragment {
             }
 
             WatchList favor = new WatchList();
-            favor.setStocks(list);
+            favor.setToDetailList(list);
             // The whole list is saved before the activity starts. Only the chosen position travels
             // in the intent, under "marketindex".
             StockStore.saveStockDetail(favor);
@@ -414,9 +413,9 @@ public class IndexListFragment extends Fragment {
             childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -179,8 +179,8 @@ public class IndexPieFragment2 extends Fragment {
     private void showPie(StockGroup item, PieChart chart, TextView title, TextView dateInfo) {
         if (item != null) {
             PieData data = buildPieData(5, item);
-            String stockname = item.getStockName();
-            String date = item.getDate();
+            String stockname = item.getValue();
+            String date = item.getAmount();
             if (stockname.equals("")) {
                 String name = stockname + "";
                 title.setText(name);
@@ -205,11 +205,11 @@ public class IndexPieFragment2 extends Fragment {
 
         ArrayList<Entry> yValues = new ArrayList<Entry>();
         float sa, sb, sc, sd, se;
-        sa = Float.parseFloat(((EmotionRecord) item.getRecords().get(0)).getMc() == null ? "0" : ((EmotionRecord) item.getRecords().get(0)).getMc());
-        sb = Float.parseFloat(((EmotionRecord) item.getRecords().get(0)).getMw() == null ? "0" : ((EmotionRecord) item.getRecords().get(0)).getMw());
-        sc = Float.parseFloat(((EmotionRecord) item.getRecords().get(0)).getMb() == null ? "0" : ((EmotionRecord) item.getRecords().get(0)).getMb());
-        sd = Float.parseFloat(((EmotionRecord) item.getRecords().get(0)).getMf() == null ? "0" : ((EmotionRecord) item.getRecords().get(0)).getMf());
-        se = Float.parseFloat(((EmotionRecord) item.getRecords().get(0)).getMs() == null ? "0" : ((EmotionRecord) item.getRecords().get(0)).getMs());
+        sa = Float.parseFloat(((EmotionRecord) item.getStocks().get(0)).getMc() == null ? "0" : ((EmotionRecord) item.getStocks().get(0)).getMc());
+        sb = Float.parseFloat(((EmotionRecord) item.getStocks().get(0)).getMw() == null ? "0" : ((EmotionRecord) item.getStocks().get(0)).getMw());
+        sc = Float.parseFloat(((EmotionRecord) item.getStocks().get(0)).getMb() == null ? "0" : ((EmotionRecord) item.getStocks().get(0)).getMb());
+        sd = Float.parseFloat(((EmotionRecord) item.getStocks().get(0)).getMf() == null ? "0" : ((EmotionRecord) item.getStocks().get(0)).getMf());
+        se = Float.parseFloat(((EmotionRecord) item.getStocks().get(0)).getMs() == null ? "0" : ((EmotionRecord) item.getStocks().get(0)).getMs());
         yValues.add(new Entry(sa, 0));
         yValues.add(new Entry(sc, 4));
         yValues.add(new Entry(sb, 3));

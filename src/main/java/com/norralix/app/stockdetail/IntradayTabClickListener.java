@@ -28,6 +28,6 @@ class IntradayTabClickListener implements View.OnClickListener{
         fragment.minuteView.setText("分钟");
         // All chart tabs share this key, so this overwrites the previous choice.
         SPUtil.putString("key_store_stockdetail_selecttype","分时");
-        StorageManager.getInstance().recordEventWithParams("stock_fs","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
+        StorageManager.getInstance().trackClickParts("stock_fs","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
     }
 }

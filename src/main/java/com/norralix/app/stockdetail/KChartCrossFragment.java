@@ -271,19 +271,19 @@ public class KChartCrossFragment extends Fragment {
 
         switch (title) {
             case "成交量":
-                StorageManager.getInstance().saveIndicatorKey("stock_cjl");
+                StorageManager.getInstance().trackClick("stock_cjl");
                 break;
             case "WD收益":
 
                 break;
             case "WD信号":
-                StorageManager.getInstance().saveIndicatorKey("stock_xwxh");
+                StorageManager.getInstance().trackClick("stock_xwxh");
                 break;
             case "MACD":
-                StorageManager.getInstance().saveIndicatorKey("stock_MACD");
+                StorageManager.getInstance().trackClick("stock_MACD");
                 break;
             case "KDJ":
-                StorageManager.getInstance().saveIndicatorKey("stock_KDJ");
+                StorageManager.getInstance().trackClick("stock_KDJ");
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class KChartsFragment extends RxSupportFragment {
         }
 
         if (getActivity() instanceof PortfolioDetailActivity) {
-            if (((PortfolioDetailActivity) getActivity()).inflateContent().equals(paramCode)) {
+            if (((PortfolioDetailActivity) getActivity()).getCurrentStockCode().equals(paramCode)) {
                 loadKLineData();
             }
         }

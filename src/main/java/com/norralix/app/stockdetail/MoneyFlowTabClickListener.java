@@ -22,7 +22,7 @@ class MoneyFlowTabClickListener implements View.OnClickListener{
         fragment.bottomTabIndex=1;
         // The tip bar is hidden here and shown again by the status tab.
         fragment.tipLayout.setVisibility(View.GONE);
-        StorageManager.getInstance().recordEventWithParams("stock_zjlx","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
+        StorageManager.getInstance().trackClickParts("stock_zjlx","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
         TextView tabView=(TextView)v;
         fragment.highlightTab(0,fragment.bottomTabs);
         fragment.subTabHost.setCurrentTab(1);

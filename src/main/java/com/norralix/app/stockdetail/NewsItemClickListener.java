@@ -24,6 +24,6 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast holds because newsList is only ever created as an ArrayList in this fragment.
         InformationDetailActivity.start(fragment.getActivity(), (ArrayList<HomeInformation>) fragment.newsList, position, 1, "相关新闻");
-        StorageManager.getInstance().recordEvent("sy_zxdj", "相关新闻");
+        StorageManager.getInstance().trackClickInfo("sy_zxdj", "相关新闻");
     }
 }

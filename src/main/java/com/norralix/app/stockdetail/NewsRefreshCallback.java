@@ -32,7 +32,7 @@ class NewsRefreshCallback implements Callback<ResponseStockNews>{
         if (ApiClient.isSuccessCode(response.code())) {
             ArrayList<HomeInformation> data = response.body().getData();
             fragment.newsList.addAll(data);
-            EventBus.a().d(EventType.REFRESHNEWSNOTIFY);
+            EventBus.getDefault().post(EventType.REFRESHNEWSNOTIFY);
             if (fragment.newsList.size() > 0) {
                 // A page shorter than pageSize is the last one, so the "no more" text shows. For
                 // example, 7 items with pageSize 10.

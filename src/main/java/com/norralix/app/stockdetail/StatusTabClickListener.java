@@ -22,7 +22,7 @@ class StatusTabClickListener implements View.OnClickListener{
         fragment.bottomTabIndex=2;
         // The status tab shows the tip bar, which money flow hides.
         fragment.tipLayout.setVisibility(View.VISIBLE);
-        StorageManager.getInstance().recordEventWithParams("stock_dqzt","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
+        StorageManager.getInstance().trackClickParts("stock_dqzt","方向","竖屏","stockcode_name",fragment.stockCode+"_"+fragment.stockName);
         TextView tabView=(TextView)v;
         fragment.highlightTab(1,fragment.bottomTabs);
         fragment.subTabHost.setCurrentTab(2);

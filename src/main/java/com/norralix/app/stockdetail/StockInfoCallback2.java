@@ -9,7 +9,7 @@ import com.norralix.app.network.mode.response.db.StockBaseInfoDB;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.io.IOException;
 
@@ -47,12 +47,12 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
 
             // Stores the item as Gson JSON through stockInfoDao, keyed by the stockCode passed to
             // this callback.
-            d_2.d().d(() -> {
+            Flowable.empty().doOnComplete(() -> {
                 StockBaseInfoDB stockBaseInfoDB = new StockBaseInfoDB();
                 stockBaseInfoDB.setStockCode(stockCode);
                 stockBaseInfoDB.setValue(new Gson().toJson(stockInfo));
-                fragment1.stockInfoDao.save(stockBaseInfoDB);
-            }).a(RxSchedulers.ioToMainThread()).O();
+                fragment1.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
+            }).compose(RxSchedulers.ioToMainThread()).subscribe();
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(fragment1.getActivity(), false);
         }

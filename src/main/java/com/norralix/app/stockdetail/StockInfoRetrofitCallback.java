@@ -7,7 +7,7 @@ import com.norralix.app.network.mode.response.ResponseStockInfo;
 import com.norralix.app.network.mode.response.db.StockBaseInfoDB;
 import com.norralix.app.util.ControlUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,12 +40,12 @@ class StockInfoRetrofitCallback implements Callback<ResponseStockInfo> {
             fragment1.bindStockInfo(stockInfo);
 
             // Stores the item as Gson JSON through stockInfoDao, keyed by stockCode.
-            d_2.d().d(() -> {
+            Flowable.empty().doOnComplete(() -> {
                 StockBaseInfoDB stockBaseInfoDB = new StockBaseInfoDB();
                 stockBaseInfoDB.setStockCode(stockCode);
                 stockBaseInfoDB.setValue(new Gson().toJson(stockInfo));
-                fragment1.stockInfoDao.save(stockBaseInfoDB);
-            }).a(RxSchedulers.ioToMainThread()).O();
+                fragment1.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
+            }).compose(RxSchedulers.ioToMainThread()).subscribe();
 
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(fragment1.getActivity(), false);

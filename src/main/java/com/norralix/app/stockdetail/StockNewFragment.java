@@ -47,7 +47,7 @@ import com.norralix.app.widget.MyHoveringScrollView;
 import com.norralix.app.widget.PullToRefreshLayoutNoBindView;
 import com.norralix.app.widget.TitlePopup;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
     public ResponseStockInfo.StockInfo stockInfo;
 
 
-    private TextView newsTitleView;
+    TextView newsTitleView;
     private TextView newsMoreView;
 
     List<HomeInformation> newsList = new ArrayList<>();
@@ -305,7 +305,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         textColorValue = new TypedValue();
         // Theme attributes are resolved here, so the fragment must be attached to an activity when
         // onCreate runs.
@@ -483,7 +483,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
         if (stockCall != null) {
             stockCall.cancel();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -943,10 +943,10 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
             // shows the last known values before the network answer arrives and rebinds it.
             final StockBaseInfoDB stockBaseInfo = stockInfoDao.getBaseInfo(stockCode);
             if (stockBaseInfo != null) {
-                d_2.b(1)
-                        .o(integer -> new Gson().fromJson(stockBaseInfo.getValue(), ResponseStockInfo.StockInfo.class))
-                        .a(RxSchedulers.ioToMainThread())
-                        .k(this::bindStockInfo);
+                Flowable.just(1)
+                        .map(integer -> new Gson().fromJson(stockBaseInfo.getValue(), ResponseStockInfo.StockInfo.class))
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::bindStockInfo);
             }
             if (apiService != null) {
                 // The earlier call is cancelled before requesting is raised, so stockCall always
@@ -974,10 +974,10 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
         }
         final StockBaseInfoDB stockBaseInfo = stockInfoDao.getBaseInfo(stockCode);
         if (stockBaseInfo != null) {
-            d_2.b(1)
-                    .o(integer -> new Gson().fromJson(stockBaseInfo.getValue(), ResponseStockInfo.StockInfo.class))
-                    .a(RxSchedulers.ioToMainThread())
-                    .k(this::bindStockInfo);
+            Flowable.just(1)
+                    .map(integer -> new Gson().fromJson(stockBaseInfo.getValue(), ResponseStockInfo.StockInfo.class))
+                    .compose(RxSchedulers.ioToMainThread())
+                    .subscribe(this::bindStockInfo);
         }
         if (stockCall != null) {
             stockCall.cancel();

@@ -163,7 +163,7 @@ public class TimeChartFragment extends RxSupportFragment {
                 // Passing 0, 0 right after starting the activity switches off the transition
                 // animation.
                 getActivity().overridePendingTransition(0, 0);
-                StorageManager.getInstance().trackEvent("stock_zp", "方向", "竖屏切换为横屏", "stockcode_name", stockCode + "_" + parent.getStockName());
+                StorageManager.getInstance().trackClickParts("stock_zp", "方向", "竖屏切换为横屏", "stockcode_name", stockCode + "_" + parent.getStockName());
             }
         }
         if (getParentFragment() instanceof MarketFragment) {
@@ -191,7 +191,7 @@ public class TimeChartFragment extends RxSupportFragment {
                 }
                 startActivityForResult(intent, 1);
                 getActivity().overridePendingTransition(0, 0);
-                StorageManager.getInstance().trackEvent("stock_zp", "方向", "竖屏切换为横屏", "stockcode_name", stockCode + "_" + parent.getStockName());
+                StorageManager.getInstance().trackClickParts("stock_zp", "方向", "竖屏切换为横屏", "stockcode_name", stockCode + "_" + parent.getStockName());
             }
         }
     }

@@ -2,7 +2,6 @@ package com.norralix.app.stockdetail;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norralix.app.network.mode.response.ResponseStockTime;
 import com.norralix.app.network.mode.response.TimesNewEntity;
 
@@ -32,7 +31,7 @@ class TimeDataRefreshTask implements Runnable {
             try {
                 timeDataCallback2.fragment.updateTimes(timesList);
             } catch (JSONException e1) {
-                ThrowableExtension.printStackTrace(e1);
+                e1.printStackTrace();
             }
         }
         // Found by the tag given in addTab. This is null until that tab's fragment exists.

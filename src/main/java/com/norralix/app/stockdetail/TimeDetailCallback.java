@@ -34,10 +34,10 @@ class TimeDetailCallback implements Callback<ResponseOrderdetail> {
 		case 1:
 			// Spinners stop before the status check, so a failed response still ends the
 			// animation. Mode 3 has no spinner to stop.
-			fragment.refreshView.finishRefresh(0);
+			fragment.refreshView.onRefreshComplete(0);
 			break;
 		case 2:
-			fragment.refreshView.finishLoadMore(0);
+			fragment.refreshView.showLoadResult(0);
 			break;
 		}
 		if (ApiClient.isSuccessCode(response.code())) {
@@ -48,7 +48,7 @@ class TimeDetailCallback implements Callback<ResponseOrderdetail> {
 				if (fragment.adapter.getItems() != null) {
 					fragment.adapter.getItems().clear();
 				}
-				fragment.adapter.addItems(orderList);
+				fragment.adapter.addAll(orderList);
 				// Only modes 1 and 3 reset lastId to 0. Mode 2 replaces the items but keeps
 				// lastId.
 				fragment.lastId = 0;
@@ -57,7 +57,7 @@ class TimeDetailCallback implements Callback<ResponseOrderdetail> {
 				if (fragment.adapter.getItems() != null) {
 					fragment.adapter.getItems().clear();
 				}
-				fragment.adapter.addItems(orderList);
+				fragment.adapter.addAll(orderList);
 				break;
 			}
 		} else {

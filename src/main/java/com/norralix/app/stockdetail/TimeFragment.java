@@ -306,7 +306,7 @@ public class TimeFragment extends Fragment {
             }
         }
         if (getActivity() instanceof PortfolioDetailActivity) {
-            String stock = ((PortfolioDetailActivity) getActivity()).inflateContent();
+            String stock = ((PortfolioDetailActivity) getActivity()).getCurrentStockCode();
             if (stock != null && stock.equals(stockCode)) {
                 requestTimes();
 

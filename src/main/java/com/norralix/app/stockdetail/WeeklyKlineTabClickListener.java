@@ -28,6 +28,6 @@ class WeeklyKlineTabClickListener implements View.OnClickListener {
         fragment.minuteView.setText("分钟");
         // All chart tabs share this key, so this overwrites the previous choice.
         SPUtil.putString("key_store_stockdetail_selecttype", "周k");
-        StorageManager.getInstance().recordEventWithParams("stock_zk", "方向", "竖屏", "stockcode_name", fragment.stockCode + "_" + fragment.stockName);
+        StorageManager.getInstance().trackClickParts("stock_zk", "方向", "竖屏", "stockcode_name", fragment.stockCode + "_" + fragment.stockName);
     }
 }

@@ -17,7 +17,7 @@ import com.norralix.app.network.mode.response.StockBoardOptionalValue;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.util.TimeUtil;
 import com.tencent.beacon.event.UserAction;
-import com.umeng.analytics.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,11 +278,11 @@ public class StockStore {
 	 * **/
 
 	public static void resumeAnalytics(Context context) {
-		g.b(context);
+		MobclickAgent.onResume(context);
 	}
 
 	public static void pauseAnalytics(Context context) {
-		g.a(context);
+		MobclickAgent.onPause(context);
 	}
 
 	/**
@@ -290,11 +290,11 @@ public class StockStore {
 	 * @param event
 	 */
 	public static void startPage(String event) {
-		g.a(event);
+		MobclickAgent.onPageStart(event);
 	}
 
 	public static void endPage(String event) {
-		g.b(event);
+		MobclickAgent.onPageEnd(event);
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class StockStore {
 		// eventParams is one shared static map that is filled, sent and cleared. Calls must not
 		// overlap.
 		eventParams.put("info", desc);
-		g.a(AppEnvironment.getInstance().getContext(), event, eventParams);
+		MobclickAgent.onEvent(AppEnvironment.getInstance().getContext(), event, eventParams);
 		eventParams.clear();
 	}
 
@@ -352,12 +352,12 @@ public class StockStore {
 		} catch (Exception e) {
 
 		}
-		g.a(AppEnvironment.getInstance().getContext(), event, eventParams);
+		MobclickAgent.onEvent(AppEnvironment.getInstance().getContext(), event, eventParams);
 		eventParams.clear();
 	}
 
 	public static void endTimedEvent(String event) {
-		g.c(AppEnvironment.getInstance().getContext(), event);
+		MobclickAgent.onEventEnd(AppEnvironment.getInstance().getContext(), event);
 
 	}
 

@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.activity.IndexSettingActivity;
 import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.articles.ListDialog;
 import com.norralix.app.articles.adapter.PopWindowListAdapter;
@@ -528,7 +529,7 @@ public class DialogUtils {
         tv_zhibiaoshezhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartUpActivity.startMapChange(activity, 1, 0);
+                activity.startActivity(new Intent(activity, IndexSettingActivity.class));
                 dialog.dismiss();
             }
         });

@@ -990,7 +990,7 @@ public class Utility {
 			TextView message_text, RelativeLayout message_bro,
 			LinearLayout tips_back) {
 		if (message_text != null) {
-			String message = wd_data_stocks.getMessage();
+			String message = wd_data_stocks.getAmount();
 			// The message must be non-null. "no text" and the empty string both leave the existing
 			// text in place.
 			if (!message.equals("no text") && !"".equals(message)) {
@@ -1055,7 +1055,7 @@ public class Utility {
 		String name = wd_data_stocks.getValue();
 		String code = wd_data_stocks.getCode();
 		if (message_text != null) {
-			String message = wd_data_stocks.getMessage();
+			String message = wd_data_stocks.getAmount();
 			if (!message.equals("no text") && !"".equals(message)) {
 
 				message_text.setText(message);

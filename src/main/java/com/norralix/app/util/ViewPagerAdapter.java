@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
-    private final List<View> views;
+    private final List<? extends View> views;
     private final Context context;
 
-    public ViewPagerAdapter(List<View> views, Context context) {
+    public ViewPagerAdapter(List<? extends View> views, Context context) {
         this.views = views;
         this.context = context;
     }

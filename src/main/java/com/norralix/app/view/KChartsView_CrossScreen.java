@@ -658,7 +658,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     float topR=dataPaint.measureText(tablestr)+1+TextUtil.dpToPx(getContext(), 5)+TextUtil.dpToPx(getContext(),10);
 
                     for (DoubleSeries item : VolumeMALineData) {
-                        dataPaint.setColor(item.getColor());
+                        dataPaint.setColor(item.getSize());
                         // The cast requires a Double at dataIndex. Any other type, or a list
                         // shorter than the candles, throws and is handled by the catch block.
                         String itemtable = item.getTitle() + ":" + TextUtil.NumberTran((Double) item.getValues().get(dataIndex));
@@ -1077,7 +1077,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         // Reads VolumeMALineData at the last index, so every series must be as
                         // long as mOHLCData.
                         for (DoubleSeries item : VolumeMALineData) {
-                            dataPaint.setColor(item.getColor());
+                            dataPaint.setColor(item.getSize());
                             String itemtable = item.getTitle() + ":" + TextUtil.NumberTran((Double) item.getValues().get(dataIndex));
                             canvas.drawText(itemtable, topR, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
                             topR = topR + dataPaint.measureText(itemtable) + TextUtil.dpToPx(getContext(), 10);

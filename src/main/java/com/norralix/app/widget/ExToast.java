@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a;
 import com.norralix.app.R;
 
 import java.lang.reflect.Field;
@@ -76,9 +75,9 @@ public class ExToast implements View.OnTouchListener {
             try {
                 showMethod.invoke(tnHandler);
             } catch (InvocationTargetException e) {
-                a.b(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                a.b(e);
+                e.printStackTrace();
             }
             showing = true;
             // DURATION_MEDIUM (2) posts the hide 2000 ms later.
@@ -94,9 +93,9 @@ public class ExToast implements View.OnTouchListener {
             try {
                 hideMethod.invoke(tnHandler);
             } catch (InvocationTargetException e) {
-                a.b(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                a.b(e);
+                e.printStackTrace();
             }
             showing = false;
         }
@@ -214,7 +213,7 @@ public class ExToast implements View.OnTouchListener {
                     (WindowManager) context.getApplicationContext()
                             .getSystemService(Context.WINDOW_SERVICE);
         } catch (Exception e) {
-            a.b(e);
+            e.printStackTrace();
         }
 
         // Runs on every show, so gravity set earlier is replaced by top-left with a 100 px

@@ -15,7 +15,7 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
     private float moveX;
     private float moveY;
     /**
-     * When true, every touch event skips the direction check and goes to a(event).
+     * When true, every touch event skips the direction check and goes to dispatchTouchEventSupper(event).
      */
     private boolean nested = false;
     private PtrClassicDefaultHeader_my header;
@@ -47,7 +47,7 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
     private void initHeader() {
         header = new PtrClassicDefaultHeader_my(getContext());
         this.setHeaderView(header);
-        this.a(header);
+        this.addPtrUIHandler(header);
     }
 
 
@@ -63,8 +63,13 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
     }
 
     @Override
-    public boolean b() {
+    public boolean isRefreshing() {
         return header.isRefreshing;
+    }
+
+    /** false 时不能下拉刷新，触摸直接交给内容。 */
+    public void setRefreshEnabled(boolean enabled) {
+        this.nested = !enabled;
     }
 
     public void setLastUpdateTimeRelateObject(Object obj) {
@@ -93,7 +98,7 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
                     // If horizontal travel dominates, the event returns here and never reaches
                     // super.dispatchTouchEvent.
                     if (disX > disY) {
-                        return a(event);
+                        return dispatchTouchEventSupper(event);
                     } else {
                         super.dispatchTouchEvent(event);
                         // Resets the reference point, so each vertical move is compared only with
@@ -109,7 +114,7 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
             // DOWN, UP, other actions and vertical moves all reach this call.
             result = super.dispatchTouchEvent(event);
         } else {
-            result = a(event);
+            result = dispatchTouchEventSupper(event);
         }
 
         return result;

@@ -107,13 +107,13 @@ public class RoundImageV extends RelativeLayout {
                 break;
         }
         if (vipIconRes != -1) {
-            com.bumptech.glide.j.c(context).a(Integer.valueOf(vipIconRes))
-                    .a(com.bumptech.glide.load.engine.b.SOURCE)
-                    .d(R.mipmap.super_man_bg).g().a(vipIcon);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(vipIconRes))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.mipmap.super_man_bg).dontAnimate().into(vipIcon);
         } else {
-            com.bumptech.glide.j.c(context).a(Integer.valueOf(R.mipmap.super_man_bg))
-                    .a(com.bumptech.glide.load.engine.b.SOURCE)
-                    .g().a(vipIcon);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.super_man_bg))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .dontAnimate().into(vipIcon);
         }
 
     }
@@ -125,10 +125,10 @@ public class RoundImageV extends RelativeLayout {
     public void loadPortrait(Activity mActivity, String url) {
         try {
             if (mActivity != null) {
-                com.bumptech.glide.j.c(context).a(url + "?imageView2/2/w/400/h/600/70!").g().d(R.mipmap.head_group).d()
-                        .j(R.mipmap.head_group)
-                        .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleBorderTransformation(context)})
-                        .a(portraitView);
+                com.bumptech.glide.Glide.with(context).load(url + "?imageView2/2/w/400/h/600/70!").dontAnimate().placeholder(R.mipmap.head_group).centerCrop()
+                        .error(R.mipmap.head_group)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransformation(context)})
+                        .into(portraitView);
             }
         } catch (Exception e) {
             com.norralix.app.util.Logger.e("loadPortrait", "imageUtil:fail");
@@ -142,11 +142,11 @@ public class RoundImageV extends RelativeLayout {
     public void loadPortraitWithDefault(Activity mActivity, String url) {
         try {
             if (mActivity != null) {
-                com.bumptech.glide.j.a(mActivity).a(url + "?imageView2/2/w/400/h/600/70!")
-                        .g().d(R.drawable.person_default)
-                        .d().j(R.drawable.person_default)
-                        .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleBorderTransformation(mActivity)})
-                        .a(portraitView);
+                com.bumptech.glide.Glide.with(mActivity).load(url + "?imageView2/2/w/400/h/600/70!")
+                        .dontAnimate().placeholder(R.drawable.person_default)
+                        .centerCrop().error(R.drawable.person_default)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransformation(mActivity)})
+                        .into(portraitView);
             }
         } catch (Exception e) {
             com.norralix.app.util.Logger.e("loadPortrait", "imageUtil:fail");

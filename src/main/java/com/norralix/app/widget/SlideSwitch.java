@@ -45,8 +45,21 @@ public class SlideSwitch extends View {
         this.listener = listener;
     }
 
-    public boolean isChecked() {
-        return checked;
+    /** 直接置为打开（大字号），不播动画。 */
+    public void selectBig() {
+        setState(true);
+    }
+
+    /** 直接置为关闭（小字号），不播动画。 */
+    public void selectSmall() {
+        setState(false);
+    }
+
+    private void setState(boolean open) {
+        checked = open;
+        thumbPosition = open ? onPosition : offPosition;
+        progress = thumbPosition;
+        refreshView();
     }
 
     @Override

@@ -25,11 +25,11 @@ class TimeDetailScrollHandler extends Handler {
             // stop the timer.
             if (timeDetailView.state == 2 && timeDetailView.pullDistance <= timeDetailView.headerHeight) {
                 timeDetailView.pullDistance = timeDetailView.headerHeight;
-                timeDetailView.timer.stop();
+                timeDetailView.timer.cancel();
             } else if (timeDetailView.state == 4
                     && (float) (-timeDetailView.pullUpDistance) <= timeDetailView.footerHeight) {
                 timeDetailView.pullUpDistance = -timeDetailView.footerHeight;
-                timeDetailView.timer.stop();
+                timeDetailView.timer.cancel();
             }
         }
         // Only one side moves per tick, and pull-down takes precedence over pull-up.
@@ -47,7 +47,7 @@ class TimeDetailScrollHandler extends Handler {
                 timeDetailView.setState(0);
             }
 
-            timeDetailView.timer.stop();
+            timeDetailView.timer.cancel();
         }
 
         if (timeDetailView.pullUpDistance > 0.0F) {
@@ -55,7 +55,7 @@ class TimeDetailScrollHandler extends Handler {
             if (timeDetailView.state != 2 && timeDetailView.state != 4) {
                 timeDetailView.setState(0);
             }
-            timeDetailView.timer.stop();
+            timeDetailView.timer.cancel();
         }
 
         timeDetailView.requestLayout();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMWeb;
 
 public class UmShareUtils {
 
@@ -33,16 +33,16 @@ public class UmShareUtils {
         return desc;
     }
 
-    public static l getUmWebOrdinary(String des) {
-        l mUmWeb = new l(AppEnvironment.getInstance().getString2(R.string.share_target_url),
+    public static UMWeb getUmWebOrdinary(String des) {
+        UMWeb mUmWeb = new UMWeb(AppEnvironment.getInstance().getString2(R.string.share_target_url),
                 AppEnvironment.getInstance().getString2(R.string.share_title),
                 des,
                 getUMImageLogo());
         return mUmWeb;
     }
 
-    public static l getCustomWeb(String title, String des, String url) {
-        l mUmWeb = new l(url, title, des, getUMImageLogo());
+    public static UMWeb getCustomWeb(String title, String des, String url) {
+        UMWeb mUmWeb = new UMWeb(url, title, des, getUMImageLogo());
         return mUmWeb;
 	}
 }

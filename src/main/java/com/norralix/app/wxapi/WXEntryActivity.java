@@ -1,6 +1,6 @@
 package com.norralix.app.wxapi;
 
-import com.umeng.weixin.a.a;
+import com.umeng.weixin.callback.WXCallbackActivity;
 
-public class WXEntryActivity extends a {
+public class WXEntryActivity extends WXCallbackActivity {
 }

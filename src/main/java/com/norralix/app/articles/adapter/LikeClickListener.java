@@ -3,7 +3,7 @@ package com.norralix.app.articles.adapter;
 import android.view.View;
 
 import com.norralix.app.network.mode.response.Comment;
-import com.norralix.app.storage.EventStore;
+import com.norralix.app.storage.StorageManager;
 import com.norralix.app.util.AccountUtil;
 
 class LikeClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class LikeClickListener implements View.OnClickListener {
      * The view's tag must hold the Comment.
      */
     public void onClick(View paramView) {
-        EventStore.getInstance().addEvent("gyh_likepl");
+        StorageManager.getInstance().trackClick("gyh_likepl");
         if (AccountUtil.checkLoginState())
             this.owner.toggleLike((Comment) paramView.getTag());
     }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.norralix.app.articles.ui.TopicDetailsActivity;
 import com.norralix.app.network.mode.response.Comment;
-import com.norralix.app.storage.EventStore;
+import com.norralix.app.storage.StorageManager;
 import com.norralix.app.util.KeyboardManager;
 import com.norralix.app.util.ToastUtil;
 
@@ -24,13 +24,13 @@ class MoreOptionClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         if (paramInt == 0) {
-            EventStore.getInstance().addEvent("gyh_hf");
+            StorageManager.getInstance().trackClick("gyh_hf");
             ((TopicDetailsActivity) this.outer.owner.activity).openCommentEditor("回复" + this.comment.getUser().getNickName());
         } else if (paramInt == 1) {
             KeyboardManager.setCopy(this.comment.getContent());
             ToastUtil.showShort("已复制到剪贴板");
         } else if ((paramInt == 2) && (this.outer.owner.menuItems[2].equals("删除评论"))) {
-            EventStore.getInstance().addEvent("gyh_sc");
+            StorageManager.getInstance().trackClick("gyh_sc");
             this.outer.owner.confirmDelete(this.comment.getCommentId());
         } else if ((paramInt == 2) && (this.outer.owner.menuItems[2].equals("举报"))) {
             this.outer.owner.showReportDialog(this.comment.getCommentId());

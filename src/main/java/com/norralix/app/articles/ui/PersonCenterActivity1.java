@@ -188,13 +188,13 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     protected void onResume() {
         super.onResume();
         // The page name and id match those in onPause, so the start and end events pair up.
-        StorageManager.getInstance().onPageStart(getContext(), "个人页面", "11");
+        StorageManager.getInstance().startPage(getContext(), "个人页面", "11");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getContext(), "个人页面", "11");
+        StorageManager.getInstance().endPage(getContext(), "个人页面", "11");
     }
 
     private void hideLoading() {
@@ -733,7 +733,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                 if (FriendshipManager.getInstance().isFriend("" + userId)) {
                     ChatActivity.startChat(this, "" + userId, TIMConversationType.C2C);
                 } else {
-                    StorageManager.getInstance().onEvent("gr_hy", "好友", "加好友", "userID", String.valueOf(userId));
+                    StorageManager.getInstance().trackClickParts("gr_hy", "好友", "加好友", "userID", String.valueOf(userId));
                     VerifyFriendActivity.start(this, "" + userId, userName);
                 }
                 break;
@@ -741,7 +741,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     final void unfollowUser() {
-        StorageManager.getInstance().onEvent("gr_gz", "关注", "取消关注", "userID", String.valueOf(userId));
+        StorageManager.getInstance().trackClickParts("gr_gz", "关注", "取消关注", "userID", String.valueOf(userId));
 
         // Both pending follow and unfollow calls are cancelled first, so only the latest tap can
         // update relationState. A cancelled call ends in the empty onFailure and changes nothing.
@@ -769,7 +769,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     private void followUser() {
-        StorageManager.getInstance().onEvent("gr_gz", "关注", "加关注", "userID", String.valueOf(userId));
+        StorageManager.getInstance().trackClickParts("gr_gz", "关注", "加关注", "userID", String.valueOf(userId));
         // This cancels in both directions, as unfollowUser does, so an older unfollow response
         // cannot overwrite the follow that just succeeded.
         if (null != followCall) {

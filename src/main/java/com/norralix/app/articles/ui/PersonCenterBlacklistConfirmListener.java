@@ -15,7 +15,7 @@ class PersonCenterBlacklistConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The event is recorded before addToBlacklist runs. which is not inspected.
-        StorageManager.getInstance().recordEvent("gr_lh", "拉黑", "拉黑", "userID", String.valueOf(parent.activity.userId));
+        StorageManager.getInstance().trackClickParts("gr_lh", "拉黑", "拉黑", "userID", String.valueOf(parent.activity.userId));
         parent.activity.addToBlacklist();
     }
 }

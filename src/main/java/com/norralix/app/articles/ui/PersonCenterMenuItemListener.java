@@ -25,11 +25,11 @@ class PersonCenterMenuItemListener implements AdapterView.OnItemClickListener {
             if (activity.popItems.get(0).equals("拉黑")) {
                 DialogUtils.showMetrailDialog1(activity, "提示", "确定拉黑此用户吗？", new PersonCenterBlacklistConfirmListener(this));
             } else {
-                StorageManager.getInstance().recordEvent("gr_lh", "拉黑", "取消拉黑", "userID", String.valueOf(activity.userId));
+                StorageManager.getInstance().trackClickParts("gr_lh", "拉黑", "取消拉黑", "userID", String.valueOf(activity.userId));
                 activity.removeFromBlacklist();
             }
         } else if (position == 1) {
-            StorageManager.getInstance().recordEvent("gr_jb");
+            StorageManager.getInstance().trackClick("gr_jb");
             activity.reportDialog.show();
         } else if (position == 2) {
             // Deleting a friend always goes through a confirmation dialog.

@@ -40,9 +40,9 @@ public class CapitalBoardAdapter extends StockBoardAdapter {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder baseViewHolder,
+    protected void convert(BaseViewHolder baseViewHolder,
                             final StockBoardValue item) {
-        super.bindItem(baseViewHolder, item);
+        super.convert(baseViewHolder, item);
 
         TextView tvInRose = (TextView) baseViewHolder.getView(R.id.tv_board_item_in_rose);
         TextView tvOutProportion = (TextView) baseViewHolder.getView(R.id.tv_out_proportion);
@@ -62,14 +62,14 @@ public class CapitalBoardAdapter extends StockBoardAdapter {
         if (widthMode == 1) {
             tvInRose.setVisibility(View.GONE);
             width = 90;
-            layoutParams1.width = (int) TextUtil.dpToPx(context, width);
-            layoutParams3.width = (int) TextUtil.dpToPx(context, width);
-            layoutParams4.width = (int) TextUtil.dpToPx(context, width);
+            layoutParams1.width = (int) TextUtil.dpToPx(mContext, width);
+            layoutParams3.width = (int) TextUtil.dpToPx(mContext, width);
+            layoutParams4.width = (int) TextUtil.dpToPx(mContext, width);
         } else {
             tvInRose.setVisibility(View.VISIBLE);
-            layoutParams1.width = (int) TextUtil.dpToPx(context, width);
-            layoutParams3.width = (int) TextUtil.dpToPx(context, width);
-            layoutParams4.width = (int) TextUtil.dpToPx(context, width);
+            layoutParams1.width = (int) TextUtil.dpToPx(mContext, width);
+            layoutParams3.width = (int) TextUtil.dpToPx(mContext, width);
+            layoutParams4.width = (int) TextUtil.dpToPx(mContext, width);
         }
         netInFlowView.setLayoutParams(layoutParams1);
         tvMainIn.setLayoutParams(layoutParams3);
@@ -94,10 +94,10 @@ public class CapitalBoardAdapter extends StockBoardAdapter {
         // This check runs after the values are written, so it overrides them. When wd_code is 5 or
         // the close is 0, these four columns show the empty text in gray.
         if (item.getWd_code() == 5 || item.getData_close() == 0.0f) {
-            StockBoardUtil.setEmptyText(tvInRose, grayColor);
-            StockBoardUtil.setEmptyText(tvOutProportion, grayColor);
-            StockBoardUtil.setEmptyText(tvMainIn, grayColor);
-            StockBoardUtil.setEmptyText(tvMainOut, grayColor);
+            StockBoardUtil.setEmptyText(tvInRose, lightGrayColor);
+            StockBoardUtil.setEmptyText(tvOutProportion, lightGrayColor);
+            StockBoardUtil.setEmptyText(tvMainIn, lightGrayColor);
+            StockBoardUtil.setEmptyText(tvMainOut, lightGrayColor);
         }
 
         // A new listener is made on every bind so a click acts on this row's current item, not on

@@ -73,7 +73,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
         setContentView(R.layout.activity_capitalflow_list);
         // Registered here and unregistered in onDestroy. TimerDeal and reFreshStock get events
         // only in between.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // getContext2 finds the views that hideLoading then wires up, so it must run first.
         getContext2();
         hideLoading();
@@ -87,14 +87,14 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getPageContext(),
+        StorageManager.getInstance().endPage(getPageContext(),
                 "资金榜单", "6");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StorageManager.getInstance().onPageStart(getPageContext(),
+        StorageManager.getInstance().startPage(getPageContext(),
                 "资金榜单", "6");
     }
 
@@ -191,7 +191,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
             case R.id.ivExplain:
                 // The link and the title both come from the current page. For example, page 2
                 // opens the fiveDayin explanation titled "5日流入说明".
-                StorageManager.getInstance().onEvent("zjbd_sm");
+                StorageManager.getInstance().trackClick("zjbd_sm");
                 //跳转到说明页面
                 WebNormalActivity.start(this, WebUrls.buildExplainUrl(tabCodes[viewPager.getCurrentItem()]), tabTitles.get(viewPager.getCurrentItem()) + "说明");
                 break;
@@ -211,7 +211,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
         // Releases the share SDK and unregisters from EventBus, the pair to the registration in
         // onCreate.
         UMShareAPI.get(this).release();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -38,6 +38,6 @@ class CapitalItemClickListener implements View.OnClickListener {
             }
             return;
         }
-        WebPurchaseActivity.start(this.adapter.context, null, "资金榜单", 4, 1);
+        WebPurchaseActivity.start(v.getContext(), null, "资金榜单", 4, 1);
     }
 }

@@ -25,22 +25,22 @@ class CapitalPageChangeListener implements ViewPager.OnPageChangeListener {
         // position logs nothing. These cases must follow the activity's tab order.
         switch (position) {
             case 0:
-                StorageManager.getInstance().onEventWithValue("zjbd_lr", "今日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lr", "今日");
                 break;
             case 1:
-                StorageManager.getInstance().onEventWithValue("zjbd_lr", "3日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lr", "3日");
                 break;
             case 2:
-                StorageManager.getInstance().onEventWithValue("zjbd_lr", "5日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lr", "5日");
                 break;
             case 3:
-                StorageManager.getInstance().onEventWithValue("zjbd_lc", "今日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lc", "今日");
                 break;
             case 4:
-                StorageManager.getInstance().onEventWithValue("zjbd_lc", "3日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lc", "3日");
                 break;
             case 5:
-                StorageManager.getInstance().onEventWithValue("zjbd_lc", "5日");
+                StorageManager.getInstance().trackClickInfo("zjbd_lc", "5日");
                 break;
             default:
                 break;

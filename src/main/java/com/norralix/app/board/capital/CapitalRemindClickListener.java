@@ -38,7 +38,7 @@ class CapitalRemindClickListener implements View.OnClickListener {
             }
         } else {
             // Outside select mode, the click opens the purchase page for this board.
-            WebPurchaseActivity.start(owner.mContext, null, "资金榜单", 4, 1);
+            WebPurchaseActivity.start(v.getContext(), null, "资金榜单", 4, 1);
         }
     }
 }

@@ -79,10 +79,10 @@ public class CapitalStockBoardAdapter extends StockBoardAdapter {
         // wd_code 5 or a zero close blanks the four capital columns in gray. It comes after the
         // values above so it overrides them.
         if (item.getWd_code() == 5 || item.getData_close() == 0) {
-            StockBoardUtil.setEmptyText(roseView, grayColor);
-            StockBoardUtil.setEmptyText(proportionView, grayColor);
-            StockBoardUtil.setEmptyText(inSumView, grayColor);
-            StockBoardUtil.setEmptyText(outsumView, grayColor);
+            StockBoardUtil.setEmptyText(roseView, lightGrayColor);
+            StockBoardUtil.setEmptyText(proportionView, lightGrayColor);
+            StockBoardUtil.setEmptyText(inSumView, lightGrayColor);
+            StockBoardUtil.setEmptyText(outsumView, lightGrayColor);
         }
 
         // A new listener on each bind, tied to this row's stock.

@@ -36,18 +36,18 @@ class BoardDataConsumer implements Consumer<ResponseBigData> {
                 // pageIndex indexes emptyHints, so it must stay within that array's bounds.
                 fragment.tvEmptyHot.setText(fragment.emptyHints[fragment.pageIndex]);
                 fragment.llContent.setVisibility(View.GONE);
-                fragment.sv_main.resizeForItems(0, 50);
+                fragment.sv_main.setRowCount(0, 50);
             } else {
                 fragment.llContent.setVisibility(View.VISIBLE);
                 fragment.llEmptyView.setVisibility(View.GONE);
-                fragment.sv_main.resizeForItems(fragment.historyList.size(), 50);
+                fragment.sv_main.setRowCount(fragment.historyList.size(), 50);
             }
             // getActivity() is null once the fragment is detached; the cast requires the host to
             // be StockBoardDetailActivity.
             if (fragment.getActivity() != null) {
-                ((StockBoardDetailActivity) fragment.getActivity()).setUpdateTime("更新时间  " + responseBigData.getUpdate_time());
+                ((StockBoardDetailActivity) fragment.getActivity()).setTimeText("更新时间  " + responseBigData.getUpdate_time());
             }
-            fragment.ptrLayout.e();
+            fragment.ptrLayout.refreshComplete();
             fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
             if (fragment.loadingDialog != null)
                 fragment.loadingDialog.dismiss();

@@ -23,7 +23,7 @@ class BoardPullHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Reset the sort selection and reload unsorted
-        StockBoardUtil.selectSortTitle(-1, fragment.columns, fragment.titleAdapter);
+        StockBoardUtil.updateColumnSelection(-1, fragment.columns, fragment.titleAdapter);
         // With -1, sortBoard skips Collections.sort but still refreshes both adapters.
         fragment.requestData(-1);
     }

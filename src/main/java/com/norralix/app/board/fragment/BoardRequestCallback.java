@@ -30,9 +30,9 @@ class BoardRequestCallback extends ApiCallback<ResponseBigData> {
         if (response.body().getData() != null) {
             fragment.stockList.clear();
             fragment.stockList.addAll(response.body().getData());
-            fragment.sv_main.resizeForItems(response.body().getData().size(), 50);
+            fragment.sv_main.setRowCount(response.body().getData().size(), 50);
         } else {
-            fragment.sv_main.resizeForItems(0, 50);
+            fragment.sv_main.setRowCount(0, 50);
         }
         // Sorting runs after the refill so the new rows are ordered, and before the empty check.
         fragment.sortBoard(sortIndex);
@@ -46,7 +46,7 @@ class BoardRequestCallback extends ApiCallback<ResponseBigData> {
             fragment.llContent.setVisibility(View.VISIBLE);
             fragment.llEmptyView.setVisibility(View.GONE);
         }
-        fragment.ptrLayout.e();
+        fragment.ptrLayout.refreshComplete();
         fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
         if (fragment.loadingDialog != null)
             fragment.loadingDialog.dismiss();
@@ -60,6 +60,6 @@ class BoardRequestCallback extends ApiCallback<ResponseBigData> {
         if (fragment.loadingDialog != null)
             fragment.loadingDialog.dismiss();
         if (fragment.ptrLayout != null)
-            fragment.ptrLayout.e();
+            fragment.ptrLayout.refreshComplete();
     }
 }

@@ -29,7 +29,7 @@ class BoardSortComparator implements Comparator {
         int result = 0;
         // Column 1 is compared as plain text, with "--" and "" included.
         if (columnIndex == 1) {
-            if (fragment.columns.get(columnIndex).isAscending())
+            if (fragment.columns.get(columnIndex).isSelectable())
                 result = num1.compareTo(num2);
             else
                 result = num2.compareTo(num1);
@@ -43,7 +43,7 @@ class BoardSortComparator implements Comparator {
             } else if (num2.equals("--") || num2.equals("")) {
                 return -1;
             } else {
-                if (fragment.columns.get(columnIndex).isAscending())
+                if (fragment.columns.get(columnIndex).isSelectable())
                     result = num1.compareTo(num2);
                 else
                     result = num2.compareTo(num1);
@@ -60,7 +60,7 @@ class BoardSortComparator implements Comparator {
                 // NumberFormatException out of Collections.sort.
                 Float v = Float.parseFloat(num1);
                 Float v2 = Float.parseFloat(num2);
-                if (fragment.columns.get(columnIndex).isAscending())
+                if (fragment.columns.get(columnIndex).isSelectable())
                     result = v.compareTo(v2);
                 else
                     result = v2.compareTo(v);

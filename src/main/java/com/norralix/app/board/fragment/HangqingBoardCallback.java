@@ -51,11 +51,11 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
                     owner.llContent.setVisibility(View.GONE);
                     // sv_main gets the new row count on every response, including 0 when the list
                     // is empty.
-                    owner.sv_main.setItemCount(0, 50);
+                    owner.sv_main.setRowCount(0, 50);
                 } else {
                     owner.llContent.setVisibility(View.VISIBLE);
                     owner.llEmptyView.setVisibility(View.GONE);
-                    owner.sv_main.setItemCount(owner.stocks.size(), 50);
+                    owner.sv_main.setRowCount(owner.stocks.size(), 50);
                 }
                 if (owner.itemCount < 20) {
                     owner.leftAdapter.loadMoreEnd();
@@ -64,7 +64,7 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
                 owner.rightAdapter.loadMoreComplete();
                 owner.leftAdapter.loadMoreComplete();
                 // Called on both the success and the failure path.
-                owner.ptrLayout.e();
+                owner.ptrLayout.refreshComplete();
                 // The label records local time when this response arrived, not the board's own
                 // update_time.
                 owner.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
@@ -80,6 +80,6 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
         // On failure the rows are kept, and the last known update time is sent again.
         owner.timeCallBack.onTimeChanged(owner.updateTime);
         ToastUtil.showShort("加载失败");
-        owner.ptrLayout.e();
+        owner.ptrLayout.refreshComplete();
     }
 }

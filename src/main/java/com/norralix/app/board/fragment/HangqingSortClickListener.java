@@ -18,11 +18,11 @@ class HangqingSortClickListener implements BaseQuickAdapter.OnItemClickListener 
         // Taps on column 0 are ignored, so neither the sort nor the stored preference changes.
         if (position != 0) {
             owner.selectedIndex = position;
-            StockBoardUtil.markSortedColumn(position, owner.columns, owner.titleAdapter);
+            StockBoardUtil.updateColumnSelection(position, owner.columns, owner.titleAdapter);
             owner.sortBy(position);
             // Shares the "wdzx_px" key with the other boards, so the last sort chosen anywhere
             // overwrites it.
-            StorageManager.getInstance().putString("wdzx_px", "大盘动向_" + owner.columns.get(owner.selectedIndex).getTitle());
+            StorageManager.getInstance().trackClickInfo("wdzx_px", "大盘动向_" + owner.columns.get(owner.selectedIndex).getTitle());
         }
     }
 }

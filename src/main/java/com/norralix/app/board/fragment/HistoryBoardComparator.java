@@ -29,7 +29,7 @@ class HistoryBoardComparator implements Comparator {
         int result = 0;
         // For type "human", column 4 is compared as plain text, with "--" and "" included.
         if (fragment.type.equals("human") && columnIndex == 4) {
-            if (fragment.columns.get(columnIndex).isAscending())
+            if (fragment.columns.get(columnIndex).isSelectable())
                 result = num1.compareTo(num2);
             else
                 result = num2.compareTo(num1);
@@ -43,7 +43,7 @@ class HistoryBoardComparator implements Comparator {
             // Remaining values must parse as floats, or the sort throws NumberFormatException.
             Float v = Float.parseFloat(num1);
             Float v2 = Float.parseFloat(num2);
-            if (fragment.columns.get(columnIndex).isAscending())
+            if (fragment.columns.get(columnIndex).isSelectable())
                 result = v.compareTo(v2);
             else
                 result = v2.compareTo(v);

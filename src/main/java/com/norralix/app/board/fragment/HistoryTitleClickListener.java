@@ -20,11 +20,11 @@ class HistoryTitleClickListener implements BaseQuickAdapter.OnItemClickListener 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         fragment.sortIndex = position;
-        StockBoardUtil.selectSortTitle(position, fragment.titleItems, fragment.tabTitleAdapter);
+        StockBoardUtil.updateColumnSelection(position, fragment.titleItems, fragment.tabTitleAdapter);
         fragment.sortHistory(position);
         // Writes the shared "wdzx_px" key; the "人气榜单历史_" prefix marks a sort saved from the
         // history board.
-        StorageManager.getInstance().putString("wdzx_px", "人气榜单历史_" + fragment.columns.get(position).getTitle());
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "人气榜单历史_" + fragment.columns.get(position).getTitle());
 
     }
 }

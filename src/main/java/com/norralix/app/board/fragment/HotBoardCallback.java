@@ -54,7 +54,7 @@ class HotBoardCallback extends ApiCallback<ResponseBigData> {
         if (fragment.getActivity() != null) {
             ((StockBoardDetailActivity) fragment.getActivity()).setTimeText("更新时间  " + response.body().getUpdate_time());
         }
-        fragment.ptrLayout.e();
+        fragment.ptrLayout.refreshComplete();
         fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
 
         if (fragment.loadingDialog != null) {
@@ -72,7 +72,7 @@ class HotBoardCallback extends ApiCallback<ResponseBigData> {
             fragment.loadingDialog.dismiss();
         }
         if (fragment.ptrLayout != null) {
-            fragment.ptrLayout.e();
+            fragment.ptrLayout.refreshComplete();
         }
     }
 }

@@ -29,7 +29,7 @@ class LeftBoardComparator implements Comparator {
         // Column 0 compares the strings as they stand, so "--" and "" are ordered like any other
         // text.
         if (columnIndex == 0) {
-            if (fragment.titleItems.get(columnIndex).isAscending())
+            if (fragment.titleItems.get(columnIndex).isSelectable())
                 result = num1.compareTo(num2);
             else
                 result = num2.compareTo(num1);
@@ -46,7 +46,7 @@ class LeftBoardComparator implements Comparator {
                 } else {
                     // Column 1 is compared as text, character by character, not parsed as a
                     // number.
-                    if (fragment.titleItems.get(columnIndex).isAscending())
+                    if (fragment.titleItems.get(columnIndex).isSelectable())
                         result = num1.compareTo(num2);
                     else
                         result = num2.compareTo(num1);
@@ -63,7 +63,7 @@ class LeftBoardComparator implements Comparator {
                     // throws NumberFormatException out of the sort.
                     Float v = Float.parseFloat(num1);
                     Float v2 = Float.parseFloat(num2);
-                    if (fragment.titleItems.get(columnIndex).isAscending())
+                    if (fragment.titleItems.get(columnIndex).isSelectable())
                         result = v.compareTo(v2);
                     else
                         result = v2.compareTo(v);

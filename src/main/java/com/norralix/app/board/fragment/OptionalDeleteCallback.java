@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles the result of deleting stockValue. The row removed is fragment.longClickPosition as read
  * when the response arrives.
  */
-class OptionalDeleteCallback implements Callback<okhttp3.at> {
+class OptionalDeleteCallback implements Callback<okhttp3.ResponseBody> {
 
     final OptionalFragment fragment;
     private final StockBoardOptionalValue stockValue;
@@ -31,7 +31,7 @@ class OptionalDeleteCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
             // Only the right adapter's list is changed, but both adapters are told the same
             // position was removed, so their rows must stay aligned by position.
@@ -53,10 +53,10 @@ class OptionalDeleteCallback implements Callback<okhttp3.at> {
 
             }
             // Other subscribers receive RefreshFlag.READ and then a selected EventState.
-            EventBus.a().d(RefreshFlag.READ);
+            EventBus.getDefault().post(RefreshFlag.READ);
             EventState state = new EventState();
             state.setSelected(true);
-            EventBus.a().d(state);
+            EventBus.getDefault().post(state);
             ToastUtil.showShort(stockValue.getStock_name() + "删除成功！");
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(fragment.getActivity(), false);
@@ -70,7 +70,7 @@ class OptionalDeleteCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
         ToastUtil.showShort(stockValue.getStock_name() + "删除失败，请重试！");
 
         // A selected EventState is posted only when the message is exactly "timeout". Without a
@@ -79,7 +79,7 @@ class OptionalDeleteCallback implements Callback<okhttp3.at> {
             if (t.getMessage().equals("timeout")) { //time out
                 EventState eventState = new EventState();
                 eventState.setSelected(true);
-                EventBus.a().d(eventState);
+                EventBus.getDefault().post(eventState);
             }
             if (fragment.popupWindow.isShowing()) {
                 fragment.popupWindow.dismiss();

@@ -210,7 +210,7 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
             selectedIndex = position;
             sortType = -1;
             iv_show.setVisibility(View.GONE);
-            StockBoardUtil.sortByTitle(position, columns, rightTitleAdapter);
+            StockBoardUtil.updateColumnSelection(position, columns, rightTitleAdapter);
             refreshList(position);
             if (userId == -1) {
                 StorageManager.getInstance().trackClickInfo("wdzx_px", "我的自选_" + columns.get(position).getTitle());
@@ -266,7 +266,7 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
     }
 
 
-    private void loadStockList(int userId, final int currTitlePosition) {
+    void loadStockList(int userId, final int currTitlePosition) {
         userApi.getFavorStockData(userId).enqueue(new OptionalHistoryCallback(this, currTitlePosition));
     }
 
@@ -289,7 +289,7 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
         refreshList(currTitlePosition);
     }
 
-    private void openStockPage(BaseQuickAdapter adapter, int position) {
+    void openStockPage(BaseQuickAdapter adapter, int position) {
         if (!AccountUtil.checkLoginState()) return;
         // Bounds are checked against the adapter's own list, so a tap at a stale index opens
         // nothing.

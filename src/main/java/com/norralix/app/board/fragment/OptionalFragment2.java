@@ -19,7 +19,7 @@ import com.norralix.app.board.popularity.StockBoardInPriceAdapter;
 import com.norralix.app.board.popularity.StockBoardPriceAdapter;
 import com.norralix.app.board.popularity.adapter.HistoryAdapter;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestHistoryBoard;
 import com.norralix.app.network.mode.response.ResponseBigData;
@@ -57,7 +57,7 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
     private PopularityBoardAdapter afternoonAdapter;
     private StockBoardInPriceAdapter humanAdapter;
     BoardTitleAdapter rightTitleAdapter;
-    private PrivilegePresenter presenter;
+    private PrivilegePresenterImpl presenter;
 
     private RelativeLayout.LayoutParams leftContainerParams;
     private ViewGroup.LayoutParams llMinLeftParams;
@@ -125,9 +125,9 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
             isHistory = getArguments().getBoolean(ARG_IS_HISTORY, false);
         }
         // Registration lasts from onCreate until onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
-        presenter = new PrivilegePresenter(this);
+        presenter = new PrivilegePresenterImpl(this);
         // The answer arrives in showPrivileges. Until then hasPrivilege is false.
         presenter.loadPrivileges(true);
         loadingDialog = new LoadingDialog(getContext(), R.style.FullHeightDialog);
@@ -289,15 +289,15 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
      */
     public void loadHotList(final int sortIndex) {
         if (type.equals("human")) {
-            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getHumanBoard();
+            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getThreeSteps();
             // Human and morning adapters get setRemindMode and the afternoon adapter gets
             // setShowFavor, each set from the current privilege.
             humanAdapter.setRemindMode(hasPrivilege);
         } else if (type.equals("morning")) {
-            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getMorningBoard();
+            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getGoldenMorning();
             morningAdapter.setRemindMode(hasPrivilege);
         } else {
-            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getAfternoonBoard();
+            hotCall = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getGoldenNoon();
             afternoonAdapter.setShowFavor(hasPrivilege);
         }
         // HotBoardCallback applies sortIndex through sortHot. -1 keeps the received order.
@@ -306,7 +306,7 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
 
     public void loadHistory(String date, int srtIndex) {
         // The header's sort column is updated when the request is made, before any result arrives.
-        StockBoardUtil.updateSortColumn(srtIndex, titleItems, tabTitleAdapter);
+        StockBoardUtil.updateColumnSelection(srtIndex, titleItems, tabTitleAdapter);
         String tabType = "";
         // Maps type to the tab code sent together with the date.
         if (type.equals("human")) {
@@ -319,10 +319,10 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
 
         RequestHistoryBoard board = new RequestHistoryBoard(date, tabType);
         // Only the latest subscription is kept, and onDestroyView disposes it.
-        disposable = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getHistoryBoard(board)
-                .c(io.reactivex.g.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BoardDataConsumer(this, srtIndex),
+        disposable = ApiClient.getUserServiceByUrl("https://data.quotes.example/market/api/").getPopularityList(board)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BoardDataConsumer(this, srtIndex),
                         new BoardErrorConsumer(this));
     }
 
@@ -334,7 +334,7 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
         if (hasPrivilege) {
             // Valid positions run from 0 to size - 1, so an empty list accepts none.
             if (position >= 0 && position <= historyList.size() - 1) {
-                StockBoardUtil.openStockDetail(getContext(), historyList, position, "人气榜单");
+                StockBoardUtil.openStockActivity(getContext(), historyList, position, "人气榜单");
             }
         } else {
             WebPurchaseActivity.start(getContext(), null, "人气榜单", 1, 1);
@@ -349,18 +349,18 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
         } else {
             // Stores which tab led to the purchase under rqbd_ljkt before the purchase page opens.
             if (type.equals("human")) {
-                StorageManager.getInstance().putString("rqbd_ljkt", "实时");
+                StorageManager.getInstance().trackClickInfo("rqbd_ljkt", "实时");
             } else if (type.equals("morning")) {
-                StorageManager.getInstance().putString("rqbd_ljkt", "早盘");
+                StorageManager.getInstance().trackClickInfo("rqbd_ljkt", "早盘");
             } else {
-                StorageManager.getInstance().putString("rqbd_ljkt", "午盘");
+                StorageManager.getInstance().trackClickInfo("rqbd_ljkt", "午盘");
             }
             WebPurchaseActivity.start(getContext(), null, "人气榜单", 1, 1);
         }
     }
 
     private void openDetail(int position) {
-        StockBoardUtil.openStockDetail(getContext(), hotList, position, "人气榜单");
+        StockBoardUtil.openStockActivity(getContext(), hotList, position, "人气榜单");
     }
 
     /**
@@ -405,12 +405,12 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (hotCall != null && !hotCall.isCanceled()) {
             hotCall.cancel();
         }
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 

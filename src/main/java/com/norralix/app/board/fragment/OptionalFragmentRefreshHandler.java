@@ -31,7 +31,7 @@ class OptionalFragmentRefreshHandler implements PtrHandler {
             fragment.loadHistory(fragment.date, -1);
         } else {
             //下拉刷新后不排序
-            StockBoardUtil.updateSortColumn(-1, fragment.columns, fragment.rightTitleAdapter);
+            StockBoardUtil.updateColumnSelection(-1, fragment.columns, fragment.rightTitleAdapter);
 
             fragment.loadHotList(-1);
         }

@@ -39,11 +39,11 @@ class OptionalHistoryCallback extends ApiCallback<ResponseOptionalData> {
 
         fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
         // e() is called on both success and failure.
-        fragment.ptrLayout.e();
+        fragment.ptrLayout.refreshComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseOptionalData> call, Throwable t) {
-        fragment.ptrLayout.e();
+        fragment.ptrLayout.refreshComplete();
     }
 }

@@ -30,9 +30,9 @@ class OptionalRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         //下拉刷新后不排序
-        StockBoardUtil.updateSortColumn(-1, fragment.columns, fragment.rightTitleAdapter);
+        StockBoardUtil.updateColumnSelection(-1, fragment.columns, fragment.rightTitleAdapter);
 
         // The second argument is -1, the same value used just above to clear the sort column.
-        fragment.loadOptionalList(fragment.userId, -1);
+        fragment.loadStockList(fragment.userId, -1);
     }
 }

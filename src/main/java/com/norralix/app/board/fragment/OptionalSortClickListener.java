@@ -20,7 +20,7 @@ class OptionalSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.iv_show.setVisibility(View.VISIBLE);
-        StockBoardUtil.clearSortState(fragment.columns, fragment.rightTitleAdapter);
+        StockBoardUtil.resetColumnSelection(fragment.columns, fragment.rightTitleAdapter);
 
         if (fragment.sortType == -1) {
             fragment.sortType = 0;

@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Handles the result of pinning stockValue to the top.
  */
-class OptionalTopCallback implements Callback<okhttp3.at> {
+class OptionalTopCallback implements Callback<okhttp3.ResponseBody> {
 
     final OptionalFragment fragment;
     private final StockBoardOptionalValue stockValue;
@@ -24,12 +24,12 @@ class OptionalTopCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
             // Clears the sort column, then reloads with -1 first and the current selectedIndex
             // second.
-            StockBoardUtil.updateSortColumn(-1, fragment.columns, fragment.rightTitleAdapter);
-            fragment.loadOptionalList(-1, fragment.selectedIndex);
+            StockBoardUtil.updateColumnSelection(-1, fragment.columns, fragment.rightTitleAdapter);
+            fragment.loadStockList(-1, fragment.selectedIndex);
             ToastUtil.showShort(stockValue.getStock_name() + "已顶置");
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(fragment.getActivity(), false);
@@ -42,7 +42,7 @@ class OptionalTopCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
         if (fragment.popupWindow.isShowing()) {
             fragment.popupWindow.dismiss();
 

@@ -21,11 +21,11 @@ class RightTitleSortClickListener implements BaseQuickAdapter.OnItemClickListene
         // The last title column is not sortable
         if (position != fragment.columns.size() - 1) {
             fragment.selectedIndex = position;
-            StockBoardUtil.selectSortTitle(position, fragment.columns, fragment.rightTitleAdapter);
+            StockBoardUtil.updateColumnSelection(position, fragment.columns, fragment.rightTitleAdapter);
             fragment.sortHot(position);
             // Several boards write the same "wdzx_px" key; the "人气榜单_" prefix marks a sort saved
             // from this board.
-            StorageManager.getInstance().putString("wdzx_px", "人气榜单_" + fragment.columns.get(position).getTitle());
+            StorageManager.getInstance().trackClickInfo("wdzx_px", "人气榜单_" + fragment.columns.get(position).getTitle());
 
         }
     }

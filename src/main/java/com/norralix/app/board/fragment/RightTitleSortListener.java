@@ -19,11 +19,11 @@ class RightTitleSortListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             fragment.selectedIndex = position;
-            StockBoardUtil.selectSortTitle(position, fragment.columns, fragment.titleAdapter);
+            StockBoardUtil.updateColumnSelection(position, fragment.columns, fragment.titleAdapter);
             fragment.sortBoard(position);
             // Writes the shared "wdzx_px" key; the "牛股集中营_" prefix marks a sort saved from this
             // board.
-            StorageManager.getInstance().putString("wdzx_px", "牛股集中营_" + fragment.columns.get(position).getTitle());
+            StorageManager.getInstance().trackClickInfo("wdzx_px", "牛股集中营_" + fragment.columns.get(position).getTitle());
 
     }
 }

@@ -33,7 +33,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
         // With no item, the list is left unchanged and dataLoaded stays false, so a later loadData
         // retries.
         if (dataBean == null) {
-            owner.ptrLayout.e();
+            owner.ptrLayout.refreshComplete();
             return;
         }
         List<StockBoardValue> items = dataBean.getItem();
@@ -43,7 +43,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
         CapitalFlowListActivity activity = (CapitalFlowListActivity)
                 owner.getActivity();
         if (activity == null) {
-            owner.sv_main.setItemCount(0, 50);
+            owner.sv_main.setRowCount(0, 50);
             return;
         }
         activity.setTimeText("更新时间  " + dataBean.getUpdate_time());
@@ -51,7 +51,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
         owner.stockList.clear();
         owner.stockList.addAll(items);
 
-        owner.sv_main.setItemCount(items.size(), 50);
+        owner.sv_main.setRowCount(items.size(), 50);
 
         // Re-sorts by the column chosen at request time and notifies both adapters.
         owner.sortByColumn(pageType);
@@ -65,7 +65,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
             owner.llEmptyView.setVisibility(View.GONE);
         }
 
-        owner.ptrLayout.e();
+        owner.ptrLayout.refreshComplete();
         owner.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
         // Set even for an empty result, so loadData will not fetch again; only loadData2 can
         // refresh.
@@ -76,7 +76,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
         // The view may already be gone here. dataLoaded stays false, so a later visit retries.
         if (owner.ptrLayout != null) {
-            owner.ptrLayout.e();
+            owner.ptrLayout.refreshComplete();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.norralix.app.board.StockBoardLeftAdapter;
 import com.norralix.app.board.StockBoardUtil;
 import com.norralix.app.board.popularity.StockBoardOutPriceAdapter;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestHistoryBoard2;
 import com.norralix.app.network.mode.response.ResponseBigData;
@@ -56,7 +56,7 @@ public class StockBoardFragment extends BaseBoardFragment implements TaskDetailC
     private RelativeLayout.LayoutParams leftLayoutParams;
     private ViewGroup.LayoutParams titleLayoutParams;
     private boolean hasViewCreated;
-    private PrivilegePresenter privilegePresenter;
+    private PrivilegePresenterImpl privilegePresenter;
     private String[] humanSortTitles = new String[]{"累计涨幅", "入榜时间", "卖出时间", "入榜价格", "卖出价格", "最新"};
     private String[] morningSortTitles = new String[]{"累计涨幅", "入榜时间", "卖出时间", "入榜价格", "卖出价格", "最新"};
     private String[] afternoonSortTitles = new String[]{"累计涨幅", "入榜时间", "卖出时间", "入榜价格", "卖出价格", "最新"};
@@ -82,8 +82,8 @@ public class StockBoardFragment extends BaseBoardFragment implements TaskDetailC
             boardType = getArguments().getString(PARAM_TYPE, "human");
             pageIndex = getArguments().getInt(PARAM_PAGE_INDEX, 0);
         }
-        EventBus.getDefault().a(this);
-        privilegePresenter = new PrivilegePresenter(this);
+        EventBus.getDefault().register(this);
+        privilegePresenter = new PrivilegePresenterImpl(this);
         // The result arrives in showPrivileges. updateColumnWidths reads isPrivileged only once,
         // in onCreateView, so a later result does not resize the columns.
         privilegePresenter.loadPrivileges(true);
@@ -181,7 +181,7 @@ public class StockBoardFragment extends BaseBoardFragment implements TaskDetailC
 
         RequestHistoryBoard2 data = new RequestHistoryBoard2(type);
         // The call is kept so onDestroyView can cancel it.
-        request = ApiClient.getServiceByUrl("https://data.market-feed.example/market/api/").getHistoryBoard(data);
+        request = ApiClient.getUserServiceByUrl("https://data.market-feed.example/market/api/").getPopularityTopList(data);
         // The remind mode follows the privilege state at the moment of each request.
         rightAdapter.setRemindMode(isPrivileged);
         request.enqueue(new BoardRequestCallback(this, position));
@@ -197,7 +197,7 @@ public class StockBoardFragment extends BaseBoardFragment implements TaskDetailC
 
 
     private void openStockDetail(int i) {
-        StockBoardUtil.jumpToStockDetail(getContext(), stockList, i, "人气榜单");
+        StockBoardUtil.openStockActivity(getContext(), stockList, i, "人气榜单");
     }
 
 
@@ -216,7 +216,7 @@ public class StockBoardFragment extends BaseBoardFragment implements TaskDetailC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling stops onSuccess from filling views that are being torn down.
         if (request != null && !request.isCanceled())
             request.cancel();

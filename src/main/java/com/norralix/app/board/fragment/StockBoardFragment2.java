@@ -122,7 +122,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
         // The privilege request starts before any view or adapter exists, so showPrivileges
         // null-checks the adapters.
         presenter.loadPrivileges(true);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(getContext(), R.style.FullHeightDialog);
         if (getArguments() != null) {
             type = getArguments().getInt(ARG_TYPE);
@@ -326,7 +326,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (call != null && !call.isCanceled()) {
             call.cancel();
         }

@@ -20,11 +20,11 @@ class TitleClickListener implements BaseQuickAdapter.OnItemClickListener {
             return;
         // Stored so that later reloads re-sort by this column.
         outer.selectedIndex = position;
-        StockBoardUtil.sortBoardValues(position, outer.columns, outer.titleAdapter);
+        StockBoardUtil.updateColumnSelection(position, outer.columns, outer.titleAdapter);
 
         outer.sortByColumn(position);
 
         // Saves the chosen sort column title so it can be read back later under this key.
-        StorageManager.getInstance().put("wdzx_px", "资金榜单" + "_" + outer.columns.get(position).getTitle());
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "资金榜单" + "_" + outer.columns.get(position).getTitle());
     }
 }

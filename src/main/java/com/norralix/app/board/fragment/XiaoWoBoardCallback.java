@@ -32,7 +32,7 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
         if (response.body().getItem() != null) {
             if (response.body().getItem().getItem() != null) {
                 owner.boardTitle = response.body().getItem().getUpdate_time();
-                owner.timeCallBack.onTimeChanged(owner.boardTitle);
+                owner.timeCallBack.onTimeSelected(owner.boardTitle);
                 List<StockBoardValue> datas = response.body().getItem().getItem();
                 // totalCount is the size of this page only. A page of fewer than 20 rows is
                 // treated as the last one.
@@ -72,7 +72,7 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
         // On failure the rows are kept, and the last known update time is sent again so the header
         // stays filled.
-        owner.timeCallBack.onTimeChanged(owner.boardTitle);
+        owner.timeCallBack.onTimeSelected(owner.boardTitle);
         ToastUtil.showShort("加载失败");
     }
 }

@@ -23,7 +23,7 @@ import com.norralix.app.board.BoardTitleAdapter;
 import com.norralix.app.board.StockBoardAdapter;
 import com.norralix.app.board.StockBoardLeftAdapter;
 import com.norralix.app.board.StockBoardUtil;
-import com.norralix.app.board.xiaowo.SimpleBoardAdapter;
+import com.norralix.app.board.remindlist.SimpleBoardAdapter;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.network.service.UserApiService;
@@ -203,7 +203,7 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
 
     }
 
-    private void openStockPage(int position) {
+    void openStockPage(int position) {
         if (position < stockList.size()) {
             StockBoardUtil.openStockActivity(getContext(), stockList, position, "小沃操盘");
         }

@@ -10,7 +10,7 @@ import com.norralix.app.R;
 import com.norralix.app.board.BoardTitleAdapter;
 import com.norralix.app.board.StockBoardLeftAdapter;
 import com.norralix.app.board.StockBoardUtil;
-import com.norralix.app.board.basic.BasicBoardAdapter;
+import com.norralix.app.board.valuelist.BasicBoardAdapter;
 import com.norralix.app.network.mode.response.StockBoardValue;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class XiaoWoFragment2 extends BaseBoardFragment {
                 selectedIndex = index + 3;
             }
             // Reads the direction that markSortedColumn set on the column before this call.
-            boolean isUp = columns.get(index).isUp();
+            boolean isUp = columns.get(index).isSelectable();
             Collections.sort(stocks, new StockValueComparator(this, isUp));
         }
 
@@ -133,9 +133,9 @@ public class XiaoWoFragment2 extends BaseBoardFragment {
         this.stocks.clear();
         this.stocks.addAll(stocks);
         // The argument's size equals stocks.size() after the copy.
-        sv_main.setItemCount(stocks.size(), 50);
+        sv_main.setRowCount(stocks.size(), 50);
         // New data clears any sort mark and is shown in the order given.
-        StockBoardUtil.markSortedColumn(-1, columns, titleAdapter);
+        StockBoardUtil.updateColumnSelection(-1, columns, titleAdapter);
         sortBy(-1);
     }
 }

@@ -18,11 +18,11 @@ class XiaoWoSortClickListener implements BaseQuickAdapter.OnItemClickListener {
         // Taps on column 0 change neither the sort nor the stored preference.
         if (position != 0) {
             owner.selectedPosition = position;
-            StockBoardUtil.markSortedColumn(position, owner.titleItems, owner.rightTitleAdapter);
+            StockBoardUtil.updateColumnSelection(position, owner.titleItems, owner.rightTitleAdapter);
             owner.refreshAdapters(position);
             // Shares the "wdzx_px" key with the other boards, so the last sort chosen on any board
             // overwrites it.
-            StorageManager.getInstance().putString("wdzx_px", "操盘直播_" + owner.titleItems.get(position).getTitle());
+            StorageManager.getInstance().trackClickInfo("wdzx_px", "操盘直播_" + owner.titleItems.get(position).getTitle());
         }
     }
 }

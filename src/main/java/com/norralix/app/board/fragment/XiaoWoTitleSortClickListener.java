@@ -20,11 +20,11 @@ class XiaoWoTitleSortClickListener implements BaseQuickAdapter.OnItemClickListen
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (position != (owner.columns.size() - 1)) {//不是最后一列（操作盯盘）
             // 存其他数据
-            StorageManager.getInstance().putString("wdzx_px", "智能选股结果_" + owner.columns.get(position).getTitle());
+            StorageManager.getInstance().trackClickInfo("wdzx_px", "智能选股结果_" + owner.columns.get(position).getTitle());
 
-            // Marked first, because sortBy reads columns.get(index).isUp() to choose the
+            // Marked first, because sortBy reads columns.get(index).isSelectable() to choose the
             // direction.
-            StockBoardUtil.markSortedColumn(position, owner.columns, owner.titleAdapter);
+            StockBoardUtil.updateColumnSelection(position, owner.columns, owner.titleAdapter);
             owner.sortBy(position);
         }
     }

@@ -13,7 +13,7 @@ import com.norralix.app.board.BoardTitleAdapter;
 import com.norralix.app.board.StockBoardAdapter;
 import com.norralix.app.board.StockBoardLeftAdapter;
 import com.norralix.app.board.StockBoardUtil;
-import com.norralix.app.board.optional.SimpleBoardAdapter;
+import com.norralix.app.board.remindlist.SimpleBoardAdapter;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.network.service.UserApiService;

@@ -43,7 +43,7 @@ class InPriceClickListener implements View.OnClickListener {
             }
         } else {
             // When not in remind mode, the click opens the purchase page for the popularity list.
-            WebPurchaseActivity.start(owner.mContext, null, "人气榜单", 1, 1);
+            WebPurchaseActivity.start(v.getContext(), null, "人气榜单", 1, 1);
         }
 
     }

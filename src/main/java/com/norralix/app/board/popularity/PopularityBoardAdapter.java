@@ -46,9 +46,9 @@ public class PopularityBoardAdapter extends StockBoardAdapter {
         // This runs after the prices and change fields are filled, so when wd_code is 5 or the
         // close is 0 all three are overwritten with gray empty text.
         if (item.getWd_code() == 5 || item.getData_close() == 0) {
-            StockBoardUtil.setEmptyText(inPrice, grayColor);
-            StockBoardUtil.setEmptyText(priceRoseView, grayColor);
-            StockBoardUtil.setEmptyText(changeRateView, grayColor);
+            StockBoardUtil.setEmptyText(inPrice, lightGrayColor);
+            StockBoardUtil.setEmptyText(priceRoseView, lightGrayColor);
+            StockBoardUtil.setEmptyText(changeRateView, lightGrayColor);
         }
 
         // A new listener is made on each bind, so a recycled row's click always acts on the item

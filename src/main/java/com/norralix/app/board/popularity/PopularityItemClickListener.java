@@ -41,7 +41,7 @@ class PopularityItemClickListener implements View.OnClickListener {
         } else {
             // When showFavor is false, the click opens the purchase page instead of the remind
             // screen.
-            WebPurchaseActivity.start(adapter.mContext, null, "人气榜单", 1, 1);
+            WebPurchaseActivity.start(v.getContext(), null, "人气榜单", 1, 1);
         }
     }
 }

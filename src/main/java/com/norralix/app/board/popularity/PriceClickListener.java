@@ -37,7 +37,7 @@ class PriceClickListener implements View.OnClickListener {
             }
         } else {
             // When not in remind mode, the click opens the popularity-list purchase page.
-            WebPurchaseActivity.start(owner.mContext, null, "人气榜单", 1, 1);
+            WebPurchaseActivity.start(v.getContext(), null, "人气榜单", 1, 1);
         }
 
     }

@@ -282,7 +282,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
     protected void onResume() {
         super.onResume();
         // Paired with onPageEnd in onPause under the same page name and id.
-        StorageManager.getInstance().onPageStart(getContext2Activity(), "人气榜单", "" + 4);
+        StorageManager.getInstance().startPage(getContext2Activity(), "人气榜单", "" + 4);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getContext2Activity(), "人气榜单", "" + 4);
+        StorageManager.getInstance().endPage(getContext2Activity(), "人气榜单", "" + 4);
     }
 
 
@@ -375,11 +375,11 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
             // Each click logs an analytics event labelled by tab; the final else covers index 2.
             case R.id.tvHistory:
                 if (tabIndex == 0) {
-                    StorageManager.getInstance().onEvent("rqbd_lsbd", "实时");
+                    StorageManager.getInstance().trackClickInfo("rqbd_lsbd", "实时");
                 } else if (tabIndex == 1) {
-                    StorageManager.getInstance().onEvent("rqbd_lsbd", "早盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_lsbd", "早盘");
                 } else {
-                    StorageManager.getInstance().onEvent("rqbd_lsbd", "午盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_lsbd", "午盘");
                 }
                 OptionalFragment2 fragment = (OptionalFragment2) pagerAdapter.instantiateItem(stockVp, stockVp.getCurrentItem());
                 // Users without privilege are sent to the purchase page instead of the date
@@ -392,11 +392,11 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
                 break;
             case R.id.tvNow:
                 if (tabIndex == 0) {
-                    StorageManager.getInstance().onEvent("rqbd_jr", "实时");
+                    StorageManager.getInstance().trackClickInfo("rqbd_jr", "实时");
                 } else if (tabIndex == 1) {
-                    StorageManager.getInstance().onEvent("rqbd_jr", "早盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_jr", "早盘");
                 } else {
-                    StorageManager.getInstance().onEvent("rqbd_jr", "午盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_jr", "午盘");
                 }
                 tvNow.setVisibility(View.INVISIBLE);
                 fragment = (OptionalFragment2) pagerAdapter.instantiateItem(stockVp, stockVp.getCurrentItem());
@@ -406,11 +406,11 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
                 break;
             case R.id.ivExplain:
                 if (tabIndex == 0) {
-                    StorageManager.getInstance().onEvent("rqbd_sm", "实时");
+                    StorageManager.getInstance().trackClickInfo("rqbd_sm", "实时");
                 } else if (tabIndex == 1) {
-                    StorageManager.getInstance().onEvent("rqbd_sm", "早盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_sm", "早盘");
                 } else {
-                    StorageManager.getInstance().onEvent("rqbd_sm", "午盘");
+                    StorageManager.getInstance().trackClickInfo("rqbd_sm", "午盘");
                 }
                 fragment = (OptionalFragment2) pagerAdapter.instantiateItem(stockVp, stockVp.getCurrentItem());
                 // Chooses the explanation page by tab and by live or history mode; history titles

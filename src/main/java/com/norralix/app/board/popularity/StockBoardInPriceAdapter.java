@@ -45,9 +45,9 @@ public class StockBoardInPriceAdapter extends StockBoardAdapter {
         // Placed after the values are set so the gray placeholders overwrite them when wd_code is
         // 5 or the close is 0.
         if (item.getWd_code() == 5 || item.getData_close() == 0) {
-            StockBoardUtil.setEmptyText(tvBoardItemInPrice, grayColor);
-            StockBoardUtil.setEmptyText(priceRoseView, grayColor);
-            StockBoardUtil.setEmptyText(changeRateView, grayColor);
+            StockBoardUtil.setEmptyText(tvBoardItemInPrice, lightGrayColor);
+            StockBoardUtil.setEmptyText(priceRoseView, lightGrayColor);
+            StockBoardUtil.setEmptyText(changeRateView, lightGrayColor);
         }
 
         // A new listener is bound every time, so a recycled row never acts on its previous item.

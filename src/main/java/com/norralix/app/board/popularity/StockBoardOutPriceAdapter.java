@@ -42,7 +42,7 @@ public class StockBoardOutPriceAdapter extends StockBoardAdapter {
         TextView tvBoardItemOutPrice = helper.getView(R.id.tv_board_item_out_price);
         // A stop close of exactly 0 shows the empty placeholder in gray rather than "0.00".
         if (item.getStop_data_close() == 0) {
-            StockBoardUtil.setEmptyText(tvBoardItemOutPrice, grayColor);
+            StockBoardUtil.setEmptyText(tvBoardItemOutPrice, lightGrayColor);
         } else {
             tvBoardItemOutPrice.setText(TextUtil.get2decimal(item.getStop_data_close() + ""));
         }

@@ -31,6 +31,6 @@ class ContactCheckListener implements View.OnClickListener {
         }
         // The activity is notified after the contact's selected flag already matches the checkbox
         // state.
-        holder.mActivity.onContactChecked(contact, checkBox.isChecked());
+        holder.mActivity.updateSelection(contact, checkBox.isChecked());
     }
 }

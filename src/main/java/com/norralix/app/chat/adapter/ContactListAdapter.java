@@ -48,7 +48,7 @@ public class ContactListAdapter extends BaseListAdapter<ContactlistItems> implem
         select.setChecked(data.isSelected());
         select.setOnClickListener(new ContactCheckListener(this,select,data));
         // The cast requires the adapter to be built with an Activity context.
-        ImageUtil.setPortrait((Activity) mContext, data.getPictureUrl(), avatar);
+        ImageUtil.setPortrait((Activity) context, data.getPictureUrl(), avatar);
 
         name.setText(data.getLinkman());
         if (data.isRegister()) {

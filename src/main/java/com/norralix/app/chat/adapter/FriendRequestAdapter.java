@@ -81,15 +81,15 @@ public class FriendRequestAdapter extends ArrayAdapter<FriendRequest> {
                     (friend == null ? "" : friend.getAvatarUrl()));
         // -1 when there is no friend record.
         holder.avatar.setVip(friend == null ? -1 : friend.getIdentityTag());
-        holder.name.setText(friendRequest.getName());
+        holder.name.setText(friendRequest.getDisplayName());
 
 
         // An empty request message is replaced by a fixed default text. getMessage() must not be
         // null.
         holder.description.setText(
-                friendRequest.getMessage().equals("") ?
+                friendRequest.getAddWording().equals("") ?
                         "\u8bf7\u6c42\u6dfb\u52a0\u60a8\u4e3a\u597d\u53cb"
-                        : friendRequest.getMessage());
+                        : friendRequest.getAddWording());
 
         // Grey is reset on every bind and only the incoming case overrides it, so a recycled row
         // does not keep an old colour.
@@ -132,7 +132,7 @@ public class FriendRequestAdapter extends ArrayAdapter<FriendRequest> {
     final void openProfile(FriendRequest friendRequest) {
         // getIdentifier() must parse as an int, or this throws NumberFormatException.
         int uid = Integer.parseInt(friendRequest.getIdentifier());
-        PersonCenterActivity1.start((Activity) context, uid, friendRequest.getName());
+        PersonCenterActivity1.start((Activity) context, uid, friendRequest.getDisplayName());
     }
 
     public class FriendRequestHolder {

@@ -68,7 +68,7 @@ public class InteractListAdapter extends BaseQuickAdapter<Interact, BaseViewHold
         if (user != null) {
             tvInteractName.setText(user.getNickName());
             // A null picture url is passed on as "".
-            ivRv.loadImage((Activity) mContext, user.getPictureUrl() == null ? "" : user.getPictureUrl());
+            ivRv.loadPortrait((Activity) mContext, user.getPictureUrl() == null ? "" : user.getPictureUrl());
             ivRv.setVip(user.getPrivilege());
         }
 

@@ -102,14 +102,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
         mTvInteract.setOnClickListener(this);
         mCbselectall.setOnClickListener(this);
         mSidrbar.setTextView(mDialog);
-        mSidrbar.setOnTouchingLetterChangedListener(letter -> {
-            //该字母首次出现的位置
-
-            int position = contactAdapter.inexOfKey(letter);
-            if (position != -1) {
-                bottomListView.setSelection(position);
-            }
-        });
+        mSidrbar.setOnTouchingLetterChangedListener(new AddPhoneFriendLetterListener(this));
     }
 
 
@@ -238,7 +231,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
     /**
      * Distinct index letters in first-seen order, leaving out "#".
      */
-    private ArrayList<String> collectIndexLetters(List<ContactlistItems> contactlist) {
+    ArrayList<String> collectIndexLetters(List<ContactlistItems> contactlist) {
         ArrayList<String> indexString = new ArrayList<>();
         for (ContactlistItems contacts : contactlist) {
             String name = contacts.getPinYin();

@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Every outcome, whether a success code, an error code or a network failure, calls getContext2.
  * The body is never read.
  */
-class AddPhoneFriendCallback implements Callback<okhttp3.at> {
+class AddPhoneFriendCallback implements Callback<okhttp3.ResponseBody> {
 
     final AddPhoneFriendActivity activity;
 
@@ -19,7 +19,7 @@ class AddPhoneFriendCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.at> call, Response<okhttp3.at> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
             activity.getContext2();
         } else {
@@ -28,7 +28,7 @@ class AddPhoneFriendCallback implements Callback<okhttp3.at> {
     }
 
     @Override
-    public void onFailure(Call<okhttp3.at> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
         activity.getContext2();
     }
 }

@@ -1,6 +1,6 @@
 package com.norralix.app.chat.ui;
 
-import okhttp3.at;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -8,7 +8,7 @@ import retrofit2.Response;
 /**
  * 忽略请求结果的回调
  */
-class AddPhoneFriendIgnoreCallback implements Callback<at> {
+class AddPhoneFriendIgnoreCallback implements Callback<ResponseBody> {
     /**
      * 拥有引用
      */
@@ -22,12 +22,12 @@ class AddPhoneFriendIgnoreCallback implements Callback<at> {
      * Both outcomes are dropped: nothing changes on success or failure.
      */
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
     }
 
     @Override
-    public void onFailure(Call<at> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 }

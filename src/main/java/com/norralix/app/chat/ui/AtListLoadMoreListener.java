@@ -17,9 +17,9 @@ class AtListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
             // With totalCount 31 and page 2, 31 > 30, so page 3 is requested. At page 3, 31 > 45
             // fails.
             activity.page++;
-            activity.loadData(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page);
         } else {
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
             activity.topicAdapter.loadMoreComplete();
             activity.topicAdapter.loadMoreEnd();
         }

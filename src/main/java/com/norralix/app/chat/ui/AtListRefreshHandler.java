@@ -22,6 +22,6 @@ class AtListRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh reloads page 1 of the current list type.
-        activity.loadData(activity.listType, 1);
+        activity.loadPage(activity.listType, 1);
     }
 }

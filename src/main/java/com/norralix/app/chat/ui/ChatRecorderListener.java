@@ -13,7 +13,7 @@ class ChatRecorderListener implements RecorderListener {
     public void onRecordTimeDown(String time) {
         // 0 is View.VISIBLE. The countdown is drawn only while the sending view shows.
         if (activity.voiceSendingView.getVisibility() == 0) {
-            activity.voiceSendingView.showTimeDown(time);
+            activity.voiceSendingView.setTimeText(time);
         }
 
     }

@@ -32,7 +32,7 @@ class CommentListCallback implements Callback<ResponseInteract> {
     @Override
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run on every reply, before the success check.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.commentAdapter.loadMoreComplete();
         if (response.isSuccessful()) {
             // The activity's page is overwritten with this request's page only on success.
@@ -69,7 +69,7 @@ class CommentListCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.commentAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

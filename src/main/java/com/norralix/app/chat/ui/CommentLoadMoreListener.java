@@ -24,7 +24,7 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
             activity.page = activity.page + 1;
             activity.loadComments(activity.page, InteractCommentListActivity.PAGE_SIZE);
         } else {
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
             activity.commentAdapter.loadMoreComplete();
             activity.commentAdapter.loadMoreEnd();
         }

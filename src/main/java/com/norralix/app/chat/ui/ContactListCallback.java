@@ -43,8 +43,8 @@ class ContactListCallback implements Callback<ResponseGetContactlist> {
                 }
                 // Shows size minus register; for example, 50 and 12 give 38.
                 activity.bottomTextView.setText(activity.getString(R.string.add_friend_phone_bottom, contactlist.getSize() - contactlist.getRegister()));
-                activity.contactAdapter.d();
-                activity.contactAdapter.a(activity.sortContacts(contactsList));
+                activity.contactAdapter.clear();
+                activity.contactAdapter.addAll(activity.sortContacts(contactsList));
                 // sortContacts runs a second time here, and the sidebar letters come from that
                 // result.
                 activity.mSidrbar.setDatas(activity.collectIndexLetters(activity.sortContacts(contactsList)));

@@ -5,9 +5,10 @@ import android.widget.AdapterView;
 
 import com.norralix.app.chat.tencentim.model.ConversationEntry;
 import com.norralix.app.chat.tencentim.model.ConversationItem;
+import com.norralix.app.message.ChatMessageActivity;
 
-class ConversationOptionsItemClickListener implements AdapterView.OnItemClickListener {
-    public ConversationOptionsItemClickListener(ConversationListFragment fragment) {
+public class ConversationOptionsItemClickListener implements AdapterView.OnItemClickListener {
+    public ConversationOptionsItemClickListener(ChatMessageActivity fragment) {
         owner = fragment;
     }
 
@@ -29,5 +30,5 @@ class ConversationOptionsItemClickListener implements AdapterView.OnItemClickLis
         }
     }
 
-    final ConversationListFragment owner;
+    final ChatMessageActivity owner;
 }

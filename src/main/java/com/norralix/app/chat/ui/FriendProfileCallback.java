@@ -39,7 +39,7 @@ class FriendProfileCallback implements TIMValueCallBack {
             TIMUserProfile profile = (TIMUserProfile) iterator.next();
             // Ids are compared as strings, so the numeric user id is turned into text with + "".
             if (!profile.getIdentifier().equals(FriendshipManager.getInstance().getCurrentUser().getUserId() + "")) {
-                this.activity.friends.add(new FriendProfile(profile));
+                this.activity.allContacts.add(new FriendProfile(profile));
             }
         }
 

@@ -12,7 +12,7 @@ class GroupListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((ProfileSummary) owner.summaries.get(i)).onClick(owner);
+        ((ProfileSummary) owner.groupList.get(i)).onClick(owner);
     }
 
     final GroupListActivity owner;

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 public class ImagePreviewActivity extends BaseStatusBarActivity {
 
-    private CheckBox oriCheckBox;
+    CheckBox oriCheckBox;
     String imagePath;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,10 +14,11 @@ class ImagePreviewConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Returns the previewed path under the "path" extra with RESULT_OK, then closes the
+        // Returns the previewed path under the "path" extra and the original-image choice under "isOri" with RESULT_OK, then closes the
         // preview.
         Intent intent = new Intent();
         intent.putExtra("path", activity.imagePath);
+        intent.putExtra("isOri", activity.oriCheckBox.isChecked());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -36,7 +36,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	InteractAdapter interactAdapter;
 	int listType;
 	
-	private void getContext2(){
+	void getContext2(){
 		// Only listType 3 shows Interact items through interactAdapter; types 0 to 2 share
 		// topicAdapter.
 		if (listType == 3) {
@@ -61,7 +61,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	/**
 	 * The page size is fixed at 15. A listType outside 0 to 3 requests nothing.
 	 */
-	private void loadPage(int listType, int page) {
+	void loadPage(int listType, int page) {
 		int size = 15;
 		switch (listType) {
 		case 0:
@@ -83,7 +83,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	}
 
 	private void loadTopics(int page, int pageSize) {
-		dataService.getMentionsAll(page, pageSize).enqueue(new TopicPageCallback(this, page));
+		dataService.getAllMentions(page, pageSize).enqueue(new TopicPageCallback(this, page));
 	}
 	
 	int messageType = 9;
@@ -118,7 +118,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 
 	// 消息请求
 	private void loadMessages(int messageType) {
-		apiService.destroyFriendship(messageType).enqueue(new MessageDetailCallback(this,messageType));
+		apiService.getMessageView(messageType).enqueue(new MessageDetailCallback(this,messageType));
 	}
 
 	private MessageDao messageDb;
@@ -141,7 +141,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	 * 
 	 * @return 缓存是否成功
 	 */
-	private boolean saveMessage(String type, ResponseViewMessage message) {
+	boolean saveMessage(String type, ResponseViewMessage message) {
 		MessageDB cacheMessage = new MessageDB();
 		// A null message is not stored and the method returns false.
 		if (message != null) {
@@ -154,21 +154,21 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	}
 
 	private void loadComments(int page, int pageSize) {
-		dataService.getMentionFeeds(page, pageSize).enqueue(new TopicRefreshCallback(this, page));
+		dataService.getFeedMentions(page, pageSize).enqueue(new TopicRefreshCallback(this, page));
 	}
 
 	/**
 	 * 获得已@转发数据
 	 */
 	private void loadLikes(int page, int pageSize) {
-		dataService.getMentionReposts(page, pageSize).enqueue(new TopicListCallback(this,page));
+		dataService.getRepostMentions(page, pageSize).enqueue(new TopicListCallback(this,page));
 	}
 	
 	/**
 	 * Each page is appended without clearing topics, so reloading page 1 needs the list emptied
 	 * first. The empty view follows the accumulated list size.
 	 */
-	private void onTopicsLoaded(ResponseTopic responseTopics) {
+	void onTopicsLoaded(ResponseTopic responseTopics) {
 		List<Topic> topicList = responseTopics.getData().getListDTO();
 		totalCount = responseTopics.getData().getTotalNumber();
 		if (topicList != null && topicList.size() > 0) {
@@ -186,10 +186,10 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	}
 
 	/**
-	 * listType 3 requests getMentionComments, which is shown through interactAdapter.
+	 * listType 3 requests getCommentMentions, which is shown through interactAdapter.
 	 */
 	private void loadThumbs(int page, int pageSize) {
-		dataService.getMentionComments(page, pageSize).enqueue(new InteractListCallback(this,page));
+		dataService.getCommentMentions(page, pageSize).enqueue(new InteractListCallback(this,page));
 	}
 
 }

@@ -61,10 +61,10 @@ public class InteractCommentListActivity extends InteractBaseActivity {
 
 	final void finishRefresh() {
 		// 获得消息
-		apiService.destroyFriendship(messageType).enqueue(new CommentContentCallback(this));
+		apiService.getMessageView(messageType).enqueue(new CommentContentCallback(this));
 	}
 	
-	private void loadComments(int page, int pageSize) {
+	void loadComments(int page, int pageSize) {
 		dataService.getCommentsToMe(page, pageSize).enqueue(new CommentListCallback(this,page));
 	}
 
@@ -101,7 +101,7 @@ public class InteractCommentListActivity extends InteractBaseActivity {
 	 * 
 	 * @return 缓存是否成功
 	 */
-	private boolean saveMessage(String type, ResponseViewMessage comments) {
+	boolean saveMessage(String type, ResponseViewMessage comments) {
 		MessageDB cacheMessage = new MessageDB();
 		// A null response is not cached and the method returns false.
 		if (comments != null) {

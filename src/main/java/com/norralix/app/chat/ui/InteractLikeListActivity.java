@@ -78,7 +78,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	/**
 	 * The page size is fixed at 15. A listType outside 0 to 3 requests nothing.
 	 */
-	private void loadPage(int listType, int page) {
+	void loadPage(int listType, int page) {
 		int size = 15;
 		switch (listType) {
 		case 0:
@@ -129,21 +129,21 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	 * 原创赞
 	 */
 	private void loadOriginal(int page, int pageSize) {
-		dataService.getLikesToFeed(page, pageSize).enqueue(new LikeListRefreshCallback(this,page));
+		dataService.getFeedLikes(page, pageSize).enqueue(new LikeListRefreshCallback(this,page));
 	}
 
 	/**
 	 * 转发赞
 	 */
 	private void loadForwards(int page, int pageSize) {
-		dataService.getLikesToRepost(page, pageSize).enqueue(new LikeListMoreCallback(this, page));
+		dataService.getRepostLikes(page, pageSize).enqueue(new LikeListMoreCallback(this, page));
 	}
 
 	/**
 	 * 回复赞
 	 */
 	private void loadReplies(int page, int pageSize) {
-		dataService.getLikesToComment(page, pageSize).enqueue(new LikeListNetworkCallback(this ,page));
+		dataService.getCommentLikes(page, pageSize).enqueue(new LikeListNetworkCallback(this ,page));
 	}
 
 	String lastMessage;
@@ -162,7 +162,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	private int messageType = 7;
 
 	final void loadUnread() {
-		apiService.destroyFriendship(messageType).enqueue(new MessageDetailCallback2(this));
+		apiService.getMessageView(messageType).enqueue(new MessageDetailCallback2(this));
 	}
 
 	private MessageDao messageDb;
@@ -186,7 +186,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	 * 
 	 * @return 缓存是否成功
 	 */
-	private boolean saveMessage(String type, ResponseViewMessage message) {
+	boolean saveMessage(String type, ResponseViewMessage message) {
 		MessageDB cacheMessage = new MessageDB();
 		// A null response is not cached and the method returns false.
 		if (message != null) {
@@ -201,7 +201,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	/**
 	 * 所有赞成功
 	 */
-	private void onLikesLoaded(ResponseInteract responsePosts) {
+	void onLikesLoaded(ResponseInteract responsePosts) {
 		// Each page is appended to likes without clearing, so a reload of page 1 needs the list
 		// emptied first.
 		List<Interact> likelist = responsePosts.getData().getListDTO();

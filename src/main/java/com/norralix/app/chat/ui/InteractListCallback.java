@@ -30,7 +30,7 @@ class InteractListCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.interactAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page is recorded only on success. Page 1 clears earlier items, so a refresh
@@ -66,7 +66,7 @@ class InteractListCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.interactAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

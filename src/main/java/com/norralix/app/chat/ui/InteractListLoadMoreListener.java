@@ -17,9 +17,9 @@ class InteractListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
             // With totalCount 15 and page 1, 15 > 15 fails, so no page 2 is requested. A total of
             // 16 would request page 2.
             activity.page++;
-            activity.loadData(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page);
         } else {
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
             activity.interactAdapter.loadMoreComplete();
             activity.interactAdapter.loadMoreEnd();
         }

@@ -30,7 +30,7 @@ class LikeListLoadCallback implements Callback<ResponseInteract> {
     @Override
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run on every reply, whatever the body says.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         // Success is judged from the body through ApiClient.isSuccess, not from
         // response.isSuccessful().
@@ -49,7 +49,7 @@ class LikeListLoadCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

@@ -27,7 +27,7 @@ class LikeListMoreCallback implements Callback<ResponseInteract> {
     @Override
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run on every reply, before the body check.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         // The body, not the HTTP status, decides success here.
         if (ApiClient.isSuccess(response.body())) {
@@ -46,7 +46,7 @@ class LikeListMoreCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

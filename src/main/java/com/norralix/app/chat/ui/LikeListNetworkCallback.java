@@ -35,7 +35,7 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
     @Override
     public void onSuccess(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls run for every reply passed to onSuccess, before the body is checked.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.commentAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.page = page;
@@ -68,7 +68,7 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
         // super runs first so ApiCallback's own failure handling still happens before the two
         // calls below.
         super.onFailure(call, t);
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.commentAdapter.loadMoreComplete();
     }
 }

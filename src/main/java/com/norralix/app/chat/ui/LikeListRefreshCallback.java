@@ -30,7 +30,7 @@ class LikeListRefreshCallback implements Callback<ResponseInteract> {
     @Override
     public void onResponse(Call<ResponseInteract> call, Response<ResponseInteract> response) {
         // These two calls end on every reply, before the body is checked.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         // Success comes from ApiClient.isSuccess on the body, not from the HTTP status.
         if (ApiClient.isSuccess(response.body())) {
@@ -48,7 +48,7 @@ class LikeListRefreshCallback implements Callback<ResponseInteract> {
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.likeAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

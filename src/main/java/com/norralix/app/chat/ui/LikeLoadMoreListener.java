@@ -23,7 +23,7 @@ class LikeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
             activity.page = activity.page + 1;
             activity.loadPage(activity.listType, activity.page);
         } else {
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
             activity.likeAdapter.loadMoreComplete();
             activity.likeAdapter.loadMoreEnd();
         }

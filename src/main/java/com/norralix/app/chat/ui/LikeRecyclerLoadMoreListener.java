@@ -25,7 +25,7 @@ class LikeRecyclerLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
             activity.page = activity.page + 1;
             activity.loadPage(activity.listType, activity.page);
         } else {
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
             activity.commentAdapter.loadMoreComplete();
             activity.commentAdapter.loadMoreEnd();
         }

@@ -21,14 +21,14 @@ class MessageDetailCallback implements Callback<ResponseViewMessage> {
     @Override
     public void onResponse(Call<ResponseViewMessage> call, Response<ResponseViewMessage> response) {
         // The refresh indicator is stopped before the response is checked.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         if (response.isSuccessful()) {
             ResponseViewMessage responseViewMessage = response.body();
             // A null body or empty data leaves lastMessage and the view unchanged. Otherwise the
             // first item's content becomes lastMessage and the page is passed as text.
             if (responseViewMessage != null && responseViewMessage.getData().size() > 0) {
                 activity.lastMessage = responseViewMessage.getData().get(0).getContent();
-                activity.showMessage(page + "", responseViewMessage);
+                activity.saveMessage(page + "", responseViewMessage);
             }
         }
     }
@@ -38,7 +38,7 @@ class MessageDetailCallback implements Callback<ResponseViewMessage> {
      */
     @Override
     public void onFailure(Call<ResponseViewMessage> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

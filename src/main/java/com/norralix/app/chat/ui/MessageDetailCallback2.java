@@ -24,13 +24,13 @@ class MessageDetailCallback2 implements Callback<ResponseViewMessage> {
     @Override
     public void onResponse(Call<ResponseViewMessage> call, Response<ResponseViewMessage> response) {
         // This call runs on every reply, before the success check.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         if (response.isSuccessful()) {
             ResponseViewMessage message = response.body();
             // A null body is skipped; only the first entry's content becomes latestMessage, and
             // the whole message is saved with "7".
             if (message != null && message.getData().size() > 0) {
-                activity.latestMessage = message.getData().get(0).getContent();
+                activity.lastMessage = message.getData().get(0).getContent();
                 activity.saveMessage("7", message);
             }
         }
@@ -39,7 +39,7 @@ class MessageDetailCallback2 implements Callback<ResponseViewMessage> {
     @Override
     public void onFailure(Call<ResponseViewMessage> call, Throwable t) {
         // On failure, the call above still runs and a load-fail toast is shown.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

@@ -1,6 +1,6 @@
 package com.norralix.app.chat.ui;
 
-import com.norralix.app.chat.tencentim.model.CustomMessage;
+import com.norralix.app.chat.tencentim.model.SystemConversationItem;
 import com.tencent.imsdk.TIMConversationType;
 
 /**
@@ -8,14 +8,14 @@ import com.tencent.imsdk.TIMConversationType;
  * the enums gain or reorder constants.
  */
 class SwitchMapHolder {
-    static final int[] $SwitchMap$com$norralix$app$chat$tencentim$model$CustomMessage$Type = new int[CustomMessage.Type.values().length];
+    static final int[] $SwitchMap$com$norralix$app$chat$tencentim$model$SystemConversationItem$ItemType = new int[SystemConversationItem.ItemType.values().length];
     static final int[] $SwitchMap$com$tencent$imsdk$TIMConversationType;
 
     static {
         try {
             // A constant missing at run time leaves its slot at 0 instead of failing class
             // loading.
-            $SwitchMap$com$norralix$app$chat$tencentim$model$CustomMessage$Type[CustomMessage.Type.TYPING.ordinal()] = 1;
+            $SwitchMap$com$norralix$app$chat$tencentim$model$SystemConversationItem$ItemType[SystemConversationItem.ItemType.TYPING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$tencent$imsdk$TIMConversationType = new int[TIMConversationType.values().length];

@@ -18,7 +18,7 @@ class TopicItemClickListener implements android.widget.AdapterView.OnItemClickLi
         activity.popWindow.dismiss();
         activity.titleBar.setTitleText(activity.popTitles[position]);
         activity.listType = position;
-        activity.resetList();
-        activity.loadData(activity.listType, 1);
+        activity.getContext2();
+        activity.loadPage(activity.listType, 1);
     }
 }

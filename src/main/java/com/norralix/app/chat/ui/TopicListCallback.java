@@ -20,7 +20,7 @@ class TopicListCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
         // Only the HTTP status is checked here, unlike TopicRefreshCallback, which also requires
         // ApiClient.isSuccess on the body.
@@ -32,7 +32,7 @@ class TopicListCallback implements Callback<ResponseTopic> {
                 activity.topics.clear();
             }
             ResponseTopic interact = response.body();
-            activity.showTopics(interact);
+            activity.onTopicsLoaded(interact);
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
         }
@@ -40,7 +40,7 @@ class TopicListCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

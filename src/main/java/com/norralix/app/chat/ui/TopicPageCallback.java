@@ -21,7 +21,7 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
     @Override
     public void onSuccess(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         // Both indicators are stopped first, whatever the result.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page is recorded only on success. Page 1 clears the old topics before showTopics
@@ -31,7 +31,7 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
                 activity.topics.clear();
             }
             ResponseTopic interact = response.body();
-            activity.showTopics(interact);
+            activity.onTopicsLoaded(interact);
         }
     }
 
@@ -39,7 +39,7 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         // Lets ApiCallback handle the failure first, then stops both indicators.
         super.onFailure(call, t);
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
     }
 }

@@ -25,7 +25,7 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
      */
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // The page is recorded only on success. Page 1 clears the old topics before showTopics
@@ -35,7 +35,7 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
                 activity.topics.clear();
             }
             ResponseTopic interact = response.body();
-            activity.showTopics(interact);
+            activity.onTopicsLoaded(interact);
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
         }
@@ -43,7 +43,7 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.topicAdapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }

@@ -15,7 +15,6 @@ import android.support.annotation.DrawableRes;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Draws the image clipped to a circle centred in the view, with a radius of half the shorter side.
@@ -104,7 +103,7 @@ public class CircleImageView extends AppCompatImageView {
                     drawable.draw(canvas);
                     bitmap = drawn;
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -34,7 +34,7 @@ class EmoticonItemClickListener implements AdapterView.OnItemClickListener {
         Emotion emotion = (Emotion) faceAdapter.getItem(position1);
         // The delete cell removes an emoticon instead of inserting one.
         if (emotion.getResId() == R.drawable.face_del_icon) {
-            ArticleSpanFactory.deleteEmotion(chatInput.inputEdit);
+            ArticleSpanFactory.sendBackspace(chatInput.inputEdit);
             return;
         }
         // The span text is gridIndex * 20 + cell, so cell 5 on grid 2 gives "45". This assumes 20

@@ -37,7 +37,7 @@ public class BaseDao<T extends Dao, M> {
     public M findById(String id) {
         M model = null ;
         try {
-            model = (M) dao.a(id);
+            model = (M) dao.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public class MessageDao {
         try {
             // The int id is turned into a string and compared with each row's messageTepy. If no
             // row matches, the result is null.
-            model = findInList(String.valueOf(id), dao.b());
+            model = findInList(String.valueOf(id), dao.queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
             return model ;
@@ -65,11 +65,11 @@ public class MessageDao {
         try {
             // The match key is read from model itself, not from the messageTepy argument. e runs
             // when no row matches, and h runs otherwise.
-            MessageDB finalModel = findInList(model.getMessageTepy(), dao.b());
+            MessageDB finalModel = findInList(model.getMessageTepy(), dao.queryForAll());
             if(finalModel == null){
-                dao.e(model);
+                dao.create(model);
             }else {
-                dao.h(model);
+                dao.update(model);
             }
             // True only when neither e nor h threw SQLException.
             result = true ;
@@ -90,7 +90,7 @@ public class MessageDao {
      */
     public void deleteMessage(int id){
         try {
-            dao.k(id);
+            dao.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

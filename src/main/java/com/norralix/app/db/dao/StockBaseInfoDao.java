@@ -41,7 +41,7 @@ public class StockBaseInfoDao {
             if (stockCode == null){
                 stockDayKDB = null ;
             }else {
-                stockDayKDB = (StockBaseInfoDB) dao.a(stockCode);
+                stockDayKDB = (StockBaseInfoDB) dao.queryForId(stockCode);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -54,10 +54,10 @@ public class StockBaseInfoDao {
             // A model with a null stock code is skipped, so nothing is written and nothing is
             // logged.
             if (dayKDB.getStockCode() != null){
-                if (null == dao.a(dayKDB.getStockCode())){
-                    dao.e(dayKDB);
+                if (null == dao.queryForId(dayKDB.getStockCode())){
+                    dao.create(dayKDB);
                 }else {
-                    dao.h(dayKDB) ;
+                    dao.update(dayKDB) ;
                 }
             }
         } catch (SQLException e) {

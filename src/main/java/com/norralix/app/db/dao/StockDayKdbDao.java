@@ -39,7 +39,7 @@ public class StockDayKdbDao extends AbstractKdbDao{
         StockDayKDB stockDayKDB = null ;
         try {
             // The result stays null when a throws SQLException.
-            stockDayKDB = (StockDayKDB) dao.a(stockCode);
+            stockDayKDB = (StockDayKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -48,10 +48,10 @@ public class StockDayKdbDao extends AbstractKdbDao{
 
     public void saveKdb(StockDayKDB dayKDB) {
         try {
-            if (null == dao.a(dayKDB.getStockCode())){
-                dao.e(dayKDB);
+            if (null == dao.queryForId(dayKDB.getStockCode())){
+                dao.create(dayKDB);
             }else {
-                dao.h(dayKDB) ;
+                dao.update(dayKDB) ;
             }
             // Reached only after e or h returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

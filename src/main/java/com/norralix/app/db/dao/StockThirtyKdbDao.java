@@ -42,7 +42,7 @@ public class StockThirtyKdbDao extends AbstractKdbDao {
         StockThirtyKDB stockDayKDB = null ;
         try {
             // The result stays null when a throws SQLException.
-            stockDayKDB = (StockThirtyKDB) dao.a(stockCode);
+            stockDayKDB = (StockThirtyKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -51,10 +51,10 @@ public class StockThirtyKdbDao extends AbstractKdbDao {
 
     public void saveKdb(StockThirtyKDB dayKDB) {
         try {
-            if (null == dao.a(dayKDB.getStockCode())){
-                dao.e(dayKDB);
+            if (null == dao.queryForId(dayKDB.getStockCode())){
+                dao.create(dayKDB);
             }else {
-                dao.h(dayKDB) ;
+                dao.update(dayKDB) ;
             }
             // Reached only after e or h returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

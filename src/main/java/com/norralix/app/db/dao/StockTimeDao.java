@@ -37,7 +37,7 @@ public class StockTimeDao {
         StockTimeDB stockDayKDB = null ;
         try {
             // The result stays null when a throws SQLException.
-            stockDayKDB = (StockTimeDB) dao.a(stockCode);
+            stockDayKDB = (StockTimeDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -48,10 +48,10 @@ public class StockTimeDao {
         try {
             // e runs when a finds nothing for the code, and h otherwise. A null argument throws an
             // uncaught NullPointerException.
-            if (null == dao.a(dayKDB.getStockCode())){
-                dao.e(dayKDB);
+            if (null == dao.queryForId(dayKDB.getStockCode())){
+                dao.create(dayKDB);
             }else {
-                dao.h(dayKDB) ;
+                dao.update(dayKDB) ;
             }
         } catch (SQLException e) {
             e.printStackTrace();

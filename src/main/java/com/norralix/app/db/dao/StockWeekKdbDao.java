@@ -42,7 +42,7 @@ public class StockWeekKdbDao extends AbstractKdbDao {
         StockWeekKDB stockWeekKDB = null ;
         try {
             // The result stays null when a throws SQLException.
-            stockWeekKDB = (StockWeekKDB) dao.a(stockCode);
+            stockWeekKDB = (StockWeekKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -51,10 +51,10 @@ public class StockWeekKdbDao extends AbstractKdbDao {
 
     public void saveKdb(StockWeekKDB weekKDB) {
         try {
-            if (null == dao.a(weekKDB.getStockCode())){
-                dao.e(weekKDB);
+            if (null == dao.queryForId(weekKDB.getStockCode())){
+                dao.create(weekKDB);
             }else {
-                dao.h(weekKDB) ;
+                dao.update(weekKDB) ;
             }
             // Reached only after e or h returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

@@ -103,13 +103,13 @@ public class InformationActivity extends BaseStatusBarActivity implements ViewPa
     protected void onResume() {
         super.onResume();
         // Page start and page end are reported with the same name and id so the two calls pair up.
-        StorageManager.getInstance().onPageStart(getContext2(),"财经资讯","14");
+        StorageManager.getInstance().startPage(getContext2(),"财经资讯","14");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getContext2(),"财经资讯","14");
+        StorageManager.getInstance().endPage(getContext2(),"财经资讯","14");
     }
 
     private void initViews() {
@@ -272,7 +272,7 @@ public class InformationActivity extends BaseStatusBarActivity implements ViewPa
         currentPosition = position;
         // The analytics label includes the channel title at the selected index, so channelTitles
         // must match the pages the adapter currently holds.
-        StorageManager.getInstance().onEvent("zxpdqh", "财经头条_" + channelTitles.get(position));
+        StorageManager.getInstance().trackClickInfo("zxpdqh", "财经头条_" + channelTitles.get(position));
     }
 
     @Override

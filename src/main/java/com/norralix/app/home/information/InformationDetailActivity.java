@@ -204,13 +204,13 @@ public class InformationDetailActivity extends BaseStatusBarActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        StorageManager.getInstance().onPageStart(getContext2(), "财经资讯--内容", "15");
+        StorageManager.getInstance().startPage(getContext2(), "财经资讯--内容", "15");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().onPageEnd(getContext2(), "财经资讯--内容", "15");
+        StorageManager.getInstance().endPage(getContext2(), "财经资讯--内容", "15");
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.norralix.app.util.AppUtils;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.widget.OWLoadingView;
 
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * 资讯详情
  */
 
-public class InformationDetailFragment extends f {
+public class InformationDetailFragment extends SupportFragment {
 
     public static final String ARG_SHOW_URL = "param_show_url";
     public static final String ARG_TITLE = "param_title";
@@ -94,8 +94,8 @@ public class InformationDetailFragment extends f {
 
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadUrl();
     }
 

@@ -21,10 +21,10 @@ class BroadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.mode == 0) {
             SimpleBroadActivity.start(adapter.context, "zhongqian");
-            StorageManager.getInstance().recordEvent("sy_zqbd");
+            StorageManager.getInstance().trackClick("sy_zqbd");
         } else {
             SimpleBroadActivity.start(adapter.context, "zhangting");
-            StorageManager.getInstance().recordEvent("sy_ztb");
+            StorageManager.getInstance().trackClick("sy_ztb");
         }
     }
 }

@@ -155,7 +155,7 @@ public class HorseLampAdapter extends RecyclerView.Adapter {
         String name = lamp.getName();
         String code = lamp.getCode();
 
-        StorageManager.getInstance().recordEventWithValue("sy_ztgp", code + "_" + name);
+        StorageManager.getInstance().trackClickInfo("sy_ztgp", code + "_" + name);
         String stockCode = TextUtil.ToNewStockCode(code);
 
         ArrayList<FavorStock> toDetailStocks = new ArrayList<>();

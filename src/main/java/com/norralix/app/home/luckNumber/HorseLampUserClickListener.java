@@ -27,6 +27,6 @@ class HorseLampUserClickListener implements View.OnClickListener {
         ResponseHorseLamp.HorseLamp user = adapter.lamps.get(position % adapter.lamps.size());
         PersonCenterActivity1.start((Activity) adapter.context, user.getUserId(), user.getNickName());
         // The user id is recorded only after the login check passes and the page has been opened.
-        StorageManager.getInstance().recordEventWithValue("sy_ckztyh", user.getUserId() + "");
+        StorageManager.getInstance().trackClickInfo("sy_ckztyh", user.getUserId() + "");
     }
 }

@@ -32,6 +32,6 @@ class RollRoseDetailClickListener implements View.OnClickListener {
         }
         StockBoardHistoryDetailActivity.start(adapter.context, type, null);
         // Recorded on every tap, with no login check.
-        StorageManager.getInstance().recordEvent("sy_ngjzy");
+        StorageManager.getInstance().trackClick("sy_ngjzy");
     }
 }

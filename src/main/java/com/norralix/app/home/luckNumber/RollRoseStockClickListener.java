@@ -23,7 +23,7 @@ class RollRoseStockClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         // Recorded before the login check, so taps from logged-out users are counted too. It uses
         // the captured row.
-        StorageManager.getInstance().recordEventWithValue("ngjzy_gp", value.getStock_code() + "_" + value.getStock_name());
+        StorageManager.getInstance().trackClickInfo("ngjzy_gp", value.getStock_code() + "_" + value.getStock_name());
         if (!AccountUtil.checkLoginState()) return;
         // Opens the row re-read by the wrapped tag position, not the captured value.
         adapter.openPortfolioDetail(adapter.stockList.get(position % adapter.stockList.size()));

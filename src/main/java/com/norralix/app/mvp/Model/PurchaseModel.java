@@ -28,7 +28,7 @@ public class PurchaseModel extends BaseModel {
     }
 
     @Override
-    public void cancelRequest() {
-        cancel(call);
+    public void release() {
+        cancelCalls(call);
     }
 }

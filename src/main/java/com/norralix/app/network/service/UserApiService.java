@@ -120,7 +120,7 @@ import com.norralix.app.network.mode.response.ResponseWxOrder;
 import com.norralix.app.network.mode.response.StockBoardResponse;
 import com.norralix.app.network.mode.response.User;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -185,7 +185,7 @@ public interface UserApiService {
     Call<ResponseBody> logout();
 
     @POST("phoneModel/query")
-    d_2<ResponseIsSuccess> queryPhoneModel();
+    Flowable<ResponseIsSuccess> queryPhoneModel();
 
 
     @GET("myProfile")
@@ -336,7 +336,7 @@ public interface UserApiService {
     Call<ResponseHorseLamp> getLucky();
 
     @POST("brokerUrl/query")
-    d_2<ResponseLucky> queryBrokerUrl();
+    Flowable<ResponseLucky> queryBrokerUrl();
 
     @POST("stockData/getBestList")
     Call<ResponseBestList> getBestList();
@@ -352,13 +352,13 @@ public interface UserApiService {
      * RequestHistoryBoard2 and returns a Call.
      */
     @POST("stockData/getPopularityList")
-    d_2<ResponseBigData> getPopularityList(@Body RequestHistoryBoard history);
+    Flowable<ResponseBigData> getPopularityList(@Body RequestHistoryBoard history);
 
     @POST("stockData/getPopularityTopList")
     Call<ResponseBigData> getPopularityTopList(@Body RequestHistoryBoard2 requestHistoryBoard);
 
     @POST("stockData/getPopularityDateList")
-    d_2<ResponseHistoryBoardDate> getPopularityDateList();
+    Flowable<ResponseHistoryBoardDate> getPopularityDateList();
 
     /**
      * searchStockSum hits the same endpoint with the same body type. Only the model the response
@@ -397,7 +397,7 @@ public interface UserApiService {
     Call<ResponseBalance> getCoinBalanceCall();
 
     @GET("wodecoin/api/balance")
-    d_2<ResponseBalance> getCoinBalance();
+    Flowable<ResponseBalance> getCoinBalance();
 
     @POST("wodecoin/task/sign")
     Call<ResponseTaskComplete> signTaskComplete();
@@ -446,7 +446,7 @@ public interface UserApiService {
     Call<ResponseCorrectPercent> getVoteCorrectRate();
 
     @GET("cms/activity/bootPicture")
-    d_2<ResponseLaunch> getBootPicture();
+    Flowable<ResponseLaunch> getBootPicture();
 
     @GET("cms/banner/list?")
     Call<ResponseHomeBanner> getHomeBanner(@Query("type") int type);
@@ -494,7 +494,7 @@ public interface UserApiService {
      */
 
     @GET("cms/message/list")
-    d_2<ResponseMessage> getMessageListRx();
+    Flowable<ResponseMessage> getMessageListRx();
 
     /**
      * 删除指定消息
@@ -506,7 +506,7 @@ public interface UserApiService {
      * The page size is fixed at 10 in the path. The argument is sent as pageNum, not page.
      */
     @GET("cms/activity/history?pageSize=10")
-    d_2<ResponseAction> getActionHistory(@Query("pageNum") int page);
+    Flowable<ResponseAction> getActionHistory(@Query("pageNum") int page);
 
     @GET("cms/api/holiday?")
     Call<ResopnseHoliday> getHoliday(@Query("day") String day);
@@ -752,13 +752,13 @@ public interface UserApiService {
     Call<ResponseBody> recordStayTime(@Body RequestStayTime requestEyesSee);
 
     @POST("Friends/queryFriendsList")
-    d_2<ResponseBody> queryFriendsList();
+    Flowable<ResponseBody> queryFriendsList();
 
     /**
      * The raw Map is serialized by the converter as given. No key or value types are checked.
      */
     @POST("Friends/addFriendsSendSms")
-    d_2<ResponseBody> sendFriendsSms(@Body Map map);
+    Flowable<ResponseBody> sendFriendsSms(@Body Map map);
 
     /**
      * This path sits under "cms/api", not at the root like the other phone-binding and login
@@ -771,7 +771,7 @@ public interface UserApiService {
      * This is the d_2 form of getProductBuyTimes. It has the same endpoint and query.
      */
     @GET("wd/shop/front/product/query_times")
-    d_2<ResponseBuyTimes> getProductBuyTimesRx(@Query("productId") int productId);
+    Flowable<ResponseBuyTimes> getProductBuyTimesRx(@Query("productId") int productId);
 
     @GET("wd/shop/front/product/query_times")
     Call<ResponseBuyTimes> getProductBuyTimes(@Query("productId") int productId);
@@ -792,22 +792,22 @@ public interface UserApiService {
      * The count comes back wrapped in BaseResponse with an Integer payload.
      */
     @GET("daxin/count/account?")
-    d_2<BaseResponse<Integer>> getDaxinAccountCount(@Query("mobile") String mobile);
+    Flowable<BaseResponse<Integer>> getDaxinAccountCount(@Query("mobile") String mobile);
 
     /**
      * VIP活动相关任务
      */
     @POST("vip/getVipCount")
-    d_2<BaseResponse<ResponseVipCount>> getVipCount();
+    Flowable<BaseResponse<ResponseVipCount>> getVipCount();
 
     /**
      * openRedBag and sendRedBag both return a BaseResponse carrying a String payload.
      */
     @POST("vip/openRedBag")
-    d_2<BaseResponse<String>> openRedBag();
+    Flowable<BaseResponse<String>> openRedBag();
 
     @POST("vip/sendRedBag")
-    d_2<BaseResponse<String>> sendRedBag();
+    Flowable<BaseResponse<String>> sendRedBag();
 
     /**
      * Unlike the other vip calls, this one returns a Call rather than d_2.

@@ -108,13 +108,13 @@ public class EventSubmitStrategy implements TJSubmitStrategy<ClickEvent,StayTime
                 clickEvents.clear();
                 // The callback gets this strategy so a failed call can read the in-memory lists
                 // again.
-                ApiClient.getUserService().submitClickEvent(requestClickEvent).enqueue(new ClickEventCallback(this));
+                ApiClient.getUserService().recordClickEvent(requestClickEvent).enqueue(new ClickEventCallback(this));
             }
             // Stay times follow the same rule and are submitted independently of clicks.
             if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
                 requestStayTime.setItems(stayTimes);
                 stayTimes.clear();
-                ApiClient.getUserService().submitStayTime(requestStayTime).enqueue(new StayTimeCallback(this));
+                ApiClient.getUserService().recordStayTime(requestStayTime).enqueue(new StayTimeCallback(this));
             }
         });
     }

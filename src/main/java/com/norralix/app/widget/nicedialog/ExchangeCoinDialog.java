@@ -17,7 +17,7 @@ import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.activity.WebPurchaseActivity;
 import com.norralix.app.message.MessageStateObservable;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenterImpl;
 import com.norralix.app.network.mode.response.RepsonseDingpanMessage;
 import com.norralix.app.network.mode.response.ResponseMessageIndex;
 import com.norralix.app.network.mode.response.ResponsePayMessage;
@@ -52,7 +52,7 @@ public class ExchangeCoinDialog extends BaseNiceDialog
 	private String title;
 	private String imageUrl;
 
-	private MessageDetailPresenter presenter;
+	private MessageDetailPresenterImpl presenter;
 	private MessageStateObservable messageManager;
 
 	private CoinAnimationView coinView;
@@ -95,7 +95,7 @@ public class ExchangeCoinDialog extends BaseNiceDialog
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		presenter = new MessageDetailPresenter(this);
+		presenter = new MessageDetailPresenterImpl(this);
 		messageManager = MessageStateObservable.getInstance();
 		// One of the factories must have set the arguments; with none, the reads below would
 		// throw.
@@ -123,8 +123,8 @@ public class ExchangeCoinDialog extends BaseNiceDialog
 			img_vc.setImageResource(R.drawable.wocoin_dialog);
 		}else if(loadType == TYPE_URL){
 
-			com.bumptech.glide.j.c(getContext()).a(imageUrl).j().b(R.drawable.pictures_no)
-					.a((ImageView) holder.findView(R.id.exchange_wo_coin));
+			com.bumptech.glide.Glide.with(getContext()).load(imageUrl).crossFade().error(R.drawable.pictures_no)
+					.into((ImageView) holder.findView(R.id.exchange_wo_coin));
 		}else if(loadType == TYPE_ZHONGQIAN){
 			ImageView img_vc = holder.findView(R.id.exchange_wo_coin);
 			img_vc.setImageResource(R.drawable.wo_zhongqian);

@@ -215,6 +215,13 @@ public class FriendshipManager extends Observable implements Observer {
     }
 
     /**
+     * 删除会话及本地消息
+     */
+    public boolean deleteConversation(TIMConversationType type, String peer) {
+        return TIMManagerExt.getInstance().deleteConversationAndLocalMsgs(type, peer);
+    }
+
+    /**
      * 会话列表里与 peer 的会话，没有时为 null
      */
     public ConversationItem getConversation(String peer) {

@@ -18,7 +18,7 @@ class ClassifyBianpanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sortPlates(1, 2, true);
-        StorageManager.getInstance().logEvent("wdzx_px", "热点榜单_变盘");
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_变盘");
     }
 
 }

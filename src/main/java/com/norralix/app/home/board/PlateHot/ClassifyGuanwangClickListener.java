@@ -18,7 +18,7 @@ class ClassifyGuanwangClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sortPlates(3, 4, true);
-        StorageManager.getInstance().logEvent("wdzx_px", "热点榜单_观望");
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_观望");
     }
 
 }

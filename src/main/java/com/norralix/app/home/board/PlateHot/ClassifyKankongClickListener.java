@@ -18,7 +18,7 @@ class ClassifyKankongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sortPlates(4, 1, true);
-        StorageManager.getInstance().logEvent("wdzx_px", "热点榜单_看空");
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_看空");
     }
 
 }

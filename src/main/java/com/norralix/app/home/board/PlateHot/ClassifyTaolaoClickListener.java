@@ -18,7 +18,7 @@ class ClassifyTaolaoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sortPlates(5, 3, true);
-        StorageManager.getInstance().logEvent("wdzx_px", "热点榜单_套牢");
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_套牢");
     }
 
 }

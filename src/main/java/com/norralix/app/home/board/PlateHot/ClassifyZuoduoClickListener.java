@@ -18,7 +18,7 @@ class ClassifyZuoduoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.sortPlates(2, 0, true);
-        StorageManager.getInstance().logEvent("wdzx_px", "热点榜单_做多");
+        StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_做多");
     }
 
 }

@@ -25,13 +25,13 @@ class PlateHotPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.paramType = activity.pageTypes.get(activity.viewPager.getCurrentItem());
         switch (position) {
             case 0:
-                StorageManager.getInstance().logEvent("rdbd_bdqh", "热点行业");
+                StorageManager.getInstance().trackClickInfo("rdbd_bdqh", "热点行业");
                 break;
             case 1:
-                StorageManager.getInstance().logEvent("rdbd_bdqh", "热点概念");
+                StorageManager.getInstance().trackClickInfo("rdbd_bdqh", "热点概念");
                 break;
             case 2:
-                StorageManager.getInstance().logEvent("rdbd_bdqh", "热点地区");
+                StorageManager.getInstance().trackClickInfo("rdbd_bdqh", "热点地区");
                 break;
         }
     }

@@ -24,15 +24,15 @@ class SwitchClickListener implements View.OnClickListener {
         switch (fragment.paramType) {
             // 地区id
             case 0:
-                StorageManager.getInstance().logEvent("rdbd_qxzs", "热点地区");
+                StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点地区");
                 break;
             // 行业
             case 1:
-                StorageManager.getInstance().logEvent("rdbd_qxzs", "热点行业");
+                StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点行业");
                 break;
             // 概念
             case 2:
-                StorageManager.getInstance().logEvent("rdbd_qxzs", "热点概念");
+                StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点概念");
                 break;
         }
 

@@ -104,15 +104,15 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
         // sy_ckgd with its own label.
         boardMorning.setOnClickListener(v -> {
             openBoardDetail("morning", morningTime);
-            StorageManager.getInstance().recordEvent("sy_ckgd", "早盘");
+            StorageManager.getInstance().trackClickInfo("sy_ckgd", "早盘");
         });
         boardAfternoon.setOnClickListener(v -> {
             openBoardDetail("noon", afternoonTime);
-            StorageManager.getInstance().recordEvent("sy_ckgd", "午盘");
+            StorageManager.getInstance().trackClickInfo("sy_ckgd", "午盘");
         });
         boardNow.setOnClickListener(v -> {
             openBoardDetail("human", nowTime);
-            StorageManager.getInstance().recordEvent("sy_ckgd", "实时");
+            StorageManager.getInstance().trackClickInfo("sy_ckgd", "实时");
         });
     }
 

@@ -16,9 +16,9 @@ class PurchaseStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(fragment.hasPrivilege) {
-            StorageManager.getInstance().recordEvent("sy_ktrqbd", "已购");
+            StorageManager.getInstance().trackClickInfo("sy_ktrqbd", "已购");
         }else {
-            StorageManager.getInstance().recordEvent("sy_ktrqbd", "未购");
+            StorageManager.getInstance().trackClickInfo("sy_ktrqbd", "未购");
         }
          fragment.openBoardDetail("human", fragment.nowTime);
     }

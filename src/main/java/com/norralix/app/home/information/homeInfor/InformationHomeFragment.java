@@ -128,7 +128,7 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
             } else {
-                StorageManager.getInstance().put("", "" + type);
+                StorageManager.getInstance().trackClickInfo("", "" + type);
                 if (type.equals(allType)) {
                     presenter.loadInformationPage(lastDate, pageSize);
                 } else {

@@ -30,7 +30,7 @@ public class PrivilegePresenterImpl extends TaskDetailContract.PrivilegePresente
 
     @Override
     public void releaseResources() {
-        privilegeModel.cancelRequest();
+        privilegeModel.release();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
     public void finishRefresh() {
         String value = getIntent().getStringExtra("from");
         if (!TextUtils.isEmpty(value)) {
-            StorageManager.getInstance().put("sy_xxzx", value);
+            StorageManager.getInstance().trackClickInfo("sy_xxzx", value);
         }
 
     }
@@ -186,24 +186,24 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         switch (msgType) {
             case 2:/*聊天记录*/
                 intent = new Intent(this, ChatMessageActivity.class);
-                StorageManager.getInstance().put("xxzx_cell", "聊天记录");
+                StorageManager.getInstance().trackClickInfo("xxzx_cell", "聊天记录");
                 break;
             case 6:/*所有评论*/
                 intent = new Intent(this, InteractCommentListActivity.class);
-                StorageManager.getInstance().put("xxzx_cell", "所有评论");
+                StorageManager.getInstance().trackClickInfo("xxzx_cell", "所有评论");
                 break;
             case 7:/*点赞我的*/
                 intent = new Intent(this, InteractLikeListActivity.class);
-                StorageManager.getInstance().put("xxzx_cell", "点赞我的");
+                StorageManager.getInstance().trackClickInfo("xxzx_cell", "点赞我的");
                 break;
             case 8:/*通知提醒*/
                 intent = new Intent(this, NotificationActivity.class);
-                StorageManager.getInstance().put("xxzx_cell", "通知提醒");
+                StorageManager.getInstance().trackClickInfo("xxzx_cell", "通知提醒");
                 break;
 
             case 9:/*所有@*/
                 intent = new Intent(this, InteractAtListActivity.class);
-                StorageManager.getInstance().put("xxzx_cell", "所有@我");
+                StorageManager.getInstance().trackClickInfo("xxzx_cell", "所有@我");
                 break;
             default:
                 intent = new Intent(this, MessageDetailActivityImp.class);
@@ -211,16 +211,16 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         }
         intent.putExtra("type", msgType);
         if (msgType == 1) {
-            StorageManager.getInstance().put("xxzx_cell", "盯盘精灵");
+            StorageManager.getInstance().trackClickInfo("xxzx_cell", "盯盘精灵");
         }
         if (msgType == 3) {
-            StorageManager.getInstance().put("xxzx_cell", "大盘消息");
+            StorageManager.getInstance().trackClickInfo("xxzx_cell", "大盘消息");
         }
         if (msgType == 4) {
-            StorageManager.getInstance().put("xxzx_cell", "咨询提醒");
+            StorageManager.getInstance().trackClickInfo("xxzx_cell", "咨询提醒");
         }
         if (msgType == 5) {
-            StorageManager.getInstance().put("xxzx_cell", "支付记录");
+            StorageManager.getInstance().trackClickInfo("xxzx_cell", "支付记录");
         }
         // Request code 200. onResume() reloads the list when the user comes back from the opened
         // screen.

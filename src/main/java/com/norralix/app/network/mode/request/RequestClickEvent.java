@@ -1,5 +1,6 @@
 package com.norralix.app.network.mode.request;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RequestClickEvent {
@@ -10,10 +11,11 @@ public class RequestClickEvent {
     }
 
     /**
-     * Returns this, so the call can be chained.
+     * Keeps a copy, so the caller may clear its list after handing it over. Returns this, so the
+     * call can be chained.
      */
     public RequestClickEvent setItems(List<ClickEvent> items) {
-        this.items = items;
+        this.items = new ArrayList<>(items);
         return this;
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class RequestCollect implements Serializable {
     private int topicId;
-    private String topicUserId;
+    private int topicUserId;
 
     public void setTopicId(int topicId) {
         this.topicId = topicId;
     }
 
-    public void setTopicUserId(String topicUserId) {
+    public void setTopicUserId(int topicUserId) {
         this.topicUserId = topicUserId;
     }
 }

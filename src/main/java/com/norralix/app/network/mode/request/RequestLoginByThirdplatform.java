@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RequestLoginByThirdplatform implements Serializable {
     private String unionid;
-    private int nickName;
+    private String nickName;
     private int gender;
     private String pictureUrl;
     private String age;
@@ -24,7 +24,7 @@ public class RequestLoginByThirdplatform implements Serializable {
         return unionid;
     }
 
-    public int getNickName() {
+    public String getNickName() {
         return nickName;
     }
 
@@ -64,7 +64,7 @@ public class RequestLoginByThirdplatform implements Serializable {
         this.url = url;
     }
 
-    public void setNickName(int nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 

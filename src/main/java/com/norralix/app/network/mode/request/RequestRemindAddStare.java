@@ -8,10 +8,10 @@ public class RequestRemindAddStare implements Serializable {
     private boolean wd_enable;
     private boolean abnormal;
     private boolean dailyLimit;
-    private int priceUp;
-    private int priceDown;
-    private int percentUp;
-    private int percentDown;
+    private float priceUp;
+    private float priceDown;
+    private float percentUp;
+    private float percentDown;
 
     public void setStockCode(String stockCode) {
         this.stockCode = stockCode;
@@ -33,19 +33,19 @@ public class RequestRemindAddStare implements Serializable {
         this.dailyLimit = dailyLimit;
     }
 
-    public void setPriceUp(int priceUp) {
+    public void setPriceUp(float priceUp) {
         this.priceUp = priceUp;
     }
 
-    public void setPriceDown(int priceDown) {
+    public void setPriceDown(float priceDown) {
         this.priceDown = priceDown;
     }
 
-    public void setPercentUp(int percentUp) {
+    public void setPercentUp(float percentUp) {
         this.percentUp = percentUp;
     }
 
-    public void setPercentDown(int percentDown) {
+    public void setPercentDown(float percentDown) {
         this.percentDown = percentDown;
     }
 }

@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.request;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class RequestStayTime implements Serializable {
@@ -10,7 +11,11 @@ public class RequestStayTime implements Serializable {
         return items;
     }
 
-    public void setItems(List<StayTime> items) {
-        this.items = items;
+    /**
+     * Keeps a copy, so the caller may clear its list after handing it over. Returns this.
+     */
+    public RequestStayTime setItems(List<StayTime> items) {
+        this.items = new ArrayList<>(items);
+        return this;
     }
 }

@@ -1,19 +1,21 @@
 package com.norralix.app.network.mode.request;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class RequestTopic implements Serializable {
     private String topicContent;
     private String terminalIp;
     private String type;
     private String deviceName;
-    private TopicAttach topicAttach;
+    private com.norralix.app.network.mode.response.TopicAttach topicAttach;
 
     public String getTopicContent() {
         return topicContent;
     }
 
-    public TopicAttach getTopicAttach() {
+    public com.norralix.app.network.mode.response.TopicAttach getTopicAttach() {
         return topicAttach;
     }
 
@@ -33,11 +35,7 @@ public class RequestTopic implements Serializable {
         this.deviceName = deviceName;
     }
 
-    public void setTopicAttach(TopicAttach topicAttach) {
+    public void setTopicAttach(com.norralix.app.network.mode.response.TopicAttach topicAttach) {
         this.topicAttach = topicAttach;
-    }
-
-    public static class TopicAttach implements Serializable {
-
     }
 }

@@ -8,7 +8,7 @@ public class AppItem implements Serializable {
     private String name;
     private String schemes;
     private String url;
-    private long id;
+    private String id;
 
     public boolean isInstalled() {
         return installed;
@@ -30,7 +30,7 @@ public class AppItem implements Serializable {
         return url;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

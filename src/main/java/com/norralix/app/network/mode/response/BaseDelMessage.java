@@ -3,9 +3,9 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 
 public class BaseDelMessage implements Serializable {
-    private long id;
+    private int id;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BaseResponse<T> extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private T data;
 
-    public List<HomeInformation> getData() {
+    public T getData() {
         return data;
     }
 }

@@ -1,16 +1,18 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 
 public class Comment implements Serializable {
     private User user;
     private long sysCreateDate;
-    private String terminal;
-    private int deviceName;
+    private int terminal;
+    private String deviceName;
     private String content;
-    private String likeNum;
+    private int likeNum;
     private boolean liked;
     private int commentId;
+    private int id;
 
     public User getUser() {
         return user;
@@ -20,11 +22,11 @@ public class Comment implements Serializable {
         return sysCreateDate;
     }
 
-    public String getTerminal() {
+    public int getTerminal() {
         return terminal;
     }
 
-    public int getDeviceName() {
+    public String getDeviceName() {
         return deviceName;
     }
 
@@ -32,7 +34,7 @@ public class Comment implements Serializable {
         return content;
     }
 
-    public String getLikeNum() {
+    public int getLikeNum() {
         return likeNum;
     }
 
@@ -48,7 +50,7 @@ public class Comment implements Serializable {
         this.liked = liked;
     }
 
-    public void setLikeNum(String likeNum) {
+    public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactlistItems implements Serializable {
     private boolean register;
     private int userId;
-    private int nickName;
+    private String nickName;
     private boolean selected;
     private String pictureUrl;
     private String linkman;
@@ -20,7 +20,7 @@ public class ContactlistItems implements Serializable {
         return userId;
     }
 
-    public int getNickName() {
+    public String getNickName() {
         return nickName;
     }
 

@@ -8,17 +8,17 @@ public class FeedBack implements Serializable {
     private boolean click;
     private User user;
     private String text;
-    private long createTime;
-    private List<HomeInformation> data;
+    private String createTime;
+    private String data;
     private FeedBackComment comment;
     private int commentNum;
-    private long id;
+    private String id;
 
     public User getUser() {
         return user;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
@@ -26,7 +26,7 @@ public class FeedBack implements Serializable {
         return text;
     }
 
-    public List<HomeInformation> getData() {
+    public String getData() {
         return data;
     }
 
@@ -42,7 +42,7 @@ public class FeedBack implements Serializable {
         return commentNum;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
@@ -62,11 +62,11 @@ public class FeedBack implements Serializable {
         this.text = text;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
 
-    public void setData(List<HomeInformation> data) {
+    public void setData(String data) {
         this.data = data;
     }
 }

@@ -1,14 +1,15 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 
 public class FeedBackComment implements Serializable {
-    private String user;
+    private User user;
     private String content;
-    private long createTime;
-    private long id;
+    private String createTime;
+    private int id;
 
-    public String getUser() {
+    public User getUser() {
         return user;
     }
 
@@ -16,11 +17,11 @@ public class FeedBackComment implements Serializable {
         return content;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 }

@@ -9,9 +9,10 @@ public class HomeInformation implements Serializable {
     private String _id;
     private int typeItem;
     private String url;
-    private List<?> imglink;
+    private List<String> imglink;
     private String image;
     private String date;
+    private ResponsePayMessage.MessageBeanPay message;
 
     public String getTitle() {
         return title;
@@ -33,7 +34,7 @@ public class HomeInformation implements Serializable {
         return url;
     }
 
-    public List<?> getImglink() {
+    public List<String> getImglink() {
         return imglink;
     }
 
@@ -43,6 +44,10 @@ public class HomeInformation implements Serializable {
 
     public String getDate() {
         return date;
+    }
+
+    public ResponsePayMessage.MessageBeanPay getMessage() {
+        return message;
     }
 
     public void setTypeItem(int typeItem) {

@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 
 public class Interact implements Serializable {
     private User user;

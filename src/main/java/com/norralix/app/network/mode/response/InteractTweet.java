@@ -4,21 +4,21 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InteractTweet implements Serializable {
-    private List<HomeInformation> data;
-    private String user;
+    private String data;
+    private User user;
     private String text;
-    private long id;
+    private int id;
     private int type;
     private TopicReTweet reTweetDTO;
     private long createTime;
     private boolean liked;
     private boolean favorited;
 
-    public List<HomeInformation> getData() {
+    public String getData() {
         return data;
     }
 
-    public String getUser() {
+    public User getUser() {
         return user;
     }
 
@@ -26,7 +26,7 @@ public class InteractTweet implements Serializable {
         return text;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -3,7 +3,7 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 
 public class NewYearActiviBean implements Serializable {
-    private Integer userid;
+    private int userid;
     private int count;
     private long date;
     private boolean ok;
@@ -16,7 +16,7 @@ public class NewYearActiviBean implements Serializable {
         return count;
     }
 
-    public Integer getUserid() {
+    public int getUserid() {
         return userid;
     }
 
@@ -24,7 +24,7 @@ public class NewYearActiviBean implements Serializable {
         return ok;
     }
 
-    public void setUserid(Integer userid) {
+    public void setUserid(int userid) {
         this.userid = userid;
     }
 

@@ -3,9 +3,9 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 
 public class OptionalItem implements Serializable {
-    private long id;
+    private String id;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class QueryResultResponse<T> implements Serializable {
     private int totalCount;
-    private List<User> items;
+    private List<T> items;
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public List<User> getItems() {
+    public List<T> getItems() {
         return items;
     }
 }

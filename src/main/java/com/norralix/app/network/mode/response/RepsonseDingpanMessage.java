@@ -1,27 +1,27 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.List;
 
 public class RepsonseDingpanMessage extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<DataBeanX> data;
 
-    public List<HomeInformation> getData() {
+    public List<DataBeanX> getData() {
         return data;
     }
 
-    public void setData(List<HomeInformation> data) {
+    public void setData(List<DataBeanX> data) {
         this.data = data;
     }
 
-    public static class DataBeanX implements Serializable {
+    public static class DataBeanX extends BaseDelMessage implements Serializable {
         private boolean checked;
         private String date;
         private String title;
         private String content;
         private boolean show;
         private Data data;
-        private Integer id;
 
         public boolean isChecked() {
             return checked;
@@ -47,10 +47,6 @@ public class RepsonseDingpanMessage extends ResponseStatus implements Serializab
             return data;
         }
 
-        public Integer getId() {
-            return id;
-        }
-
         public void setChecked(boolean checked) {
             this.checked = checked;
         }
@@ -60,7 +56,16 @@ public class RepsonseDingpanMessage extends ResponseStatus implements Serializab
         }
 
         public static class Data implements Serializable {
+            private String stockCode;
+            private String stockName;
 
+            public String getStockCode() {
+                return stockCode;
+            }
+
+            public String getStockName() {
+                return stockName;
+            }
         }
     }
 }

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseBalance extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private Data data;
 
-    public List<HomeInformation> getData() {
+    public Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
-        private String balance;
+        private int balance;
 
-        public String getBalance() {
+        public int getBalance() {
             return balance;
         }
     }

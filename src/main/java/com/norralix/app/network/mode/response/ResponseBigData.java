@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseBigData extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<StockBoardValue> data;
     private String update_time;
 
-    public List<HomeInformation> getData() {
+    public List<StockBoardValue> getData() {
         return data;
     }
 

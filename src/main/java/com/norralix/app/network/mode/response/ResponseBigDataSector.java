@@ -1,11 +1,12 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseBigDataSector extends ResponseStatus implements Serializable {
-    private StockBoardResponse.Item item;
+    private List<BigDataSector> item;
 
-    public StockBoardResponse.Item getItem() {
+    public List<BigDataSector> getItem() {
         return item;
     }
 }

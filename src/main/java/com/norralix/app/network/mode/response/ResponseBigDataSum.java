@@ -1,11 +1,12 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseBigDataSum extends ResponseStatus implements Serializable {
-    private StockBoardResponse.Item item;
+    private String item;
 
-    public StockBoardResponse.Item getItem() {
+    public String getItem() {
         return item;
     }
 }

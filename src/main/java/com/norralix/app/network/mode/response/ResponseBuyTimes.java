@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseBuyTimes extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<ResponsePurchase.Purchase> data;
 
-    public List<HomeInformation> getData() {
+    public List<ResponsePurchase.Purchase> getData() {
         return data;
     }
 }

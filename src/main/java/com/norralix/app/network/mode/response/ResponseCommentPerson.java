@@ -1,6 +1,8 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Collection;
 
 public class ResponseCommentPerson extends ResponseStatus implements Serializable {
     private Data data;
@@ -10,14 +12,14 @@ public class ResponseCommentPerson extends ResponseStatus implements Serializabl
     }
 
     public static class Data implements Serializable {
-        private String totalElements;
-        private String content;
+        private int totalElements;
+        private List<User> content;
 
-        public String getTotalElements() {
+        public int getTotalElements() {
             return totalElements;
         }
 
-        public String getContent() {
+        public List<User> getContent() {
             return content;
         }
     }

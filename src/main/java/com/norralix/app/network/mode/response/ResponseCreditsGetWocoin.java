@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseCreditsGetWocoin extends ResponseStatus implements Serializable {
-    private List<?> data;
+    private List<itemBean> data;
 
-    public List<?> getData() {
+    public List<itemBean> getData() {
         return data;
     }
 

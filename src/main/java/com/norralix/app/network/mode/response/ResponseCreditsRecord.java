@@ -10,23 +10,34 @@ public class ResponseCreditsRecord extends ResponseStatus implements Serializabl
         return data;
     }
 
-    public static class DataBean implements Serializable {
-
-        public static class ItemsBean implements Serializable {
-
-        }
-    }
-
     public static class Data implements Serializable {
-        private List<?> items;
-        private String total;
+        private List<ItemsBean> items;
+        private int total;
 
-        public List<?> getItems() {
+        public List<ItemsBean> getItems() {
             return items;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
+        }
+
+        public static class ItemsBean implements Serializable {
+            private String date;
+            private int coin;
+            private String title;
+
+            public String getDate() {
+                return date;
+            }
+
+            public int getCoin() {
+                return coin;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseCreditsTask extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private DataBean data;
 
-    public List<HomeInformation> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class ResponseCreditsTask extends ResponseStatus implements Serializable 
         private boolean completed;
         private String coin;
         private String depiction;
-        private long id;
+        private int id;
         private boolean daily;
 
         public String getName() {
@@ -34,7 +34,7 @@ public class ResponseCreditsTask extends ResponseStatus implements Serializable 
             return depiction;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
@@ -44,14 +44,15 @@ public class ResponseCreditsTask extends ResponseStatus implements Serializable 
     }
 
     public static class DataBean implements Serializable {
-        private List<?> items;
-        private String total;
+        private List<TaskBean> items;
+        private int total;
+        private int balance;
 
-        public List<?> getItems() {
+        public List<TaskBean> getItems() {
             return items;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
     }

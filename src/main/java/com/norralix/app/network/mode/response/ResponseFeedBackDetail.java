@@ -1,26 +1,27 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseFeedBackDetail extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private ResponseFeedBackDetail.FeedBackDetail data;
 
-    public List<HomeInformation> getData() {
+    public ResponseFeedBackDetail.FeedBackDetail getData() {
         return data;
     }
 
     public static class FeedBackDetail implements Serializable {
-        private String user;
-        private long createTime;
+        private User user;
+        private String createTime;
         private String feedbackContent;
-        private List<HomeInformation> data;
+        private String data;
 
-        public String getUser() {
+        public User getUser() {
             return user;
         }
 
-        public long getCreateTime() {
+        public String getCreateTime() {
             return createTime;
         }
 
@@ -28,7 +29,7 @@ public class ResponseFeedBackDetail extends ResponseStatus implements Serializab
             return feedbackContent;
         }
 
-        public List<HomeInformation> getData() {
+        public String getData() {
             return data;
         }
     }

@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseFrontProductItemCreate extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private ItemData data;
 
-    public List<HomeInformation> getData() {
+    public ItemData getData() {
         return data;
     }
 
     public static class ItemData implements Serializable {
         private String internalNo;
-        private List<?> productList;
+        private List<Product> productList;
         private String payment;
         private String totalExchangeScore;
 
@@ -20,7 +20,7 @@ public class ResponseFrontProductItemCreate extends ResponseStatus implements Se
             return internalNo;
         }
 
-        public List<?> getProductList() {
+        public List<Product> getProductList() {
             return productList;
         }
 
@@ -30,6 +30,11 @@ public class ResponseFrontProductItemCreate extends ResponseStatus implements Se
 
         public String getTotalExchangeScore() {
             return totalExchangeScore;
+        }
+
+        public static class Product implements Serializable {
+            private String title;
+            private int productType;
         }
     }
 }

@@ -19,7 +19,7 @@ public class ResponseFrontProductShow extends ResponseStatus implements Serializ
     }
 
     public static class Products implements Serializable {
-        private String monthPrice;
+        private float monthPrice;
         private String sellPoint;
         private String title;
         private String productImage;
@@ -27,9 +27,9 @@ public class ResponseFrontProductShow extends ResponseStatus implements Serializ
         private String productDiscountUrl;
         private String productInvalidUrl;
         private String productUsageUrl;
-        private String score;
+        private int score;
 
-        public String getMonthPrice() {
+        public float getMonthPrice() {
             return monthPrice;
         }
 
@@ -61,7 +61,7 @@ public class ResponseFrontProductShow extends ResponseStatus implements Serializ
             return productUsageUrl;
         }
 
-        public String getScore() {
+        public int getScore() {
             return score;
         }
     }

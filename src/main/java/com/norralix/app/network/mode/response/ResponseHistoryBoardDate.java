@@ -1,12 +1,13 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseHistoryBoardDate extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private ArrayList<String> data;
 
-    public List<HomeInformation> getData() {
+    public ArrayList<String> getData() {
         return data;
     }
 }

@@ -1,12 +1,13 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseHomeInformation extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private ArrayList<HomeInformation> data;
 
-    public List<HomeInformation> getData() {
+    public ArrayList<HomeInformation> getData() {
         return data;
     }
 }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseHorseLamp extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<HorseLamp> data;
 
-    public List<HomeInformation> getData() {
+    public List<HorseLamp> getData() {
         return data;
     }
 
     public static class HorseLamp implements Serializable {
         private String name;
         private String code;
-        private int nickName;
-        private String date;
+        private String nickName;
+        private long date;
         private int amount;
         private float data_percent;
         private double data_close;
@@ -30,11 +30,11 @@ public class ResponseHorseLamp extends ResponseStatus implements Serializable {
             return code;
         }
 
-        public int getNickName() {
+        public String getNickName() {
             return nickName;
         }
 
-        public String getDate() {
+        public long getDate() {
             return date;
         }
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseImportPhotoBean extends ResponseStatus implements Serializable {
-    private List<?> data;
+    private List<String> data;
 
-    public List<?> getData() {
+    public List<String> getData() {
         return data;
     }
 }

@@ -4,13 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseIndexList extends ResponseStatus implements Serializable {
-    private List<StockInfo> item;
+    private List<com.norralix.app.data.StockInfo> item;
 
-    public List<StockInfo> getItem() {
+    public List<com.norralix.app.data.StockInfo> getItem() {
         return item;
-    }
-
-    public static class StockInfo implements Serializable {
-
     }
 }

@@ -8,11 +8,11 @@ public class ResponseIndexhq extends ResponseStatus implements Serializable {
         private String stock_name;
         private String stock_code;
         private float data_close;
-        private String data_percent;
+        private float data_percent;
         private int wd_code;
         private int favorType;
         private boolean favor;
-        private Integer id;
+        private int id;
 
         public String getStock_name() {
             return stock_name;
@@ -26,7 +26,7 @@ public class ResponseIndexhq extends ResponseStatus implements Serializable {
             return data_close;
         }
 
-        public String getData_percent() {
+        public float getData_percent() {
             return data_percent;
         }
 
@@ -42,7 +42,7 @@ public class ResponseIndexhq extends ResponseStatus implements Serializable {
             return favor;
         }
 
-        public Integer getId() {
+        public int getId() {
             return id;
         }
     }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseIsSuccess extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private String data;
 
-    public List<HomeInformation> getData() {
+    public String getData() {
         return data;
     }
 }

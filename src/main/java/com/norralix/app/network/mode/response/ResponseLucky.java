@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseLucky extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<String> data;
 
-    public List<HomeInformation> getData() {
+    public List<String> getData() {
         return data;
     }
 }

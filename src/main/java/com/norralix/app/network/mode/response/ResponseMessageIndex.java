@@ -1,30 +1,30 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.List;
 
 public class ResponseMessageIndex extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<IndexBean> data;
 
-    public List<HomeInformation> getData() {
+    public List<IndexBean> getData() {
         return data;
     }
 
-    public void setData(List<HomeInformation> data) {
+    public void setData(List<IndexBean> data) {
         this.data = data;
     }
 
-    public static class IndexBean implements Serializable {
+    public static class IndexBean extends BaseDelMessage implements Serializable {
         private boolean checked;
         private String date;
         private String title;
-        private List<?> pictureUrl;
+        private String pictureUrl;
         private String content;
         private boolean show;
-        private List<?> activityUrl;
+        private String activityUrl;
         private int code;
         private String tradeId;
-        private int id;
         private String record;
 
         public String getDate() {
@@ -35,7 +35,7 @@ public class ResponseMessageIndex extends ResponseStatus implements Serializable
             return title;
         }
 
-        public List<?> getPictureUrl() {
+        public String getPictureUrl() {
             return pictureUrl;
         }
 
@@ -51,7 +51,7 @@ public class ResponseMessageIndex extends ResponseStatus implements Serializable
             return checked;
         }
 
-        public List<?> getActivityUrl() {
+        public String getActivityUrl() {
             return activityUrl;
         }
 
@@ -61,10 +61,6 @@ public class ResponseMessageIndex extends ResponseStatus implements Serializable
 
         public String getTradeId() {
             return tradeId;
-        }
-
-        public int getId() {
-            return id;
         }
 
         public String getRecord() {

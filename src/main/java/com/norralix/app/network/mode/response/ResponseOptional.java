@@ -3,9 +3,9 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 
 public class ResponseOptional extends ResponseStatus implements Serializable {
-    private String totalItems;
+    private int totalItems;
 
-    public String getTotalItems() {
+    public int getTotalItems() {
         return totalItems;
     }
 }

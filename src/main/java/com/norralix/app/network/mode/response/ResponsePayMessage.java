@@ -1,20 +1,20 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.List;
 
 public class ResponsePayMessage extends ResponseStatus implements Serializable {
-    private List<HomeInformation> data;
+    private List<MessageBean> data;
 
-    public List<HomeInformation> getData() {
+    public List<MessageBean> getData() {
         return data;
     }
 
-    public static class MessageBean implements Serializable {
+    public static class MessageBean extends BaseDelMessage implements Serializable {
         private boolean checked;
         private ResponsePayMessage.MessageBeanPay message;
         private boolean show;
-        private Integer id;
 
         public ResponsePayMessage.MessageBeanPay getMessage() {
             return message;
@@ -26,10 +26,6 @@ public class ResponsePayMessage extends ResponseStatus implements Serializable {
 
         public boolean isChecked() {
             return checked;
-        }
-
-        public Integer getId() {
-            return id;
         }
 
         public void setChecked(boolean checked) {

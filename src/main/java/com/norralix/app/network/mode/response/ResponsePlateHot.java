@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponsePlateHot extends ResponseStatus implements Serializable {
     private ResponsePlateHot.ResponseHomePlatehotItem item;
@@ -12,7 +13,7 @@ public class ResponsePlateHot extends ResponseStatus implements Serializable {
     public static class PlateHot implements Serializable {
         private String plate_name;
         private float plate_increase;
-        private String plate_mood;
+        private float[] plate_mood;
         private String plate_id;
         private String top_stockname;
 
@@ -24,7 +25,7 @@ public class ResponsePlateHot extends ResponseStatus implements Serializable {
             return plate_increase;
         }
 
-        public String getPlate_mood() {
+        public float[] getPlate_mood() {
             return plate_mood;
         }
 
@@ -38,10 +39,10 @@ public class ResponsePlateHot extends ResponseStatus implements Serializable {
     }
 
     public static class ResponseHomePlatehotItem implements Serializable {
-        private List platehot;
+        private List<PlateHot> platehot;
         private String update_time;
 
-        public List getPlatehot() {
+        public List<PlateHot> getPlatehot() {
             return platehot;
         }
 

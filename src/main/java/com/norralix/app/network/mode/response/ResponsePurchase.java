@@ -29,9 +29,9 @@ public class ResponsePurchase extends ResponseStatus implements Serializable {
     }
 
     public static class Data implements Serializable {
-        private List<StockAppItem> items;
+        private List<Purchase> items;
 
-        public List<StockAppItem> getItems() {
+        public List<Purchase> getItems() {
             return items;
         }
     }

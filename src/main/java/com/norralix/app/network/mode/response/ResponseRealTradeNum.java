@@ -1,28 +1,29 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseRealTradeNum extends ResponseStatus implements Serializable {
-    private StockBoardResponse.Item item;
+    private WodeinfoRealNum item;
 
-    public StockBoardResponse.Item getItem() {
+    public WodeinfoRealNum getItem() {
         return item;
     }
 
     public static class WodeinfoRealNum implements Serializable {
         private String update_time;
-        private String buy;
-        private String sell;
+        private int buy;
+        private int sell;
 
         public String getUpdate_time() {
             return update_time;
         }
 
-        public String getBuy() {
+        public int getBuy() {
             return buy;
         }
 
-        public String getSell() {
+        public int getSell() {
             return sell;
         }
     }

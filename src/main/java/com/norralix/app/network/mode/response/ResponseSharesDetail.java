@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseSharesDetail extends ResponseStatus implements Serializable {
     private ResponseSharesDetail.ItemEntity item;
@@ -12,12 +13,12 @@ public class ResponseSharesDetail extends ResponseStatus implements Serializable
     public static class BoardListEntity implements Serializable {
         private String stock_code;
         private String stock_name;
-        private float data_close;
+        private String data_close;
         private String data_percent;
         private boolean favor;
         private int wd_code;
-        private Integer id;
-        private String favorType;
+        private int id;
+        private int favorType;
 
         public String getStock_code() {
             return stock_code;
@@ -27,7 +28,7 @@ public class ResponseSharesDetail extends ResponseStatus implements Serializable
             return stock_name;
         }
 
-        public float getData_close() {
+        public String getData_close() {
             return data_close;
         }
 
@@ -43,11 +44,11 @@ public class ResponseSharesDetail extends ResponseStatus implements Serializable
             return wd_code;
         }
 
-        public Integer getId() {
+        public int getId() {
             return id;
         }
 
-        public String getFavorType() {
+        public int getFavorType() {
             return favorType;
         }
     }
@@ -60,7 +61,16 @@ public class ResponseSharesDetail extends ResponseStatus implements Serializable
         }
 
         public static class PlateboardBean implements Serializable {
+            private List<ResponseSharesDetail.BoardListEntity> board_list;
+            private String warning;
 
+            public List<ResponseSharesDetail.BoardListEntity> getBoard_list() {
+                return board_list;
+            }
+
+            public String getWarning() {
+                return warning;
+            }
         }
     }
 }

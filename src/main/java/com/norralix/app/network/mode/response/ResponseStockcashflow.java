@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseStockcashflow extends ResponseStatus implements Serializable {
     private ResponseStockcashflow.ResponseStockcashflowItem item;
@@ -14,7 +15,7 @@ public class ResponseStockcashflow extends ResponseStatus implements Serializabl
         private int zlin;
         private int shout;
         private int zlout;
-        private String item;
+        private List<Fiveday> item;
         private String update_time;
 
         public int getShin() {
@@ -33,7 +34,7 @@ public class ResponseStockcashflow extends ResponseStatus implements Serializabl
             return zlout;
         }
 
-        public String getItem() {
+        public List<Fiveday> getItem() {
             return item;
         }
 
@@ -43,10 +44,10 @@ public class ResponseStockcashflow extends ResponseStatus implements Serializabl
     }
 
     public static class Fiveday implements Serializable {
-        private String value;
+        private float value;
         private String date;
 
-        public String getValue() {
+        public float getValue() {
             return value;
         }
 

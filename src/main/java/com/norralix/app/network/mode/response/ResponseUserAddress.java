@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseUserAddress extends ResponseStatus implements Serializable {
     private Item item;

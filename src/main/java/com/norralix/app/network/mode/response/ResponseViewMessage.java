@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.List;
 
 public class ResponseViewMessage extends ResponseStatus implements Serializable {
@@ -14,13 +15,12 @@ public class ResponseViewMessage extends ResponseStatus implements Serializable 
         this.data = data;
     }
 
-    public static class MessageDetailBean implements Serializable {
+    public static class MessageDetailBean extends BaseDelMessage implements Serializable {
         private boolean checked;
         private String date;
         private String title;
         private String content;
         private boolean show;
-        private Integer id;
 
         public String getDate() {
             return date;
@@ -40,10 +40,6 @@ public class ResponseViewMessage extends ResponseStatus implements Serializable 
 
         public boolean isChecked() {
             return checked;
-        }
-
-        public Integer getId() {
-            return id;
         }
 
         public void setChecked(boolean checked) {

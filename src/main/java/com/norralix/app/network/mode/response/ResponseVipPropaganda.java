@@ -1,6 +1,8 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Collection;
 
 public class ResponseVipPropaganda extends ResponseStatus implements Serializable {
     private Data data;
@@ -10,9 +12,9 @@ public class ResponseVipPropaganda extends ResponseStatus implements Serializabl
     }
 
     public static class Data implements Serializable {
-        private String content;
+        private List<String> content;
 
-        public String getContent() {
+        public List<String> getContent() {
             return content;
         }
     }

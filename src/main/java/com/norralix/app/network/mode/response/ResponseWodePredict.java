@@ -11,18 +11,18 @@ public class ResponseWodePredict extends ResponseStatus implements Serializable 
 
     public static class WodePredict implements Serializable {
         private String update_time;
-        private String today;
-        private String tomorrow;
+        private float today;
+        private float tomorrow;
 
         public String getUpdate_time() {
             return update_time;
         }
 
-        public String getToday() {
+        public float getToday() {
             return today;
         }
 
-        public String getTomorrow() {
+        public float getTomorrow() {
             return tomorrow;
         }
     }

@@ -1,11 +1,22 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseWxOrder extends ResponseStatus implements Serializable {
-    private StockBoardResponse.Item item;
+    private WxOrder item;
 
-    public StockBoardResponse.Item getItem() {
+    public WxOrder getItem() {
         return item;
+    }
+
+    public static class WxOrder implements Serializable {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String packageValue;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
     }
 }

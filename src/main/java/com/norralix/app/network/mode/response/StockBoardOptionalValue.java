@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class StockBoardOptionalValue implements Serializable {
     private String stock_code;
-    private long id;
+    private int id;
     private boolean favor;
     private int wd_code;
     private int data_close;
-    private int data_pe;
+    private float data_pe;
     private int stock_type;
     private float data_percent;
     private double zl_net_in_flow;
@@ -24,7 +24,7 @@ public class StockBoardOptionalValue implements Serializable {
         return stock_code;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -40,7 +40,7 @@ public class StockBoardOptionalValue implements Serializable {
         return data_close;
     }
 
-    public int getData_pe() {
+    public float getData_pe() {
         return data_pe;
     }
 

@@ -3,7 +3,7 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 import java.util.List;
 
-public class StockBoardResponse implements Serializable {
+public class StockBoardResponse extends ResponseStatus implements Serializable {
     private StockBoardResponse.Item item;
 
     public StockBoardResponse.Item getItem() {

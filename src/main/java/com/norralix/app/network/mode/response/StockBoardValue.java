@@ -11,12 +11,12 @@ public class StockBoardValue implements Serializable {
     private String data_price_change;
     private double zl_net_in_flow;
     private String data_toratio;
-    private String data_pe;
+    private float data_pe;
     private String data_amplitude;
     private double data_outstdmkt;
     private double data_totalmkt;
     private boolean favor;
-    private String price;
+    private int price;
     private String data_percent_profit;
     private String data_price_change_profit;
     private String update_time;
@@ -28,8 +28,8 @@ public class StockBoardValue implements Serializable {
     private double zlinsum;
     private double zloutsum;
     private String percent;
-    private String updatetime;
-    private String stopUpdateTime;
+    private String[] updatetime;
+    private String[] stopUpdateTime;
     private int type;
 
     public String getStock_name() {
@@ -64,7 +64,7 @@ public class StockBoardValue implements Serializable {
         return data_toratio;
     }
 
-    public String getData_pe() {
+    public float getData_pe() {
         return data_pe;
     }
 
@@ -84,7 +84,7 @@ public class StockBoardValue implements Serializable {
         return favor;
     }
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 
@@ -132,15 +132,23 @@ public class StockBoardValue implements Serializable {
         return percent;
     }
 
-    public String getUpdatetime() {
+    public String[] getUpdatetime() {
         return updatetime;
     }
 
-    public String getStopUpdateTime() {
+    public String[] getStopUpdateTime() {
         return stopUpdateTime;
     }
 
     public int getType() {
         return type;
+    }
+
+    public void setStock_code(String stock_code) {
+        this.stock_code = stock_code;
+    }
+
+    public void setStock_name(String stock_name) {
+        this.stock_name = stock_name;
     }
 }

@@ -2,25 +2,40 @@ package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
 
+/**
+ * K线的一根柱：开高低收、昨收、成交量（手，文本）、成交额、涨跌幅（%）、换手率（%）；update_time 为 "yyyy-MM-dd HH:mm"
+ */
 public class StockNewEntity implements Serializable {
-    private int area_code;
+    private float data_open;
+    private float data_high;
+    private float data_low;
     private float data_close;
     private float data_settle;
-    private String data_price_change;
-    private int data_percent;
-    private int data_open;
     private String data_volume;
-    private int data_toratio;
-    private int data_high;
-    private double data_low;
-    private double data_amount;
-    private String data_kwd;
+    private float data_amount;
+    private float data_percent;
+    private float data_price_change;
+    private float data_toratio;
+    private float data_kwd;
+    private float data_wd;
     private int data_area;
-    private double data_wd;
+    private String data_status;
+    private float data_totalmkt;
+    private float data_outstdmkt;
+    private int area_code;
     private Double rTstock;
+    private String update_time;
 
-    public int getArea_code() {
-        return area_code;
+    public float getData_open() {
+        return data_open;
+    }
+
+    public float getData_high() {
+        return data_high;
+    }
+
+    public float getData_low() {
+        return data_low;
     }
 
     public float getData_close() {
@@ -31,52 +46,65 @@ public class StockNewEntity implements Serializable {
         return data_settle;
     }
 
-    public String getData_price_change() {
-        return data_price_change;
-    }
-
-    public int getData_percent() {
-        return data_percent;
-    }
-
-    public int getData_open() {
-        return data_open;
-    }
-
     public String getData_volume() {
         return data_volume;
     }
 
-    public int getData_toratio() {
-        return data_toratio;
-    }
-
-    public int getData_high() {
-        return data_high;
-    }
-
-    public double getData_low() {
-        return data_low;
-    }
-
-    public double getData_amount() {
+    public float getData_amount() {
         return data_amount;
     }
 
-    public String getData_kwd() {
+    public float getData_percent() {
+        return data_percent;
+    }
+
+    public float getData_price_change() {
+        return data_price_change;
+    }
+
+    public float getData_toratio() {
+        return data_toratio;
+    }
+
+    public float getData_kwd() {
         return data_kwd;
+    }
+
+    public float getData_wd() {
+        return data_wd;
     }
 
     public int getData_area() {
         return data_area;
     }
 
-    public double getData_wd() {
-        return data_wd;
+    public String getData_status() {
+        return data_status;
+    }
+
+    public float getData_totalmkt() {
+        return data_totalmkt;
+    }
+
+    public float getData_outstdmkt() {
+        return data_outstdmkt;
+    }
+
+    public int getArea_code() {
+        return area_code;
     }
 
     public Double getRTstock() {
         return rTstock;
     }
-    // TODO other: getUpdate_time(java.lang.String)
+
+    /**
+     * 横轴标注：分钟K线取时间，日、周、月K线取日期
+     */
+    public String getUpdate_time(String ktype) {
+        if (update_time == null || update_time.length() < 16) {
+            return update_time == null ? "" : update_time;
+        }
+        return "minute".equals(ktype) ? update_time.substring(11, 16) : update_time.substring(0, 10);
+    }
 }

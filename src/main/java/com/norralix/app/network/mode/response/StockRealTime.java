@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class StockRealTime implements Serializable {
     private String stock_code;
     private String stock_name;
-    private float data_close;
-    private float data_percent;
+    private String data_close;
+    private String data_percent;
     private int wd_code;
     private int favorType;
     private boolean favor;
-    private long id;
+    private int id;
 
     public String getStock_code() {
         return stock_code;
@@ -20,11 +20,11 @@ public class StockRealTime implements Serializable {
         return stock_name;
     }
 
-    public float getData_close() {
+    public String getData_close() {
         return data_close;
     }
 
-    public float getData_percent() {
+    public String getData_percent() {
         return data_percent;
     }
 
@@ -40,7 +40,7 @@ public class StockRealTime implements Serializable {
         return favor;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

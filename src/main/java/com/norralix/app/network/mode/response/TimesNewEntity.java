@@ -2,65 +2,69 @@ package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
 
+/**
+ * 分时的一分钟：现价、昨收、成交量（手）、成交额、涨跌幅；data_time 为 "HH:mm"，data_date 为 "yyyyMMdd"；
+ * 均价 data_avg 与量的颜色 data_color 由分时图计算后写入
+ */
 public class TimesNewEntity implements Serializable {
     private float data_close;
-    private int data_price_change;
-    private int data_percent;
-    private int data_amount;
-    private int data_volume;
-    private int data_toratio;
     private float data_settle;
+    private float data_volume;
+    private float data_amount;
+    private float data_percent;
+    private float data_price_change;
+    private float data_toratio;
     private String data_time;
+    private String data_date;
     private float data_avg;
     private int data_color;
-    private String data_date;
 
     public float getData_close() {
         return data_close;
-    }
-
-    public int getData_price_change() {
-        return data_price_change;
-    }
-
-    public int getData_percent() {
-        return data_percent;
-    }
-
-    public int getData_amount() {
-        return data_amount;
-    }
-
-    public int getData_volume() {
-        return data_volume;
-    }
-
-    public int getData_toratio() {
-        return data_toratio;
     }
 
     public float getData_settle() {
         return data_settle;
     }
 
+    public float getData_volume() {
+        return data_volume;
+    }
+
+    public float getData_amount() {
+        return data_amount;
+    }
+
+    public float getData_percent() {
+        return data_percent;
+    }
+
+    public float getData_price_change() {
+        return data_price_change;
+    }
+
+    public float getData_toratio() {
+        return data_toratio;
+    }
+
     public String getData_time() {
         return data_time;
-    }
-
-    public float getData_avg() {
-        return data_avg;
-    }
-
-    public int getData_color() {
-        return data_color;
     }
 
     public String getData_date() {
         return data_date;
     }
 
+    public float getData_avg() {
+        return data_avg;
+    }
+
     public void setData_avg(float data_avg) {
         this.data_avg = data_avg;
+    }
+
+    public int getData_color() {
+        return data_color;
     }
 
     public void setData_color(int data_color) {

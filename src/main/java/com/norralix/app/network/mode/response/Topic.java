@@ -10,18 +10,18 @@ public class Topic implements Serializable {
     private TopicReTweet reTweetDTO;
     private User user;
     private String text;
-    private List<HomeInformation> data;
+    private String data;
     private boolean click;
     private long createTime;
     private int terminal;
-    private int deviceName;
+    private String deviceName;
     private int isSuccess;
     private int reportNum;
     private int commentNum;
     private int viewNum;
     private boolean favorited;
     private User users;
-    private long id;
+    private int id;
 
     public int getLikeNum() {
         return likeNum;
@@ -43,7 +43,7 @@ public class Topic implements Serializable {
         return text;
     }
 
-    public List<HomeInformation> getData() {
+    public String getData() {
         return data;
     }
 
@@ -59,7 +59,7 @@ public class Topic implements Serializable {
         return terminal;
     }
 
-    public int getDeviceName() {
+    public String getDeviceName() {
         return deviceName;
     }
 
@@ -87,7 +87,7 @@ public class Topic implements Serializable {
         return users;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -119,7 +119,7 @@ public class Topic implements Serializable {
         this.createTime = createTime;
     }
 
-    public void setData(List<HomeInformation> data) {
+    public void setData(String data) {
         this.data = data;
     }
 
@@ -135,11 +135,11 @@ public class Topic implements Serializable {
         this.text = text;
     }
 
-    public void setDeviceName(int deviceName) {
+    public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

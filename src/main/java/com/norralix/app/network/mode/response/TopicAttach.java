@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TopicAttach implements Serializable {
@@ -44,9 +45,5 @@ public class TopicAttach implements Serializable {
         public void setUserId(int userId) {
             this.userId = userId;
         }
-    }
-
-    public static class ArrayList implements Serializable {
-
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 public class TopicReTweet implements Serializable {
     private UsersBean users;
     private String text;
-    private long id;
-    private List<HomeInformation> data;
+    private int id;
+    private String data;
 
     public UsersBean getUsers() {
         return users;
@@ -17,20 +17,20 @@ public class TopicReTweet implements Serializable {
         return text;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public List<HomeInformation> getData() {
+    public String getData() {
         return data;
     }
 
     public static class UsersBean implements Serializable {
-        private int nickName;
+        private String nickName;
         private int userId;
         private String pictureUrl;
 
-        public int getNickName() {
+        public String getNickName() {
             return nickName;
         }
 

@@ -7,7 +7,7 @@ public class User implements Serializable {
     private String sysCreateDate;
     private String pictureUrl;
     private int privilege;
-    private int nickName;
+    private String nickName;
     private int userId;
     private String introduce;
     private int relation;
@@ -31,7 +31,7 @@ public class User implements Serializable {
         return privilege;
     }
 
-    public int getNickName() {
+    public String getNickName() {
         return nickName;
     }
 
@@ -87,7 +87,7 @@ public class User implements Serializable {
         this.pictureUrl = pictureUrl;
     }
 
-    public void setNickName(int nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 

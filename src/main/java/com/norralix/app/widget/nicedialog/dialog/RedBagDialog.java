@@ -134,7 +134,7 @@ public class RedBagDialog extends BaseNiceDialog {
             holder.findView(R.id.share_wenxinp).setOnClickListener(new ShareCircleClickListener(ShareRedBag.this));
             holder.findView(R.id.share_wenxin).setOnClickListener(new ShareWeixinClickListener(ShareRedBag.this));
             holder.findView(R.id.share_qq).setOnClickListener(new ShareQqClickListener(ShareRedBag.this));
-            holder.findView(R.id.share_sina).setOnClickListener(new ShareSinaClickListener(ShareRedBag.this));
+            holder.findView(R.id.share_sina).setOnClickListener(new RedBagShareClickListener(ShareRedBag.this));
         }
 
         @Override

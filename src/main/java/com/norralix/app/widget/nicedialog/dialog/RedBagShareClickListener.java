@@ -17,6 +17,6 @@ class RedBagShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shares a fixed web link to Sina. The result arrives in RedBagShareListener, which grants
         // the red bag and closes this dialog.
-        new ShareAction(this.host.redBagDialog.getActivity()).setPlatform(SHARE_MEDIA.SINA).withMedia(UmShareUtils.getCustomWeb("2018狗年旺运红包", "示例应用新年活动", "http://news.example/lottery/redpacket.html")).setCallback(new RedBagShareListener(this)).share();
+        new ShareAction(this.host.getDialog().getActivity()).setPlatform(SHARE_MEDIA.SINA).withMedia(UmShareUtils.getCustomWeb("2018狗年旺运红包", "示例应用新年活动", "http://news.example/lottery/redpacket.html")).setCallback(new RedBagShareListener(this)).share();
     }
 }

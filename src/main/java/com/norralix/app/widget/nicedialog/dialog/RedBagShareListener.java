@@ -17,7 +17,7 @@ class RedBagShareListener extends UMShareListenerImpl {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         this.holder.host.shareRedBag();
-        this.holder.host.redBagDialog.dismissAllowingStateLoss();
+        this.holder.host.getDialog().dismissAllowingStateLoss();
     }
 
 }

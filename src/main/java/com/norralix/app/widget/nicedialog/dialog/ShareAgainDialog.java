@@ -126,9 +126,9 @@ public class ShareAgainDialog extends BaseNiceDialog {
         }
         Bundle args = getArguments();
         // A missing key gives null for that UMWeb argument. The share result goes to
-        // ShareAgainResultListener.
+        // ShareAgainShareListener.
         new ShareAction(getActivity()).setPlatform(platform).withMedia(new UMWeb((String) args.get(NETURL_KEY),
-                (String) args.get(TITLE_KEY), (String) args.get(CONTENT_KEY), UmShareUtils.getUMImageLogo())).setCallback(new ShareAgainResultListener(this)).share();
+                (String) args.get(TITLE_KEY), (String) args.get(CONTENT_KEY), UmShareUtils.getUMImageLogo())).setCallback(new ShareAgainShareListener(this)).share();
     }
 
     public interface ResultCallBack {

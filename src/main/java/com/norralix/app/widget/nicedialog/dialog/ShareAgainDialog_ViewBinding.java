@@ -34,19 +34,19 @@ public class ShareAgainDialog_ViewBinding<T extends ShareAgainDialog> implements
         // castView throws if the view found is not an ImageView.
         target.ivActionWeixinp = Utils.castView(view, R.id.iv_action_weixinp, "field 'ivActionWeixinp'", ImageView.class);
         weixinpView = view;
-        view.setOnClickListener(new ShareAgainWeixinpClickListener(this, target));
+        view.setOnClickListener(new ShareAgainFirstClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_action_weixin, "field 'ivActionWeixin' and method 'onViewClicked'");
         target.ivActionWeixin = Utils.castView(view, R.id.iv_action_weixin, "field 'ivActionWeixin'", ImageView.class);
         weixinView = view;
-        view.setOnClickListener(new ShareAgainWeixinClickListener(this, target));
+        view.setOnClickListener(new ShareAgainSecondClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_action_qq, "field 'ivActionQq' and method 'onViewClicked'");
         target.ivActionQq = Utils.castView(view, R.id.iv_action_qq, "field 'ivActionQq'", ImageView.class);
         qqView = view;
-        view.setOnClickListener(new ShareAgainQqClickListener(this, target));
+        view.setOnClickListener(new ShareAgainThirdClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_action_sina, "field 'ivActionSina' and method 'onViewClicked'");
         target.ivActionSina = Utils.castView(view, R.id.iv_action_sina, "field 'ivActionSina'", ImageView.class);
         sinaView = view;
-        view.setOnClickListener(new ShareAgainSinaClickListener(this, target));
+        view.setOnClickListener(new ShareAgainFourthClickListener(this, target));
         // Text views are typed lookups with no click listener.
         target.contentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
         target.explain_text = Utils.findRequiredViewAsType(source, R.id.explain_text, "field 'explain_text'", TextView.class);

@@ -17,10 +17,10 @@ class ShareAgainShareListener extends UMShareListenerImpl {
         // The callback is optional. Without it the platform is still recorded and the dialog still
         // closes.
         if (dialog.callback!=null){
-            dialog.callback.onShared();
+            dialog.callback.onSuccess();
         }
         // Stores the name of the platform just shared to under the key "zzf-fx".
-        StorageManager.getInstance().putString("zzf-fx",platform.name());
+        StorageManager.getInstance().trackClickInfo("zzf-fx",platform.name());
         dialog.dismissAllowingStateLoss();
     }
 

@@ -17,6 +17,6 @@ class ShareDismissListener extends UMShareListenerImpl {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         holder.owner.shareRedBag();
-        holder.owner.redBagDialog.dismissAllowingStateLoss();
+        holder.owner.getDialog().dismissAllowingStateLoss();
     }
 }

@@ -21,6 +21,6 @@ class ShareQqClickListener implements View.OnClickListener {
         // The result listener gets this instance so it can reach the strategy and the dialog.
         new ShareAction(owner.getDialog().getActivity()).setPlatform(SHARE_MEDIA.QQ).
                 withMedia(UmShareUtils.getCustomWeb("2018狗年旺运红包", "示例财经新年活动", "http://news.sample-app.example/lottery/redpacket.html")).
-                setCallback(new ShareQqResultListener(this)).share();
+                setCallback(new ShareDismissListener(this)).share();
     }
 }

@@ -17,7 +17,7 @@ import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.model.NotificationMessage;
 import com.norralix.app.message.MessageStateObservable;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenterImpl;
 import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.network.mode.response.RepsonseDingpanMessage;
 import com.norralix.app.network.mode.response.ResponseMessageIndex;
@@ -47,7 +47,7 @@ public class XiaoWoDialog extends BaseNiceDialog implements TaskDetailContract.M
     @BindView(R.id.tv_xiaowo_content)
     TextView mTvXiaowoContent;
     private NotificationMessage messageItem;
-    private MessageDetailPresenter presenter;
+    private MessageDetailPresenterImpl presenter;
     private MessageStateObservable messageManager;
 
     public static XiaoWoDialog newInstance(NotificationMessage messageBean) {
@@ -65,7 +65,7 @@ public class XiaoWoDialog extends BaseNiceDialog implements TaskDetailContract.M
         super.onCreate(savedInstanceState);
         // The presenter gets this dialog as its view; results come back through the show methods
         // below.
-        presenter = new MessageDetailPresenter(this);
+        presenter = new MessageDetailPresenterImpl(this);
         messageManager = MessageStateObservable.getInstance();
         setDimAmount(25);
     }

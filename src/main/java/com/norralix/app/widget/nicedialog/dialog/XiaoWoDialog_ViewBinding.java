@@ -33,10 +33,10 @@ public class XiaoWoDialog_ViewBinding<T extends XiaoWoDialog> implements Unbinde
         // Both buttons are described as calling onViewClicked, which branches on the view id.
         view = Utils.findRequiredView(source, R.id.tv_look_xiaowo, "method 'onViewClicked'");
         lookView = view;
-        view.setOnClickListener(new XiaoWoLookListener(this, target));
+        view.setOnClickListener(new XiaoWoFirstClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_cancel_xiaowo, "method 'onViewClicked'");
         cancelView = view;
-        view.setOnClickListener(new XiaoWoCancelListener(this, target));
+        view.setOnClickListener(new XiaoWoSecondClickListener(this, target));
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.List;
  * Credits screen: shows the balance, the earn-coin tasks and a shop preview, and tracks page
  * views.
  */
-public class CreditsFragment extends me.yokeyword.fragmentation.f
+public class CreditsFragment extends me.yokeyword.fragmentation.SupportFragment
         implements TaskDetailContract.CreditsView {
 
     @BindView(R.id.bt_plant_hot_back)
@@ -109,7 +109,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
         shopDetailFragment = new ShopDetailFragment();
         wocoinAdapter = new CreditsWocoinAdapter(R.layout.credits_get_wocoin_layout);
         shopAdapter = new CreditsShopAdapter(R.layout.item_credits_shop);
@@ -118,11 +118,11 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
         // Skipped once the view is destroyed, because unbind has already nulled the bound fields.
         if (!destroyed) {
             if (mRlGetWocoin != null) {
-                mRlGetWocoin.setLayoutManager(new NonScrollingCreditsLayoutManager(this, x));
+                mRlGetWocoin.setLayoutManager(new NonScrollingCreditsLayoutManager(this, _mActivity));
                 mRlGetWocoin.setAdapter(wocoinAdapter);
             }
             // The shop list is a two-column grid.
-            mRlShop.setLayoutManager(new NonScrollingCreditsGridLayoutManager(this, x, 2));
+            mRlShop.setLayoutManager(new NonScrollingCreditsGridLayoutManager(this, _mActivity, 2));
             mRlShop.setAdapter(shopAdapter);
 
             presenter.loadCredits();
@@ -159,7 +159,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
     }
 
     @Override
-    public boolean m_() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
@@ -174,19 +174,19 @@ public class CreditsFragment extends me.yokeyword.fragmentation.f
                 break;
             case R.id.iv_jilu:
                 StorageManager.getInstance().trackClickInfo("wo_wbmx", "沃币任务");
-                startActivity(new Intent(x, CreditsRecordActivity.class));
+                startActivity(new Intent(_mActivity, CreditsRecordActivity.class));
                 break;
             case R.id.rl_day_task:
                 StorageManager.getInstance().trackClick("wbrw_zwb");
-                b(taskFragment);
+                start(taskFragment);
                 break;
             case R.id.rl_use_Wocoin:
                 StorageManager.getInstance().trackClick("wbrw_wsc");
-                b(shopFragment);
+                start(shopFragment);
                 break;
             case R.id.tv_shop_look_more:
                 StorageManager.getInstance().trackClick("wbrw_wsc");
-                b(shopFragment);
+                start(shopFragment);
                 break;
             // The dialog is shown before its window attributes and content are set. Its width is
             // five sixths of the screen, so 1080 px gives 900 px.

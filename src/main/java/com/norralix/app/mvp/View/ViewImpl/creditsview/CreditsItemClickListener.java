@@ -38,7 +38,7 @@ class CreditsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 bundle.putInt("id", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getId());
                 bundle.putInt("price", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getPrice());
                 bundle.putString("shopName", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getTitle());
-                StorageManager.getInstance().save("wbrw_sp");
+                StorageManager.getInstance().trackClick("wbrw_sp");
                 fragment.shopDetailFragment.setArguments(bundle);
                 // Strictly greater than 21, so API 21 itself takes the plain path without
                 // transitions.
@@ -47,10 +47,10 @@ class CreditsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                     fragment.shopDetailFragment.setEnterTransition(new Fade());
                     fragment.shopDetailFragment.setSharedElementReturnTransition(new com.norralix.app.mvp.View.ViewImpl.creditsview.DetailTransition());
                     fragment.setSharedElementEnterTransition(new com.norralix.app.mvp.View.ViewImpl.creditsview.DetailTransition());
-                    fragment.l().a(view.findViewById(R.id.iv_product), "image_transition")
-                            .a(fragment.shopDetailFragment);
+                    fragment.extraTransaction().addSharedElement(view.findViewById(R.id.iv_product), "image_transition")
+                            .start(fragment.shopDetailFragment);
                 }else {
-                    fragment.b(fragment.shopDetailFragment);
+                    fragment.start(fragment.shopDetailFragment);
                 }
             }
         }

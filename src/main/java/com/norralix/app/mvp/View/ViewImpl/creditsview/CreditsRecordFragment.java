@@ -25,7 +25,7 @@ import com.norralix.app.util.RecycleViewDivider;
 import com.norralix.app.widget.ActionCentreLoadMoreView;
 import com.norralix.app.widget.MyPtrClassicFrameLayout;
 
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import retrofit2.Call;
 
@@ -33,7 +33,7 @@ import retrofit2.Call;
  * Paged list of credit records. Implements the adapter's load-more callback, so reaching the end
  * of the list asks for the next page.
  */
-public class CreditsRecordFragment extends f implements BaseQuickAdapter.RequestLoadMoreListener{
+public class CreditsRecordFragment extends SupportFragment implements BaseQuickAdapter.RequestLoadMoreListener{
     @BindView(R.id.bt_plant_hot_back)
     ImageView btPlantHotBack;
     @BindView(R.id.rv_record)
@@ -58,7 +58,7 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
 
 
     @Override
-    public boolean m_() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
@@ -88,7 +88,7 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
     }
 
     private void setupViews(View view) {
-        mRvRecord.setLayoutManager(new LinearLayoutManager(x));
+        mRvRecord.setLayoutManager(new LinearLayoutManager(_mActivity));
         mRvRecord.addItemDecoration(new RecycleViewDivider(1, Color.parseColor("#EAEAEA")));  //设置分隔符
         adapter = new CreditsRecordAdapter(R.layout.item_credits_record);
         mRvRecord.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
         loadRecords();
     }
 
@@ -119,7 +119,7 @@ public class CreditsRecordFragment extends f implements BaseQuickAdapter.Request
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_plant_hot_back:
-                x.finish();
+                _mActivity.finish();
                 break;
         }
     }

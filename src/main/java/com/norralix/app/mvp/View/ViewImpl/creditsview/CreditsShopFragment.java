@@ -29,19 +29,19 @@ import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.mvp.Presenter.PresenterImpl.CreditsShopPresenterImpl;
 import com.norralix.app.network.mode.response.ResponseBalance;
 import com.norralix.app.network.mode.response.ResponseCreditsShopList;
-import com.norralix.app.storage.EventRecorder;
+import com.norralix.app.storage.StorageManager;
 import com.norralix.app.util.DeviceUtil;
 import com.norralix.app.widget.ObservableScrollView;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Credits shop screen. It shows the coin balance and a two-column grid of shop items, both
  * supplied through the presenter.
  */
-public class CreditsShopFragment extends f implements TaskDetailContract.CreditsShopView {
+public class CreditsShopFragment extends SupportFragment implements TaskDetailContract.CreditsShopView {
 
     @BindView(R.id.tv_wocoin)
     TextView mTvWocoin;
@@ -119,11 +119,11 @@ public class CreditsShopFragment extends f implements TaskDetailContract.Credits
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_plant_hot_back:
-                q();
+                pop();
                 break;
             case R.id.iv_jilu:
-                EventRecorder.getInstance().record("wo_wbmx", "沃商城");
-                Intent intent = new Intent(x, CreditsRecordActivity.class);
+                StorageManager.getInstance().trackClickInfo("wo_wbmx", "沃商城");
+                Intent intent = new Intent(_mActivity, CreditsRecordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_phone:
@@ -152,7 +152,7 @@ public class CreditsShopFragment extends f implements TaskDetailContract.Credits
                 dialog.setContentView(view1);
                 break;
             case R.id.tv_shop_rule:
-                WebNormalActivity.start(x, "http://news.service.example//AppH5/wordshopping.html", "沃商城规则");
+                WebNormalActivity.start(_mActivity, "http://news.service.example//AppH5/wordshopping.html", "沃商城规则");
                 break;
         }
     }
@@ -168,7 +168,7 @@ public class CreditsShopFragment extends f implements TaskDetailContract.Credits
 
     @Override
     public Context getContext2() {
-        return x;
+        return _mActivity;
     }
 
     @Override

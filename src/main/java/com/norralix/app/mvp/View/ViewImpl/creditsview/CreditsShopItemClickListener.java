@@ -28,7 +28,7 @@ class CreditsShopItemClickListener implements BaseQuickAdapter.OnItemClickListen
 			bundle.putInt("id", fragment.shopAdapter.getData().get(position).getId());
 			bundle.putInt("price", fragment.shopAdapter.getData().get(position).getPrice());
 			bundle.putString("shopName", fragment.shopAdapter.getData().get(position).getTitle());
-			StorageManager.getInstance().recordEvent("wbrw_sp");
+			StorageManager.getInstance().trackClick("wbrw_sp");
 			fragment.shopDetailFragment.setArguments(bundle);
 			// Shared element transition for the product image
 			if (Build.VERSION.SDK_INT > 21) {
@@ -38,10 +38,10 @@ class CreditsShopItemClickListener implements BaseQuickAdapter.OnItemClickListen
 				fragment.shopDetailFragment.setSharedElementEnterTransition(new DetailTransition());
 				// The name "image_transition" must match the transition name of the image on the
 				// detail page for the shared element to animate.
-				fragment.l().addSharedElement(view.findViewById(R.id.iv_product), "image_transition").a(fragment.shopDetailFragment);
+				fragment.extraTransaction().addSharedElement(view.findViewById(R.id.iv_product), "image_transition").start(fragment.shopDetailFragment);
 			} else {
 				// API 21 and below open the detail page with none of the transitions above.
-				fragment.b(fragment.shopDetailFragment);
+				fragment.start(fragment.shopDetailFragment);
 			}
 		}
 	}

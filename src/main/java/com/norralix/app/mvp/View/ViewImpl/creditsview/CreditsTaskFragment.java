@@ -26,7 +26,7 @@ import com.norralix.app.network.mode.response.ResponseCreditsTask;
 import com.norralix.app.util.DialogUtils;
 import com.norralix.app.widget.ObservableScrollView;
 
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Credits task screen. It shows today's earned coins, the balance and the task list, and pops a
  * dialog on a TASKCOMPLETE event.
  */
-public class CreditsTaskFragment extends f implements TaskDetailContract.CreditsTaskView {
+public class CreditsTaskFragment extends SupportFragment implements TaskDetailContract.CreditsTaskView {
     @BindView(R.id.bt_plant_hot_back)
     ImageView mBtPlantHotBack;
     @BindView(R.id.rl_credits_task)
@@ -60,13 +60,13 @@ public class CreditsTaskFragment extends f implements TaskDetailContract.Credits
 
     @Subscribe
     public void showDialog(EventType eventType) {
-        // Events that arrive while x is null are dropped.
-        if (x == null) {
+        // Events that arrive while _mActivity is null are dropped.
+        if (_mActivity == null) {
             return;
         }
         // Only TASKCOMPLETE shows the dialog; all other event types are ignored.
         if (eventType == EventType.TASKCOMPLETE) {
-            DialogUtils.showWoBiDialog(x, R.drawable.task_complete, false);
+            DialogUtils.showWoBiDialog(_mActivity, R.drawable.task_complete, false);
         }
     }
 
@@ -96,25 +96,25 @@ public class CreditsTaskFragment extends f implements TaskDetailContract.Credits
         // use the presenter.
         presenter = new CreditsTaskPresenterImpl(this);
         adapter = new CreditsTaskAdapter(R.layout.item_credits_task);
-        mRv.setLayoutManager(new NonScrollingTaskLayoutManager(this, x));
+        mRv.setLayoutManager(new NonScrollingTaskLayoutManager(this, _mActivity));
         mRv.setAdapter(adapter);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
         presenter.loadData();
         presenter.loadCreditsTask();
         mRv.setFocusable(false);
     }
 
     @Override
-    public boolean m_() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
     @Override
     public Context getContext2() {
-        return x;
+        return _mActivity;
     }
 
     @Override
@@ -137,10 +137,10 @@ public class CreditsTaskFragment extends f implements TaskDetailContract.Credits
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_plant_hot_back:
-                q();
+                pop();
                 break;
             case R.id.iv_jilu:
-                Intent intent = new Intent(x, CreditsRecordActivity.class);
+                Intent intent = new Intent(_mActivity, CreditsRecordActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -21,10 +21,10 @@ import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseShopDetail;
 import com.norralix.app.network.service.UserApiService;
-import com.norralix.app.storage.EventRecorder;
+import com.norralix.app.storage.StorageManager;
 import com.norralix.app.widget.LoadingDialog;
 
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import okhttp3.ResponseBody;
 
@@ -34,7 +34,7 @@ import retrofit2.Call;
  * Detail and purchase screen for one shop item. Its id, price and name come from the fragment
  * arguments.
  */
-public class ShopDetailFragment extends f {
+public class ShopDetailFragment extends SupportFragment {
     @BindView(R.id.iv_shop)
     ImageView mIvShop;
     @BindView(R.id.tv_title_describe)
@@ -108,13 +108,13 @@ public class ShopDetailFragment extends f {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_plant_hot_back:
-                x.onBackPressed();
+                _mActivity.onBackPressed();
                 break;
             case R.id.tv_pay_submit:
                 // Each tap starts a new purchase and overwrites payCall, so only the latest
                 // purchase request is canceled when the view is destroyed.
                 loadingDialog.show();
-                EventRecorder.getInstance().record("wbrw_ljdh");
+                StorageManager.getInstance().trackClick("wbrw_ljdh");
                 payCall = apiService.buyShopItem(shopId);
                 payCall.enqueue(new ShopBuyCallback(this));
                 break;

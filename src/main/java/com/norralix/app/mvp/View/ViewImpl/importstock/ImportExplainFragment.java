@@ -33,6 +33,6 @@ public class ImportExplainFragment extends BaseFragment {
 	
 	@OnClick(R.id.iv_back)
 	public void onViewClicked() {
-		q();
+		pop();
 	}
 }

@@ -110,7 +110,7 @@ public class ImportFragment extends SupportFragment {
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onEnterAnimationEnd(Bundle savedInstanceState) {
 		adapter.setNewData(explainList);
 		adapter.setOnItemChildClickListener(new ImportItemChildClickListener(this));
 		// The adapter and layout manager are attached only when the list view was bound.
@@ -141,7 +141,7 @@ public class ImportFragment extends SupportFragment {
 				getActivity().finish();
 				break;
 			case R.id.bt_open_photo:
-				StorageManager.getInstance().recordEvent("ss_dkxc");
+				StorageManager.getInstance().trackClick("ss_dkxc");
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
@@ -163,7 +163,7 @@ public class ImportFragment extends SupportFragment {
 					Uri selectedImage = data.getData();
 					Bitmap bitmap = null;
 					ContentResolver contentResolver = getContext().getContentResolver();
-					String path = ImageUtil.getPickedImageFilePath(this.x, selectedImage);
+					String path = ImageUtil.getPickedImageFilePath(this._mActivity, selectedImage);
 					// If no file path is found for the picked Uri, nothing is uploaded and no
 					// message is shown.
 					if (path != null) {

@@ -25,9 +25,9 @@ class ImportItemChildClickListener implements BaseQuickAdapter.OnItemChildClickL
       fragment.setEnterTransition(new AutoTransition());
       fragment.setSharedElementEnterTransition(new AutoTransition());
       fragment.setSharedElementReturnTransition(new AutoTransition());
-      fragment.l().a(ImportExplainFragment.newInstance());
+      fragment.extraTransaction().start(ImportExplainFragment.newInstance());
     } else {
-      fragment.b(ImportExplainFragment.newInstance());
+      fragment.start(ImportExplainFragment.newInstance());
     }
   }
 }

@@ -50,9 +50,9 @@ class ImportPhotoCallback extends ApiCallback<ResponseImportPhotoBean> {
           if (Build.VERSION.SDK_INT > 21) {
             fragment.setExitTransition(new AutoTransition());
             fragment.setEnterTransition(new AutoTransition());
-            fragment.l().a(importPhotoContentFragment);
+            fragment.extraTransaction().start(importPhotoContentFragment);
           } else {
-            fragment.b(importPhotoContentFragment);
+            fragment.start(importPhotoContentFragment);
           }
         }
       }

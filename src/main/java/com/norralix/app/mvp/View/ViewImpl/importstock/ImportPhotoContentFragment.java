@@ -89,12 +89,12 @@ public class ImportPhotoContentFragment extends
 	}
 	
 	@Override
-	public FragmentAnimator q_() {
+	public FragmentAnimator onCreateFragmentAnimator() {
 		return new FragmentAnimator();
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onEnterAnimationEnd(Bundle savedInstanceState) {
 		TypedValue typedValue = new TypedValue();
 		Resources.Theme theme = getContext().getTheme();
 		// Resolves a theme attribute to the resource used by the list divider.
@@ -154,7 +154,7 @@ public class ImportPhotoContentFragment extends
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_back:
-				q();
+				pop();
 				break;
 			case R.id.cb_selectAll:
 			case R.id.tv_message_all:
@@ -170,7 +170,7 @@ public class ImportPhotoContentFragment extends
 				if (adapter.getData().isEmpty() || selectedCount == 0) {
 					ToastUtil.showShort(R.string.import_stock);
 				} else {
-					StorageManager.getInstance().recordEvent("ss_yjdr");
+					StorageManager.getInstance().trackClick("ss_yjdr");
 					importSelectedStocks();
 				}
 				break;

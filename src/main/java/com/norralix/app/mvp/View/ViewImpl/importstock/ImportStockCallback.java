@@ -41,8 +41,8 @@ class ImportStockCallback implements Callback<ResponseBody> {
       EventBus.a().d(new EventCode(0));
       ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
       // The fixed key is saved only after a successful add.
-      StorageManager.getInstance().save("ss_drcg");
-      Intent intent = new Intent(fragment.x, MainActivity.class);
+      StorageManager.getInstance().trackClick("ss_drcg");
+      Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
       // MainActivity receives index 2 under param_to_index.
       intent.putExtra("param_to_index", 2);
       fragment.startActivity(intent);

@@ -58,7 +58,7 @@ public class NewsChannelDao {
         try {
             // A null id returns null without touching the dao.
             if (id != null) {
-                newsChannelBean = (NewsChannelBean) newsDaoOpe.a((Object) id);
+                newsChannelBean = (NewsChannelBean) newsDaoOpe.queryForId(id);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -93,10 +93,10 @@ public class NewsChannelDao {
         newsChannelBean.setIsGone(gone);
         try {
             // insert when the channel is not stored yet, otherwise update it
-            if( newsDaoOpe.a((Object) channelId) == null){
-                newsDaoOpe.e(newsChannelBean);
+            if( newsDaoOpe.queryForId(channelId) == null){
+                newsDaoOpe.create(newsChannelBean);
             }else{
-                newsDaoOpe.h(newsChannelBean);
+                newsDaoOpe.update(newsChannelBean);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class NewsChannelDao {
         List<NewsChannelBean> results = null;
         try {
             // The column name must match the isEnable columnName in NewsChannelBean.
-            results = newsDaoOpe.c().p().a("isEnable", Integer.valueOf(isEnanle)).e();
+            results = newsDaoOpe.queryBuilder().where().eq("isEnable", Integer.valueOf(isEnanle)).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -124,9 +124,9 @@ public class NewsChannelDao {
     public void update(String channelId, int gone) {
         try {
             // Only isGone changes. The other fields are written back as read.
-            NewsChannelBean newsChannelBean = (NewsChannelBean) newsDaoOpe.a((Object) channelId);
+            NewsChannelBean newsChannelBean = (NewsChannelBean) newsDaoOpe.queryForId(channelId);
             newsChannelBean.setIsGone(gone);
-            newsDaoOpe.h(newsChannelBean);
+            newsDaoOpe.update(newsChannelBean);
         } catch (SQLException e) {
             e.printStackTrace();
         }

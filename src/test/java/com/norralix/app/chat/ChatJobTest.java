@@ -1,0 +1,100 @@
+package com.norralix.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ui.ChatActivity;
+import com.norralix.app.testing.AppHost;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.message.TIMConversationExt;
+import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Accounts;
+
+/** Job 1: chatting with a friend; the text reaches the friend and an unsent text stays as a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    private AppHost host;
+    private Accounts.User alice;
+    private Accounts.User bob;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        alice = ChatTestSupport.signIn(host, "13800000001", "alice");
+        bob = ChatTestSupport.account(host, "13800000002", "bob");
+        ChatTestSupport.imAs(bob);
+        TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(alice.userId), "", "", "hi", null);
+        ChatTestSupport.imAs(alice);
+        TIMFriendshipManagerExt.getInstance().acceptFriend(String.valueOf(bob.userId), null);
+        AppHost.idle(Duration.ofMillis(100));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private Intent chatWithBob() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("identify", String.valueOf(bob.userId));
+        intent.putExtra("type", TIMConversationType.C2C);
+        return intent;
+    }
+
+    @Test
+    public void aTextReachesTheFriendAndAnUnsentTextStaysAsDraft() {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup();
+        ChatActivity chat = controller.get();
+        ((EditText) chat.findViewById(R.id.input)).setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertEquals(1, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+
+        ((EditText) chat.findViewById(R.id.input)).setText("还没发");
+        controller.pause().stop().destroy();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup().get();
+        AppHost.idle(Duration.ofMillis(200));
+        assertEquals("还没发", ((EditText) again.findViewById(R.id.input)).getText().toString());
+
+        ChatTestSupport.imAs(bob);
+        final List<TIMMessage> received = new ArrayList<>();
+        new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(alice.userId)))
+                .getMessage(10, null, new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        received.addAll(messages);
+                    }
+                });
+        AppHost.idle(Duration.ofMillis(100));
+        assertEquals(1, received.size());
+        assertNotNull(received.get(0).getElement(0));
+        assertEquals("你好", ((TIMTextElem) received.get(0).getElement(0)).getText());
+    }
+}

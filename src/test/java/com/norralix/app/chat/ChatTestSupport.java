@@ -1,0 +1,51 @@
+package com.norralix.app.chat;
+
+import com.google.gson.Gson;
+import com.norralix.app.chat.tencentim.IMManager;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+import com.tencent.imsdk.ImServer;
+import com.tencent.imsdk.TIMManager;
+
+import java.time.Duration;
+
+import backend.Accounts;
+
+/** Signs users in the way the app keeps a login, and lets a second user act on the IM server. */
+public final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    /** A backend account, signed in to the app and to IM as the app's login does. */
+    public static Accounts.User signIn(AppHost host, String phone, String nick) {
+        Accounts.User account = account(host, phone, nick);
+        LoginResult login = new Gson().fromJson("{\"id\":\"" + account.userId + "\",\"token\":\""
+                + host.backend.accounts.token(account) + "\"}", LoginResult.class);
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, login);
+        User user = new User();
+        user.setUserId(account.userId);
+        user.setNickName(nick);
+        user.setImSig(ImServer.userSig(String.valueOf(account.userId)));
+        SPUtil.putObject(SPUtil.KEY_STORE_USER_INFO, user);
+        IMManager.getInstance().login2(false);
+        AppHost.idle(Duration.ofMillis(200));
+        return account;
+    }
+
+    public static Accounts.User account(AppHost host, String phone, String nick) {
+        host.backend.accounts.sendCode(phone);
+        Accounts.User account = host.backend.accounts.loginByPhone(phone, host.backend.accounts.lastCode(phone));
+        account.nickName = nick;
+        return account;
+    }
+
+    /** The IM client of this process acts as another user (the app's user is offline meanwhile). */
+    public static void imAs(Accounts.User user) {
+        String id = String.valueOf(user.userId);
+        TIMManager.getInstance().login(id, ImServer.userSig(id), null);
+        AppHost.idle(Duration.ofMillis(100));
+    }
+}

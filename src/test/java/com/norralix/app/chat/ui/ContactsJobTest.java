@@ -1,0 +1,114 @@
+package com.norralix.app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.chat.tencentim.model.FriendshipManager;
+import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
+import com.norralix.app.chat.tencentim.viewfeatures.FriendshipMessageView;
+import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
+import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Accounts;
+
+/** Job 2: a friend request is sent, shown to the other user, accepted, listed, and the friend deleted again. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aRequestIsAcceptedAndTheFriendListedThenDeleted() {
+        Accounts.User bob = ChatTestSupport.account(host, "13800000012", "bob");
+        Accounts.User alice = ChatTestSupport.signIn(host, "13800000011", "alice");
+        Intent verify = new Intent(RuntimeEnvironment.getApplication(), VerifyFriendActivity.class);
+        verify.putExtra("userId", String.valueOf(bob.userId));
+        verify.putExtra("userName", "bob");
+        Activity verifyScreen = host.open(VerifyFriendActivity.class, verify);
+        verifyScreen.findViewById(R.id.txt_more).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(verifyScreen.isFinishing());
+
+        ChatTestSupport.signIn(host, "13800000012", "bob");
+        NotificationActivity requests = host.open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        ListView list = (ListView) requests.findViewById(R.id.lv_notification);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list, 0, 0);
+        Intent handle = shadowOf(requests).getNextStartedActivity();
+        Activity handleScreen = host.open(FriendshipHandleActivity.class, handle);
+        handleScreen.findViewById(R.id.btnAgree).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(handleScreen.isFinishing());
+
+        String aliceId = String.valueOf(alice.userId);
+        Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
+        assertTrue(AppHost.visibleTexts(contacts).contains("alice"));
+
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        profile.putExtra("identify", aliceId);
+        profile.putExtra("user_name", "alice");
+        Activity profileScreen = host.open(ProfileActivity.class, profile);
+        profileScreen.findViewById(R.id.tv_control_friend).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertFalse(FriendshipManager.getInstance().isFriend(aliceId));
+    }
+
+    private long unreadRequests() {
+        final long[] unread = {-1};
+        new FriendshipPresenter(new FriendshipMessageView() {
+            @Override
+            public void showFriendRequest(TIMFriendFutureItem item, long count) {
+                unread[0] = count;
+            }
+
+            @Override
+            public void showFriendRequests(List<TIMFriendFutureItem> items) {
+            }
+        }).loadLatestFriendRequest();
+        AppHost.idle(Duration.ofMillis(100));
+        return unread[0];
+    }
+
+    @Test
+    public void incomingRequestsCountAsUnreadUntilTheListIsSeen() {
+        Accounts.User carol = ChatTestSupport.account(host, "13800000013", "carol");
+        Accounts.User dave = ChatTestSupport.signIn(host, "13800000014", "dave");
+        ChatTestSupport.imAs(carol);
+        TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(dave.userId), "", "", "hi", null);
+        AppHost.idle(Duration.ofMillis(100));
+        assertEquals("an outgoing request is not unread", 0, unreadRequests());
+        ChatTestSupport.imAs(dave);
+        assertEquals(1, unreadRequests());
+        host.open(NotificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        assertEquals(0, unreadRequests());
+    }
+}

@@ -1,0 +1,96 @@
+package com.norralix.app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.testing.AppHost;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
+import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Accounts;
+
+/** Job 3: a private group is created with a friend, then dismissed by its owner through the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private List<TIMGroupCacheInfo> myGroups() {
+        final List<TIMGroupCacheInfo> groups = new ArrayList<>();
+        TIMGroupManagerExt.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupCacheInfo>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMGroupCacheInfo> list) {
+                groups.addAll(list);
+            }
+        });
+        AppHost.idle(Duration.ofMillis(100));
+        return groups;
+    }
+
+    @Test
+    public void aGroupIsCreatedWithAFriendAndDismissed() {
+        Accounts.User bob = ChatTestSupport.account(host, "13800000022", "bob");
+        Accounts.User alice = ChatTestSupport.signIn(host, "13800000021", "alice");
+        ChatTestSupport.imAs(bob);
+        TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(alice.userId), "", "", "", null);
+        ChatTestSupport.imAs(alice);
+        TIMFriendshipManagerExt.getInstance().acceptFriend(String.valueOf(bob.userId), null);
+
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class);
+        create.putExtra("type", "Private");
+        Activity createScreen = host.open(CreateGroupActivity.class, create);
+        ((EditText) createScreen.findViewById(R.id.et_group_name)).setText("股友群");
+        createScreen.findViewById(R.id.tv_add_group_number).performClick();
+        Intent choose = shadowOf(createScreen).getNextStartedActivity();
+        assertEquals(ChooseFriendActivity.class.getName(), choose.getComponent().getClassName());
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(String.valueOf(bob.userId));
+        shadowOf(createScreen).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select", selected));
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(createScreen.isFinishing());
+        List<TIMGroupCacheInfo> groups = myGroups();
+        assertEquals(1, groups.size());
+        assertEquals("股友群", groups.get(0).getGroupInfo().getGroupName());
+
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class);
+        profile.putExtra("identify", groups.get(0).getGroupInfo().getGroupId());
+        GroupProfileActivity profileScreen = host.open(GroupProfileActivity.class, profile);
+        new DialogPositiveListener(profileScreen).onClick(null, 0);
+        AppHost.idle(Duration.ofMillis(300));
+        assertTrue(profileScreen.isFinishing());
+        assertEquals(0, myGroups().size());
+    }
+}

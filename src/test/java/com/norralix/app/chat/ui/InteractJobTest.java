@@ -1,0 +1,58 @@
+package com.norralix.app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Accounts;
+import backend.routes.ChatRoutes;
+
+/** Job 4: a comment to the user is counted in the interaction hub and listed under comments. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aCommentIsCountedAndListed() {
+        Accounts.User bob = ChatTestSupport.account(host, "13800000032", "bob");
+        Accounts.User alice = ChatTestSupport.signIn(host, "13800000031", "alice");
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("id", "1");
+        topic.put("text", "茅台还能涨吗");
+        ChatRoutes.interact(host.backend, alice.userId, ChatRoutes.COMMENT, ChatRoutes.FEED, bob, topic, "能");
+
+        Activity hub = host.open(InteractActivity.class, new Intent(RuntimeEnvironment.getApplication(), InteractActivity.class));
+        assertEquals("1", ((TextView) hub.findViewById(R.id.tv_comment_unread_count)).getText().toString());
+
+        Activity comments = host.open(InteractCommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class));
+        assertEquals(1, ((RecyclerView) comments.findViewById(R.id.rc)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,194 @@
+package com.norralix.app.stockdetail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.activity.KChartsCrossActivity;
+import com.norralix.app.activity.StockActivity;
+import com.norralix.app.db.dao.StockDayKdbDao;
+import com.norralix.app.model.FavorStock;
+import com.norralix.app.model.WatchList;
+import com.norralix.app.storage.StockStore;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import backend.Market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The quote jobs from the program's start: the stock page with its quote, K-lines, intraday chart, order book,
+ * trade list, cash flow, emotion, news; the landscape K-line; the index page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        host.launch();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /**
+     * As StockBoardUtil.openStockActivity: the list goes to StockStore, the index in the intent.
+     */
+    private StockActivity openStock(String code, String name, int type) {
+        FavorStock stock = new FavorStock();
+        stock.setCode(code);
+        stock.setName(name);
+        stock.setStockType(type);
+        stock.setFavorStockId(-1);
+        stock.setFavorStockType(-1);
+        ArrayList<FavorStock> stocks = new ArrayList<>();
+        stocks.add(stock);
+        WatchList list = new WatchList();
+        list.setToDetailList(stocks);
+        StockStore.saveStockDetail(list);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockActivity.class);
+        intent.putExtra(StockActivity.STOCK_INDEX, 0);
+        intent.putExtra(StockActivity.FLAG, "");
+        StockActivity activity = host.open(StockActivity.class, intent);
+        AppHost.idle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    private void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        AppHost.idle(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void stockPageShowsTheQuoteTheDayKlineAndTheNews() {
+        Market.Symbol moutai = host.backend.market.get("600519");
+        StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+
+        Market.Quote quote = host.backend.market.quote(moutai);
+        assertTrue(text(page, R.id.tvshoupan).contains(String.valueOf(quote.price)));
+        assertTrue(page.newsTitleView.getText().toString().startsWith("贵州茅台"));
+
+        // the day K-line: cached after the answer, one bar per trading day
+        KChartsFragment day = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik");
+        assertEquals(host.backend.market.kline(moutai, "day").size(), day.chartsView.getOHLCData().size());
+        assertNotNull(new StockDayKdbDao(page.getContext()).getKdb("600519"));
+
+        // week K from the period tabs, then the MACD tab of the lower chart
+        click(page, R.id.tvzhouk);
+        KChartsFragment week = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("zhouk");
+        assertEquals(host.backend.market.kline(moutai, "week").size(), week.chartsView.getOHLCData().size());
+        click(week, R.id.tabmacd);
+        assertEquals("MACD", week.chartsView.getTabTitle());
+
+        // the news tab lists the stock's news, a tap opens the reader
+        click(page, R.id.tvxinwen);
+        StockNewsFragment news = (StockNewsFragment) page.getChildFragmentManager().findFragmentByTag("xinwen");
+        ListView list = news.getView().findViewById(R.id.lv_news);
+        assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.norralix.app.home.information.InformationDetailActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void stockPageShowsIntradayOrderBookTradesCashFlowAndEmotion() {
+        StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+
+        click(page, R.id.tvfenshi);
+        TimeFragment intraday = (TimeFragment) page.getChildFragmentManager().findFragmentByTag("fenshi");
+        // the crosshair only shows once the minute line has arrived
+        intraday.timesView.setTouchpoint(10, 100);
+        assertTrue(intraday.timesView.isShowDetails());
+        NineGearFragment book = (NineGearFragment) intraday.getChildFragmentManager().findFragmentByTag("wudang");
+        assertEquals(5, book.sellGears.size());
+        assertEquals(5, book.buyGears.size());
+        click(intraday, R.id.tabmingxi);
+        TimeDetailFragment trades = (TimeDetailFragment) intraday.getChildFragmentManager().findFragmentByTag("mingxi");
+        assertTrue(trades.adapter.getCount() > 0);
+
+        click(page, R.id.tvzijin);
+        CashFlowFragment cash = (CashFlowFragment) page.getChildFragmentManager().findFragmentByTag("zijin");
+        float total = 0;
+        for (float percent : cash.cakeView.getPercents()) {
+            total += percent;
+        }
+        assertEquals(100f, total, 0.1f);
+        assertTrue(text(cash, R.id.dial_tips).contains("600519"));
+
+        click(page, R.id.tvqingxuzhishu);
+        NorraLixFragment emotion = (NorraLixFragment) page.getChildFragmentManager().findFragmentByTag("qingxuzhishu");
+        assertTrue(text(emotion, R.id.today).contains("贵州茅台"));
+
+        click(page, R.id.tvdangqianzhuangtai);
+        DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
+        assertNotNull(dial.dialData.areaCode);
+        assertTrue(text(dial, R.id.today).contains("贵州茅台"));
+    }
+
+    @Test
+    public void fullScreenOpensTheLandscapeKline() throws Exception {
+        StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+        KChartsFragment day = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik");
+        day.openCrossActivity();
+        Activity cross = host.follow((Activity) page.getActivity());
+        assertTrue(cross instanceof KChartsCrossActivity);
+        KChartCrossFragment chart = find((FragmentActivity) cross, KChartCrossFragment.class);
+        AppHost.idle(Duration.ofSeconds(2));
+        assertEquals(day.chartsView.getOHLCData().size(), chart.chartView.getOHLCData().size());
+        chart.getView().findViewById(R.id.tvmacd).performClick();
+        assertEquals("MACD", chart.chartView.getmTabTitle());
+    }
+
+    @Test
+    public void indexPageShowsTheGaugeAndTheEmotionTabs() {
+        MarketFragment page = find(openStock("000001", "上证指数", 1), MarketFragment.class);
+        assertTrue(page.stockInfo != null);
+
+        click(page, R.id.tvdangqianzhuangtai);
+        DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
+        assertNotNull(dial.dialData.areaCode);
+
+        click(page, R.id.tvguoqushiwutian);
+        IndexLineFragment days = (IndexLineFragment) page.getChildFragmentManager().findFragmentByTag("shiwuri");
+        assertTrue(days.hoursText.getText().toString().contains("上证指数"));
+        click(page, R.id.tvershisixiaoshi);
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("ershisixiaoshi"));
+    }
+}

@@ -1,0 +1,136 @@
+package com.norralix.app.testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the program under Robolectric: the backend replacement, the launcher activity, and
+ * each activity the program starts in turn, given window focus as a window manager would.
+ */
+public final class AppHost {
+    public final Backend backend;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private AppHost(Backend backend) {
+        this.backend = backend;
+    }
+
+    /**
+     * Starts the backend replacement and points the app at it.
+     */
+    public static AppHost start() throws Exception {
+        return new AppHost(Backend.startForApp());
+    }
+
+    public void stop() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        backend.stop();
+    }
+
+    /**
+     * Opens an activity of the program the way the system would, and lets its first frames run.
+     */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        controller.windowFocusChanged(true);
+        idle(Duration.ofMillis(100));
+        return controller.get();
+    }
+
+    /**
+     * Starts the launcher activity and follows the program from screen to screen until it stays on one.
+     */
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+        return follow(open(type, launcher));
+    }
+
+    /**
+     * Lets the program run for two seconds at a time and opens each activity it starts, returning the one it stays
+     * on.
+     */
+    public Activity follow(Activity current) throws Exception {
+        for (int step = 0; step < 10; step++) {
+            idle(Duration.ofSeconds(2));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                return current;
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            current = open(type, next);
+        }
+        return current;
+    }
+
+    /**
+     * Runs the main looper for the given time, waiting for the backend's answers to arrive.
+     */
+    public static void idle(Duration duration) {
+        long end = System.currentTimeMillis() + 200;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(duration);
+            duration = Duration.ofMillis(10);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The texts that are visible on the activity's screen, in layout order.
+     */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
