@@ -22,6 +22,7 @@ public final class Accounts {
         public int follower;
         public int following;
         public String imSig;
+        public String introduce = "";
         public long sysCreateDate;
         transient String token;
         transient boolean loggedInBefore;
@@ -117,9 +118,19 @@ public final class Accounts {
         user.userId = nextId++;
         user.nickName = nickName;
         user.sysCreateDate = System.currentTimeMillis();
-        user.imSig = UUID.randomUUID().toString();
+        user.imSig = imSig(user.userId);
         users.put(user.userId, user);
         return user;
+    }
+
+    /** The IM signature the IM stand-in (com.tencent.imsdk.ImServer, when in the build) accepts for this user. */
+    static String imSig(int userId) {
+        try {
+            return (String) Class.forName("com.tencent.imsdk.ImServer").getMethod("userSig", String.class)
+                    .invoke(null, String.valueOf(userId));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return UUID.randomUUID().toString();
+        }
     }
 
     private User login(User user) {

@@ -33,9 +33,9 @@ public class PurchaseItem extends FrameLayout {
 		super(context, attrs);
 		initView(context);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.purchase_item);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.purchase_item);
 
-		// The indices are positions in StyleableAttrs.styleable.purchase_item: 5 title, 3 price, 4
+		// The indices are positions in StyleableAttrs.Styleable.purchase_item: 5 title, 3 price, 4
 		// unit, 0 description.
 		String title = typedArray.getString(5);
 		String price = typedArray.getString(3);

@@ -44,9 +44,9 @@ public class RoundImageV extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_round_image_v, this);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.styleable.roundImageV, 0, 0);
+                StyleableAttrs.Styleable.roundImageV, 0, 0);
         try {
-            // The indices are positions in StyleableAttrs.styleable.roundImageV. recycle runs in
+            // The indices are positions in StyleableAttrs.Styleable.roundImageV. recycle runs in
             // finally even if bindViews throws.
             portraitSize = a.getInt(0, (int) TextUtil.dpToPx(context, 40f));
             vipIconSize = a.getInt(1, (int) TextUtil.dpToPx(context, 10f));
