@@ -39,7 +39,7 @@ class StockInfoCallback implements Callback<ResponseStockInfo> {
             final StockBaseInfoDB cachedStock = new StockBaseInfoDB();
             cachedStock.setStockCode(stockCode);
             cachedStock.setValue(new Gson().toJson(item));
-            activity.stockDb.save(cachedStock);
+            activity.stockDb.saveBaseInfo(cachedStock);
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(activity, false);
         }

@@ -15,6 +15,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.norralix.app.R;
 import com.norralix.app.imageloader.CircleBorderTransformation;
 
@@ -115,6 +117,20 @@ public class ImageUtil {
                 }
             }
         });
+    }
+
+    /**
+     * 下拉刷新、上拉加载的提示文字
+     */
+    public static void setPTRText(Context context, PullToRefreshBase<?> refreshView) {
+        ILoadingLayout start = refreshView.getLoadingLayoutProxy(true, false);
+        start.setPullLabel("下拉刷新");
+        start.setRefreshingLabel("正在刷新...");
+        start.setReleaseLabel("松开刷新");
+        ILoadingLayout end = refreshView.getLoadingLayoutProxy(false, true);
+        end.setPullLabel("上拉加载更多");
+        end.setRefreshingLabel("正在加载...");
+        end.setReleaseLabel("松开加载");
     }
 
     /**
