@@ -53,7 +53,7 @@ public final class Accounts {
 
     /** Checks the code (once) and logs the phone's user in, creating it on the first login. */
     public synchronized User loginByPhone(String cellphone, String code) {
-        if (code == null || !code.equals(codes.get(cellphone))) {
+        if (cellphone == null || code == null || !code.equals(codes.get(cellphone))) {
             throw new Backend.Fail(400, "400", "验证码错误");
         }
         codes.remove(cellphone);

@@ -45,7 +45,11 @@ public class BoardsRoutes implements Backend.Routes {
         b.post("stockData/getIncStopFavorStock", req -> Backend.ok(limitUps(b)));
         b.get("daxin/api/lucky", req -> Backend.ok(new ArrayList<>(lucky(b))));
         // 他人自选
-        b.post("stockData/getFavorStock", req -> Backend.ok(favorites(b, req.queryInt("userId", -1), req.userOrNull())));
+        b.post("stockData/getFavorStock", req -> {
+            // userId -1 是自己的自选
+            int userId = req.queryInt("userId", -1);
+            return Backend.ok(favorites(b, userId == -1 ? req.user().userId : userId, req.userOrNull()));
+        });
         // 新年红包：分享后记一次，拆红包每人一次
         b.post("vip/sendRedBag", req -> {
             Accounts.User u = req.user();
@@ -367,9 +371,7 @@ public class BoardsRoutes implements Backend.Routes {
     // ---- limit-up and allotment boards ----
 
     static List<Map<String, Object>> favoriteList(Backend b, int userId) {
-        Map<Integer, List<Map<String, Object>>> all = b.state("favorites", ConcurrentHashMap::new);
-        List<Map<String, Object>> list = all.get(userId);
-        return list == null ? new ArrayList<>() : list;
+        return NetworkRoutes.favorites(b, userId);
     }
 
     static Set<String> favoriteCodes(Backend b, int userId) {

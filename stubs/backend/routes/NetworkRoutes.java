@@ -119,14 +119,7 @@ public class NetworkRoutes implements Backend.Routes {
             for (JsonElement e : array(req.json(), "stockList")) {
                 Market.Symbol s = b.market.get(e.getAsJsonObject().get("stockCode").getAsString());
                 synchronized (list) {
-                    if (find(list, s.code) == null) {
-                        Map<String, Object> f = new LinkedHashMap<>();
-                        f.put("id", nextId(b));
-                        f.put("stock_code", s.code);
-                        f.put("stock_name", s.name);
-                        f.put("stock_type", s.isIndex() ? 1 : 0);
-                        list.add(0, f);
-                    }
+                    add(b, list, s);
                 }
             }
             return new Backend.Reply(200, null);
@@ -178,33 +171,70 @@ public class NetworkRoutes implements Backend.Routes {
             }
             return new Backend.Reply(200, null);
         });
-        b.post("favorStock/query", req -> Backend.ok(alert(b, req.user(), req.value("stockCode"), true)));
+        b.post("favorStock/query", req -> {
+            Map<String, Object> f = find(favorites(b, req.user().userId), b.market.get(req.value("stockCode")).code);
+            return Backend.ok(f == null ? null : alert(f, true));
+        });
+        // sets the alerts of a stock, adding it to the watchlist when missing
         b.put("favorStock/update", req -> {
-            Accounts.User user = req.user();
+            List<Map<String, Object>> list = favorites(b, req.user().userId);
             JsonObject json = req.json();
-            Market.Symbol s = b.market.get(req.value("stockCode"));
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("stockCode", s.code);
-            a.put("stockName", s.name);
-            a.put("wdEnable", has(json, "wd_enable") && json.get("wd_enable").getAsBoolean());
-            a.put("abnormal", has(json, "abnormal") && json.get("abnormal").getAsBoolean());
-            a.put("dailyLimit", has(json, "dailyLimit") && json.get("dailyLimit").getAsBoolean());
-            for (String k : new String[]{"priceUp", "priceDown", "percentUp", "percentDown"}) {
-                a.put(k, has(json, k) ? json.get(k).getAsFloat() : -1f);
+            Map<String, Object> f;
+            synchronized (list) {
+                f = add(b, list, b.market.get(req.value("stockCode")));
+                boolean on = false;
+                for (String[] name : ALERTS) {
+                    String key = has(json, name[2]) ? name[2] : name[1];
+                    Object value;
+                    if (name[0].startsWith("p")) {
+                        value = has(json, key) ? json.get(key).getAsFloat() : -1f;
+                        on |= (Float) value >= 0;
+                    } else {
+                        value = has(json, key) && json.get(key).getAsBoolean();
+                        on |= (Boolean) value;
+                    }
+                    f.put(name[1], value);
+                }
+                f.put("favorType", on ? 1 : 0);
             }
-            alerts(b, user.userId).put(s.code, a);
-            return Backend.ok(alert(b, user, s.code, false));
+            return Backend.ok(alert(f, false));
         });
         // the stocks the user has alerts on
         b.get("favorStock/remind", req -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> a : alerts(b, req.user().userId).values()) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("stockCode", a.get("stockCode"));
-                item.put("stockName", a.get("stockName"));
-                items.add(item);
+            for (Map<String, Object> f : favorites(b, req.user().userId)) {
+                if (Integer.valueOf(1).equals(f.get("favorType"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("stockCode", f.get("stock_code"));
+                    item.put("stockName", f.get("stock_name"));
+                    items.add(item);
+                }
             }
             return Backend.okItem(items);
+        });
+        b.post("devicerecord", req -> {
+            Map<Integer, JsonObject> devices = b.state("devices", ConcurrentHashMap::new);
+            devices.put(req.user().userId, req.json());
+            return new Backend.Reply(200, null);
+        });
+        b.get("messagePushConfig", req -> Backend.item(pushConfig(b, req.user())));
+        b.put("messagePushConfig", req -> {
+            Map<String, Object> config = pushConfig(b, req.user());
+            JsonObject json = req.json();
+            for (String key : new String[]{"acceptMsg", "muteNotifications", "sounds", "vibrate"}) {
+                if (has(json, key)) {
+                    config.put(key, json.get(key).getAsInt());
+                }
+            }
+            return new Backend.Reply(200, null);
+        });
+        // the chat room of a stock on the IM stand-in (data true when it was created now)
+        b.get("group/create", req -> {
+            Accounts.User user = req.user();
+            Object created = Class.forName("com.tencent.imsdk.ImServer").getMethod("createGroup", String.class,
+                    String.class, String.class, String.class).invoke(imServer(), req.query("stockCode"), "ChatRoom",
+                    req.query("stockName"), String.valueOf(user.userId));
+            return Backend.ok(created);
         });
     }
 
@@ -415,31 +445,59 @@ public class NetworkRoutes implements Backend.Routes {
         return next[0]++;
     }
 
-    /** state "alerts": userId -> stock code -> alert */
-    static Map<String, Map<String, Object>> alerts(Backend b, int userId) {
-        Map<Integer, Map<String, Map<String, Object>>> all = b.state("alerts", ConcurrentHashMap::new);
-        return all.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    /** The row of a stock, added at the top with no alerts (favorType 0) when missing. */
+    static Map<String, Object> add(Backend b, List<Map<String, Object>> list, Market.Symbol s) {
+        Map<String, Object> f = find(list, s.code);
+        if (f == null) {
+            f = new LinkedHashMap<>();
+            f.put("id", nextId(b));
+            f.put("stock_code", s.code);
+            f.put("stock_name", s.name);
+            f.put("stock_type", s.isIndex() ? 1 : 0);
+            f.put("favorType", 0);
+            for (String[] name : ALERTS) {
+                f.put(name[1], name[0].startsWith("p") ? (Object) (-1f) : Boolean.FALSE);
+            }
+            list.add(0, f);
+        }
+        return f;
     }
 
-    /** The alert of a stock, with its watchlist id: in snake case for favorStock/query, camel case else. */
-    static Map<String, Object> alert(Backend b, Accounts.User user, String code, boolean snake) {
-        Market.Symbol s = b.market.get(code);
-        Map<String, Object> a = alerts(b, user.userId).get(s.code);
-        Map<String, Object> f = find(favorites(b, user.userId), s.code);
+    /** Alert conditions: camel case (ResponseRemindInfo), snake case (ResponseRemindInfo1), request name. */
+    static final String[][] ALERTS = {{"wdEnable", "wd_enable", "wd_enable"}, {"dailyLimit", "daily_limit", "dailyLimit"},
+            {"abnormal", "abnormal", "abnormal"}, {"priceUp", "price_up", "priceUp"}, {"priceDown", "price_down", "priceDown"},
+            {"percentUp", "percent_up", "percentUp"}, {"percentDown", "percent_down", "percentDown"}};
+
+    /** The alerts of a watchlist row, in snake case for favorStock/query, camel case else. */
+    static Map<String, Object> alert(Map<String, Object> f, boolean snake) {
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("id", f == null ? -1 : f.get("id"));
-        out.put("stockCode", s.code);
-        out.put("stockName", s.name);
-        out.put("stockType", s.isIndex() ? 1 : 0);
-        out.put("favorType", f == null ? -1 : 1);
-        String[][] names = {{"wdEnable", "wd_enable"}, {"dailyLimit", "daily_limit"}, {"abnormal", "abnormal"},
-                {"priceUp", "price_up"}, {"priceDown", "price_down"}, {"percentUp", "percent_up"},
-                {"percentDown", "percent_down"}};
-        for (String[] name : names) {
-            Object value = a == null ? (name[0].startsWith("p") ? (Object) (-1f) : Boolean.FALSE) : a.get(name[0]);
-            out.put(snake ? name[1] : name[0], value);
+        out.put("id", f.get("id"));
+        out.put("stockCode", f.get("stock_code"));
+        out.put("stockName", f.get("stock_name"));
+        out.put("stockType", f.get("stock_type"));
+        out.put("favorType", f.get("favorType"));
+        for (String[] name : ALERTS) {
+            out.put(snake ? name[1] : name[0], f.get(name[1]));
         }
         return out;
+    }
+
+    static Map<String, Object> pushConfig(Backend b, Accounts.User user) {
+        Map<Integer, Map<String, Object>> all = b.state("messagePushConfig", ConcurrentHashMap::new);
+        return all.computeIfAbsent(user.userId, k -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("id", user.userId);
+            config.put("userId", user.userId);
+            config.put("acceptMsg", 1);
+            config.put("muteNotifications", 0);
+            config.put("sounds", 1);
+            config.put("vibrate", 1);
+            return config;
+        });
+    }
+
+    static Object imServer() throws ReflectiveOperationException {
+        return Class.forName("com.tencent.imsdk.ImServer").getMethod("get").invoke(null);
     }
 
     static boolean has(JsonObject json, String name) {

@@ -57,7 +57,7 @@ public class CapitalFlowListActivity extends BaseActivity{
         // Paired with the call on the same default EventBus in onDestroy, so TimerDeal receives
         // TimerEvent only while this activity exists.
         EventBus.getDefault().register(this);
-        userApiService=ApiClient.getUserApiService();
+        userApiService=ApiClient.getUserService();
         initViews();
         initData();
     }

@@ -230,7 +230,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
             case R.id.bottom:
                 FeedBackEditActivity.launchReply(this, null, feedId, true);
                 break;
-            case R.id.ivRv:
+            case R.id.rv_feed_back:
                 // Opening the profile needs both a logged-in account and a user attached to the
                 // detail.
                 if (AccountUtil.checkLoginState() && feedBackDetail.getUser() != null) {

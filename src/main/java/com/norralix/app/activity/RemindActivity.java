@@ -15,7 +15,7 @@ import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestRemindAddStare;
 import com.norralix.app.network.mode.response.ResponsePurchase;
@@ -79,7 +79,7 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
     private Call<ResponseRemind1> remindCall;
     private UserApiService apiService;
 
-    private PrivilegePresenter presenter;
+    private PrivilegePresenterImpl presenter;
 
     private boolean privilegeGranted = false;
     private int pendingType = -1;
@@ -89,7 +89,7 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_remind);
-        presenter = new PrivilegePresenter(this);
+        presenter = new PrivilegePresenterImpl(this);
         presenter.loadPrivileges(true);
         apiService = ApiClient.getUserService();
         // Registered here and unregistered in onDestroy, so finish1 receives events only while

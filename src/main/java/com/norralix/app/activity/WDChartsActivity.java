@@ -61,7 +61,7 @@ public class WDChartsActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_wdcharts);
-        apiService = ApiClient.getUserApiService();
+        apiService = ApiClient.getUserService();
         refreshAnimation = Utility.getRotateAnimation();
         initViews();
         loadSummary();

@@ -22,9 +22,9 @@ public class CreditsShopAdapter$CreditsShopViewHolder_ViewBinding<T extends Cred
                                                                 View source) {
         this.target = target;
 
-        target.mIvProduct = Utils.b(source, R.id.iv_product, "field 'mIvProduct'", ImageView.class);
-        target.mTvProductName = Utils.b(source, R.id.tv_product_name, "field 'mTvProductName'", TextView.class);
-        target.mTvProductPrice = Utils.b(source, R.id.tv_product_price, "field 'mTvProductPrice'", TextView.class);
+        target.mIvProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'mIvProduct'", ImageView.class);
+        target.mTvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mTvProductName'", TextView.class);
+        target.mTvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'mTvProductPrice'", TextView.class);
     }
 
     @Override

@@ -23,12 +23,12 @@ public class CreditsTaskAdapter$CreditsTaskViewHolder_ViewBinding<T extends Cred
     public CreditsTaskAdapter$CreditsTaskViewHolder_ViewBinding(T target,
                                                                 View source) {
         this.target = target;
-        target.mIvCreditsTask = Utils.b(source, R.id.iv_credits_task, "field 'mIvCreditsTask'", ImageView.class);
-        target.mRlTaskClickLayout = Utils.b(source, R.id.rl_task_click_layout, "field 'mRlTaskClickLayout'", RelativeLayout.class);
-        target.mTvCreditsType = Utils.b(source, R.id.tv_credits_type, "field 'mTvCreditsType'", TextView.class);
-        target.mTvCreditsTime = Utils.b(source, R.id.tv_credits_time, "field 'mTvCreditsTime'", TextView.class);
-        target.mTvCredits = Utils.b(source, R.id.tv_credits, "field 'mTvCredits'", TextView.class);
-        target.mTvqiandao = Utils.b(source, R.id.tv_qiandao, "field 'mTvqiandao'", TextView.class);
+        target.mIvCreditsTask = Utils.findRequiredViewAsType(source, R.id.iv_credits_task, "field 'mIvCreditsTask'", ImageView.class);
+        target.mRlTaskClickLayout = Utils.findRequiredViewAsType(source, R.id.rl_task_click_layout, "field 'mRlTaskClickLayout'", RelativeLayout.class);
+        target.mTvCreditsType = Utils.findRequiredViewAsType(source, R.id.tv_credits_type, "field 'mTvCreditsType'", TextView.class);
+        target.mTvCreditsTime = Utils.findRequiredViewAsType(source, R.id.tv_credits_time, "field 'mTvCreditsTime'", TextView.class);
+        target.mTvCredits = Utils.findRequiredViewAsType(source, R.id.tv_credits, "field 'mTvCredits'", TextView.class);
+        target.mTvqiandao = Utils.findRequiredViewAsType(source, R.id.tv_qiandao, "field 'mTvqiandao'", TextView.class);
     }
 
     @Override

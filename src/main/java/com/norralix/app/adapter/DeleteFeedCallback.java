@@ -31,7 +31,7 @@ class DeleteFeedCallback implements Callback<ResponseIsSuccess> {
             ToastUtil.showShort(adapter.activity.getString(R.string.delete_fail));
         else {
             adapter.remove(position - adapter.getHeaderLayoutCount());
-            EventBus.a().d("update_feed_replay");
+            EventBus.getDefault().post("update_feed_replay");
         }
     }
 

@@ -22,10 +22,10 @@ public class ImportExplainAdapter$ViewHolder_ViewBinding<T extends ImportExplain
     public ImportExplainAdapter$ViewHolder_ViewBinding(T target,
                                                        View source) {
         this.target = target;
-        target.mTdvExplain = Utils.b(source, R.id.tdv_explain, "field 'mTdvExplain'", TimeDecorationView.class);
-        target.mTvImportExplainTitle = Utils.b(source, R.id.tv_import_explain_title, "field 'mTvImportExplainTitle'", TextView.class);
-        target.mTvImportExplainContent = Utils.b(source, R.id.tv_import_explain_content, "field 'mTvImportExplainContent'", TextView.class);
-        target.mTvImportExplainContent2 = Utils.b(source, R.id.tv_import_explain_content2, "field 'mTvImportExplainContent2'", TextView.class);
+        target.mTdvExplain = Utils.findRequiredViewAsType(source, R.id.tdv_explain, "field 'mTdvExplain'", TimeDecorationView.class);
+        target.mTvImportExplainTitle = Utils.findRequiredViewAsType(source, R.id.tv_import_explain_title, "field 'mTvImportExplainTitle'", TextView.class);
+        target.mTvImportExplainContent = Utils.findRequiredViewAsType(source, R.id.tv_import_explain_content, "field 'mTvImportExplainContent'", TextView.class);
+        target.mTvImportExplainContent2 = Utils.findRequiredViewAsType(source, R.id.tv_import_explain_content2, "field 'mTvImportExplainContent2'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ class NotificationUpdateCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
-            EventBus.getDefault().d(EventType.MESSAGEREAD);
+            EventBus.getDefault().post(EventType.MESSAGEREAD);
         }
 
     }

@@ -14,6 +14,6 @@ class TaskHolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs asynchronously; the row changes only in TaskCompleteCallback, on success.
-        adapter.userApiService.completeTask().enqueue(new TaskCompleteCallback(this));
+        adapter.userApiService.signTaskComplete().enqueue(new TaskCompleteCallback(this));
     }
 }

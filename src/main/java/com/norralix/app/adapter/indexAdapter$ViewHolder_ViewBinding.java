@@ -20,12 +20,12 @@ public class indexAdapter$ViewHolder_ViewBinding<T extends indexAdapter.ViewHold
     @UiThread
     public indexAdapter$ViewHolder_ViewBinding(T holder,View view){
         this.holder=holder;
-        holder.mTvindexName = butterknife.internal.d.b(view, R.id.tvindex_name1, "field 'mTvindexName'", TextView.class);
-        holder.mIvqushi = butterknife.internal.d.b(view, R.id.ivqushi1, "field 'mIvqushi'", ImageView.class);
-        holder.mTvprice = butterknife.internal.d.b(view, R.id.tvprice1, "field 'mTvprice'", TextView.class);
-        holder.mTvincreaseValue = butterknife.internal.d.b(view, R.id.tvincrease_value1, "field 'mTvincreaseValue'", TextView.class);
-        holder.mTvincreaseRate = butterknife.internal.d.b(view, R.id.tvincrease_rate1, "field 'mTvincreaseRate'", TextView.class);
-        holder.mRllone = butterknife.internal.d.b(view, R.id.rllone, "field 'mRllone'", RelativeLayout.class);
+        holder.mTvindexName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvindex_name1, "field 'mTvindexName'", TextView.class);
+        holder.mIvqushi = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivqushi1, "field 'mIvqushi'", ImageView.class);
+        holder.mTvprice = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvprice1, "field 'mTvprice'", TextView.class);
+        holder.mTvincreaseValue = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvincrease_value1, "field 'mTvincreaseValue'", TextView.class);
+        holder.mTvincreaseRate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvincrease_rate1, "field 'mTvincreaseRate'", TextView.class);
+        holder.mRllone = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rllone, "field 'mRllone'", RelativeLayout.class);
 
     }
     /**

@@ -409,7 +409,7 @@ public class ArticleSpanFactory {
      */
     static void searchUserByName(Context context,String userName) {
         Call<ResponseUser> call = ApiClient.getUserDataServiceAt("https://api.app.example/user/search/")
-                .searchUser(userName.replace("@", ""));
+                .getUserByNickName(userName.replace("@", ""));
         call.enqueue(new UserSearchCallback(context));
     }
 

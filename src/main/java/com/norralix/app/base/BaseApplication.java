@@ -5,29 +5,36 @@ import android.support.multidex.MultiDexApplication;
 import android.view.WindowManager;
 
 import com.norralix.app.chat.tencentim.IMInitializer;
-import com.norralix.app.chat.tencentim.model.ConversationInfo;
-import com.norralix.app.chat.tencentim.model.ConversationManager;
+import com.norralix.app.chat.tencentim.model.ConversationItem;
+import com.norralix.app.chat.tencentim.model.FriendshipManager;
 import com.norralix.app.thirdplatform.getui.GeTuiManager;
 import com.norralix.app.util.Foreground;
 import com.norralix.app.util.Logger;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMManager;
-import com.tencent.TIMOfflinePushNotification;
+import com.norralix.app.constants.IndexCodes;
+import com.norralix.app.util.TextUtil;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMOfflinePushNotification;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
 
 public class BaseApplication extends MultiDexApplication {
-    public static Context context = null;
+    public static Context appContext = null;
 
     public static String packageName;
+
+    /**
+     * 大盘指数代码（如 999999.SH），以逗号分隔；用 contains 判断一个代码是否为指数。
+     */
+    public static String marketStockCodes = indexStockCodes();
 
     private WindowManager.LayoutParams windowLayoutParams = new WindowManager.LayoutParams();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned first in onCreate, so the static getContext() returns this application to
+        // Assigned first in onCreate, so the static getAppContext() returns this application to
         // anything that runs after this point.
-        context = this;
+        appContext = this;
         // 应用的前后台切换监听
         Logger.e("TxCloudManager", "baseApplication onCreate");
         Foreground.init(this);
@@ -57,7 +64,7 @@ public class BaseApplication extends MultiDexApplication {
                 title = "群系统消息";
             }
         } else {
-            ConversationInfo conversation = ConversationManager.getInstance().getConversation(notification.getTitle());
+            ConversationItem conversation = FriendshipManager.getInstance().getConversation(notification.getTitle());
             if (conversation == null) {
                 title = notification.getTitle();
             } else {
@@ -72,8 +79,20 @@ public class BaseApplication extends MultiDexApplication {
         return title;
     }
 
-    public static Context getContext () {
-        return context;
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public WindowManager.LayoutParams getLayoutParams() {
+        return windowLayoutParams;
+    }
+
+    private static String indexStockCodes() {
+        StringBuilder codes = new StringBuilder();
+        for (String code : IndexCodes.indexCodes) {
+            codes.append(TextUtil.ToNewStockCode(code)).append(',');
+        }
+        return codes.toString();
     }
 
 }

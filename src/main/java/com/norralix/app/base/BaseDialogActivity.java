@@ -77,7 +77,7 @@ public class BaseDialogActivity extends RxBaseActivity {
         super.onStop();
         // sForeground drops only when the whole process has left the foreground, not when one
         // activity stops while another takes over.
-        if (!AppEnvironment.isProcessForeground(BaseApplication.appContext)) {
+        if (!AppEnvironment.isProcessForeground(BaseApplication.packageName)) {
             sForeground = false;
         }
     }

@@ -3,11 +3,11 @@ package com.norralix.app.base;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import com.taobao.sophix.SophixApplication;
 import com.taobao.sophix.SophixEntry;
-import com.taobao.sophix.c_2;
-import com.taobao.sophix.d_2;
+import com.taobao.sophix.SophixManager;
 
-public class SophixStubApplication extends c_2 {
+public class SophixStubApplication extends SophixApplication {
     private final String tag = "SophixStubApplication";
 
     @Override
@@ -26,16 +26,16 @@ public class SophixStubApplication extends c_2 {
             appVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         } catch (Exception e) {
         }
-        final d_2 instance = d_2.a();
-        instance.a(this)
-                .a(appVersion)
-                .a(false)
-                .c()
-                .a(new SophixNoopListener(this))
-                .b();
+        final SophixManager instance = SophixManager.getInstance();
+        instance.setContext(this)
+                .setAppVersion(appVersion)
+                .setEnableDebug(false)
+                .setEnableFullLog()
+                .setPatchLoadStatusStub(new SophixNoopListener(this))
+                .initialize();
     }
 
-    @SophixEntry(a = BaseApplication.class)
+    @SophixEntry(BaseApplication.class)
     static class RealApplicationStub {
     }
 }

@@ -104,9 +104,9 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
      * the header and the value area move together.
      */
     private void hideLoading() {
-        leftRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
-        rightRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
-        rightTitleRecycler.setLayoutManager(new LinearLayoutManager(getContext2(),
+        leftRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2Activity(), LinearLayoutManager.VERTICAL, false));
+        rightRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2Activity(), LinearLayoutManager.VERTICAL, false));
+        rightTitleRecycler.setLayoutManager(new LinearLayoutManager(getContext2Activity(),
                 LinearLayoutManager.HORIZONTAL, false));
         rightTitleRecycler.setHasFixedSize(false);
         rightTitleRecycler.setNestedScrollingEnabled(false);
@@ -215,7 +215,7 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
             rightRecycler.addOnScrollListener(new ScrollTopButtonListener(this));
             limitUpAdapter.setOnItemClickListener(new HorseLampItemClickListener(this));
         }
-        rightTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, columns, getContext2());
+        rightTitleAdapter = new BoardTitleAdapter(R.layout.layout_item_right_title, columns, getContext2Activity());
         rightTitleRecycler.setAdapter(rightTitleAdapter);
         rightTitleAdapter.setOnItemClickListener(new IgnoredItemClickListener(this));
     }
@@ -240,9 +240,9 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
         WatchList list = new WatchList();
         list.setToDetailList(dataList);
         StockStore.saveStockDetail(list);
-        Intent intent = new Intent(getContext2(), PortfolioDetailActivity.class);
+        Intent intent = new Intent(getContext2Activity(), PortfolioDetailActivity.class);
         intent.putExtra("stockIndex", 0);
-        getContext2().startActivity(intent);
+        getContext2Activity().startActivity(intent);
     }
 
 

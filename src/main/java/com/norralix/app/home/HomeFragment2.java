@@ -165,7 +165,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         newPushReceiver = new NewPushReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LoginEvent.NewPush");
@@ -774,7 +774,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
     public void onDestroyView() {
         super.onDestroyView();
         handler = null;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         messageManager.unregisterObserver(this);
         if (newPushReceiver != null) {
             getActivity().unregisterReceiver(newPushReceiver);

@@ -21,7 +21,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     @UiThread
     public HomeFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.mPtrLayout = Utils.b(source, R.id.ptr_layout, "field 'mPtrLayout'", MyPtrClassicFrameLayout.class);
+        target.mPtrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mPtrLayout'", MyPtrClassicFrameLayout.class);
     }
 
 

@@ -140,7 +140,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
                 if (AccountUtil.checkLoginState()) {
                     // The tab switch happens before BoardAction.ADD is posted.
                     MainActivity.instance.switchTab(2, false);
-                    EventBus.getDefault().d(BoardAction.ADD);
+                    EventBus.getDefault().post(BoardAction.ADD);
                 }
                 break;
             case R.mipmap.home_populatrity:

@@ -63,7 +63,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                     // already exist. Tab 2 is used here, tab 1 for research reports and tab 3 for
                     // dynamics.
                     MainActivity.instance.switchTab(2, false);
-                    EventBus.a().d(BoardAction.ADD);
+                    EventBus.getDefault().post(BoardAction.ADD);
                 }
                 break;
             case R.mipmap.home_stock_operation: {//模拟炒股跳转

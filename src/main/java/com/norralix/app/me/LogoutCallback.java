@@ -47,7 +47,7 @@ class LogoutCallback implements Callback<ResponseBody> { final SetActivity activ
             SPUtil.putObject("key_store_push_content", null);
             SPUtil.putString("user_privilege", "");
             // Other screens learn of the logout through this event before the login screen opens.
-            EventBus.getDefault().d(EventType.LOGINOUT);
+            EventBus.getDefault().post(EventType.LOGINOUT);
             IMManager.getInstance().logout2();
             Intent i = new Intent(activity, QuickloginActivity.class);
             activity.startActivity(i);

@@ -61,7 +61,7 @@ class UserInfoCallback implements Callback<ResponseUserNew> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventBus.a().d(EventType.UPDATEICONANDNAME);
+            EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
 
             // The flag is set before the phone is checked, so the bind prompt is shown at most
             // once while the flag stays stored, even if a phone was present that time.

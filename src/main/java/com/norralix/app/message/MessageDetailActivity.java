@@ -71,7 +71,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_message_detail);
         loadingDialog = new FullScreenDialog(this,R.style.FullHeightDialog);
-        messageApi = ApiClient.getUserApiService();
+        messageApi = ApiClient.getUserService();
         // Registered before the request starts and unregistered in onDestroy, so the subscription
         // lives exactly as long as the activity.
         EventBus.getDefault().register(this);
@@ -82,7 +82,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     private void loadDetail() {
         // A missing extra gives -1, and that id is still sent. markAsRead later uses the same id.
         messageId = getIntent().getIntExtra("param_id", -1);
-        messageApi.getMessageDetail(messageId).enqueue(new DetailCallback(this));
+        messageApi.getNotificationDetail(messageId).enqueue(new DetailCallback(this));
     }
 
     private void setTitleForType(String type) {

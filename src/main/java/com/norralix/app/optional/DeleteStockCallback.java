@@ -67,12 +67,12 @@ class DeleteStockCallback implements Callback<at> {
             ResponseOptionalData data = new ResponseOptionalData();
             data.setData((ArrayList) this.fragment.rightAdapter.getData());
             SPUtil.putObject("key_store_favorite", data);
-            EventBus.getDefault().d(RefreshFlag.READ);
+            EventBus.getDefault().post(RefreshFlag.READ);
             EventState stateEvent = new EventState();
             stateEvent.setSelected(true);
-            EventBus.getDefault().d(stateEvent);
+            EventBus.getDefault().post(stateEvent);
             EventCode codeEvent = new EventCode(1);
-            EventBus.getDefault().d(codeEvent);
+            EventBus.getDefault().post(codeEvent);
             ToastUtil.showShort(this.value.getStock_name() + "删除成功！");
         }else if(response.code() == 401 ) {
             ControlUtil.GoToLogin(this.fragment.getActivity(),false);
@@ -99,7 +99,7 @@ class DeleteStockCallback implements Callback<at> {
             if(throwable.getMessage().equals("timeout")) {
                 EventState stateEvent = new EventState();
                 stateEvent.setSelected(true);
-                EventBus.getDefault().d(stateEvent);
+                EventBus.getDefault().post(stateEvent);
             }
 
             if(!this.fragment.popWindow.isShowing()) {

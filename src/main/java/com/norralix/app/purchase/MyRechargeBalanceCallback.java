@@ -31,7 +31,7 @@ class MyRechargeBalanceCallback extends ApiCallback<ResponseBalance> {
             if (balance != null) {
                 activity.growthValue = balance.getData().getGrowth();
                 if (balance.getData().getBalance() >= 300) {
-                    activity.onBalanceThresholdReached();
+                    activity.checkCoinExchange();
                 }
                 // Level is derived from the growth value. Level 6 is the top level.
                 activity.scrollY = GrowthValuesUtil.getLevel(activity.growthValue);

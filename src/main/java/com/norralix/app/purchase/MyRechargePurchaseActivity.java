@@ -20,7 +20,7 @@ import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.base.BaseListAdapter;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.mvp.View.ViewImpl.CreditsActivity;
 import com.norralix.app.mvp.View.ViewImpl.creditsview.CreditsRecordActivity;
 import com.norralix.app.network.ApiClient;
@@ -54,6 +54,10 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     int offsetA = 0;
     int offsetB = 0;
     int pageSize = 10;
+    // 当前成长等级（1–6）
+    int scrollY = 0;
+    // 进度条起点处的成长值
+    int unusedCount = 0;
     List<ResponseRechargePurchase> recordList = new ArrayList<>();
     private List<RelativeLayout> otherLayouts;
     private LinearLayout growthLayout;
@@ -109,7 +113,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
             }
             nameView.setText(remoteUserInfo.getNickName());
         }
-        new PrivilegePresenter(this).loadPrivileges(false);
+        new PrivilegePresenterImpl(this).loadPrivileges(false);
     }
 
     /**
@@ -119,7 +123,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     @Subscribe
     public void finish(String string) {
         if (string.equals("param_broad_close_this")) {
-            new PrivilegePresenter(this).loadPrivileges(false);
+            new PrivilegePresenterImpl(this).loadPrivileges(false);
         }
     }
 
@@ -158,7 +162,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     }
 
     // Shows only the first "balance" rows of the placeholder layouts.
-    private void updateOtherLayouts(int balance) {
+    void updateOtherLayouts(int balance) {
         // A balance of 0 or less hides all six rows, and 6 or more shows them all. For example,
         // balance 2 shows rll_other1 and rll_other2 only.
         for (int i = 0; i < otherLayouts.size(); i++) {
@@ -223,7 +227,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     TextView totalValue;
     TextView needValueView;
 
-    private void loadRechargeProducts(final List<ResponsePurchase.Purchase> purchases) {
+    void loadRechargeProducts(final List<ResponsePurchase.Purchase> purchases) {
         payApi.getProductShow().enqueue(new ProductListCallback(this, purchases));
     }
 
@@ -347,7 +351,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
             holder.nameView.setText(items.get(position).getName());
             // The listener captures the position at bind time, and a new one replaces it on every
             // rebind.
-            holder.content.setOnClickListener(new RechargeItemClickListener(this, position));
+            holder.content.setOnClickListener(new PurchaseItemClickListener(this, position));
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -364,13 +368,13 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     private int progress = 0;
 
     /**
-     * Returns the value last stored by setProgress, which starts at 0.
+     * Returns the value last stored by setGrowthProgress, which starts at 0.
      */
     public int hideLoading() {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    public void setGrowthProgress(int progress) {
         this.progress = progress;
     }
 

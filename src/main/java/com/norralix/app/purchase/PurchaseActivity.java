@@ -538,7 +538,7 @@ public class PurchaseActivity extends FragmentActivity implements View.OnClickLi
     /**
      * 支付宝支付
      */
-    private void payByAlipay2(String orderInfo) {
+    void payByAlipay2(String orderInfo) {
         // The Alipay outcome is delivered to PayResultCallback, not returned here.
         PayManager.getInstance().payByAlipay(this, orderInfo, new PayResultCallback(this));
     }

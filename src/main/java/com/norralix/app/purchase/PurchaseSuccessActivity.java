@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponsePurchase;
 import com.norralix.app.network.mode.response.User;
@@ -126,7 +126,7 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
         // Callers must pass exactly getString(R.string.purchase_pay_success) as the title to get
         // the success path.
         if (title.equals(getString(R.string.purchase_pay_success))) {
-            EventBus.a().d("param_broad_close_this");
+            EventBus.getDefault().post("param_broad_close_this");
             // The success layout is filled only when a cached user exists. Without one, the user
             // is sent to login, but privileges are still loaded below.
             userInfo = SPUtil.getObject("key_store_user_info", User.class);
@@ -165,7 +165,7 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
                     if (orderType == 3) {
                         StorageManager.getInstance().trackClickInfo("vip_zfwc", "中签打赏_现金");
                     } else {
-                        EventBus.a().d("refreshReward");
+                        EventBus.getDefault().post("refreshReward");
                         StorageManager.getInstance().trackClickInfo("vip_zfwc", "打新打赏_现金");
                     }
                     ((TextView) findViewById(R.id.tv_purchase_success_title)).setText("打赏成功");
@@ -177,10 +177,10 @@ public class PurchaseSuccessActivity extends Activity implements View.OnClickLis
             }
 
             // showPrivileges ignores the result, so this load shows nothing on this screen.
-            PrivilegePresenter presenter = new PrivilegePresenter(this);
+            PrivilegePresenterImpl presenter = new PrivilegePresenterImpl(this);
             presenter.loadPrivileges(false);
         } else {
-            EventBus.a().d("param_broad_submit_enabled");
+            EventBus.getDefault().post("param_broad_submit_enabled");
 
             if (orderType == 0) {
                 ((TextView) findViewById(R.id.tv_purchase_success_title)).setText("支付失败");

@@ -36,7 +36,7 @@ public class PurchaseWbActivity extends BaseStatusBarActivity {
         super.onCreate(savedInstanceState);
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_purchase_wb);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initItems();
         setupListeners();
@@ -143,6 +143,6 @@ public class PurchaseWbActivity extends BaseStatusBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -62,7 +62,7 @@ public class ReWardActivity extends FragmentActivity implements View.OnClickList
         // A missing type defaults to 0, the 8.88 price set.
         type = getIntent().getIntExtra("type", 0);
         money = getIntent().getStringExtra("money");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         showPrices();
     }
@@ -123,7 +123,7 @@ public class ReWardActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -170,7 +170,7 @@ public class ReWardPayActivity extends FragmentActivity {
         reWard.setNum(money);
         reWard.setIp(AppEnvironment.getInstance().getIpAddress());
         reWard.setTerminal(0);
-        apiService.createAliRewardOrder(reWard).enqueue(new ReWardAliOrderCallback(this));
+        apiService.createAliRewardSign(reWard).enqueue(new ReWardAliOrderCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class ReWardPayActivity extends FragmentActivity {
         // the pay_result preference read in onResume.
         if (!weixinSelected) {
             PurchaseSuccessActivity.startWithMoney(this, result, topicId, payType, money);
-            EventBus.getDefault().d("REWARD_CLOSE_THIS");
+            EventBus.getDefault().post("REWARD_CLOSE_THIS");
         }
     }
 
@@ -219,7 +219,7 @@ public class ReWardPayActivity extends FragmentActivity {
             // Cleared so the same result is not handled again on the next resume.
             SPUtil.putString("pay_result", "");
             finish();
-            EventBus.getDefault().d("REWARD_CLOSE_THIS");
+            EventBus.getDefault().post("REWARD_CLOSE_THIS");
         }
 
     }
@@ -230,6 +230,6 @@ public class ReWardPayActivity extends FragmentActivity {
         // Also cleared on destroy, so a stale result cannot reach the next instance of this
         // screen.
         SPUtil.putString("pay_result", "");
-        EventBus.getDefault().d("ReWard.ChangeIv");
+        EventBus.getDefault().post("ReWard.ChangeIv");
     }
 }

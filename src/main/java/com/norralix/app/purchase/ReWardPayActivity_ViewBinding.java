@@ -31,25 +31,25 @@ public class ReWardPayActivity_ViewBinding<T extends ReWardPayActivity> implemen
   public ReWardPayActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.ivPayWeixin = Utils.b(source, R.id.iv_pay_weixin, "field 'ivPayWeixin'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.ivPayWeixin = Utils.findRequiredViewAsType(source, R.id.iv_pay_weixin, "field 'ivPayWeixin'", ImageView.class);
     View view;
     // Each clickable view is looked up once and used both for the target field and for its
     // listener.
     view = Utils.findRequiredView(source,
             R.id.ll_pay_weixin, "field 'llPayWeixin' and method 'onViewClicked'");
-    target.llPayWeixin = Utils.c(view, R.id.ll_pay_weixin, "field 'llPayWeixin'", LinearLayout.class);
+    target.llPayWeixin = Utils.castView(view, R.id.ll_pay_weixin, "field 'llPayWeixin'", LinearLayout.class);
     llPayWeixinView = view;
     view.setOnClickListener(new ReWardPayFirstClick(this, target));
-    target.ivPayAli = Utils.b(source, R.id.iv_pay_ali, "field 'ivPayAli'", ImageView.class);
+    target.ivPayAli = Utils.findRequiredViewAsType(source, R.id.iv_pay_ali, "field 'ivPayAli'", ImageView.class);
     view = Utils.findRequiredView(source,
             R.id.ll_pay_ali, "field 'llPayAli' and method 'onViewClicked'");
-    target.llPayAli = Utils.c(view, R.id.ll_pay_ali, "field 'llPayAli'", LinearLayout.class);
+    target.llPayAli = Utils.castView(view, R.id.ll_pay_ali, "field 'llPayAli'", LinearLayout.class);
     llPayAliView = view;
     view.setOnClickListener(new ReWardPaySecondClick(this, target));
     view = Utils.findRequiredView(source,
             R.id.pay_submit, "field 'paySubmit' and method 'onViewClicked'");
-    target.paySubmit = Utils.c(view, R.id.pay_submit, "field 'paySubmit'", TextView.class);
+    target.paySubmit = Utils.castView(view, R.id.pay_submit, "field 'paySubmit'", TextView.class);
     paySubmitView = view;
     view.setOnClickListener(new ReWardPayThirdClick(this, target));
     view = Utils.findRequiredView(source, R.id.iv_close3, "method 'onViewClicked'");

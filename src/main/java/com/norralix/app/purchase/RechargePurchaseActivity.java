@@ -13,7 +13,7 @@ import com.norralix.app.base.BaseListAdapter;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.event.EventType;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponsePurchase;
 import com.norralix.app.network.mode.response.ResponseRechargePurchase;
@@ -57,7 +57,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
         super.onCreate(savedInstanceState);
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_recharge_purchase);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         apiService = ApiClient.getUserServiceAlt("https://pay.vendor.example/");
         // Any value other than 1 or 2 leaves both tabs unstyled and adds no list in finishRefresh.
         buyWay = getIntent().getIntExtra("buyway", 1);//默认为现金购买
@@ -109,7 +109,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
         // Reset so updateBanner hides the image until the propaganda response supplies a new list.
         propagandaImages = null;
         pageIndex = 0;
-        PrivilegePresenter presenter = new PrivilegePresenter(this);
+        PrivilegePresenterImpl presenter = new PrivilegePresenterImpl(this);
         presenter.loadPrivileges(true);
         propagandaCall = apiService.getVipPropaganda();
         propagandaCall.enqueue(new RechargePurchaseVipCallback(this));
@@ -168,7 +168,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
     public void finish(String finish) {
         // Only this exact string triggers a reload. Any other string received here is ignored.
         if (finish.equals("param_broad_close_this")) {
-            PrivilegePresenter presenter = new PrivilegePresenter(this);
+            PrivilegePresenterImpl presenter = new PrivilegePresenterImpl(this);
             // Passes false, unlike the first load in loadData.
             presenter.loadPrivileges(false);
         }
@@ -179,7 +179,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
         // Only LOGIN reloads privileges. Other event types are ignored.
         switch (status) {
             case LOGIN:
-                PrivilegePresenter presenter = new PrivilegePresenter(this);
+                PrivilegePresenterImpl presenter = new PrivilegePresenterImpl(this);
                 presenter.loadPrivileges(false);
                 break;
         }
@@ -198,7 +198,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The callback holds this activity. A cancelled Retrofit call reaches it only as a
         // failure.
         if (propagandaCall != null && !propagandaCall.isCanceled()) {//取消vip图片的请求
@@ -230,11 +230,11 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
         super.onWindowFocusChanged(hasFocus);
         // Fires on every regain of focus, not only the first, for example after a dialog closes.
         if (hasFocus) {
-           EventBus.getDefault().d("param_broad_otherservice");
+           EventBus.getDefault().post("param_broad_otherservice");
         }
     }
 
-    private void loadPurchaseList(final List<ResponsePurchase.Purchase> privilege) {
+    void loadPurchaseList(final List<ResponsePurchase.Purchase> privilege) {
         apiService.getProductShow().enqueue(new ProductShowCallback(this, privilege));
     }
 
@@ -268,7 +268,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
     @Override
     public void showPrivileges(final List<ResponsePurchase.Purchase> privilege) {
         // The privilege list is handed to BuyTimesCallback together with this activity.
-        apiService.getBuyTimes(5).enqueue(new BuyTimesCallback(this, privilege));
+        apiService.getProductBuyTimes(5).enqueue(new BuyTimesCallback(this, privilege));
     }
 
 }

@@ -38,8 +38,8 @@ class AddOptionalCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
-            EventBus.a().d(BoardAction.ADD);
-            EventBus.a().d(new EventCode(0));
+            EventBus.getDefault().post(BoardAction.ADD);
+            EventBus.getDefault().post(new EventCode(0));
 
             // The icon switches to the added state and stops taking clicks, so the same row cannot
             // add the stock twice.
@@ -56,7 +56,7 @@ class AddOptionalCallback implements Callback<ResponseBody> {
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
             EventSettings eventSettings = new EventSettings();
             eventSettings.setRefreshing(true);
-            EventBus.a().d(eventSettings);
+            EventBus.getDefault().post(eventSettings);
         } else {
             // A 401 opens login, and the failure toast is shown for every non-success code, 401
             // included.

@@ -12,10 +12,10 @@ import android.view.View;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.StockActivity;
-import com.norralix.app.analytics.Analytics;
-import com.norralix.app.model.StockEntry;
-import com.norralix.app.model.StockList;
+import com.norralix.app.model.FavorStock;
+import com.norralix.app.model.WatchList;
 import com.norralix.app.network.mode.response.StockRealTime;
+import com.norralix.app.storage.StockStore;
 import com.norralix.app.util.AccountUtil;
 import com.norralix.app.util.Utility;
 
@@ -90,19 +90,19 @@ public class HotBroadBallView extends View {
                                 Math.pow((int) Math.abs(bubbles[n].y - touchRawY), 2));
                         if (touchDistance <= bubbles[n].radius) {
                             int pickedIndex = 0;
-                            ArrayList<StockEntry> stockEntries = new ArrayList<>();
+                            ArrayList<FavorStock> stockEntries = new ArrayList<>();
                             if (stocks != null) {
                                 for (int i = 0; i < stocks.size(); i++) {
-                                    StockEntry entry = new StockEntry();
+                                    FavorStock entry = new FavorStock();
                                     StockRealTime stockRealTime = stocks.get(i);
-                                    entry.setStockName(stockRealTime.getStock_name());
-                                    entry.setStockCode(stockRealTime.getStock_code());
+                                    entry.setName(stockRealTime.getStock_name());
+                                    entry.setCode(stockRealTime.getStock_code());
                                     if (stockRealTime.isFavor()) {
-                                        entry.setFavorId(stockRealTime.getId());
-                                        entry.setFavorType(stockRealTime.getFavorType());
+                                        entry.setFavorStockId(stockRealTime.getId());
+                                        entry.setFavorStockType(stockRealTime.getFavorType());
                                     } else {
-                                        entry.setFavorId(-1);
-                                        entry.setFavorType(-1);
+                                        entry.setFavorStockId(-1);
+                                        entry.setFavorStockType(-1);
                                     }
                                     stockEntries.add(entry);
                                     // The bubble's stockCode must be non-null whenever stocks is
@@ -112,9 +112,9 @@ public class HotBroadBallView extends View {
                                     }
                                 }
                             }
-                            StockList stockList = new StockList();
-                            stockList.setStocks(stockEntries);
-                            Analytics.record(stockList);
+                            WatchList stockList = new WatchList();
+                            stockList.setToDetailList(stockEntries);
+                            StockStore.saveStockDetail(stockList);
                             Bundle bundle = new Bundle();
                             bundle.putInt("stockIndex", pickedIndex);
                             bundle.putString("flag", bubbles[n].plateCode);

@@ -52,10 +52,6 @@ public class MaView extends View {
         invalidate();
     }
 
-    public List<String> getTexts() {
-        return texts;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

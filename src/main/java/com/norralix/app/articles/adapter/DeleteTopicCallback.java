@@ -31,7 +31,7 @@ class DeleteTopicCallback implements Callback<ResponseStatus> {
             // Type 0 topics stay in the local list here. Any other type is removed from the
             // adapter's list by equality, and the whole list is redrawn.
             if (this.topic.getType() == 0) {
-                EventBus.a().d("list_update");
+                EventBus.getDefault().post("list_update");
             } else {
                 this.adapter.topics.remove(this.topic);
                 this.adapter.notifyDataSetChanged();

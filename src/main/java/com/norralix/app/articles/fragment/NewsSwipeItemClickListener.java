@@ -19,7 +19,7 @@ class NewsSwipeItemClickListener implements OnSwipeMenuItemClickListener {
     // The id is read from the adapter's items, so adapterPosition must index the adapter's current
     // list.
     String id = ((HomeInformation) owner.adapter.getItems().get(adapterPosition)).get_id();
-    Call<ResponseStatus> call = owner.userApi.cancelCollectNews(id);
+    Call<ResponseStatus> call = owner.userApi.unfavoriteNews(id);
     // The row is removed only after the server confirms, by CancelCollectCallback at this same
     // position.
     call.enqueue(new CancelCollectCallback(this, adapterPosition));

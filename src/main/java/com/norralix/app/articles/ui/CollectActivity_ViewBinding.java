@@ -20,7 +20,7 @@ public class CollectActivity_ViewBinding<T extends CollectActivity> implements U
   public CollectActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ssCollect = Utils.b(source, R.id.ss_collect, "field 'ssCollect'", SlideSwitch.class);
+    target.ssCollect = Utils.findRequiredViewAsType(source, R.id.ss_collect, "field 'ssCollect'", SlideSwitch.class);
   }
 
   @Override

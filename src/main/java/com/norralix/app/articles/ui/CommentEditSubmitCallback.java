@@ -29,7 +29,7 @@ class CommentEditSubmitCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             activity.finish();
             // "list_update" is posted only on success, after finish().
-            EventBus.a().d("list_update");
+            EventBus.getDefault().post("list_update");
             ToastUtil.showShort(activity.getString(R.string.comment_edit_submit_success));
         } else if (ApiClient.isSessionConflict(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.forbid_say));

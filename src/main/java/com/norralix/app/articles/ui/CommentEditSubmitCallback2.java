@@ -29,7 +29,7 @@ class CommentEditSubmitCallback2 implements Callback<ResponseStatus> {
             ToastUtil.showShort(activity.getString(R.string.comment_edit_send_success));
             // On success the comment list is asked to reload through UPDATE_COMMENT_LIST_ACTION
             // before this editor closes.
-            EventBus.a().d(TopicDetailsActivity.UPDATE_COMMENT_LIST_ACTION);
+            EventBus.getDefault().post(TopicDetailsActivity.UPDATE_COMMENT_LIST_ACTION);
             activity.finish();
             return;
         }

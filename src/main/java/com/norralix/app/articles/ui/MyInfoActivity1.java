@@ -399,7 +399,7 @@ public class MyInfoActivity1 extends BaseStatusBarActivity implements View.OnCli
     }
 
     public void checkNickName() {
-        searchService.checkNickName(nameInput.getText().toString()).enqueue(new NicknameCheckCallback(this));
+        searchService.queryByNickName(nameInput.getText().toString()).enqueue(new NicknameCheckCallback(this));
     }
 
     private boolean validateInput() {

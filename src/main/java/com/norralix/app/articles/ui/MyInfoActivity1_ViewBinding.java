@@ -17,7 +17,7 @@ public class MyInfoActivity1_ViewBinding<T extends MyInfoActivity1> implements U
   public MyInfoActivity1_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLlPersonalQr = Utils.b(source, R.id.ll_personal_qr, "field 'mLlPersonalQr'", RelativeLayout.class);
+    target.mLlPersonalQr = Utils.findRequiredViewAsType(source, R.id.ll_personal_qr, "field 'mLlPersonalQr'", RelativeLayout.class);
   }
 
   @Override

@@ -172,7 +172,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
             popItems.add("删除好友");
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The order of these calls matters. hideLoading binds the views that finishRefresh and
         // initTopicList use. popItems must be filled before initPopMenu builds the menu from it.
@@ -857,7 +857,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -871,7 +871,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         switch (timFriendStatus) {
             case TIM_FRIEND_STATUS_SUCC:
                 ToastUtil.showShort(getResources().getString(R.string.profile_del_succeed));
-                EventBus.getDefault().d("finishChat");
+                EventBus.getDefault().post("finishChat");
                 // The size check ensures index 2 is removed only while the delete-friend item is
                 // present.
                 if (popItems.size() == 3) {

@@ -27,7 +27,7 @@ class PersonCenterUserInfoCallback implements Callback<ResponseUserNew> {
             User user = response.body().getData();
             activity.updateUserInfo(user);
             SPUtil.putObject("key_store_user_info", user);
-            EventBus.a().d(EventType.UPDATEICONANDNAME);
+            EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
         }
     }
 

@@ -98,7 +98,7 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
         if(realLinkNumber>4){
             ToastUtil.showShort(getString(R.string.stock_code_too_many));
         }else{
-            apiService.createTopic(topic).enqueue(new ShareSubmitCallback(this));
+            apiService.postTopic(topic).enqueue(new ShareSubmitCallback(this));
         }
     }
 

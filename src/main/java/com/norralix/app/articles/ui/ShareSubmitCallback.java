@@ -28,7 +28,7 @@ class ShareSubmitCallback implements Callback<ResponseStatus> {
             activity.finish();
             // Posted after finish(), so subscribers of "list_update" are told the share went
             // through.
-            EventBus.a().d("list_update");
+            EventBus.getDefault().post("list_update");
         } else if (ApiClient.isSessionConflict(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.forbid_say));
         } else if (response.body().getResult().equals("604")) {

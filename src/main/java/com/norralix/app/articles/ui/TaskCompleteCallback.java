@@ -33,9 +33,9 @@ class TaskCompleteCallback implements Callback<ResponseTaskUserInfo> {
             // picks which event.
             if (responseTaskUserInfo != null && responseTaskUserInfo.getItem().isAccomplishTasks()) {
                 if (activity.taskMode) {
-                    EventBus.a().d(EventType.TASKCOMPLETE);
+                    EventBus.getDefault().post(EventType.TASKCOMPLETE);
                 } else {
-                    EventBus.a().d(EventType.TASKCOMPLETEME);
+                    EventBus.getDefault().post(EventType.TASKCOMPLETEME);
                 }
             }
             // Called even when no event was posted, so the save continues whatever the task state.

@@ -131,7 +131,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         super.onCreate(savedInstanceState);
         ControlUtil.setWhiteTheme(this);
         setContentView(R.layout.activity_topic_details);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         currentUser = SPUtil.getObject("key_store_user_info", User.class);
         activity = this;
         marketStockCode = SPUtil.getString("key_market_stock_code_string");
@@ -666,7 +666,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

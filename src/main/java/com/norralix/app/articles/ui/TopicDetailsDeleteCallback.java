@@ -28,8 +28,8 @@ class TopicDetailsDeleteCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             // Both events are posted before finish(), so subscribers to either key are notified
             // before this screen closes.
-            EventBus.a().d("list_update");
-            EventBus.a().d("update_collect_list");
+            EventBus.getDefault().post("list_update");
+            EventBus.getDefault().post("update_collect_list");
             ToastUtil.showShort(this.activity.context.getString(R.string.delete_success));
             this.activity.finish();
             return;

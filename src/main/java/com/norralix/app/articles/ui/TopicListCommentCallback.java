@@ -28,7 +28,7 @@ class TopicListCommentCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             // Setting this flag is what lets TopicListRefreshHandler accept a pull.
             activity.isListEmpty = true;
-            EventBus.a().d("list_update");
+            EventBus.getDefault().post("list_update");
             return;
         }
         // A session-conflict body shows the forbid_say message. Every other failure shows the

@@ -30,8 +30,8 @@ class UserInfoSaveCallback implements Callback<ResponseUserNew> {
             User user = response.body().getData();
             SPUtil.putObject("key_store_user_info", user);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.my_info_save_success));
-            EventBus.a().d(EventType.UPDATEICONANDNAME);
-            EventBus.a().d("update_user_info");
+            EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
+            EventBus.getDefault().post("update_user_info");
             activity.finish();
         }
     }

@@ -62,7 +62,7 @@ public class ChatRoomMemberListActivity extends BaseActivity {
         setTheme(R.style.AppBaseThemeDark);
         stockCode = getIntent().getStringExtra("stockCode");
         stockName = getIntent().getStringExtra("stockName");
-        userApiService = ApiClient.create("http://appdev.forum-host.example:8001/wd/forum/");
+        userApiService = ApiClient.getUserDataService("http://appdev.forum-host.example:8001/wd/forum/");
         initViews();
         initAdapter();
         loadMembers(currentPage, pageSize);

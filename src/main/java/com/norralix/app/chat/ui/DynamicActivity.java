@@ -109,7 +109,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         setTheme(R.style.AppBaseThemeDark);
 
         currentUser = SPUtil.getObject("key_store_user_info", User.class);
-        apiService = ApiClient.create("http://appdev.forum-host.example:8001/wd/forum/");
+        apiService = ApiClient.getUserDataService("http://appdev.forum-host.example:8001/wd/forum/");
 
         // Registered here and unregistered in onDestroy. The pair must stay matched, or the bus
         // keeps a reference to the finished activity.

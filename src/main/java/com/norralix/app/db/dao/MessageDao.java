@@ -63,15 +63,15 @@ public class MessageDao {
     public boolean saveMessage(String messageTepy, MessageDB model){
         boolean result = false ;
         try {
-            // The match key is read from model itself, not from the messageTepy argument. e runs
-            // when no row matches, and h runs otherwise.
+            // The match key is read from model itself, not from the messageTepy argument. create runs
+            // when no row matches, and update runs otherwise.
             MessageDB finalModel = findInList(model.getMessageTepy(), dao.queryForAll());
             if(finalModel == null){
                 dao.create(model);
             }else {
                 dao.update(model);
             }
-            // True only when neither e nor h threw SQLException.
+            // True only when neither create nor update threw SQLException.
             result = true ;
         } catch (SQLException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class StockDayKdbDao extends AbstractKdbDao{
     public StockDayKDB getKdb(String stockCode){
         StockDayKDB stockDayKDB = null ;
         try {
-            // The result stays null when a throws SQLException.
+            // The result stays null when queryForId throws SQLException.
             stockDayKDB = (StockDayKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class StockDayKdbDao extends AbstractKdbDao{
             }else {
                 dao.update(dayKDB) ;
             }
-            // Reached only after e or h returns without SQLException.
+            // Reached only after create or update returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");
         } catch (SQLException e) {
             e.printStackTrace();

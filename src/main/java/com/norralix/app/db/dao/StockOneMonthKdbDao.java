@@ -41,7 +41,7 @@ public class StockOneMonthKdbDao extends AbstractKdbDao {
     public StockOneMonthKDB getKdb(String stockCode){
         StockOneMonthKDB stockDayKDB = null ;
         try {
-            // The result stays null when a throws SQLException.
+            // The result stays null when queryForId throws SQLException.
             stockDayKDB = (StockOneMonthKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class StockOneMonthKdbDao extends AbstractKdbDao {
             }else {
                 dao.update(dayKDB) ;
             }
-            // Reached only after e or h returns without SQLException.
+            // Reached only after create or update returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");
         } catch (SQLException e) {
             e.printStackTrace();

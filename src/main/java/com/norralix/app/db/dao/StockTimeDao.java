@@ -36,7 +36,7 @@ public class StockTimeDao {
     public StockTimeDB getTime(String stockCode){
         StockTimeDB stockDayKDB = null ;
         try {
-            // The result stays null when a throws SQLException.
+            // The result stays null when queryForId throws SQLException.
             stockDayKDB = (StockTimeDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -46,8 +46,8 @@ public class StockTimeDao {
 
     public void saveTime(StockTimeDB dayKDB) {
         try {
-            // e runs when a finds nothing for the code, and h otherwise. A null argument throws an
-            // uncaught NullPointerException.
+            // create runs when queryForId finds nothing for the code, and update otherwise. A null
+            // argument throws an uncaught NullPointerException.
             if (null == dao.queryForId(dayKDB.getStockCode())){
                 dao.create(dayKDB);
             }else {

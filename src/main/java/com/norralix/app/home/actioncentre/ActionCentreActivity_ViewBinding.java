@@ -23,8 +23,8 @@ public class ActionCentreActivity_ViewBinding<T extends ActionCentreActivity> im
   public ActionCentreActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRvActionCentre = Utils.b(source, R.id.rv_action_centre, "field 'mRvActionCentre'", RecyclerView.class);
-    target.mPtrFrame = Utils.b(source, R.id.ptrFrame, "field 'mPtrFrame'", MyPtrClassicFrameLayout.class);
+    target.mRvActionCentre = Utils.findRequiredViewAsType(source, R.id.rv_action_centre, "field 'mRvActionCentre'", RecyclerView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", MyPtrClassicFrameLayout.class);
     backButton = Utils.findRequiredView(source, R.id.bt_action_centre_back, "method 'onViewClicked'");
     // Clicks go through a debouncing listener that calls onViewClicked.
     backButton.setOnClickListener(new BackClickListener(this, target));

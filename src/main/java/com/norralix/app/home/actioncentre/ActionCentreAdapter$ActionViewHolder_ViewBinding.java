@@ -22,10 +22,10 @@ public class ActionCentreAdapter$ActionViewHolder_ViewBinding<T extends ActionCe
   public ActionCentreAdapter$ActionViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvAction = Utils.b(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mIvOverdue = Utils.b(source, R.id.iv_overdue, "field 'mIvOverdue'", ImageView.class);
-    target.mTvIng = Utils.b(source, R.id.tv_ing, "field 'mTvIng'", TextView.class);
+    target.mIvAction = Utils.findRequiredViewAsType(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mIvOverdue = Utils.findRequiredViewAsType(source, R.id.iv_overdue, "field 'mIvOverdue'", ImageView.class);
+    target.mTvIng = Utils.findRequiredViewAsType(source, R.id.tv_ing, "field 'mTvIng'", TextView.class);
   }
 
   @Override

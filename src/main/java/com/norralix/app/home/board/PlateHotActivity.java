@@ -213,7 +213,7 @@ public class PlateHotActivity extends BaseActivity implements View.OnClickListen
         refreshList.setOnItemClickListener(this);
 
 
-        apiService = ApiClient.getUserApiService();
+        apiService = ApiClient.getUserService();
 
         // plateType 0 is area, 1 is industry and 2 is concept. Any other value keeps the layout's
         // own header text.
@@ -257,7 +257,7 @@ public class PlateHotActivity extends BaseActivity implements View.OnClickListen
 
         RequestPlantHot request = new RequestPlantHot();
         request.setPlateId(plateType);
-        apiService.getPlateHot(request).enqueue(new PlateHotCallback(this));
+        apiService.getPlateHot(String.valueOf(request.getPlateId())).enqueue(new PlateHotCallback(this));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PlateHotActivity extends BaseActivity implements View.OnClickListen
                     for (int i = 0; i < count; i++) {
                         info += data.get(i).getPlate_name() + "\n";
                     }
-                    String url = ApiClient.getWebBaseUrl() + "board?id=" + plateType + "&type=platehot&share=true";
+                    String url = ApiClient.getM3Url() + "board?id=" + plateType + "&type=platehot&share=true";
                     DialogUtils.showShareDialog(PlateHotActivity.this, this.plateName, url, getString(R.string.share_title), this.plateName + "\n");
                 }
                 break;

@@ -104,7 +104,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_shares_detail);
         apiService = ApiClient.getUserServiceAtUrl("https://data.quotes.example/");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // This binds every view, so it must run before initData, which writes to nameText and
         // listView.
         finishRefresh();
@@ -400,7 +400,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // This flag is read only in finishRefresh, which runs from onCreate.
         destroyed = true;
     }

@@ -18,8 +18,8 @@ public class InformationFragment_ViewBinding<T extends InformationFragment> impl
     public InformationFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ptrLayout = Utils.b(source, R.id.ptr_layout, "field 'ptrLayout'", MyPtrClassicFrameLayout.class);
-        target.rcInformation = Utils.b(source, R.id.rc_information, "field 'rcInformation'", RecyclerView.class);
+        target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", MyPtrClassicFrameLayout.class);
+        target.rcInformation = Utils.findRequiredViewAsType(source, R.id.rc_information, "field 'rcInformation'", RecyclerView.class);
     }
 
     @Override

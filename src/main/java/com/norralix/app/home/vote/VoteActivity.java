@@ -103,7 +103,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_vote);
 
         refreshAnimation = Utility.getRotateAnimation();
-        apiService = ApiClient.getUserApiService();
+        apiService = ApiClient.getUserService();
         imei = DeviceUtil.getIMEI(this);
 
         // Views must exist before loading starts, because the response callbacks write into them.

@@ -31,7 +31,7 @@ class VoteSubmitCallback implements Callback<ResponseIsSuccess> {
     public void onResponse(Call<ResponseIsSuccess> call, Response<ResponseIsSuccess> response) {
         if (ApiClient.isSuccess(response.body())) {
             ToastUtil.tostCenter("投票成功！", Toast.LENGTH_SHORT);
-            EventBus.a().d(BoardAction.TOGUEES);
+            EventBus.getDefault().post(BoardAction.TOGUEES);
             activity.loadMarketState();
         } else if(response.body() != null && response.body().getResult() != null && response.body().getResult().equals("608")) {
             DialogUtils.showLackWoCoinDialog(activity, AppEnvironment.getInstance().getContext().getString(R.string.vote_wocoin_lack));

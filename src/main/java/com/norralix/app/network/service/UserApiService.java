@@ -94,6 +94,7 @@ import com.norralix.app.network.mode.response.ResponsePurchase;
 import com.norralix.app.network.mode.response.ResponseRealTradeNum;
 import com.norralix.app.network.mode.response.ResponseRemind1;
 import com.norralix.app.network.mode.response.ResponseRemind2;
+import com.norralix.app.network.mode.response.ResponseRemindMy;
 import com.norralix.app.network.mode.response.ResponseSharesDetail;
 import com.norralix.app.network.mode.response.ResponseShopDetail;
 import com.norralix.app.network.mode.response.ResponseStatus;
@@ -591,6 +592,12 @@ public interface UserApiService {
      */
     @POST("favorStock/query")
     Call<ResponseRemind1> queryFavorStock(@Body RequestRemindAddStare requestRemindAddStares);
+
+    /**
+     * 我的盯盘股票
+     */
+    @GET("favorStock/remind")
+    Call<ResponseRemindMy> getUserData();
 
     /**
      * 提醒提醒，买进，卖出

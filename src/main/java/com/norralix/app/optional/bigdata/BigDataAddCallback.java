@@ -35,11 +35,11 @@ class BigDataAddCallback implements Callback<at> {
             // On a success code, BoardAction.ADD, BoardAction.BIGDATAADD, an EventCode of 0 and
             // RefreshFlag.READ are passed in turn to the default EventBus through d, then the
             // success toast is shown.
-            EventBus.getDefault().d(BoardAction.ADD);
-            EventBus.getDefault().d(BoardAction.BIGDATAADD);
+            EventBus.getDefault().post(BoardAction.ADD);
+            EventBus.getDefault().post(BoardAction.BIGDATAADD);
             EventCode eventCode = new EventCode(0);
-            EventBus.getDefault().d(eventCode);
-            EventBus.getDefault().d(RefreshFlag.READ);
+            EventBus.getDefault().post(eventCode);
+            EventBus.getDefault().post(RefreshFlag.READ);
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
         } else {
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_fail));

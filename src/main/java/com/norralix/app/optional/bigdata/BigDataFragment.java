@@ -31,7 +31,7 @@ import com.norralix.app.data.StockConfig;
 import com.norralix.app.event.BoardAction;
 import com.norralix.app.event.EventType;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.ReqFavoriteItem;
 import com.norralix.app.network.mode.request.RequestBigData;
@@ -167,7 +167,7 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
 
     GoTopView goTopView;
 
-    private PrivilegePresenter privilegePresenter;
+    private PrivilegePresenterImpl privilegePresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -177,8 +177,8 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
-        privilegePresenter = new PrivilegePresenter(this);
+        EventBus.getDefault().register(this);
+        privilegePresenter = new PrivilegePresenterImpl(this);
         this.privilegePresenter.loadPrivileges(true);
         this.loadingDialog = new LoadingDialog(getActivity(), R.style.FullHeightDialog);
         // Back cannot dismiss the dialog. It stays up until code dismisses it.
@@ -570,7 +570,7 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
         }
 
         array.setStockList(stocks);
-        ApiClient.getUserService().addFavorites(array).enqueue(new BigDataAddCallback(this));
+        ApiClient.getUserService().addFavorStock(array).enqueue(new BigDataAddCallback(this));
     }
 
     /**
@@ -730,11 +730,11 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
      */
     private void requestBigDataList(RequestBigData request) {
         Logger.e("找牛股", new Gson().toJson(request));
-        ApiClient.getUserServiceAtUrl("https://data.quotes.example/").getBigDataSum(request).enqueue(new BigDataSumCallback(this));
+        ApiClient.getUserServiceAtUrl("https://data.quotes.example/").searchStockSum(request).enqueue(new BigDataSumCallback(this));
     }
 
     private void requestBigDataResult(RequestBigData request) {
-        ApiClient.getUserServiceAtUrl("https://data.quotes.example/").getBigDataResult(request).enqueue(new BigDataQueryCallback(this));
+        ApiClient.getUserServiceAtUrl("https://data.quotes.example/").searchStock(request).enqueue(new BigDataQueryCallback(this));
     }
 
 
@@ -796,7 +796,7 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

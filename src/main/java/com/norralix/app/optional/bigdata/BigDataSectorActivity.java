@@ -99,7 +99,7 @@ public class BigDataSectorActivity extends Activity implements View.OnClickListe
     }
 
     public void loadSectors() {
-        UserApiService service = ApiClient.getUserApiService();
+        UserApiService service = ApiClient.getUserService();
         RequestBigDataSector request = new RequestBigDataSector();
         request.setBoardId(boardId);
         service.getBigDataSectors(request).enqueue(new SectorApiCallback(this));

@@ -260,7 +260,7 @@ public class BigDataWordAdapter extends BaseAdapter {
 
     private void sendRequest(RequestBigData params) {
         // Asynchronous; BigDataSumCallback2 updates countText and closes the dialog.
-        Call<ResponseBigDataSum> call = ApiClient.getUserServiceAtUrl("https://data.service.example/").queryBigDataSum(params);
+        Call<ResponseBigDataSum> call = ApiClient.getUserServiceAtUrl("https://data.service.example/").searchStockSum(params);
         call.enqueue(new BigDataSumCallback2(this));
     }
 

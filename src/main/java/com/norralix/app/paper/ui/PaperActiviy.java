@@ -59,7 +59,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
     }
 
     private void getContext2() {
-        ApiClient.getUserService().getStockApps(
+        ApiClient.getUserService().getStockList(
 
                 0, 0
 
@@ -121,7 +121,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
         }
         // The click is reported in both branches. linkType 0 means a launch and 1 means the web
         // page.
-        ApiClient.getUserService().reportStockAppClick(
+        ApiClient.getUserService().accessStockApp(
                 request
         ).enqueue(new AppClickCallback(this));
     }

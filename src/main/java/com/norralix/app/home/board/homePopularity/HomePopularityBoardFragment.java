@@ -18,7 +18,7 @@ import com.norralix.app.activity.WebPurchaseActivity;
 import com.norralix.app.board.StockBoardUtil;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseBestList;
 import com.norralix.app.network.mode.response.ResponsePurchase;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class HomePopularityBoardFragment extends Fragment implements TaskDetailContract.PrivilegeView {
     private UserApiService userApiService;
-    private PrivilegePresenter privilegePresenter;
+    private PrivilegePresenterImpl privilegePresenter;
     @BindView(R.id.tvBoardTitle)
     TextView tvBoardTitle;
     @BindView(R.id.board_morning)
@@ -80,9 +80,9 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
         super.onCreate(savedInstanceState);
         // Paired with the matching EventBus call in onDestroyView. finish1 receives String events
         // through it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         userApiService = ApiClient.getUserServiceByUrl("https://data.quotes.example/stock/api/");
-        privilegePresenter = new PrivilegePresenter(this);
+        privilegePresenter = new PrivilegePresenterImpl(this);
         privilegePresenter.loadPrivileges(true);
         //设置样式
         getContext().getTheme().resolveAttribute(R.attr.board_color, boardColorValue, true);
@@ -211,7 +211,7 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Set after unregistering, so a late list reply or theme call returns without touching
         // views.
         destroyed = true;

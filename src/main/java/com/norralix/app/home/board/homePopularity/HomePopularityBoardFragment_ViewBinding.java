@@ -19,13 +19,13 @@ public class HomePopularityBoardFragment_ViewBinding<T extends HomePopularityBoa
   public HomePopularityBoardFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvBoardTitle = butterknife.internal.d.b(source, R.id.tvBoardTitle, "field 'tvBoardTitle'", TextView.class);
-    target.boardMorning = butterknife.internal.d.b(source, R.id.board_morning, "field 'boardMorning'", HomeBoardItem.class);
-    target.boardAfternoon = butterknife.internal.d.b(source, R.id.board_afternoon, "field 'boardAfternoon'", HomeBoardItem.class);
-    target.boardNow = butterknife.internal.d.b(source, R.id.board_now, "field 'boardNow'", HomeBoardItem.class);
-    target.VLineL = butterknife.internal.d.a(source, R.id.VLineL, "field 'VLineL'");
-    target.VLineR = butterknife.internal.d.a(source, R.id.VLineR, "field 'VLineR'");
-    target.tv_kaitong = butterknife.internal.d.b(source, R.id.tv_kaitong, "field 'tv_kaitong'", TextView.class);
+    target.tvBoardTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBoardTitle, "field 'tvBoardTitle'", TextView.class);
+    target.boardMorning = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.board_morning, "field 'boardMorning'", HomeBoardItem.class);
+    target.boardAfternoon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.board_afternoon, "field 'boardAfternoon'", HomeBoardItem.class);
+    target.boardNow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.board_now, "field 'boardNow'", HomeBoardItem.class);
+    target.VLineL = butterknife.internal.Utils.findRequiredView(source, R.id.VLineL, "field 'VLineL'");
+    target.VLineR = butterknife.internal.Utils.findRequiredView(source, R.id.VLineR, "field 'VLineR'");
+    target.tv_kaitong = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_kaitong, "field 'tv_kaitong'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class InformationHomeFragment_ViewBinding<T extends InformationHomeFragme
   public InformationHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rcInformation = butterknife.internal.d.b(source, R.id.rc_information, "field 'rcInformation'", RecyclerView.class);
+    target.rcInformation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rc_information, "field 'rcInformation'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ class ChannelStateConsumer implements Consumer<Boolean> {
     @Override
     public void accept(@NonNull Boolean changed) throws Exception {
         //发送频道是否变化的事件
-        EventBus.a().d(new EventFlag(changed));
+        EventBus.getDefault().post(new EventFlag(changed));
     }
 
 }

@@ -21,9 +21,9 @@ public class NewsChannelActivity_ViewBinding<T extends NewsChannelActivity> impl
     public NewsChannelActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvBtnEdit = butterknife.internal.d.b(source, R.id.tvRight, "field 'tvBtnEdit'", TextView.class);
-        target.iv_back = butterknife.internal.d.b(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.recyclerView = butterknife.internal.d.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvBtnEdit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvBtnEdit'", TextView.class);
+        target.iv_back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class HistoryDatePresenter {
      * thread.
      */
     public Disposable loadHistoryDates() {
-        return ApiClient.getUserServiceByUrl("https://data.quotes-app.example/stock/api/").getHistoryBoardDate()
+        return ApiClient.getUserServiceByUrl("https://data.quotes-app.example/stock/api/").getPopularityDateList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryDateSuccessConsumer(this), new HistoryDateErrorConsumer(this));

@@ -128,7 +128,7 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
         mRvDapanIndex.setLayoutManager(new GridLayoutManager(this, 3));
         mRvDapanIndex.setAdapter(dapanAdapter);
         mRvDapanIndex.addItemDecoration(new RecycleViewDivider(2, getResources().getColor(typedValue.resourceId), 0));
-        dapanAdapter.setIndexItemClickListener(new IndexItemClickHandler(this));
+        dapanAdapter.setIndexItemClickListener(new IndexItemClickListener(this));
         tvCheckIndexlist.setOnClickListener(this);
         btPlantHotBack.setOnClickListener(this);
         goldenStockSearch.setOnClickListener(this);

@@ -93,7 +93,7 @@ public class IndexInfoActivity extends BaseStatusBarActivity implements View.OnC
         // these exact instances.
         for (int i = 0; i < fragmentTypes.size(); i++) {
             fragments.add(hangqingFragment.newInstance(fragmentTypes.get(i)));
-            fragments.get(i).setTimeCallBack(new IndexTimeCallback(this));
+            fragments.get(i).setTimeCallBack(new BoardTimeCallback(this));
         }
         pagerAdapter = new IndexPagerAdapter(getSupportFragmentManager());
         ivExplain.setOnClickListener(this);
@@ -133,9 +133,9 @@ public class IndexInfoActivity extends BaseStatusBarActivity implements View.OnC
             }
         });
         goldenStockSearch.setOnClickListener(this);
-        mGoTopView.setOnClick(new GoTopView.IRefreshClickListener() {
+        mGoTopView.setOnClick(new View.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 fragments.get(vpIndexiofo.getCurrentItem()).layoutmanager.scrollToPositionWithOffset(1, 0);
             }
         });

@@ -25,13 +25,13 @@ public class IndexInfoActivity_ViewBinding<T extends IndexInfoActivity> implemen
     public IndexInfoActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.TabMarket = Utils.b(source, R.id.Tab_market, "field 'TabMarket'", ViewPagerIndicator.class);
-        target.vpIndexiofo = Utils.b(source, R.id.vp_indexiofo, "field 'vpIndexiofo'", BaseViewPager.class);
-        target.goldenStockSearch = Utils.b(source, R.id.golden_stock_search, "field 'goldenStockSearch'", ImageView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.btPlantHotBack = Utils.b(source, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
-        target.ivExplain = Utils.b(source, R.id.ivExplain, "field 'ivExplain'", ImageView.class);
-        target.mGoTopView = Utils.b(source, R.id.index_gotop, "field 'mGoTopView'", GoTopView.class);
+        target.TabMarket = Utils.findRequiredViewAsType(source, R.id.Tab_market, "field 'TabMarket'", ViewPagerIndicator.class);
+        target.vpIndexiofo = Utils.findRequiredViewAsType(source, R.id.vp_indexiofo, "field 'vpIndexiofo'", BaseViewPager.class);
+        target.goldenStockSearch = Utils.findRequiredViewAsType(source, R.id.golden_stock_search, "field 'goldenStockSearch'", ImageView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.btPlantHotBack = Utils.findRequiredViewAsType(source, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
+        target.ivExplain = Utils.findRequiredViewAsType(source, R.id.ivExplain, "field 'ivExplain'", ImageView.class);
+        target.mGoTopView = Utils.findRequiredViewAsType(source, R.id.index_gotop, "field 'mGoTopView'", GoTopView.class);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         // the lookups find nothing.
         setContentView(R.layout.activity_message_imp);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bindViews();
         conversations = new ArrayList<>();
         conversationPresenter = new FriendshipPresenter(this);
@@ -374,7 +374,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
     @Override
     protected void onDestroy() {
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

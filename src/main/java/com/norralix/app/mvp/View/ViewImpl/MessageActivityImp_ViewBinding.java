@@ -30,17 +30,17 @@ public class MessageActivityImp_ViewBinding<T extends MessageActivityImp> implem
     public MessageActivityImp_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.rvMessage = Utils.b(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+        target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
         View view;
         // This view backs both a field and the onClick handler, so it is looked up once and reused
         // for both.
         view = Utils.findRequiredView(source, R.id.bt_plant_hot_back, "field 'btPlantHotBack' and method 'onClick'");
-        target.btPlantHotBack = Utils.c(view, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
+        target.btPlantHotBack = Utils.castView(view, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
         btPlantHotBackView = view;
         view.setOnClickListener(new MessageActivityBackClickListener(this, target));
-        target.boardName = Utils.b(source, R.id.board_name, "field 'boardName'", TextView.class);
+        target.boardName = Utils.findRequiredViewAsType(source, R.id.board_name, "field 'boardName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.golden_stock_search, "field 'goldenStockSearch' and method 'onClick'");
-        target.goldenStockSearch = Utils.c(view, R.id.golden_stock_search, "field 'goldenStockSearch'", ImageView.class);
+        target.goldenStockSearch = Utils.castView(view, R.id.golden_stock_search, "field 'goldenStockSearch'", ImageView.class);
         goldenStockSearchView = view;
         view.setOnClickListener(new MessageActivityActionClickListener(this, target));
     }

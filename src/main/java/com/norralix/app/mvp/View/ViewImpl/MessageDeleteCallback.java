@@ -25,10 +25,10 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
     @Override
     public void onSuccess(Integer integer) {
         // With nothing selected the request has still succeeded, but only a prompt to select
-        // messages is shown before showBox is called.
+        // messages is shown before exitEditMode is called.
         if (outerListener.activity.messages.size() <= 0) {
             ToastUtil.showShort("请选择您要删除的消息");
-            outerListener.activity.showBox(outerListener.activity.type);
+            outerListener.activity.exitEditMode(outerListener.activity.type);
         } else {
             // The type picks the adapter: 5 pay, 1 dingpan, 10 or 11 customer, 3 or 4 index, any
             // other type messageAdapter.
@@ -45,11 +45,11 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                 }
-                // If every item was deleted, the type is reloaded through gotoRefresh and the
+                // If every item was deleted, the empty view of the type is shown through showEmptyView and the
                 // method returns early, so messages is not cleared and no success toast is shown.
                 if (list.size() <= 0) {
-                    outerListener.activity.gotoRefresh(outerListener.activity.type);
-                    outerListener.activity.showBox(outerListener.activity.type);
+                    outerListener.activity.showEmptyView(outerListener.activity.type);
+                    outerListener.activity.exitEditMode(outerListener.activity.type);
                     return;
                 }
                 // The first-item flag is set again after the loop, so the loop's result for item 0
@@ -83,8 +83,8 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                     if (list.size() <= 0) {
-                        outerListener.activity.gotoRefresh(outerListener.activity.type);
-                        outerListener.activity.showBox(outerListener.activity.type);
+                        outerListener.activity.showEmptyView(outerListener.activity.type);
+                        outerListener.activity.exitEditMode(outerListener.activity.type);
                         return;
                     }
                     String time = "";
@@ -112,8 +112,8 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                         }
                     }
                     if (list.size() <= 0) {
-                        outerListener.activity.gotoRefresh(outerListener.activity.type);
-                        outerListener.activity.showBox(outerListener.activity.type);
+                        outerListener.activity.showEmptyView(outerListener.activity.type);
+                        outerListener.activity.exitEditMode(outerListener.activity.type);
                         return;
                     }
                     String time = "";
@@ -140,8 +140,8 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
                     }
 
                     if (list.size() <= 0) {
-                        outerListener.activity.gotoRefresh(outerListener.activity.type);
-                        outerListener.activity.showBox(outerListener.activity.type);
+                        outerListener.activity.showEmptyView(outerListener.activity.type);
+                        outerListener.activity.exitEditMode(outerListener.activity.type);
                         return;
                     }
                     String time = "";
@@ -172,8 +172,8 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
 
 
                 if (list.size() <= 0) {
-                    outerListener.activity.gotoRefresh(outerListener.activity.type);
-                    outerListener.activity.showBox(outerListener.activity.type);
+                    outerListener.activity.showEmptyView(outerListener.activity.type);
+                    outerListener.activity.exitEditMode(outerListener.activity.type);
                     return;
                 }
                 String time = "";
@@ -192,14 +192,14 @@ class MessageDeleteCallback implements BaseCallBackListener<Integer> {
             // starts empty.
             outerListener.activity.messages.clear();
             ToastUtil.showShort("删除成功！");
-            outerListener.activity.showBox(outerListener.activity.type);
+            outerListener.activity.exitEditMode(outerListener.activity.type);
         }
     }
 
     @Override
     public void onError() {
-        // On failure the selection is kept and only showBox is called.
+        // On failure the selection is kept and only exitEditMode is called.
         ToastUtil.showShort("删除失败！");
-        outerListener.activity.showBox(outerListener.activity.type);
+        outerListener.activity.exitEditMode(outerListener.activity.type);
     }
 }

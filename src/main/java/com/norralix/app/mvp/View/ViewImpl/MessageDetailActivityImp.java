@@ -30,7 +30,7 @@ import com.norralix.app.adapter.MessageIndexAdapter;
 import com.norralix.app.adapter.PayMessageAdapter;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.MessageDetailPresenterImpl;
 import com.norralix.app.network.mode.response.BaseDelMessage;
 import com.norralix.app.network.mode.response.RepsonseDingpanMessage;
 import com.norralix.app.network.mode.response.ResponseMessageIndex;
@@ -52,7 +52,7 @@ import uk.co.senab.photoview.PhotoView;
 public class MessageDetailActivityImp extends BaseStatusBarActivity implements TaskDetailContract.MessageDetailView{
 
 
-    MessageDetailPresenter presenter;
+    MessageDetailPresenterImpl presenter;
 
     @BindView(R.id.iv_message_detail_back)
     ImageView ivMessageDetailBack;
@@ -150,7 +150,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
 
         customerAdapter.setOnItemChildClickListener(new MessageDetailChildClickListener(this));
 
-        presenter = new MessageDetailPresenter(this);
+        presenter = new MessageDetailPresenterImpl(this);
 
 
         rvMessageDetail.setLayoutManager(new LinearLayoutManager(this));
@@ -402,7 +402,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
      * Leaves edit mode and clears every selection: adapter checks, the select-all box, the delete
      * label and selectedCount.
      */
-    private void exitEditMode(Integer type) {
+    void exitEditMode(Integer type) {
         ivMessageDetailEdit.setText("编辑");
 
         if (type == TYPE_PAY) {
@@ -532,7 +532,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
      *
      * @param type 消息类型
      */
-    private void showEmptyView(int type) {
+    void showEmptyView(int type) {
         switch (type) {
             case TYPE_DINGPAN:
                 empty.setVisibility(View.VISIBLE);

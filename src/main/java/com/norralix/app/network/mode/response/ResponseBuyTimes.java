@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseBuyTimes extends ResponseStatus implements Serializable {
-    private List<ResponsePurchase.Purchase> data;
+    private int data;
 
-    public List<ResponsePurchase.Purchase> getData() {
+    public int getData() {
         return data;
     }
 }

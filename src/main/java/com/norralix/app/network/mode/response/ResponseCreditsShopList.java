@@ -13,6 +13,10 @@ public class ResponseCreditsShopList extends ResponseStatus implements Serializa
     public static class DataBean implements Serializable {
         private List<ContentBean> content;
 
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
         public static class ContentBean implements Serializable {
             private String image;
             private String title;

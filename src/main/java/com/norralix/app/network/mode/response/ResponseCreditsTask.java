@@ -1,6 +1,7 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseCreditsTask extends ResponseStatus implements Serializable {
@@ -44,16 +45,24 @@ public class ResponseCreditsTask extends ResponseStatus implements Serializable 
     }
 
     public static class DataBean implements Serializable {
-        private List<TaskBean> items;
+        private ArrayList<TaskBean> items;
         private int total;
         private int balance;
 
-        public List<TaskBean> getItems() {
+        public int getBalance() {
+            return balance;
+        }
+
+        public ArrayList<TaskBean> getItems() {
             return items;
         }
 
         public int getTotal() {
             return total;
+        }
+
+        public void setItems(ArrayList<TaskBean> items) {
+            this.items = items;
         }
     }
 }

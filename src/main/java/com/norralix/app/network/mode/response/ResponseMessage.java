@@ -14,6 +14,10 @@ public class ResponseMessage extends ResponseStatus implements Serializable {
     public static class MessageList implements Serializable {
         private List<MessageItem> item;
 
+        public List<MessageItem> getItem() {
+            return item;
+        }
+
         public static class MessageItem implements Serializable {
             private String date;
             private String content;

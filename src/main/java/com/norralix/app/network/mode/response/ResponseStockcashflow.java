@@ -11,26 +11,26 @@ public class ResponseStockcashflow extends ResponseStatus implements Serializabl
     }
 
     public static class ResponseStockcashflowItem implements Serializable {
-        private int shin;
-        private int zlin;
-        private int shout;
-        private int zlout;
+        private float shin;
+        private float zlin;
+        private float shout;
+        private float zlout;
         private List<Fiveday> item;
         private String update_time;
 
-        public int getShin() {
+        public float getShin() {
             return shin;
         }
 
-        public int getZlin() {
+        public float getZlin() {
             return zlin;
         }
 
-        public int getShout() {
+        public float getShout() {
             return shout;
         }
 
-        public int getZlout() {
+        public float getZlout() {
             return zlout;
         }
 

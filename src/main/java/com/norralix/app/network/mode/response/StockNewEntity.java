@@ -3,7 +3,8 @@ package com.norralix.app.network.mode.response;
 import java.io.Serializable;
 
 /**
- * K线的一根柱：开高低收、昨收、成交量（手，文本）、成交额、涨跌幅（%）、换手率（%）；update_time 为 "yyyy-MM-dd HH:mm"
+ * K线的一根柱：开高低收、昨收、成交量（手，文本）、成交额、涨跌幅（%）、换手率（%）；
+ * update_time 为 "yyyy-MM-dd HH:mm"
  */
 public class StockNewEntity implements Serializable {
     private float data_open;
@@ -12,18 +13,18 @@ public class StockNewEntity implements Serializable {
     private float data_close;
     private float data_settle;
     private String data_volume;
-    private float data_amount;
+    private double data_amount;
     private float data_percent;
     private float data_price_change;
     private float data_toratio;
     private float data_kwd;
-    private float data_wd;
+    private double data_wd;
     private int data_area;
     private String data_status;
     private float data_totalmkt;
     private float data_outstdmkt;
     private int area_code;
-    private Double rTstock;
+    private Double RTstock;
     private String update_time;
 
     public float getData_open() {
@@ -50,7 +51,7 @@ public class StockNewEntity implements Serializable {
         return data_volume;
     }
 
-    public float getData_amount() {
+    public double getData_amount() {
         return data_amount;
     }
 
@@ -70,7 +71,7 @@ public class StockNewEntity implements Serializable {
         return data_kwd;
     }
 
-    public float getData_wd() {
+    public double getData_wd() {
         return data_wd;
     }
 
@@ -95,16 +96,23 @@ public class StockNewEntity implements Serializable {
     }
 
     public Double getRTstock() {
-        return rTstock;
+        return RTstock;
+    }
+
+    public String getUpdate_time() {
+        return update_time;
     }
 
     /**
-     * 横轴标注：分钟K线取时间，日、周、月K线取日期
+     * 横轴标注：日、周、月K线取日期 "yyyy-MM-dd"，分钟K线取 "MM-dd HH:mm"
      */
     public String getUpdate_time(String ktype) {
         if (update_time == null || update_time.length() < 16) {
             return update_time == null ? "" : update_time;
         }
-        return "minute".equals(ktype) ? update_time.substring(11, 16) : update_time.substring(0, 10);
+        if ("day".equals(ktype) || "week".equals(ktype) || "month".equals(ktype)) {
+            return update_time.substring(0, 10);
+        }
+        return update_time.substring(5, 16);
     }
 }

@@ -7,17 +7,36 @@ import java.io.Serializable;
  * 均价 data_avg 与量的颜色 data_color 由分时图计算后写入
  */
 public class TimesNewEntity implements Serializable {
+    private float data_open;
+    private float data_high;
+    private float data_low;
     private float data_close;
     private float data_settle;
     private float data_volume;
-    private float data_amount;
+    private double data_amount;
     private float data_percent;
     private float data_price_change;
     private float data_toratio;
     private String data_time;
     private String data_date;
+    private String data_status;
+    private String update_time;
+    private int data_area;
+    private int area_code;
     private float data_avg;
     private int data_color;
+
+    public float getData_open() {
+        return data_open;
+    }
+
+    public float getData_high() {
+        return data_high;
+    }
+
+    public float getData_low() {
+        return data_low;
+    }
 
     public float getData_close() {
         return data_close;
@@ -31,7 +50,7 @@ public class TimesNewEntity implements Serializable {
         return data_volume;
     }
 
-    public float getData_amount() {
+    public double getData_amount() {
         return data_amount;
     }
 
@@ -53,6 +72,22 @@ public class TimesNewEntity implements Serializable {
 
     public String getData_date() {
         return data_date;
+    }
+
+    public String getData_status() {
+        return data_status;
+    }
+
+    public String getUpdate_time() {
+        return update_time;
+    }
+
+    public int getData_area() {
+        return data_area;
+    }
+
+    public int getArea_code() {
+        return area_code;
     }
 
     public float getData_avg() {

@@ -62,7 +62,7 @@ public class ConvertDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.credits_convert_dialog, null);
         unbinder = ButterKnife.bind(this, view);
-        apiService = ApiClient.getUserApiService();
+        apiService = ApiClient.getUserService();
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setView(view)
                 .create();

@@ -70,7 +70,7 @@ public class ConvertFailurDialog extends DialogFragment {
         dialogId = getArguments().getInt("id");
         // This dialog uses its own service instance built for a specific base URL, not the shared
         // one.
-        apiService = ApiClient.createUserApiService("https://pay.example/");
+        apiService = ApiClient.getUserServiceAlt("https://pay.example/");
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setView(view)
                 .create();

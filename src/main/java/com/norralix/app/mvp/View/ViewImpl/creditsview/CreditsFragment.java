@@ -25,7 +25,7 @@ import com.norralix.app.adapter.CreditsShopAdapter;
 import com.norralix.app.adapter.CreditsWocoinAdapter;
 import com.norralix.app.base.BaseDialogActivity;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
-import com.norralix.app.mvp.Presenter.PresenterImpl.CreditsPresenter;
+import com.norralix.app.mvp.Presenter.PresenterImpl.CreditsPresenterImpl;
 import com.norralix.app.network.mode.response.ResponseBalance;
 import com.norralix.app.network.mode.response.ResponseCreditsGetWocoin;
 import com.norralix.app.network.mode.response.ResponseCreditsShopList;
@@ -60,7 +60,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.SupportFragment
     TextView mTvWocoin;
     private CreditsWocoinAdapter wocoinAdapter;
     private Activity activity;
-    private CreditsPresenter presenter;
+    private CreditsPresenterImpl presenter;
     private CreditsTaskFragment taskFragment;
     private CreditsShopFragment shopFragment;
     private boolean destroyed = false;
@@ -79,7 +79,7 @@ public class CreditsFragment extends me.yokeyword.fragmentation.SupportFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new CreditsPresenter(this);
+        presenter = new CreditsPresenterImpl(this);
     }
 
     @Nullable

@@ -30,15 +30,15 @@ public class CreditsRecordFragment_ViewBinding<T extends CreditsRecordFragment> 
     // The back view is looked up once and used both for the field and for the click listener, so
     // both always refer to the same view.
     view = Utils.findRequiredView(source, R.id.bt_plant_hot_back, "field 'btPlantHotBack' and method 'onClick'");
-    target.btPlantHotBack = Utils.c(view, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
+    target.btPlantHotBack = Utils.castView(view, R.id.bt_plant_hot_back, "field 'btPlantHotBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRvRecord = Utils.b(source, R.id.rv_record, "field 'mRvRecord'", RecyclerView.class);
-    target.mLvPortfolio = Utils.b(source, R.id.lv_portfolio, "field 'mLvPortfolio'", MyPtrClassicFrameLayout.class);
+    target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRvRecord'", RecyclerView.class);
+    target.mLvPortfolio = Utils.findRequiredViewAsType(source, R.id.lv_portfolio, "field 'mLvPortfolio'", MyPtrClassicFrameLayout.class);
   }
 
   @Override

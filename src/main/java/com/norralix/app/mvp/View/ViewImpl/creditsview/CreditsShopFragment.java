@@ -137,7 +137,7 @@ public class CreditsShopFragment extends SupportFragment implements TaskDetailCo
                 TextView textLoginOut = (TextView) view1.findViewById(R.id.tv_login_out);
                 TextView textLoginCancel = (TextView) view1.findViewById(R.id.tv_login_cancel);
                 textLoginOut.setOnClickListener(new CallConfirmClickListener(this, dialog));
-                textLoginCancel.setOnClickListener(new CallCancelClickListener(this, dialog));
+                textLoginCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
                 // Assumes the fragment's context is an Activity. Any other context makes this cast
                 // throw.
                 int width = DeviceUtil.getScreenWidth((Activity) getContext());

@@ -35,15 +35,15 @@ public class CreditsShopFragment_ViewBinding<T extends CreditsShopFragment> impl
     this.target = target;
 
     View view;
-    target.mTvWocoin = Utils.b(source, R.id.tv_wocoin, "field 'mTvWocoin'", TextView.class);
-    target.mLlCredits = Utils.b(source, R.id.ll_credits, "field 'mLlCredits'", LinearLayout.class);
-    target.mTopView = Utils.b(source, R.id.topView, "field 'mTopView'", RelativeLayout.class);
-    target.mRlShop = Utils.b(source, R.id.rl_shop, "field 'mRlShop'", RecyclerView.class);
-    target.mNsvCreditsTask = Utils.b(source, R.id.nsv_credits_task, "field 'mNsvCreditsTask'", ObservableScrollView.class);
+    target.mTvWocoin = Utils.findRequiredViewAsType(source, R.id.tv_wocoin, "field 'mTvWocoin'", TextView.class);
+    target.mLlCredits = Utils.findRequiredViewAsType(source, R.id.ll_credits, "field 'mLlCredits'", LinearLayout.class);
+    target.mTopView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'mTopView'", RelativeLayout.class);
+    target.mRlShop = Utils.findRequiredViewAsType(source, R.id.rl_shop, "field 'mRlShop'", RecyclerView.class);
+    target.mNsvCreditsTask = Utils.findRequiredViewAsType(source, R.id.nsv_credits_task, "field 'mNsvCreditsTask'", ObservableScrollView.class);
     // tv_phone is the only view that is both a field and a click target. The other three are
     // fetched only for their listeners, and are kept so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvphone' and method 'onClick'");
-    target.mTvphone = Utils.c(view, R.id.tv_phone, "field 'mTvphone'", TextView.class);
+    target.mTvphone = Utils.castView(view, R.id.tv_phone, "field 'mTvphone'", TextView.class);
     phoneView = view;
     // ButterKnife's debouncing listener lets a rapid double tap reach onClick once, so only one
     // dialog or activity starts.

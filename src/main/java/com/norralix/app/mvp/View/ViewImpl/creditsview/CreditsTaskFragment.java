@@ -55,7 +55,7 @@ public class CreditsTaskFragment extends SupportFragment implements TaskDetailCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -78,7 +78,7 @@ public class CreditsTaskFragment extends SupportFragment implements TaskDetailCo
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.releaseResources();
     }
 

@@ -30,18 +30,18 @@ public class CreditsTaskFragment_ViewBinding<T extends CreditsTaskFragment> impl
 
     View view;
     view = Utils.findRequiredView(source, R.id.bt_plant_hot_back, "field 'mBtPlantHotBack' and method 'onClick'");
-    target.mBtPlantHotBack = Utils.c(view, R.id.bt_plant_hot_back, "field 'mBtPlantHotBack'", ImageView.class);
+    target.mBtPlantHotBack = Utils.castView(view, R.id.bt_plant_hot_back, "field 'mBtPlantHotBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRv = Utils.b(source, R.id.rl_credits_task, "field 'mRv'", RecyclerView.class);
-    target.mTvWocoin = Utils.b(source, R.id.tv_wocoin, "field 'mTvWocoin'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rl_credits_task, "field 'mRv'", RecyclerView.class);
+    target.mTvWocoin = Utils.findRequiredViewAsType(source, R.id.tv_wocoin, "field 'mTvWocoin'", TextView.class);
     // mIvJilu is declared as a TextView, so the view with id iv_jilu in the layout has to be one.
     view = Utils.findRequiredView(source, R.id.iv_jilu, "field 'mIvJilu' and method 'onClick'");
-    target.mIvJilu = Utils.c(view, R.id.iv_jilu, "field 'mIvJilu'", TextView.class);
+    target.mIvJilu = Utils.castView(view, R.id.iv_jilu, "field 'mIvJilu'", TextView.class);
     recordView = view;
     // The debouncing listener lets a rapid double tap start the record activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class CreditsTaskFragment_ViewBinding<T extends CreditsTaskFragment> impl
         target.onClick(v);
       }
     });
-    target.mTvCoinToday = Utils.b(source, R.id.tv_coin_today, "field 'mTvCoinToday'", TextView.class);
-    target.mNsvCreditsTask = Utils.b(source, R.id.nsv_credits_task, "field 'mNsvCreditsTask'", ObservableScrollView.class);
+    target.mTvCoinToday = Utils.findRequiredViewAsType(source, R.id.tv_coin_today, "field 'mTvCoinToday'", TextView.class);
+    target.mNsvCreditsTask = Utils.findRequiredViewAsType(source, R.id.nsv_credits_task, "field 'mNsvCreditsTask'", ObservableScrollView.class);
   }
 
   @Override

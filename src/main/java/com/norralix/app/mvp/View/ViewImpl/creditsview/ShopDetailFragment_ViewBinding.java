@@ -25,16 +25,16 @@ public class ShopDetailFragment_ViewBinding<T extends ShopDetailFragment> implem
     public ShopDetailFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mIvShop = Utils.b(source, R.id.iv_shop, "field 'mIvShop'", ImageView.class);
-        target.mTvShopPrice = Utils.b(source, R.id.tv_shop_price, "field 'mTvShopPrice'", TextView.class);
-        target.mTvTitleDescribe = Utils.b(source, R.id.tv_title_describe, "field 'mTvTitleDescribe'", TextView.class);
-        target.mTvDescribe = Utils.b(source, R.id.tv_describe, "field 'mTvDescribe'", TextView.class);
+        target.mIvShop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'mIvShop'", ImageView.class);
+        target.mTvShopPrice = Utils.findRequiredViewAsType(source, R.id.tv_shop_price, "field 'mTvShopPrice'", TextView.class);
+        target.mTvTitleDescribe = Utils.findRequiredViewAsType(source, R.id.tv_title_describe, "field 'mTvTitleDescribe'", TextView.class);
+        target.mTvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'mTvDescribe'", TextView.class);
 
         View view;
         // This view is both a field and a click target, so it is looked up once and stored for
         // unbind().
         view = Utils.findRequiredView(source, R.id.tv_pay_submit, "field 'mTvPaySubmit' and method 'onViewClicked'");
-        target.mTvPaySubmit = Utils.c(view, R.id.tv_pay_submit, "field 'mTvPaySubmit'", TextView.class);
+        target.mTvPaySubmit = Utils.castView(view, R.id.tv_pay_submit, "field 'mTvPaySubmit'", TextView.class);
         paySubmitView = view;
         view.setOnClickListener(new com.norralix.app.mvp.View.ViewImpl.creditsview.ShopDetailFirstClickListener(this, target));
 

@@ -27,7 +27,7 @@ public class ImportExplainFragment_ViewBinding<T extends ImportExplainFragment>
 		View view;
 		view = Utils
 				.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-		target.mIvBack = Utils.c(
+		target.mIvBack = Utils.castView(
 				view,
 				R.id.iv_back,
 				"field 'mIvBack'",

@@ -31,27 +31,27 @@ public class ImportFragment_ViewBinding<T extends ImportFragment>
 		View view;
 		view = Utils
 				.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-		target.mIvBack = Utils.c(
+		target.mIvBack = Utils.castView(
 				view,
 				R.id.iv_back,
 				"field 'mIvBack'",
 				ImageView.class);
 		view2131296713 = view;
-		view.setOnClickListener(new ImportFragmentBackClickListener(this, target));
+		view.setOnClickListener(new ImportFragmentClickListener1(this, target));
 		view = Utils.findRequiredView(
 				source,
 				R.id.bt_open_photo,
 				"field 'mBtOpenPhoto' and method 'onViewClicked'");
-		target.mBtOpenPhoto = Utils.c(
+		target.mBtOpenPhoto = Utils.castView(
 				view,
 				R.id.bt_open_photo,
 				"field 'mBtOpenPhoto'",
 				Button.class);
 		view2131296363 = view;
-		view.setOnClickListener(new ImportFragmentOpenPhotoClickListener(this, target));
+		view.setOnClickListener(new ImportFragmentClickListener2(this, target));
 		// The list has no click handler, so only its reference is stored and no view is kept for
 		// unbind.
-		target.mRlImportTime = Utils.b(
+		target.mRlImportTime = Utils.findRequiredViewAsType(
 				source,
 				R.id.rl_import_time,
 				"field 'mRlImportTime'",

@@ -36,9 +36,9 @@ class ImportStockCallback implements Callback<ResponseBody> {
     // Success is judged by ApiClient.isSuccessCode on the status code, not by
     // response.isSuccessful.
     if (ApiClient.isSuccessCode(response.code())) {
-      EventBus.a().d(BoardAction.ADD);
-      EventBus.a().d(BoardAction.BIGDATAADD);
-      EventBus.a().d(new EventCode(0));
+      EventBus.getDefault().post(BoardAction.ADD);
+      EventBus.getDefault().post(BoardAction.BIGDATAADD);
+      EventBus.getDefault().post(new EventCode(0));
       ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_success));
       // The fixed key is saved only after a successful add.
       StorageManager.getInstance().trackClick("ss_drcg");

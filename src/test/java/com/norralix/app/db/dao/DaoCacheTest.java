@@ -1,0 +1,48 @@
+package com.norralix.app.db.dao;
+
+import com.norralix.app.network.mode.response.db.MessageDB;
+import com.norralix.app.network.mode.response.db.StockDayKDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaoCacheTest {
+
+    @Test
+    public void klineCacheKeepsOneRowPerStock() {
+        StockDayKdbDao dao = new StockDayKdbDao(RuntimeEnvironment.getApplication());
+        assertNull(dao.getKdb("600000"));
+        StockDayKDB first = new StockDayKDB();
+        first.setStockCode("600000");
+        first.setValue("[1]");
+        dao.saveKdb(first);
+        StockDayKDB second = new StockDayKDB();
+        second.setStockCode("600000");
+        second.setValue("[1,2]");
+        dao.saveKdb(second);
+        assertEquals("[1,2]", dao.getKdb("600000").getValue());
+    }
+
+    @Test
+    public void messageCacheIsKeyedByType() {
+        MessageDao dao = new MessageDao(RuntimeEnvironment.getApplication());
+        MessageDB message = new MessageDB();
+        message.setMessageType("5");
+        message.setUserId(42);
+        message.setValue("{\"data\":[]}");
+        assertTrue(dao.saveMessage("5", message));
+        message.setValue("{\"data\":[1]}");
+        assertTrue(dao.saveMessage("5", message));
+        assertEquals("{\"data\":[1]}", dao.getMessage(5).getValue());
+        assertNull(dao.getMessage(6));
+        dao.deleteMessage(5);
+        assertNull(dao.getMessage(5));
+    }
+}
