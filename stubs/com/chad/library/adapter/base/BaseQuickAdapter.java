@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    protected Context mContext;
+    public Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -83,6 +83,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEndGone = false;
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
+        notifyDataSetChanged();
+    }
+
+    /** Inserts data at the data position (not counting the header row). */
+    public void addData(int position, T data) {
+        mData.add(position, data);
         notifyDataSetChanged();
     }
 

@@ -49,7 +49,7 @@ public class CreditsShopAdapter extends BaseQuickAdapter<ResponseCreditsShopList
         // The image load is skipped when the image view is null. The transition name below is
         // still set.
         if (holder.mIvProduct != null) {
-            Glide.c(mContext).a(contentBean.getImage()).j().a(holder.mIvProduct);
+            Glide.with(mContext).load(contentBean.getImage()).asBitmap().into(holder.mIvProduct);
         }
         // The transition name is unique per row. For example, layout position 3 gives "3_image".
         ViewCompat.setTransitionName(holder.mIvProduct, String.valueOf(holder.getLayoutPosition()) + "_image");

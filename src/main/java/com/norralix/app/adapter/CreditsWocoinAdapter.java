@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
@@ -34,19 +35,19 @@ public class CreditsWocoinAdapter extends BaseQuickAdapter{
     protected void bindIcon(IconHolder holder,final ResponseCreditsGetWocoin.itemBean item){
         holder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
         ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
-        // p_2 must be an Activity. The int cast applies before doubling: at density 2.625, 12dp is
+        // mContext must be an Activity. The int cast applies before doubling: at density 2.625, 12dp is
         // 31.5 and truncates to 31, so 62 px come off the screen width.
-        lp.width = DeviceUtil.getScreenWidth((Activity) p_2) - (int)TextUtil.dpToPx(p_2, 12)*2;
-        lp.height = (int)TextUtil.dpToPx(p_2, 100);
+        lp.width = DeviceUtil.getScreenWidth((Activity) mContext) - (int)TextUtil.dpToPx(mContext, 12)*2;
+        lp.height = (int)TextUtil.dpToPx(mContext, 100);
         holder.icon.setLayoutParams(lp);
-        com.bumptech.glide.j.c(p_2)
-                .a(item.getIcon())
-                .j()
-                .a(R.anim.item_alpha_in)
-                .b(R.drawable.pictures_no)
-                .d(R.drawable.pictures_no)
-                .h()
-                .a(holder.icon);
+        Glide.with(mContext)
+                .load(item.getIcon())
+                .asBitmap()
+                .animate(R.anim.item_alpha_in)
+                .placeholder(R.drawable.pictures_no)
+                .error(R.drawable.pictures_no)
+                .dontAnimate()
+                .into(holder.icon);
         // A new listener per bind captures this row's item, so a recycled view opens the item it
         // currently shows.
         holder.icon.setOnClickListener(new WocoinItemClickListener(this,item));

@@ -42,7 +42,7 @@ public class FeedBackAdapter extends BaseQuickAdapter<FeedBack, BaseViewHolder> 
      */
     public void addFeedBackFirst(FeedBack data) {
         if (data != null) {
-            b(0, data);
+            addData(0, data);
         }
     }
 

@@ -17,7 +17,7 @@ class IndexInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Adds no extras, so IndexInfoActivity gets only what the passed intent already carries.
-        intent.setClass(adapter.p_2, IndexInfoActivity.class);
-        adapter.p_2.startActivity(intent);
+        intent.setClass(adapter.mContext, IndexInfoActivity.class);
+        adapter.mContext.startActivity(intent);
     }
 }

@@ -13,7 +13,7 @@ class InformationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts InformationActivity from p_2 with no extras of its own.
-        InformationActivity.start(adapter.p_2);
+        // Starts InformationActivity from mContext with no extras of its own.
+        InformationActivity.start(adapter.mContext);
     }
 }

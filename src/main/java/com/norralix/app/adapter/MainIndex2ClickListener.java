@@ -16,10 +16,10 @@ class MainIndex2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        intent.setClass(adapter.p_2, MainActivity.class);
+        intent.setClass(adapter.mContext, MainActivity.class);
         // Same as the index 3 listeners but with "param_to_index" set to 2; any earlier value for
         // that key is replaced.
         intent.putExtra("param_to_index", 2);
-        adapter.p_2.startActivity(intent);
+        adapter.mContext.startActivity(intent);
     }
 }

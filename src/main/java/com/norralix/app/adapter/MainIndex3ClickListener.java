@@ -16,10 +16,10 @@ class MainIndex3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        intent.setClass(adapter.p_2, MainActivity.class);
+        intent.setClass(adapter.mContext, MainActivity.class);
         // putExtra replaces any earlier "param_to_index" value, so the passed intent always leaves
         // with 3.
         intent.putExtra("param_to_index", 3);
-        adapter.p_2.startActivity(intent);
+        adapter.mContext.startActivity(intent);
     }
 }

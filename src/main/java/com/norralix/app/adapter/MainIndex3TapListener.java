@@ -19,8 +19,8 @@ class MainIndex3TapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        intent.setClass(adapter.p_2, MainActivity.class);
+        intent.setClass(adapter.mContext, MainActivity.class);
         intent.putExtra("param_to_index", 3);
-        adapter.p_2.startActivity(intent);
+        adapter.mContext.startActivity(intent);
     }
 }

@@ -16,10 +16,10 @@ class MarketQuotationsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        intent.setClass(adapter.p_2, marketQuotationsActivity.class);
+        intent.setClass(adapter.mContext, marketQuotationsActivity.class);
         // "pagername" is always "buy" here and replaces any earlier value; other extras in the
         // passed intent are kept.
         intent.putExtra("pagername", "buy");
-        adapter.p_2.startActivity(intent);
+        adapter.mContext.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
@@ -43,7 +44,7 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
 
     /**
      * Marks every bean in s, then adds or removes all of them from the activity's messages. The
-     * cast has no instanceof check, so p_2 must be a MessageDetailActivityImp here.
+     * cast has no instanceof check, so mContext must be a MessageDetailActivityImp here.
      */
     public void selectAll(boolean select) {
         for (ResponseMessageIndex.IndexBean bean :
@@ -51,9 +52,9 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
             bean.setChecked(select);
         }
         if (select) {
-            ((MessageDetailActivityImp) p_2).messages.addAll(s);
+            ((MessageDetailActivityImp) mContext).messages.addAll(s);
         } else {
-            ((MessageDetailActivityImp) p_2).messages.removeAll(s);
+            ((MessageDetailActivityImp) mContext).messages.removeAll(s);
         }
         notifyDataSetChanged();
     }
@@ -67,12 +68,12 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
             holder.addOnClickListener(R.id.iv_message_detail_content);
             holder.pictureView.setVisibility(View.VISIBLE);
             // PictureTarget puts the loaded bitmap into this holder's pictureView.
-            com.bumptech.glide.j.c(p_2)
-                    .a(bean.getPictureUrl())
-                    .j()
-                    .h()
-                    .b(R.drawable.pictures_no)
-                    .b(new PictureTarget(this, holder));
+            Glide.with(mContext)
+                    .load(bean.getPictureUrl())
+                    .asBitmap()
+                    .dontAnimate()
+                    .placeholder(R.drawable.pictures_no)
+                    .into(new PictureTarget(this, holder));
             //有图片时以图片展示，所以隐藏内容TextView
             holder.contentView.setVisibility(View.GONE);
         } else {
@@ -94,14 +95,14 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
         // Acts only in edit mode. onSelectionChanged receives the value the bean is about to take,
         // before the flip.
         holder.deleteLayout.setOnClickListener(v -> {
-            if (editMode && p_2 instanceof MessageDetailActivityImp) {
-                ((MessageDetailActivityImp) p_2).onSelectionChanged(!bean.isChecked());
+            if (editMode && mContext instanceof MessageDetailActivityImp) {
+                ((MessageDetailActivityImp) mContext).onSelectionChanged(!bean.isChecked());
                 bean.setChecked(bean.isChecked() ? false : true);
                 holder.checkBox.setChecked(bean.isChecked());
                 if (bean.isChecked()) {
-                    ((MessageDetailActivityImp) p_2).messages.add(bean);
+                    ((MessageDetailActivityImp) mContext).messages.add(bean);
                 } else {
-                    ((MessageDetailActivityImp) p_2).messages.remove(bean);
+                    ((MessageDetailActivityImp) mContext).messages.remove(bean);
                 }
             }
         });
@@ -110,14 +111,14 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
         if (editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setOnClickListener(v -> {
-                if (p_2 instanceof MessageDetailActivityImp) {
-                    ((MessageDetailActivityImp) p_2).onSelectionChanged(!bean.isChecked());
+                if (mContext instanceof MessageDetailActivityImp) {
+                    ((MessageDetailActivityImp) mContext).onSelectionChanged(!bean.isChecked());
                     bean.setChecked(bean.isChecked() ? false : true);
                     holder.checkBox.setChecked(bean.isChecked());
                     if (bean.isChecked()) {
-                        ((MessageDetailActivityImp) p_2).messages.add(bean);
+                        ((MessageDetailActivityImp) mContext).messages.add(bean);
                     } else {
-                        ((MessageDetailActivityImp) p_2).messages.remove(bean);
+                        ((MessageDetailActivityImp) mContext).messages.remove(bean);
                     }
                 }
             });
@@ -142,25 +143,25 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
                         StorageManager.getInstance().trackClickInfo("xxzx_ckxxxq", "打新消息");
                         //tradeId为空时不拼接，否则拼接tradeId
                         if (TextUtils.isEmpty(bean.getTradeId())) {
-                            WebDaxinActivity.start(p_2, bean.getActivityUrl(), bean.getTitle(), false);
+                            WebDaxinActivity.start(mContext, bean.getActivityUrl(), bean.getTitle(), false);
                         } else {
                             // The tradeId is joined with '?', so activityUrl is expected to carry
                             // no query string of its own.
-                            WebDaxinActivity.start(p_2, bean.getActivityUrl() + "?zname=" + bean.getTradeId(), bean.getTitle(), false);
+                            WebDaxinActivity.start(mContext, bean.getActivityUrl() + "?zname=" + bean.getTradeId(), bean.getTitle(), false);
                         }
                     } else {
                         StorageManager.getInstance().trackClickInfo("xxzx_ckxxxq", "小沃客服");
-                        WebNormalActivity.start(p_2, bean.getActivityUrl(), bean.getTitle());
+                        WebNormalActivity.start(mContext, bean.getActivityUrl(), bean.getTitle());
                     }
                 } else {
-                    if (p_2 instanceof MessageDetailActivityImp) {
-                        ((MessageDetailActivityImp) p_2).onSelectionChanged(!bean.isChecked());
+                    if (mContext instanceof MessageDetailActivityImp) {
+                        ((MessageDetailActivityImp) mContext).onSelectionChanged(!bean.isChecked());
                         bean.setChecked(bean.isChecked() ? false : true);
                         holder.checkBox.setChecked(bean.isChecked());
                         if (bean.isChecked()) {
-                            ((MessageDetailActivityImp) p_2).messages.add(bean);
+                            ((MessageDetailActivityImp) mContext).messages.add(bean);
                         } else {
-                            ((MessageDetailActivityImp) p_2).messages.remove(bean);
+                            ((MessageDetailActivityImp) mContext).messages.remove(bean);
                         }
                     }
                 }

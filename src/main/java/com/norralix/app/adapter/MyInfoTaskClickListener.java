@@ -16,10 +16,10 @@ class MyInfoTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        intent.setClass(adapter.p_2, MyInfoActivity1.class);
+        intent.setClass(adapter.mContext, MyInfoActivity1.class);
         // "param_task" is always set to true here; setClass keeps any extras the passed intent
         // already holds.
         intent.putExtra("param_task", true);
-        adapter.p_2.startActivity(intent);
+        adapter.mContext.startActivity(intent);
     }
 }

@@ -3,11 +3,12 @@ package com.norralix.app.adapter;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Delivers a loaded bitmap to the holder captured at creation.
  */
-class PictureTarget extends com.bumptech.glide.request.target.j<Bitmap> {
+class PictureTarget extends SimpleTarget<Bitmap> {
     final MessageDetailAdapter2 adapter;
     final MessageDetailAdapter2.DetailViewHolder holder;
 
@@ -21,7 +22,7 @@ class PictureTarget extends com.bumptech.glide.request.target.j<Bitmap> {
      * Sets the bitmap directly; the animation argument is ignored.
      */
     @Override
-    public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         holder.pictureView.setImageBitmap(bitmap);
     }
 }

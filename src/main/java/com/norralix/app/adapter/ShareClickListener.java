@@ -14,8 +14,8 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // p_2 must be an AppCompatActivity; the share target picked in the dialog is handled by
+        // mContext must be an AppCompatActivity; the share target picked in the dialog is handled by
         // ShareTargetListener.
-        ShareDialog.create().setTouchListener(new ShareTargetListener(this)).show(((AppCompatActivity) adapter.p_2).getSupportFragmentManager());
+        ShareDialog.create().setTouchListener(new ShareTargetListener(this)).show(((AppCompatActivity) adapter.mContext).getSupportFragmentManager());
     }
 }

@@ -2,6 +2,7 @@ package com.norralix.app.adapter;
 
 import com.norralix.app.mvp.Model.CreditsModel;
 import com.norralix.app.wxapi.UMShareListenerImpl;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareResultListener extends UMShareListenerImpl {
     final ShareTargetListener outer;
@@ -11,7 +12,7 @@ class ShareResultListener extends UMShareListenerImpl {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.b.f platform) {
+    public void onResult(SHARE_MEDIA platform) {
         super.onResult(platform);
         // The base handling runs first, then a share reward claim is sent on every onResult.
         new CreditsModel().claimShareReward();

@@ -21,6 +21,6 @@ class TaskCompleteCallback extends ApiCallback<ResponseTaskComplete> {
         outer.holder.mTvqiandao.setVisibility(View.GONE);
         outer.holder.mTvCredits.setVisibility(View.VISIBLE);
         outer.holder.mIvCreditsTask.setImageResource(R.drawable.credits_task_openapp_un);
-        outer.holder.mTvCredits.setTextColor(outer.adapter.p_2.getResources().getColor(R.color.comment_light_gray));
+        outer.holder.mTvCredits.setTextColor(outer.adapter.mContext.getResources().getColor(R.color.comment_light_gray));
     }
 }

@@ -18,7 +18,7 @@ class VoteNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // setClass replaces only the target component, so extras already in the passed intent are
         // kept.
-        intent.setClass(adapter.p_2, VoteActivity1.class);
-        adapter.p_2.startActivity(intent);
+        intent.setClass(adapter.mContext, VoteActivity1.class);
+        adapter.mContext.startActivity(intent);
     }
 }

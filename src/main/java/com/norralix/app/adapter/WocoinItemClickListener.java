@@ -20,6 +20,6 @@ class WocoinItemClickListener implements View.OnClickListener {
         // The title is stored under "wbrw_whd" before the web page starts, so it is already set
         // when the page opens.
         StorageManager.getInstance().trackClickInfo("wbrw_whd", item.getTitle());
-        WebNormalActivity.start(adapter.p_2, item.getH5url(), item.getTitle());
+        WebNormalActivity.start(adapter.mContext, item.getH5url(), item.getTitle());
     }
 }

@@ -51,22 +51,22 @@ public class indexAdapter extends BaseQuickAdapter {
     public ViewHolder createHolder(View view){
         // Resolved again for each new holder, so holders created after a theme change pick up the
         // new values.
-        p_2.getTheme().resolveAttribute(R.attr.stockdetail_green, greenValue, true);
-        p_2.getTheme().resolveAttribute(R.attr.indexlist_arrow, arrowValue, true);
+        mContext.getTheme().resolveAttribute(R.attr.stockdetail_green, greenValue, true);
+        mContext.getTheme().resolveAttribute(R.attr.indexlist_arrow, arrowValue, true);
         return new ViewHolder(view);
     }
     static class ViewHolder extends BaseViewHolder {
-        @BindView(a = R.id.tvindex_name1)
+        @BindView(R.id.tvindex_name1)
         TextView mTvindexName;
-        @BindView(a = R.id.ivqushi1)
+        @BindView(R.id.ivqushi1)
         ImageView mIvqushi;
-        @BindView(a = R.id.tvprice1)
+        @BindView(R.id.tvprice1)
         TextView mTvprice;
-        @BindView(a = R.id.tvincrease_value1)
+        @BindView(R.id.tvincrease_value1)
         TextView mTvincreaseValue;
-        @BindView(a = R.id.tvincrease_rate1)
+        @BindView(R.id.tvincrease_rate1)
         TextView mTvincreaseRate;
-        @BindView(a = R.id.rllone)
+        @BindView(R.id.rllone)
         RelativeLayout mRllone;
         ViewHolder(View view) {
             super(view);
@@ -94,10 +94,10 @@ public class indexAdapter extends BaseQuickAdapter {
                     // Only negative numbers carry their own sign, so a rising rate is rewritten
                     // with "+" in front.
                     holder.mTvincreaseRate.setText("+" + TextUtil.get2decimal(stock.getDataPercent()) + "%");
-                    holder.mTvprice.setTextColor(p_2.getResources().getColor(R.color.solid_red));
+                    holder.mTvprice.setTextColor(mContext.getResources().getColor(R.color.solid_red));
 
-                    holder.mTvincreaseRate.setTextColor(p_2.getResources().getColor(R.color.solid_red));
-                    holder.mTvincreaseValue.setTextColor(p_2.getResources().getColor(R.color.solid_red));
+                    holder.mTvincreaseRate.setTextColor(mContext.getResources().getColor(R.color.solid_red));
+                    holder.mTvincreaseValue.setTextColor(mContext.getResources().getColor(R.color.solid_red));
                 } else if (Float.parseFloat(dataPriceChange) < 0) {
                     holder.mIvqushi.setBackgroundResource (arrowValue.resourceId);
                     holder.mTvprice.setTextColor(AppEnvironment.getInstance().getResources2().getColor(greenValue.resourceId));
@@ -106,15 +106,15 @@ public class indexAdapter extends BaseQuickAdapter {
                 } else {
                     // An exact zero change hides the arrow and grays all three values.
                     holder.mIvqushi.setVisibility(View.GONE);
-                    holder.mTvprice.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
-                    holder.mTvincreaseRate.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
-                    holder.mTvincreaseValue.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
+                    holder.mTvprice.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
+                    holder.mTvincreaseRate.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
+                    holder.mTvincreaseValue.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
                 }
             }
         } else {
 
-            holder.mTvincreaseRate.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
-            holder.mTvincreaseValue.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
+            holder.mTvincreaseRate.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
+            holder.mTvincreaseValue.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
             holder.mIvqushi.setVisibility(View.GONE);
         }
         // Kept last so that a zero close overrides every text and color set above with a gray
@@ -125,9 +125,9 @@ public class indexAdapter extends BaseQuickAdapter {
             holder.mTvincreaseRate.setText("--");
             holder.mTvincreaseValue.setText("--");
 
-            holder.mTvprice.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
-            holder.mTvincreaseRate.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
-            holder.mTvincreaseValue.setTextColor(p_2.getResources().getColor(R.color.solid_gray));
+            holder.mTvprice.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
+            holder.mTvincreaseRate.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
+            holder.mTvincreaseValue.setTextColor(mContext.getResources().getColor(R.color.solid_gray));
         }
     }
 

@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norralix.app.R;
 import com.norralix.app.activity.MarKetActivity;
 import com.norralix.app.activity.StockActivity;
@@ -359,11 +358,11 @@ public class ArticleSpanFactory {
             builder = ArticleSpanFactory.applyStockClickSpans(textView, tagColor, builder, true, new StockClickListener(textView, commentSource), "点击了股票");
             builder = ArticleSpanFactory.applyUserClickSpans(textView, tagColor, builder, true, new UserNameClickListener(textView), "点击了人名");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         textView.setText(builder);
         // Without a movement method, ClickableSpans receive no taps.
-        textView.setMovementMethod(((TextViewFixTouchConsume.TouchConsumeMovementFactory) null).obtain());
+        textView.setMovementMethod(TextViewFixTouchConsume.ConsumeLinkMovement.obtain());
     }
 
     /**

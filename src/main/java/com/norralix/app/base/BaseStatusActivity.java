@@ -134,6 +134,7 @@ public abstract class BaseStatusActivity extends BaseDialogActivity {
     protected void onResume() {
         super.onResume();
         FloatingRobotView.setAppContext(this);
+        FloatingRobotView.show(this);
         resumed = true;
         if (contentReady) {
             onContentResume();

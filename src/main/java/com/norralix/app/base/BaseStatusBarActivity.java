@@ -1,14 +1,13 @@
 package com.norralix.app.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
  * 普通界面的基类：记录最上面的界面，管理界面里的 Fragment 栈。
  */
-public class BaseStatusBarActivity extends RxBaseActivity {
+public class BaseStatusBarActivity extends BaseDialogActivity {
 
     private static Activity sTopActivity;
     /** onResume 到 onPause 之间为 true */
@@ -45,10 +44,6 @@ public class BaseStatusBarActivity extends RxBaseActivity {
         return sTopActivity;
     }
 
-    public static Context getCurrentActivity() {
-        return sTopActivity;
-    }
-
     public Activity getActivityContext() {
         return this;
     }
@@ -80,6 +75,14 @@ public class BaseStatusBarActivity extends RxBaseActivity {
                 .add(containerId, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    public void loadRootFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment);
+    }
+
+    public void loadFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment);
     }
 
     /**

@@ -229,9 +229,10 @@ public class StockBoardUtil {
     public static String formatBoardValue(int type, int sidePosition, StockBoardValue boardValue,
                                           int columnIndex) {
         String valueStr = "";
-        // Type 1 drops one total column. Display index 2 reads case 3, and display index 8 reads
-        // pe, which is why the pe check below uses the shifted index.
-        if (type == 1 && columnIndex >= 2) {
+        // Type 1 (today) has no period-gain column, so display index 4 and up read one case
+        // further: display index 4 reads case 5 and display index 8 reads pe, which is why the pe
+        // check below uses the shifted index.
+        if (type == 1 && columnIndex >= 4) {
             columnIndex++;
         }
         if (boardValue.getWd_code() == 5 || boardValue.getData_close() == 0) {

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.norralix.app.board.StockBoardUtil;
 import com.norralix.app.storage.StorageManager;
 
-import okhttp3.at;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class DeleteCallback implements Callback<at> {
+class DeleteCallback implements Callback<ResponseBody> {
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         request.activity.loadingDialog.dismiss();
         // The count is reset because every checked item is removed below.
         request.activity.selectedCount = 0;
@@ -43,7 +43,7 @@ class DeleteCallback implements Callback<at> {
     final DeleteConfirmListener request;
 
     @Override
-    public void onFailure(Call<at> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Toast.makeText(request.activity, "删除失败!", Toast.LENGTH_SHORT).show();
     }
 

@@ -14,7 +14,7 @@ import com.norralix.app.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import okhttp3.at;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Handles the delete request for the stock at fragment.pressedPosition. The left and right lists
  * share that row index.
  */
-class DeleteStockCallback implements Callback<at> {
+class DeleteStockCallback implements Callback<ResponseBody> {
     final PortfolioFragment fragment;
     final StockBoardOptionalValue value;
 
@@ -36,7 +36,7 @@ class DeleteStockCallback implements Callback<at> {
     }
 
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if(ApiClient.isSuccessCode(response.code())) {
             // If the row is already gone, this returns early and the popup below stays open.
             if(this.fragment.pressedPosition >= this.fragment.rightAdapter.getData().size()) {
@@ -90,7 +90,7 @@ class DeleteStockCallback implements Callback<at> {
     }
 
     @Override
-    public void onFailure(Call<at> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         ToastUtil.showShort(this.value.getStock_name() + "删除失败，请重试！");
         // A null throwable or message skips the popup dismissal below.
         if(throwable != null && throwable.getMessage() != null) {

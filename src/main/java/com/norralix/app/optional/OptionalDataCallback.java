@@ -8,7 +8,8 @@ import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseOptionalData;
 import com.norralix.app.util.TimeUtil;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ class OptionalDataCallback extends ApiCallback<ResponseOptionalData> {
             ResponseOptionalData redata = response.body();
             // This is set up before the null check, so a null body is also handed to
             // StoreFavoriteConsumer.
-            d_2.d().a(io.reactivex.g.a.b()).k(new StoreFavoriteConsumer(this, redata));
+            Flowable.just(0).subscribeOn(Schedulers.io()).subscribe(new StoreFavoriteConsumer(this, redata));
             if (redata != null && redata.getData() != null) {
                 fragment.optionalList.clear();
                 fragment.optionalList.addAll(redata.getData());

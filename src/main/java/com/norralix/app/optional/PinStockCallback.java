@@ -6,13 +6,13 @@ import com.norralix.app.network.mode.response.StockBoardOptionalValue;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.ToastUtil;
 
-import okhttp3.at;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class PinStockCallback implements Callback<at> {
+class PinStockCallback implements Callback<ResponseBody> {
     final PortfolioFragment fragment;
     final StockBoardOptionalValue value;
 
@@ -22,7 +22,7 @@ class PinStockCallback implements Callback<at> {
     }
 
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         // Clears the column sort and reloads with -1, so the list comes back in the server's
         // order.
@@ -40,7 +40,7 @@ class PinStockCallback implements Callback<at> {
     }
 
     @Override
-    public void onFailure(Call<at> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if(this.fragment.popWindow.isShowing()) {
             this.fragment.popWindow.dismiss();
         }

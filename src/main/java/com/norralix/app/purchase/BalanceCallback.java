@@ -21,8 +21,8 @@ class BalanceCallback extends ApiCallback<ResponseBalance> {
             ResponseBalance balanceRes = response.body();
             // retryCount holds the balance. It is read again below and passed to the pay fragment.
             activity.retryCount = balanceRes.getData().getBalance();
-            activity.payFragment.setBalance(activity.retryCount);
-            activity.balanceText.setText(String.valueOf(activity.retryCount));
+            activity.payFragment.setWobiText(activity.retryCount);
+            activity.scoreText.setText(String.valueOf(activity.retryCount));
             // The comparison is strict, so a price equal to the balance is affordable. For
             // example, score 100 with balance 100 enables ordering, and score 101 does not.
             if (activity.productDesc.getScore() > activity.retryCount) {

@@ -25,7 +25,7 @@ class BuyTimesCallback extends ApiCallback<ResponseBuyTimes> {
     @Override
     public void onSuccess(Call<ResponseBuyTimes> call, Response<ResponseBuyTimes> response) {
         ResponseBuyTimes privileges = response.body();
-        mActivity.showPrivileges(privileges.getData());
+        mActivity.setBannerIndex(privileges.getData());
         mActivity.loadPurchaseList(mPurchases);
     }
 }

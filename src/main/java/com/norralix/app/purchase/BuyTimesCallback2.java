@@ -21,7 +21,7 @@ class BuyTimesCallback2 extends ApiCallback<ResponseBuyTimes> {
     public void onSuccess(Call<ResponseBuyTimes> call, Response<ResponseBuyTimes> response) {
         // Privileges are shown before the product request starts. purchases is passed through so
         // products can be matched to purchase records.
-        activity.showPrivileges(response.body().getData());
+        activity.setGrowthProgress(response.body().getData());
         activity.loadRechargeProducts(purchases);
     }
 }

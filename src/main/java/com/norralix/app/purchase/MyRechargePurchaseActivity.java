@@ -128,7 +128,7 @@ public class MyRechargePurchaseActivity extends BaseStatusBarActivity implements
     }
 
     final void finishRefresh() {
-        newsApi.getCreditsTasks().enqueue(new MyRechargeBalanceCallback(this));
+        newsApi.getCoinBalanceCall().enqueue(new MyRechargeBalanceCallback(this));
     }
 
     @Override

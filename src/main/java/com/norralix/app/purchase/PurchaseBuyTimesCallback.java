@@ -21,7 +21,7 @@ class PurchaseBuyTimesCallback extends ApiCallback<ResponseBuyTimes> {
         ResponseBuyTimes buyTimes = response.body();
         // Buy counts are shown first, and the product detail request is chained only after this
         // succeeds.
-        activity.showBuyTimes(buyTimes.getData());
+        activity.setTabIndex(buyTimes.getData());
         activity.loadProductDetail();
     }
 }

@@ -12,10 +12,10 @@ class PurchaseWbDefaultListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When nothing has been picked, the item at index 3 is used, so items needs at least four
+        // When nothing has been picked, the item at index 3 is used, so itemList needs at least four
         // entries.
         if (TextUtils.isEmpty(activity.selectedTitle)) {
-            activity.selectedTitle = activity.items.get(3);
+            activity.selectedTitle = activity.itemList.get(3);
         }
     }
 }

@@ -15,8 +15,8 @@ class PurchaseWbItemClickListener implements OnItemClickListener {
     public void onItemClick(int position, View view) {
         // Adapter position and selectedTitle are kept in step. The notify call redraws the
         // highlight.
-        activity.adapter.setSelectedPosition(position);
-        activity.selectedTitle = activity.items.get(position);
+        activity.adapter.setSelectedIndex(position);
+        activity.selectedTitle = activity.itemList.get(position);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -91,7 +91,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     phoneInput.clearFocus();
                     amountInput.clearFocus();
                     // TODO: 支付宝或微信支付
-                    if (payFragment.isAlipay()) {
+                    if (payFragment.isAliSelected()) {
                         ToastUtil.showShort("支付宝支付");
                     } else {
                         ToastUtil.showShort("微信支付");

@@ -26,7 +26,7 @@ class AllStockCallback implements Callback<ResponseAllStock> {
             StockAllResult item = response.body().getItem();
             StockStore.saveAllStock(item);
             activity.stocks = item.getStocklist();
-            activity.searchAdapter.updateStocks(activity.stocks);
+            activity.searchAdapter.addStocks(activity.stocks);
         }
     }
 

@@ -94,7 +94,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
             StockRealTime stockRealTime = new StockRealTime();
             stockRealTime.setStock_name("更多>>");
             // A name-only "更多>>" entry goes last, after every board entry; it has no stock code.
-            hotAdapter.add2(stockRealTime);
+            hotAdapter.addItem(stockRealTime);
         }
         hotGrid.setOnItemClickListener(new HotSearchItemClickListener(this));
     }

@@ -142,7 +142,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
      * Hands the short code and the name back to the caller with result code 2, then closes the
      * activity.
      */
-    private void finishWithStock(StockInfo stockInfo) {
+    void finishWithStock(StockInfo stockInfo) {
         Intent intent = new Intent();
         String code = stockInfo.getStockCode().split("\\.")[0];
         String name = stockInfo.getStockName();

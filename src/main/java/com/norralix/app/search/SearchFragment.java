@@ -162,7 +162,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             // Trailing entry that opens the full popularity board
             StockRealTime moreItem = new StockRealTime();
             moreItem.setStock_name("更多热门");
-            hotAdapter.add(moreItem);
+            hotAdapter.addItem(moreItem);
         }
         hotGrid.setOnItemClickListener(new HotItemClickListener(this));
     }

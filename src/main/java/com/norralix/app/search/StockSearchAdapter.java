@@ -185,7 +185,7 @@ public class StockSearchAdapter extends BaseAdapter {
             }
         }
         WatchList watchList = new WatchList();
-        watchList.setToDetailList(stocks2);
+        watchList.setToDetailList(new ArrayList<>(stocks2));
         StockStore.saveStockDetail(watchList);
 
         Bundle bundle = new Bundle();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -67,6 +69,33 @@ public class FloatingRobotView extends ImageView {
         // depend on it.
         screenWidth = DeviceUtil.getScreenWidth((Activity) appContext);
         screenHeight = DeviceUtil.getScreenHeight((Activity) appContext);
+    }
+
+    /**
+     * 在所有页面之上显示小沃机器人（只建一个，60dp × 86dp，靠右居中），可拖动，点击打开菜单。
+     * 没有悬浮窗权限时不显示。
+     */
+    public static void show(Activity activity) {
+        if (instance != null) {
+            return;
+        }
+        FloatingRobotView robot = new FloatingRobotView(activity);
+        robot.setImageResource(R.drawable.floating_robot);
+        WindowManager.LayoutParams params = robot.layoutParams;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.gravity = Gravity.LEFT | Gravity.TOP;
+        params.width = (int) TextUtil.dpToPx(activity, 60);
+        params.height = (int) TextUtil.dpToPx(activity, 86);
+        params.x = robot.screenWidth - params.width;
+        params.y = robot.screenHeight / 2;
+        try {
+            robot.windowManager.addView(robot, params);
+            instance = robot;
+        } catch (RuntimeException e) {
+            Log.i("浮动机器人", "无法显示: " + e);
+        }
     }
 
     public static void setAppContext(Context appContext) {

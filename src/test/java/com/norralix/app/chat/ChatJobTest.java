@@ -43,6 +43,7 @@ public class ChatJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
         alice = ChatTestSupport.signIn(host, "13800000001", "alice");
         bob = ChatTestSupport.account(host, "13800000002", "bob");
         ChatTestSupport.imAs(bob);

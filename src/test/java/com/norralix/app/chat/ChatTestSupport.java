@@ -19,6 +19,12 @@ public final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
+    /** Runs the program from its launcher to the main screen (not the first run, so no guide). */
+    public static void startApp(AppHost host) throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        host.launch();
+    }
+
     /** A backend account, signed in to the app and to IM as the app's login does. */
     public static Accounts.User signIn(AppHost host, String phone, String nick) {
         Accounts.User account = account(host, phone, nick);

@@ -24,11 +24,11 @@ class CollectCancelCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess((ResponseStatus) response.body())) {
             ToastUtil.showShort("取消成功");
             // The topic is removed by equality from the adapter's list, and the list is redrawn.
-            this.owner.topics.remove(this.topic);
+            this.owner.datas.remove(this.topic);
             this.owner.notifyDataSetChanged();
             // 0 and 8 are View.VISIBLE and View.GONE. An empty list shows the empty layout in
             // place of the list.
-            if (this.owner.topics.size() == 0) {
+            if (this.owner.datas.size() == 0) {
                 this.owner.emptyLayout.setVisibility(0);
                 this.owner.fragment.getRecyclerView().setVisibility(8);
                 return;

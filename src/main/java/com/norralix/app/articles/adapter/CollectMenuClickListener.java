@@ -15,8 +15,8 @@ class CollectMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is the position set in convert. Unclickable topics open no menu.
         int intValue = ((Integer) view.getTag()).intValue();
-        if (this.owner.topics.get(intValue).isClick()) {
-            this.owner.showMenu(view, (Topic) this.owner.topics.get(intValue));
+        if (this.owner.datas.get(intValue).isClick()) {
+            this.owner.showMenu(view, (Topic) this.owner.datas.get(intValue));
         }
     }
 }

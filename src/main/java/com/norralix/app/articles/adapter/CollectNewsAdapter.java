@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.norralix.app.R;
 import com.norralix.app.base.OnItemClickListener;
 import com.norralix.app.network.mode.response.HomeInformation;
-import com.yanzhenjie.recyclerview.swipe.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +17,14 @@ import java.util.List;
  * Swipe-list adapter for saved news items. It keeps its own list and fills it by copying in
  * setItems.
  */
-public class CollectNewsAdapter extends f {
+public class CollectNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private OnItemClickListener listener;
     private List<HomeInformation> items = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder b(View view, int viewType) {
-        return createViewHolder(view, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createViewHolder(onCreateContentView(viewGroup, viewType), viewType);
     }
 
     @Override
@@ -64,8 +63,7 @@ public class CollectNewsAdapter extends f {
         this.listener = listener;
     }
 
-    @Override
-    public View a(ViewGroup viewGroup, int viewType) {
+    public View onCreateContentView(ViewGroup viewGroup, int viewType) {
         return View.inflate(context, R.layout.collect_news_itme, null);
     }
 

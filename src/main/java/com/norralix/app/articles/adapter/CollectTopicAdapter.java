@@ -32,8 +32,8 @@ public class CollectTopicAdapter extends TopicAdapter {
         super.convert(helper, topic);
         // Runs after super.convert, so this tag and listener replace any set there. The tag is
         // later read back as an index into topics.
-        deleteMyView.setTag(Integer.valueOf(position));
-        deleteMyView.setOnClickListener(new CollectMenuClickListener(this));
+        tv_delete_my.setTag(Integer.valueOf(position));
+        tv_delete_my.setOnClickListener(new CollectMenuClickListener(this));
     }
 
     void showMenu(View view, Topic topic) {
@@ -45,17 +45,17 @@ public class CollectTopicAdapter extends TopicAdapter {
         // Own topics get the single-entry menu. For others, menuItems.set(0, ...) relabels the
         // shared base list in place.
         if (topic.getUser().getUserId() == currentUserId) {
-            popupAdapter.setItems(menuItems2);
+            menuAdapter.setItems(menuItems2);
             popupWindow.showAtLocation(view, 0, xy[0], xy[1]);
             DialogUtils.setBackgroundAlpha(activity, 0.6f);
-            popupList.setOnItemClickListener(new CollectMenuCancelListener(this, topic));
+            pop_list.setOnItemClickListener(new CollectMenuCancelListener(this, topic));
             return;
         }
         menuItems.set(0, "取消收藏");
-        popupAdapter.setItems(menuItems);
+        menuAdapter.setItems(menuItems);
         popupWindow.showAtLocation(view, 0, xy[0], xy[1]);
         DialogUtils.setBackgroundAlpha(activity, 0.6f);
-        popupList.setOnItemClickListener(new CollectMenuSelectListener(this, topic));
+        pop_list.setOnItemClickListener(new CollectMenuSelectListener(this, topic));
     }
 
     void deleteTopic(Topic topic) {

@@ -80,7 +80,7 @@ public class CommentPictureAdapter extends BaseRecyclerAdapter {
         // capture the position at bind time.
         if (!this.isLocal) {
             if (this.watermark != null) {//需要添加水印
-                com.bumptech.glide.j.a(this.activity).a(this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!").j().a(R.anim.item_alpha_in).b(R.drawable.pictures_no).f().d(R.drawable.pictures_no).a(layoutParams.height, layoutParams.width).b(new WatermarkTarget(this, pictureViewHolder));
+                com.bumptech.glide.Glide.with(this.activity).load(this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!").asBitmap().animate(R.anim.item_alpha_in).placeholder(R.drawable.pictures_no).fitCenter().error(R.drawable.pictures_no).override(layoutParams.height, layoutParams.width).into(new WatermarkTarget(this, pictureViewHolder));
             } else {//不需要添加水印
                 ImageUtil.setImg(this.activity, this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!", pictureViewHolder.imageView);
             }

@@ -1,7 +1,7 @@
 package com.norralix.app.articles.adapter;
 
 import com.norralix.app.R;
-import com.norralix.app.network.ResponseChecker;
+import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.Comment;
 import com.norralix.app.network.mode.response.ResponseStatus;
 import com.norralix.app.util.ToastUtil;
@@ -26,7 +26,7 @@ class DeleteCallback implements Callback<ResponseStatus> {
     }
 
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
-        if (ResponseChecker.isSuccess(response.body())) {
+        if (ApiClient.isSuccess(response.body())) {
             // Iterator.remove drops the match mid-loop without a ConcurrentModificationException.
             // Only the first comment with that id is removed.
             Iterator localIterator = owner.comments.iterator();

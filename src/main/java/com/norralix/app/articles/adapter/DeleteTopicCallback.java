@@ -33,7 +33,7 @@ class DeleteTopicCallback implements Callback<ResponseStatus> {
             if (this.topic.getType() == 0) {
                 EventBus.getDefault().post("list_update");
             } else {
-                this.adapter.topics.remove(this.topic);
+                this.adapter.datas.remove(this.topic);
                 this.adapter.notifyDataSetChanged();
             }
             ToastUtil.showShort(this.adapter.activity.getString(R.string.delete_success));

@@ -1,7 +1,7 @@
 package com.norralix.app.articles.adapter;
 
 import com.norralix.app.R;
-import com.norralix.app.network.ResponseChecker;
+import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.Comment;
 import com.norralix.app.network.mode.response.ResponseStatus;
 import com.norralix.app.util.ToastUtil;
@@ -29,7 +29,7 @@ class LikeCallback implements Callback<ResponseStatus> {
 
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> paramResponse) {
         // On success the count goes up by one and the comment is marked liked, e.g. 5 becomes 6.
-        if (ResponseChecker.isSuccess(paramResponse.body())) {
+        if (ApiClient.isSuccess(paramResponse.body())) {
             this.comment.setLikeNum(1 + this.comment.getLikeNum());
             this.comment.setLiked(true);
             this.owner.notifyDataSetChanged();

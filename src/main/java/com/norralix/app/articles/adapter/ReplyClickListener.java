@@ -15,8 +15,8 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag holds the item position. Nothing happens when the topic there is not clickable.
         int intValue = ((Integer) view.getTag()).intValue();
-        if (this.adapter.topics.get(intValue).isClick()) {
-            this.adapter.openTopicDetail((Topic) this.adapter.topics.get(intValue));
+        if (this.adapter.datas.get(intValue).isClick()) {
+            this.adapter.openTopicDetail((Topic) this.adapter.datas.get(intValue));
         }
     }
 }

@@ -16,8 +16,8 @@ class ThumbClickListener2 implements View.OnClickListener {
         // The tag must be the item's Integer position in topics. A missing tag throws when
         // unboxed.
         int intValue = ((Integer) view.getTag()).intValue();
-        if (this.adapter.topics.get(intValue).isClick()) {
-            this.adapter.forwardTopic((Topic) this.adapter.topics.get(intValue));
+        if (this.adapter.datas.get(intValue).isClick()) {
+            this.adapter.forwardTopic((Topic) this.adapter.datas.get(intValue));
         }
     }
 }

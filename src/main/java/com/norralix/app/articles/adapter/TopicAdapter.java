@@ -221,8 +221,8 @@ public class TopicAdapter extends
             if (pictureUrls.size() == 0) {
                 ivShare.setImageResource(R.drawable.logo);
             } else {
-                com.bumptech.glide.j.c(mContext).a(pictureUrls.get(0)).j().f()
-                        .h().a(ivShare);
+                com.bumptech.glide.Glide.with(mContext).load(pictureUrls.get(0)).asBitmap().fitCenter()
+                        .centerCrop().into(ivShare);
             }
         } else {
             ivShare.setImageResource(R.drawable.logo);
@@ -303,7 +303,7 @@ public class TopicAdapter extends
                 } else {
                     topicAttach = new TopicAttach();
                 }
-                littleUser = topicAttach.new LittleUser();                //用户名结构中间人
+                littleUser = new TopicAttach.LittleUser();                //用户名结构中间人
                 littleUser.setUserId(topicReTweet.getUsers().getUserId());
                 littleUser.setNickName(topicReTweet.getUsers().getNickName());
                 topicAttach.getMentionUsers().add(littleUser);
@@ -519,7 +519,7 @@ public class TopicAdapter extends
             if (attach == null) {
                 attach = new TopicAttach();
             }
-            TopicAttach.LittleUser littleUser = attach.new LittleUser();
+            TopicAttach.LittleUser littleUser = new TopicAttach.LittleUser();
             littleUser.setUserId(topic.getUsers().getUserId());
             littleUser.setNickName(topic.getUsers().getNickName());
             // The author is appended to any mention list already present.
@@ -619,7 +619,7 @@ public class TopicAdapter extends
      * Opens type 0 items, and other types only while the original still exists. Both paths pass 0
      * as the type.
      */
-    private void openTopicFromItem(Topic item) {
+    void openTopicFromItem(Topic item) {
         if (AccountUtil.checkLoginState()) {
             if (item.getType() == 0) {
                 TopicDetailsActivity.launch(activity, stockCode, stockName, item, 0);

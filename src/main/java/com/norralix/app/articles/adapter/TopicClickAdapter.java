@@ -19,8 +19,8 @@ public class TopicClickAdapter extends TopicAdapter {
     protected void convert(BaseViewHolder helper, Topic topic) {
         super.convert(helper, topic);
         // The topic is stored as the view tag so TopicClickListener can read it back on click.
-        deleteMyView.setTag(topic);
-        deleteMyView.setOnClickListener(new TopicClickListener(this));
+        tv_delete_my.setTag(topic);
+        tv_delete_my.setOnClickListener(new TopicClickListener(this));
 
     }
 

@@ -26,18 +26,18 @@ public class TopicListAdapter extends TopicAdapter {
         // The base binding runs first, and the tags and listeners below are added on top of it for
         // the same row.
         super.convert(helper, topic);
-        portraitView.setTag(R.id.image_tag,topics.get(position) );
-        portraitView.setOnClickListener(new TopicClickListener2(this));
+        iv_person_portrait.setTag(R.id.image_tag,datas.get(position) );
+        iv_person_portrait.setOnClickListener(new TopicClickListener2(this));
 
 
-        deleteMyView.setTag(topics.get(position));
-        deleteMyView.setOnClickListener(new MoreClickListener(this));
+        tv_delete_my.setTag(datas.get(position));
+        tv_delete_my.setOnClickListener(new MoreClickListener(this));
 
     }
 
 
     // Opens the personal page of the topic's author, or of the retweeted topic's author.
-    private void deleteTopic(Topic topic) {
+    void onImageClick(Topic topic) {
         // Does nothing when not logged in. A null getUsers() means the author is read from
         // getReTweetDTO(), which must then be non-null.
         if (AccountUtil.checkLoginState()) {

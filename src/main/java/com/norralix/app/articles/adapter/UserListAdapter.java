@@ -45,7 +45,7 @@ public class UserListAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
         View lineView = helper.getView(R.id.v_line);
         // mContext is cast to Activity, so the adapter must be attached within an Activity
         // context.
-        iv_portrait.loadImage((Activity) mContext, item.getPictureUrl());
+        iv_portrait.loadPortrait((Activity) mContext, item.getPictureUrl());
         iv_portrait.setVip(item.getPrivilege());
         tv_person_name.setText(item.getNickName());
         // TextUtils.isEmpty treats null and "" alike, so both get the placeholder text meaning "no

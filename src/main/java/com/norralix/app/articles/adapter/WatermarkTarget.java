@@ -8,7 +8,7 @@ import com.norralix.app.util.ImageUtil;
 /**
  * Takes the loaded bitmap for one cell and shows it with the adapter's watermark drawn on.
  */
-class WatermarkTarget extends com.bumptech.glide.request.target.j<Bitmap> {
+class WatermarkTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final CommentPictureAdapter.PictureViewHolder holder;
     final CommentPictureAdapter owner;
 
@@ -20,7 +20,8 @@ class WatermarkTarget extends com.bumptech.glide.request.target.j<Bitmap> {
     /**
      * The composed bitmap replaces whatever the captured holder's image view was showing.
      */
-    public void a(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
+    @Override
+    public void onResourceReady(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
         Bitmap localBitmap = ImageUtil.drawWaterMarkToImage(this.owner.activity, paramBitmap, this.owner.watermark);
         this.holder.imageView.setImageBitmap(localBitmap);
     }

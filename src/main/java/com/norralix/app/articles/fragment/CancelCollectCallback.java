@@ -24,7 +24,7 @@ class CancelCollectCallback extends ApiCallback<ResponseStatus> {
   @Override
   public void onSuccess(Call<ResponseStatus> call, Response<ResponseStatus> response) {
     // Runs before the result check, whatever the server answered.
-    parent.owner.swipeRecycler.c();
+    parent.owner.swipeRecycler.smoothCloseMenu();
     // Only a result string equal to "200" counts as success. Anything else is reported as failure.
     if (response.body().getResult().equals("200")) {
       ToastUtil.showShort("取消收藏成功");

@@ -36,12 +36,12 @@ class CollectListCallback implements Callback<ResponseTopic> {
       // onLoadMoreRequested already incremented it to.
       owner.page = requestPage;
       if (requestPage == 1) {
-        owner.adapter.a();
+        owner.adapter.clearTopics();
       }
       // From here on, topics holds only this page's items, not the whole list.
       owner.topics = responseDTO.getListDTO();
       owner.totalCount = responseDTO.getTotalNumber();
-      owner.adapter.a(owner.topics);
+      owner.adapter.addTopics(owner.topics);
       if (requestPage == 1) {
         owner.recyclerView.scrollToPosition(0);
       }
@@ -67,14 +67,14 @@ class CollectListCallback implements Callback<ResponseTopic> {
     }
 
     // Runs after both a success and a server-reported error.
-    owner.refreshLayout.e();
+    owner.refreshLayout.refreshComplete();
     owner.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
   }
 
   @Override
   public void onFailure(Call<ResponseTopic> call, Throwable t) {
     owner.adapter.loadMoreComplete();
-    owner.refreshLayout.e();
+    owner.refreshLayout.refreshComplete();
     initFailedView();
   }
 

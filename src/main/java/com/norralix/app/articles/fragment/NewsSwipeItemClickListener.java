@@ -2,12 +2,12 @@ package com.norralix.app.articles.fragment;
 
 import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.ResponseStatus;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import retrofit2.Call;
 
-class NewsSwipeItemClickListener implements OnSwipeMenuItemClickListener {
+class NewsSwipeItemClickListener implements SwipeMenuItemClickListener {
   final NewsFragment owner;
 
   NewsSwipeItemClickListener(NewsFragment owner) {
@@ -15,7 +15,8 @@ class NewsSwipeItemClickListener implements OnSwipeMenuItemClickListener {
   }
 
   @Override
-  public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+  public void onItemClick(SwipeMenuBridge menuBridge) {
+    int adapterPosition = menuBridge.getAdapterPosition();
     // The id is read from the adapter's items, so adapterPosition must index the adapter's current
     // list.
     String id = ((HomeInformation) owner.adapter.getItems().get(adapterPosition)).get_id();

@@ -23,12 +23,12 @@ class NewsSwipeMenuCreator implements SwipeMenuCreator {
     // Uses the fragment's activity as the context, so menus can only be built while the fragment
     // is attached.
     SwipeMenuItem deleteItem = new SwipeMenuItem(owner.activity)
-        .a(R.color.unread_point)
-        .i(-1)
-        .h(width)
+        .setBackgroundColorResource(R.color.unread_point)
+        .setHeight(-1)
+        .setWidth(width)
         .setText("删除")
-        .f(17)
-        .e(-1);
+        .setTextSize(17)
+        .setTextColor(-1);
     rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
   }
 }

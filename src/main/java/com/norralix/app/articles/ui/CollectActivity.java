@@ -98,13 +98,13 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     @Override
-    public void onSlideRight() {
+    public void onOpened() {
         targetIndex = 1;
         finishRefresh();
     }
 
     @Override
-    public void onSlideLeft() {
+    public void onClosed() {
         targetIndex = 0;
         finishRefresh();
     }

@@ -569,9 +569,9 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
     }
 
     @Override
-    public void finishActivity() {
+    public void exit() {
         finish();
-        super.finishActivity();
+        super.exit();
     }
 
     @Override
@@ -585,7 +585,7 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
                     String atName = data.getStringExtra("name");
                     int atId = data.getIntExtra("user_id", 0);
                     TopicAttach topicAttach = new TopicAttach();
-                    TopicAttach.LittleUser littleUser = topicAttach.new LittleUser();
+                    TopicAttach.LittleUser littleUser = new TopicAttach.LittleUser();
                     littleUser.setNickName(atName);
                     littleUser.setUserId(atId);
                     mentionUsers.add(littleUser);

@@ -165,7 +165,7 @@ public class CommentSearchPersonActivity extends BaseStatusBarActivity implement
 
 
 
-    private void loadFocusList(int page, final int pageSize) {
+    void loadFocusList(int page, final int pageSize) {
 
         // The page number goes to the callback along with the activity, so the response can be
         // matched to the page it answers.
@@ -175,7 +175,7 @@ public class CommentSearchPersonActivity extends BaseStatusBarActivity implement
 
 
 
-    private void searchPersons(int page, int pageSize) {
+    void searchPersons(int page, int pageSize) {
 
         Logger.e("person", "searchList name=" + searchKeyword);
 
@@ -274,7 +274,7 @@ public class CommentSearchPersonActivity extends BaseStatusBarActivity implement
      * Result contract: RESULT_OK with the nickname under EXTRA_NAME and the user id under
      * EXTRA_USER_ID. The screen closes right after.
      */
-    private void returnSelectedUser(User user) {
+    void returnSelectedUser(User user) {
 
         Intent intent = new Intent();
 

@@ -18,6 +18,6 @@ class CommentSearchPersonAdapterClickListener implements BaseQuickAdapter.OnItem
         // The tapped position indexes p() directly, and the item is cast to User before being
         // returned to the caller.
         User user = (User) baseQuickAdapter.getData().get(position);
-        CommentSearchPersonActivity.returnSelectedUser(activity, user);
+        activity.returnSelectedUser(user);
     }
 }

@@ -26,7 +26,7 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
         // These run before the status check and again in onFailure, so they happen on every
         // outcome.
-        activity.focusFrame.e();
+        activity.focusFrame.refreshComplete();
         activity.focusAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // pageIndex is set to page only on success. Page 1 clears focusUsers, so a reload
@@ -44,7 +44,7 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
-        activity.focusFrame.e();
+        activity.focusFrame.refreshComplete();
         activity.focusAdapter.loadMoreComplete();
     }
 }

@@ -21,6 +21,6 @@ class CommentSearchPersonItemClickListener implements BaseQuickAdapter.OnItemCli
         // The cast expects every adapter item to be a User. Any other type throws
         // ClassCastException here.
         User user = (User) baseQuickAdapter.getData().get(position);
-        CommentSearchPersonActivity.returnSelectedUser(activity, user);
+        activity.returnSelectedUser(user);
     }
 }

@@ -26,7 +26,7 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
     public void onResponse(Call<ResponseCommentPerson> call, Response<ResponseCommentPerson> response) {
         // These run before the status check and again in onFailure, so they happen whether the
         // request succeeds or not.
-        activity.searchFrame.e();
+        activity.searchFrame.refreshComplete();
         activity.searchAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // searchPage is set to page only on success. Page 1 clears searchUsers, so a new
@@ -44,7 +44,7 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
 
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
-        activity.searchFrame.e();
+        activity.searchFrame.refreshComplete();
         activity.searchAdapter.loadMoreComplete();
     }
 }

@@ -16,10 +16,10 @@ class CommentSearchPersonLoadMoreListener implements BaseQuickAdapter.RequestLoa
         // example, a total of 40 at page 2 with size 20 gives 40 >= 40, so page 3 is requested.
         if (activity.focusPage >= activity.pageIndex * activity.pageSize) {
             activity.pageIndex++;
-            CommentSearchPersonActivity.loadFocusList(activity, activity.pageIndex, activity.pageSize);
+            activity.loadFocusList(activity.pageIndex, activity.pageSize);
             return;
         }
-        activity.focusFrame.e();
+        activity.focusFrame.refreshComplete();
         activity.focusAdapter.loadMoreEnd();
     }
 }

@@ -16,10 +16,10 @@ class CommentSearchPersonPagingListener implements BaseQuickAdapter.RequestLoadM
         // 40, so loading ends without a request.
         if (activity.pageCount >= activity.searchPage * activity.pageSize) {
             activity.searchPage++;
-            CommentSearchPersonActivity.searchPersons(activity, activity.searchPage, activity.pageSize);
+            activity.searchPersons(activity.searchPage, activity.pageSize);
             return;
         }
-        activity.searchFrame.e();
+        activity.searchFrame.refreshComplete();
         activity.searchAdapter.loadMoreEnd();
     }
 }

@@ -10,7 +10,7 @@ import com.norralix.app.R;
 /**
  * Follower list for one user. A userId of -1 means the signed-in user's own followers.
  */
-public class FollowersListActivity extends BaseActivity {
+public class FollowersListActivity extends AttentionListActivity {
 
     /**
      * The extra keys "param_user_id" and "param_user_name" carry the target user; pass -1 as
@@ -92,7 +92,7 @@ public class FollowersListActivity extends BaseActivity {
 
 
 
-    private void loadMyFollowers(int page, int pageSize) {
+    void loadMyFollowers(int page, int pageSize) {
 
         forumService.getFollowers(page, pageSize).enqueue(new FollowersResponseCallback(this, page));
 
@@ -100,7 +100,7 @@ public class FollowersListActivity extends BaseActivity {
 
 
 
-    private void loadUserFollowers(int page, int pageSize) {
+    void loadUserFollowers(int page, int pageSize) {
 
         forumService.getOtherFollowers(userId, page, pageSize).enqueue(new FollowersSafeCallback(this, page));
 

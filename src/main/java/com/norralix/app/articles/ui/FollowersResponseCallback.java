@@ -26,7 +26,7 @@ class FollowersResponseCallback implements Callback<ResponseFollow> {
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
         // The refresh and load-more indicators are reset first, on success and on failure alike.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // pageIndex is set to the page actually received. Page 1 clears the list so a refresh
@@ -61,7 +61,7 @@ class FollowersResponseCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }

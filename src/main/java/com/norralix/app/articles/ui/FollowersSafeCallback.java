@@ -30,7 +30,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.pageIndex = page;
@@ -63,7 +63,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
         // The refresh layout may be null here, so its reset is skipped in that case.
         if(activity.refreshLayout!=null){
-            activity.refreshLayout.e();
+            activity.refreshLayout.refreshComplete();
         }
         activity.adapter.loadMoreComplete();
         ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));

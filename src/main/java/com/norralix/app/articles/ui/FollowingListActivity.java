@@ -9,7 +9,7 @@ import com.norralix.app.R;
 /**
  * Following list for one user. A userId of -1 means the users the signed-in user follows.
  */
-public class FollowingListActivity extends BaseActivity {
+public class FollowingListActivity extends AttentionListActivity {
 
     /**
      * Uses the same extra keys as FollowersListActivity, so both screens read the target user the
@@ -57,13 +57,13 @@ public class FollowingListActivity extends BaseActivity {
     }
 
 
-    private void loadMyFollowing(int page, int pageSize) {
+    void loadMyFollowing(int page, int pageSize) {
 
         forumService.getFollowings(page, pageSize).enqueue(new FollowingListCallback(this, page));
 
     }
 
-    private void loadUserFollowing(int page, int pageSize) {
+    void loadUserFollowing(int page, int pageSize) {
 
         forumService.getOtherFollowings(userId, page, pageSize).enqueue(new FollowingListLoadCallback(this, page));
 

@@ -50,10 +50,10 @@ class FollowingListCallback implements Callback<ResponseFollow> {
             activity.adapter.notifyDataSetChanged();
             // totalCount, not the list size, decides whether the empty view shows.
             if (activity.totalCount == 0) {
-                activity.listLayout.setVisibility(View.GONE);
+                activity.followLayout.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
             } else {
-                activity.listLayout.setVisibility(View.VISIBLE);
+                activity.followLayout.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
             }
             activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());

@@ -460,7 +460,7 @@ public class MyInfoActivity1 extends BaseStatusBarActivity implements View.OnCli
 
     }
 
-    private void updateUserInfo(String pictureUrl) {
+    void updateUserInfo(String pictureUrl) {
 
         // A fresh User is built from the form, and the user id is set only when a stored user
         // exists.

@@ -66,8 +66,8 @@ public class MyIntroduceActivity extends BaseStatusBarActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void onBack() {
         hideLoading();
-        super.handleBack();
+        super.onBack();
     }
 }

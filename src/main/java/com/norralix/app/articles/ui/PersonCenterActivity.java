@@ -157,8 +157,8 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         Logger.e("person on", "user_name="+userName );
         friendshipPresenter = new FriendshipPresenter(this);
         ConversationManager.getInstance().addObserver(this);
-        dataService = ApiClient.createDataService("http://api.example:8001/wd/forum/");
-        apiService = ApiClient.createApiService();
+        dataService = ApiClient.getUserDataService("http://api.example:8001/wd/forum/");
+        apiService = ApiClient.getUserService();
         loginUser = SPUtil.getObject("key_store_user_info", User.class);
         // Menu order is fixed. Index 0 is the blacklist entry, which updateRelationButton
         // rewrites. Index 1 is report. Index 2, delete, exists only while the user is a friend.

@@ -574,11 +574,11 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
      * A null user resets the portrait to the default with no VIP mark. A user without a picture
      * URL also gets the default, and pictureUrl keeps its previous value.
      */
-    private void updateUserInfo(User user) {
+    void updateUserInfo(User user) {
         if (user != null) {
             if (user.getPictureUrl() != null) {
                 pictureUrl = user.getPictureUrl();
-                portraitImage.loadImage(this,
+                portraitImage.loadPortrait(this,
                         user.getPictureUrl());
                 portraitImage.setVip(user.getPrivilege());
             } else {

@@ -33,11 +33,11 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
             // previous page number.
             activity.pageIndex = page;
             if (page == 1) {
-                activity.topicAdapter.a();
+                activity.topicAdapter.clearTopics();
             }
             activity.topics = temp.getListDTO();
             activity.totalCount = temp.getTotalNumber();
-            activity.topicAdapter.a(activity.topics);
+            activity.topicAdapter.addTopics(activity.topics);
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
             }

@@ -31,11 +31,11 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
             // pageIndex moves only on success; a failed refresh leaves the old page number.
             activity.pageIndex = page;
             if (page == 1) {
-                activity.topicAdapter.a();
+                activity.topicAdapter.clearTopics();
             }
             activity.topics = temp.getListDTO();
             activity.totalCount = temp.getTotalNumber();
-            activity.topicAdapter.a(activity.topics);
+            activity.topicAdapter.addTopics(activity.topics);
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
             }

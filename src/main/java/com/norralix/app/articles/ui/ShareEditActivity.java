@@ -70,12 +70,12 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
                 }
                 break;
             case R.id.iv_at:
-                faceLayout.hide();
+                faceLayout.hideFacePanelIfShown();
                 // Request code 1 is for the @-user search and 0 for the stock search.
                 SearchActivity1.launchForResult(this, 1);
                 break;
             case R.id.iv_dollar:
-                faceLayout.hide();
+                faceLayout.hideFacePanelIfShown();
                 // Blocks a fifth stock tag while typing. hideLoading checks the limit again on the
                 // full content.
                 if(countStockTags(editText.getText().toString()) == 4){
@@ -119,8 +119,8 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
 
 
     @Override
-    public void finishActivity() {
-        super.finishActivity();
+    public void exit() {
+        super.exit();
         ToastUtil.showShort("取消分享");
     }
 

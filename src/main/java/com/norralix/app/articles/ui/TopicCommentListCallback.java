@@ -25,16 +25,16 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
             // pageNumber is set only on success; page 1 calls b() before new comments are added.
             activity.pageNumber = page;
             if (page == 1) {
-                activity.commentAdapter.b();
+                activity.commentAdapter.clearComments();
             }
             ResponseCommentList.ResponseComment responseComment = response.body().getData();
             // Null data skips adding comments but still runs the empty-view check below.
             if (responseComment != null) {
                 activity.commentCount = responseComment.getTotalNumber();
-                activity.commentAdapter.a(responseComment.getListDTO());
+                activity.commentAdapter.addComments(responseComment.getListDTO());
             }
             // Show the empty view only while there are no comments
-            if (activity.commentAdapter.a() > 0) {
+            if (activity.commentAdapter.getCount() > 0) {
                 // g() and d() are called with emptyCommentView only when t() is 1 or 0
                 // respectively. Any other t() value changes nothing.
                 if (activity.commentAdapter.getHeaderLayoutCount() == 1) {

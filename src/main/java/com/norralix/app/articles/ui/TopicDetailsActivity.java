@@ -281,7 +281,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         DialogUtils.showMetrailDialog1(activity, "提示", "是否确定删除？", new TopicDetailsConfirmClickListener(this));
     }
 
-    private void deleteTopic(Topic topic) {
+    void deleteTopic(Topic topic) {
         forumApi.deleteTopic(topic.getId()).enqueue(new TopicDetailsDeleteCallback(this));
     }
 
@@ -318,7 +318,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
      * below, where the value carries its own minus, and gray when equal. setTitleColorByType runs
      * last and can overwrite the text.
      */
-    private void bindStockInfo(ResponseStockInfo.StockInfo stockInfo) {
+    void bindStockInfo(ResponseStockInfo.StockInfo stockInfo) {
         String percentChange = (stockInfo.getData_percent() + "");
         if (stockInfo.getData_close() > stockInfo.getData_settle()) {
             bottomTitleView.setTextColor(getResources().getColor(R.color.public_red));
@@ -511,7 +511,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         }
     }
 
-    private void loadCommentPage(int pno) {
+    void loadCommentPage(int pno) {
         requestComments(pno);
     }
 
@@ -598,7 +598,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
             if (attach == null) {
                 attach = new com.norralix.app.network.mode.response.TopicAttach();
             }
-            com.norralix.app.network.mode.response.TopicAttach.LittleUser littleUser = attach.new LittleUser();
+            com.norralix.app.network.mode.response.TopicAttach.LittleUser littleUser = new com.norralix.app.network.mode.response.TopicAttach.LittleUser();
             littleUser.setUserId(topic.getUsers().getUserId());
             littleUser.setNickName(topic.getUsers().getNickName());
             if (attach.getMentionUsers() == null) {

@@ -16,6 +16,6 @@ class TopicDetailsConfirmClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        TopicDetailsActivity.deleteTopic(activity, activity.topic);
+        activity.deleteTopic(activity.topic);
     }
 }

@@ -30,15 +30,15 @@ class TopicDetailsDeleteCallback implements Callback<ResponseStatus> {
             // before this screen closes.
             EventBus.getDefault().post("list_update");
             EventBus.getDefault().post("update_collect_list");
-            ToastUtil.showShort(this.activity.context.getString(R.string.delete_success));
+            ToastUtil.showShort(this.activity.getString(R.string.delete_success));
             this.activity.finish();
             return;
         }
-        ToastUtil.showShort(this.activity.context.getString(R.string.delete_fail));
+        ToastUtil.showShort(this.activity.getString(R.string.delete_fail));
     }
 
     @Override
     public void onFailure(Call<ResponseStatus> call, Throwable t) {
-        ToastUtil.showShort(this.activity.context.getString(R.string.delete_fail));
+        ToastUtil.showShort(this.activity.getString(R.string.delete_fail));
     }
 }

@@ -25,8 +25,8 @@ class TopicDetailsFavoriteCallback implements Callback<ResponseStatus> {
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
         if (ApiClient.isSuccess(response.body())) {
             activity.topic.setFavorited(false);
-            // Resets the first entry of favoriteLabels so that the action reads "收藏" again.
-            activity.favoriteLabels[0] = "收藏";
+            // Resets the first entry of popMenuItems so that the action reads "收藏" again.
+            activity.popMenuItems[0] = "收藏";
             ToastUtil.showShort("取消成功");
             return;
         }

@@ -25,7 +25,7 @@ class TopicDetailsStockCallback implements Callback<ResponseStockInfo> {
         // other callbacks do.
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockInfo.StockInfo stockInfo = response.body().getItem();
-            TopicDetailsActivity.bindStockInfo(activity, stockInfo);
+            activity.bindStockInfo(stockInfo);
         }
     }
 

@@ -23,8 +23,8 @@ class TopicFavoriteCallback implements Callback<ResponseStatus> {
             // The model, the first menu label and the adapter change together, and only on
             // success.
             activity.topic.setFavorited(true);
-            activity.favoriteItems[0] = "取消收藏";
-            // Needed so the popup shows the changed favoriteItems label.
+            activity.popMenuItems[0] = "取消收藏";
+            // Needed so the popup shows the changed popMenuItems label.
             activity.popMenuAdapter.notifyDataSetChanged();
             ToastUtil.showShort(activity.getString(R.string.collect_success));
         } else {

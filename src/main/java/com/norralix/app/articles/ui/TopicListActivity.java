@@ -118,7 +118,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
 
         handler = new Handler();
         forumService = ApiClient.getUserDataService("https://social.appservice.example/wd/forum/");
-        stockDataApi = ApiClient.getUserService("https://data.appservice.example/");
+        stockDataApi = ApiClient.getUserServiceAt("https://data.appservice.example/");
         currentUser = SPUtil.getObject("key_store_user_info", User.class);
         imageUploader = CosManager.getInstance();
         imageUploader.init(getApplicationContext());
@@ -336,7 +336,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
                 topic.setClick(false);
                 topic.setUsers(currentUser);
                 topic.setTerminal(0);
-                topic.setCreateTime(TimeUtil.getTime());
+                topic.setCreateTime(System.currentTimeMillis());
                 topic.setText(topicRequest.getTopicContent());
                 TopicAttach topicAttach = topicRequest.getTopicAttach();
                 // This sets the local paths on the request's own attach object. The JSON snapshot

@@ -32,7 +32,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         // These two calls run before any status check and are repeated in onFailure, so they
         // happen on every outcome.
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.pageIndex = page;
@@ -40,7 +40,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
             // the new items are added.
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
-                activity.adapter.a();
+                activity.adapter.clearTopics();
             }
             ResponseTopic responseTopic = response.body();
             activity.topics = responseTopic.getData().getListDTO();
@@ -56,17 +56,17 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
                 activity.findViewById(R.id.area).setVisibility(0);
                 activity.refreshLayout.setVisibility(8);
             }
-            activity.adapter.a(activity.topics);
+            activity.adapter.addTopics(activity.topics);
             activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
             // When the screen belongs to a stock, this reply's timestamp is saved under the
-            // stock's pinyin key. A new map is created if none is stored yet, and an existing
+            // stock code key. A new map is created if none is stored yet, and an existing
             // entry is overwritten.
-            if (activity.stock != null && activity.stock.getStockPinyin() != null) {
+            if (activity.stock != null && activity.stock.getCode() != null) {
                 Map<String, Long> stockTimesMap = StockStore.getStockTimes();
                 if (stockTimesMap == null) {
                     stockTimesMap = new HashMap<>();
                 }
-                stockTimesMap.put(activity.stock.getStockPinyin(), responseTopic.getTimestamp());
+                stockTimesMap.put(activity.stock.getCode(), responseTopic.getTimestamp());
                 StockStore.saveStockTimes(stockTimesMap);
             }
         } else {
@@ -76,7 +76,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        activity.refreshLayout.e();
+        activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }

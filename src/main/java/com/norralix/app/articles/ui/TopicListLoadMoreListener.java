@@ -16,7 +16,7 @@ class TopicListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
         // size of adapter.getData(), the next page of 15 is requested.
         if (activity.selectedIndex > activity.adapter.getData().size()) {
             activity.pageIndex++;
-            TopicListActivity.loadTopics(activity, activity.pageIndex, 15);
+            activity.loadTopics(activity.pageIndex, 15);
             return;
         }
         activity.adapter.loadMoreComplete();

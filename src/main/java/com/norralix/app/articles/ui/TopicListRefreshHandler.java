@@ -17,7 +17,7 @@ class TopicListRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull always reloads page 1 with a page size of 15, and the load callback treats page 1
         // as starting the list over.
-        TopicListActivity.loadTopics(activity, 1, 15);
+        activity.loadTopics(1, 15);
     }
 
     @Override

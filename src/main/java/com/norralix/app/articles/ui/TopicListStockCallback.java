@@ -26,7 +26,7 @@ class TopicListStockCallback implements Callback<ResponseStockInfo> {
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockInfo.StockInfo stock = response.body().getItem();
             if (stock != null) {
-                TopicListActivity.updateStockPrice(this.activity, stock);
+                this.activity.updateStockPrice(stock);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.ToastUtil;
 
-import okhttp3.at;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * Handles the server's reply to an add-to-favorites request.
  */
-class BigDataAddCallback implements Callback<at> {
+class BigDataAddCallback implements Callback<ResponseBody> {
     final BigDataFragment owner;
 
     BigDataAddCallback(BigDataFragment owner) {
@@ -29,7 +29,7 @@ class BigDataAddCallback implements Callback<at> {
     }
 
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Logger.e("" + response.code());
         if (ApiClient.isSuccessCode(response.code())) {
             // On a success code, BoardAction.ADD, BoardAction.BIGDATAADD, an EventCode of 0 and
@@ -51,7 +51,7 @@ class BigDataAddCallback implements Callback<at> {
     }
 
     @Override
-    public void onFailure(Call<at> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A network failure shows the same toast but never redirects to login.
         ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_fail));
     }

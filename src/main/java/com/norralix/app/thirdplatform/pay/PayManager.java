@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
-import com.norralix.app.network.mode.response.StockBoardResponse;
+import com.norralix.app.network.mode.response.ResponseWxOrder;
 import com.norralix.app.thirdplatform.pay.alipay.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -48,11 +48,17 @@ public class PayManager {
     /**
      * 订单由服务端签好，交给微信客户端完成支付
      */
-    public void payByWeChat(Activity activity, StockBoardResponse.Item order) {
+    public void payByWeChat(Activity activity, ResponseWxOrder.WxOrder order) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, WEIXIN_APP_ID, false);
         api.registerApp(WEIXIN_APP_ID);
         PayReq req = new PayReq();
-        req.appId = WEIXIN_APP_ID;
+        req.appId = order.getAppid();
+        req.partnerId = order.getPartnerid();
+        req.prepayId = order.getPrepayid();
+        req.packageValue = order.getPackageValue();
+        req.nonceStr = order.getNoncestr();
+        req.timeStamp = order.getTimestamp();
+        req.sign = order.getSign();
         api.sendReq(req);
     }
 }

@@ -36,6 +36,7 @@ public class ImSessionTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
     }
 
     @After

@@ -38,6 +38,7 @@ public class ContactsJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
     }
 
     @After

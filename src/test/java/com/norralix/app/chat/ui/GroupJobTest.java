@@ -37,6 +37,7 @@ public class GroupJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
     }
 
     @After

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.testing.AppHost;
@@ -32,6 +33,7 @@ public class InteractJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
     }
 
     @After
@@ -53,6 +55,6 @@ public class InteractJobTest {
 
         Activity comments = host.open(InteractCommentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class));
-        assertEquals(1, ((RecyclerView) comments.findViewById(R.id.rc)).getAdapter().getItemCount());
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) comments.findViewById(R.id.rc)).getAdapter()).getData().size());
     }
 }

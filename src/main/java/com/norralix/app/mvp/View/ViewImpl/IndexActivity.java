@@ -112,9 +112,9 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
      * 数据请求
      */
     private void hideLoading() {
-        presenter.loadIndexItems();
-        presenter.loadIndexSummaries();
-        presenter.loadIndexInfo();
+        presenter.loadIndexData();
+        presenter.refreshIndex();
+        presenter.loadIndexStatus();
     }
 
     /**
@@ -128,7 +128,7 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
         mRvDapanIndex.setLayoutManager(new GridLayoutManager(this, 3));
         mRvDapanIndex.setAdapter(dapanAdapter);
         mRvDapanIndex.addItemDecoration(new RecycleViewDivider(2, getResources().getColor(typedValue.resourceId), 0));
-        dapanAdapter.setIndexItemClickListener(new IndexItemClickListener(this));
+        dapanAdapter.setOnItemClickListener(new IndexItemClickListener(this));
         tvCheckIndexlist.setOnClickListener(this);
         btPlantHotBack.setOnClickListener(this);
         goldenStockSearch.setOnClickListener(this);
@@ -178,11 +178,11 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
             switch (action) {
                 case ONEMINUTE://一分钟刷新
                     Logger.i("TimerEvent", "首页一分一刷");
-                    presenter.loadIndexSummaries();
+                    presenter.refreshIndex();
                     break;
                 case TRANTIME:
                     Logger.i("TimerEvent", "5s");
-                    presenter.loadIndexItems();
+                    presenter.loadIndexData();
                     break;
             }
         }

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.norralix.app.R;
 import com.norralix.app.adapter.MessageAdapter;
 import com.norralix.app.base.BaseStatusBarActivity;
-import com.norralix.app.chat.tencentim.b.ConversationListPresenter;
-import com.norralix.app.chat.tencentim.b.FriendshipPresenter;
-import com.norralix.app.chat.tencentim.b.GroupManagePresenter;
+import com.norralix.app.chat.tencentim.presenter.ConversationListPresenter;
+import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
+import com.norralix.app.chat.tencentim.presenter.GroupManagePresenter;
 import com.norralix.app.chat.tencentim.model.ConversationItem;
 import com.norralix.app.chat.tencentim.model.ConversationEntry;
 import com.norralix.app.chat.tencentim.model.FriendRequestSummary;
@@ -180,7 +180,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
      * MessageDetailActivityImp, which reads the "type" extra. The label stored under "xxzx_cell"
      * records which row was opened. Types 10 and 11 store no label.
      */
-    private void openMessageSection(int msgType) {
+    void openMessageSection(int msgType) {
         // Every switch branch replaces this Intent, so the empty one is never started.
         Intent intent = new Intent();
         switch (msgType) {
@@ -325,7 +325,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
 
     @Override
     public void showFriendRequests(List<TIMFriendFutureItem> summaries) {
-        conversationPresenter.loadFriendshipLastMessage();
+        conversationPresenter.loadLatestFriendRequest();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
             }
         }
 
-        conversationPresenter.loadFriendshipLastMessage();
+        conversationPresenter.loadLatestFriendRequest();
         systemPresenter.loadGroupManageLastMessage();
         // Sorting last means the chat row always summarises conversations.get(0) in this order.
         Collections.sort(this.conversations);
@@ -507,7 +507,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
 
     @Override
     public void refreshList() {
-        conversationPresenter.loadFriendshipLastMessage();
+        conversationPresenter.loadLatestFriendRequest();
     }
 
     @Override

@@ -155,21 +155,21 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
 
         rvMessageDetail.setLayoutManager(new LinearLayoutManager(this));
         rvMessageDetail.addItemDecoration(new MessageDetailItemDecoration(this));
-        // The literals passed to loadIndexMessages equal TYPE_INDEX, TYPE_NEWS, TYPE_CUSTOMER and
-        // TYPE_DAXIN. Every type not listed here goes to loadMessages(type).
+        // The literals passed to loadMessageDetail equal TYPE_INDEX, TYPE_NEWS, TYPE_CUSTOMER and
+        // TYPE_DAXIN. Every type not listed here goes to onMessageSelected(type).
         if (type == TYPE_PAY) {
-            presenter.loadPayMessages();
+            presenter.loadMessages();
         } else if (type == TYPE_INDEX){
-            presenter.loadIndexMessages(3);
+            presenter.loadMessageDetail(3);
         } else if (type == TYPE_NEWS) {
-            presenter.loadIndexMessages(4);
+            presenter.loadMessageDetail(4);
         }else if (type == TYPE_CUSTOMER){
-            presenter.loadIndexMessages(10);
+            presenter.loadMessageDetail(10);
         }else if (type == TYPE_DAXIN){
-            presenter.loadIndexMessages(11);
+            presenter.loadMessageDetail(11);
         }
         else
-            presenter.loadMessages(type);
+            presenter.onMessageSelected(type);
 
         mIvMax.setOnViewTapListener(new MessageDetailPhotoTapListener(this));
         cbSelectAll.setOnClickListener(new MessageDetailSelectAllListener(this));
@@ -262,7 +262,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
      * Selecting all sets selectedCount to the adapter's p() size, so the delete label shows the
      * full count. Clearing resets the label and the count but leaves the checkbox to the caller.
      */
-    private void setAllSelected(boolean set) {
+    void setAllSelected(boolean set) {
         if (set) {
             if (type == TYPE_PAY) {
                 if (payAdapter != null) {

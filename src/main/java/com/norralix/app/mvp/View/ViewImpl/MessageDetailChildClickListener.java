@@ -24,13 +24,13 @@ class MessageDetailChildClickListener implements BaseQuickAdapter.OnItemChildCli
             if (!activity.customerAdapter.editMode) {
                 // Loads the tapped item's picture URL into mIvMax, with pictures_no passed to both
                 // drawable calls; the adapter data must hold IndexBeans.
-                com.bumptech.glide.j.a(activity)
-                        .a(((ResponseMessageIndex.IndexBean) activity.customerAdapter.getData().get(position)).getPictureUrl())
-                        .j()
-                        .h()
-                        .b(R.drawable.pictures_no)
-                        .d(R.drawable.pictures_no)
-                        .a(activity.mIvMax);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(((ResponseMessageIndex.IndexBean) activity.customerAdapter.getData().get(position)).getPictureUrl())
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.drawable.pictures_no)
+                        .error(R.drawable.pictures_no)
+                        .into(activity.mIvMax);
 
                 // The full-size picture replaces the list and the top bar; all three visibilities
                 // change together.

@@ -13,7 +13,7 @@ class MessageDetailPhotoTapListener implements PhotoViewAttacher.OnViewTapListen
 
     @Override
     public void onViewTap(View view, float x, float y) {
-        // Any tap on the enlarged picture calls finishRefresh, whatever the tap coordinates.
-        activity.finishRefresh();
+        // Any tap on the enlarged picture calls showListView, whatever the tap coordinates.
+        activity.showListView();
     }
 }

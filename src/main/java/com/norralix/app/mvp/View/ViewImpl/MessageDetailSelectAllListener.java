@@ -12,6 +12,6 @@ class MessageDetailSelectAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A CheckBox toggles before its click listener runs, so this passes the new state.
-        activity.showBoxAll(activity.cbSelectAll.isChecked());
+        activity.setAllSelected(activity.cbSelectAll.isChecked());
     }
 }

@@ -15,10 +15,10 @@ class MessageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int type = ((ResponseMessage.MessageList.MessageItem) adapter.getData().get(position)).getType();
-        // pendingCount and count are stored before gotoMessageDetail runs, so it sees this item's
+        // pendingCount and count are stored before openMessageSection runs, so it sees this item's
         // reminder count and list position; data entries must be MessageItems.
         activity.pendingCount = ((ResponseMessage.MessageList.MessageItem) adapter.getData().get(position)).getReminder();
         activity.count = position;
-        activity.gotoMessageDetail(type);
+        activity.openMessageSection(type);
     }
 }

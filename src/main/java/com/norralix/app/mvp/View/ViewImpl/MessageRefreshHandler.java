@@ -17,6 +17,6 @@ class MessageRefreshHandler extends PtrDefaultHandler {
         // The update-time key is set to the current time when the reload starts, not when it
         // finishes.
         activity.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
-        activity.presenter.loadMessages();
+        activity.presenter.loadData();
     }
 }

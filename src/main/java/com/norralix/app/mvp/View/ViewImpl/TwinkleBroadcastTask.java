@@ -16,7 +16,7 @@ class TwinkleBroadcastTask implements Runnable {
         if (TimeUtil.isTwinkleTime()) {
             // Inside the window, start and update are both called on every tick.
             activity.dsldongxiangzhibo.startTwinkle();
-            activity.dsldongxiangzhibo.updateTwinkle();
+            activity.dsldongxiangzhibo.refreshTwinkle();
         } else {
             activity.dsldongxiangzhibo.stopTwinkle();
         }

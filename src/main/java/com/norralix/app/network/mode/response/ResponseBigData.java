@@ -1,13 +1,14 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseBigData extends ResponseStatus implements Serializable {
-    private List<StockBoardValue> data;
+    private ArrayList<StockBoardValue> data;
     private String update_time;
 
-    public List<StockBoardValue> getData() {
+    public ArrayList<StockBoardValue> getData() {
         return data;
     }
 

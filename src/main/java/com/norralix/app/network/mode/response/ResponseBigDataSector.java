@@ -1,12 +1,13 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResponseBigDataSector extends ResponseStatus implements Serializable {
-    private List<BigDataSector> item;
+    private ArrayList<BigDataSector> item;
 
-    public List<BigDataSector> getItem() {
+    public ArrayList<BigDataSector> getItem() {
         return item;
     }
 }

@@ -55,6 +55,15 @@ public class ResponseMessage extends ResponseStatus implements Serializable {
             public void setReminder(int reminder) {
                 this.reminder = reminder;
             }
+
+            public MessageItem() {
+            }
+
+            public MessageItem(String content, String date, int reminder) {
+                this.content = content;
+                this.date = date;
+                this.reminder = reminder;
+            }
         }
     }
 }

@@ -48,10 +48,10 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
                 com.norralix.app.network.mode.response.ResponseShopBuySuccee responseShopBuySuccee = gson.fromJson(json, com.norralix.app.network.mode.response.ResponseShopBuySuccee.class);
                 if (responseShopBuySuccee != null) {
                     if (!responseShopBuySuccee.isData()) {
-                        dialog.conversionFailure("兑换失败");
+                        dialog.showResultDialog("兑换失败");
                         ToastUtil.showShort("兑换失败，请重试！");
                     }else {
-                        dialog.conversionFailure("");
+                        dialog.showResultDialog("");
                     }
                 }
             }else if (jsonObject.getString("result").equals("608")){

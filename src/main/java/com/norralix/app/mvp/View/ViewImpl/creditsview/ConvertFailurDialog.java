@@ -109,7 +109,7 @@ public class ConvertFailurDialog extends DialogFragment {
      * match on "兑换失败" gives a new failure dialog for the same id; any other status opens the
      * address dialog. orderStatus must not be null.
      */
-    private void showResultDialog(String orderStatus) {
+    void showResultDialog(String orderStatus) {
         FragmentManager fmg = getChildFragmentManager();
         FragmentTransaction ft = fmg.beginTransaction();
         Fragment prev = getFragmentManager().findFragmentByTag("dialogFragment");

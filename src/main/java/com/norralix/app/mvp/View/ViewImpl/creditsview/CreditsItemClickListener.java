@@ -27,17 +27,17 @@ class CreditsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
             if (fragment.shopDetailFragment.isAdded()) {
 
             } else {
-                // canClick blocks further taps until it is set back to true elsewhere.
-                if (!fragment.canClick) {
+                // shown blocks further taps until onHiddenChanged sets it back when this fragment shows again.
+                if (!fragment.shown) {
                     return;
                 }
-                fragment.canClick = false;
+                fragment.shown = false;
                 Bundle bundle = new Bundle();
                 // All three arguments come from the same adapter item and are set before the
                 // fragment is shown.
-                bundle.putInt("id", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getId());
-                bundle.putInt("price", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getPrice());
-                bundle.putString("shopName", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.adapter.getData().get(position)).getTitle());
+                bundle.putInt("id", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getId());
+                bundle.putInt("price", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getPrice());
+                bundle.putString("shopName", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getTitle());
                 StorageManager.getInstance().trackClick("wbrw_sp");
                 fragment.shopDetailFragment.setArguments(bundle);
                 // Strictly greater than 21, so API 21 itself takes the plain path without

@@ -41,7 +41,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
                 }
             }
             fragment.mLvPortfolio.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
-            fragment.mLvPortfolio.e();
+            fragment.mLvPortfolio.refreshComplete();
         }
     }
 
@@ -51,7 +51,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
         // A cancelled call leaves both the adapter and the refresh view untouched.
         if (!call.isCanceled()) {
             fragment.adapter.loadMoreFail();
-            fragment.mLvPortfolio.e();
+            fragment.mLvPortfolio.refreshComplete();
         }
     }
 

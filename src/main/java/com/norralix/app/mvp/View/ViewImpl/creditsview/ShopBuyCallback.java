@@ -43,16 +43,16 @@ class ShopBuyCallback implements Callback<ResponseBody> {
                 com.norralix.app.network.mode.response.ResponseShopBuySuccee responseShopBuySuccee = gson.fromJson(json, com.norralix.app.network.mode.response.ResponseShopBuySuccee.class);
                 if (responseShopBuySuccee != null) {
                     if (!responseShopBuySuccee.isData()) {
-                        fragment.conversionFailure("兑换失败");
+                        fragment.showConvertDialog("兑换失败");
                         ToastUtil.showShort("兑换失败，请重试！");
                     } else {
-                        // conversionFailure is called in both cases, with an empty message on
+                        // showConvertDialog is called in both cases, with an empty message on
                         // success.
-                        fragment.conversionFailure("");
+                        fragment.showConvertDialog("");
                     }
                 }
             } else if (jsonObject.getString("result").equals("608")) {
-                DialogUtils.showLackWoCoinDialog(fragment.context, "很抱歉，您的账户当前沃币不足，不能购买商品");
+                DialogUtils.showLackWoCoinDialog(fragment.getActivity(), "很抱歉，您的账户当前沃币不足，不能购买商品");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class ShopDetailCallback extends com.norralix.app.network.ApiCallback<com.norral
         // nothing.
         if (!fragment.active)
             return;
-        Glide.a(fragment.context).a(dataBean.getDescImage()).j().a(fragment.mIvShop);
+        Glide.with(fragment.getContext()).load(dataBean.getDescImage()).asBitmap().into(fragment.mIvShop);
         fragment.mTvDescribe.setText(dataBean.getPayItemDesc());
         // Price and name come from the fragment's own fields, not from this response.
         fragment.mTvShopPrice.setText(String.valueOf(fragment.price));

@@ -121,7 +121,7 @@ public class ShopDetailFragment extends SupportFragment {
         }
     }
 
-    private void showConvertDialog(String msg) {
+    void showConvertDialog(String msg) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Any dialog already under "dialogFragment" is removed in the same transaction, so at most

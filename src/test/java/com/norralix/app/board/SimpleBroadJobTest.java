@@ -1,0 +1,65 @@
+package com.norralix.app.board;
+
+import android.app.Activity;
+
+import com.norralix.app.articles.ui.PersonCenterActivity1;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1: the allotment-winner and limit-up boards, opened as the home tickers open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SimpleBroadJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void allotmentBoardListsTheWinnersAndLimitUpBoardTheFavouritesAtTheLimit() throws Exception {
+        Map<String, Object> winner = new HashMap<>();
+        winner.put("userId", 10042);
+        winner.put("code", "600519");
+        winner.put("amount", 500);
+        host.backend.<List<Map<String, Object>>>state("boards.lucky", ArrayList::new).add(winner);
+        Activity start = host.launch();
+
+        SimpleBroadActivity.start(start, SimpleBroadActivity.TYPE_ZHONGQIAN);
+        SimpleBroadActivity lucky = BoardTesting.follow(host, start, SimpleBroadActivity.class);
+        BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
+        assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
+        assertEquals("贵州茅台", lucky.zhongqianLamps.get(0).getName());
+        assertEquals(500, lucky.zhongqianLamps.get(0).getAmount());
+        // a tap on the winner's name opens his page
+        BoardTesting.tapRow(lucky.leftRecycler, 0);
+        assertEquals(PersonCenterActivity1.class.getName(), BoardTesting.started(lucky));
+
+        // no favourite of anyone reaches the limit in the seed's last day: the board stays empty
+        SimpleBroadActivity.start(start, SimpleBroadActivity.TYPE_ZHANGTING);
+        SimpleBroadActivity limitUp = BoardTesting.follow(host, start, SimpleBroadActivity.class);
+        AppHost.idle(java.time.Duration.ofSeconds(1));
+        assertTrue(AppHost.visibleTexts(limitUp).contains("涨停榜"));
+        assertTrue(limitUp.zhangtingLamps.isEmpty());
+    }
+}

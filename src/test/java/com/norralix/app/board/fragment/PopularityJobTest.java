@@ -1,0 +1,128 @@
+package com.norralix.app.board.fragment;
+
+import android.app.Activity;
+import android.support.v4.util.ArrayMap;
+
+import com.norralix.app.R;
+import com.norralix.app.activity.WebPurchaseActivity;
+import com.norralix.app.board.BoardTesting;
+import com.norralix.app.board.popularity.StockBoardDetailActivity;
+import com.norralix.app.board.popularity.StockBoardHistoryDetailActivity;
+import com.norralix.app.event.TimeInterval;
+import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
+import com.norralix.app.mvp.Presenter.PresenterImpl.HistoryDatePresenter;
+import com.norralix.app.network.mode.response.StockBoardValue;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.widget.wheelview.WheelPickerDialog;
+import com.norralix.app.widget.wheelview.dialog.OnTextSetListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 2: the popularity boards (live, morning, afternoon), their history by date through the wheel date picker,
+ * the privilege gate and the refresh each minute.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PopularityJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static float turnover(StockBoardValue v) {
+        return Float.parseFloat(String.valueOf(v.getData_toratio()));
+    }
+
+    @Test
+    public void liveBoardsLoadRefreshEachMinuteAndSendTheUnpaidToPurchase() throws Exception {
+        Activity start = host.launch();
+        StockBoardDetailActivity.start(start, "human", null);
+        StockBoardDetailActivity board = BoardTesting.follow(host, start, StockBoardDetailActivity.class);
+        List<OptionalFragment2> pages = BoardTesting.fragments(board, OptionalFragment2.class);
+        assertEquals(3, pages.size());
+        OptionalFragment2 live = pages.get(0);
+        assertEquals("human", live.type);
+        BoardTesting.until(() -> !live.hotList.isEmpty());
+        // ranked by turnover, each row with the price and time it entered the board
+        for (int i = 1; i < live.hotList.size(); i++) {
+            assertTrue(turnover(live.hotList.get(i - 1)) >= turnover(live.hotList.get(i)));
+        }
+        assertTrue(live.hotList.get(0).getPrice() > 0);
+
+        // a minute later the live list is fetched again
+        live.hotList.clear();
+        EventBus.getDefault().post(TimeInterval.ONEMINUTE);
+        BoardTesting.until(() -> !live.hotList.isEmpty());
+
+        // without the privilege a row and the history button lead to the purchase page
+        BoardTesting.tapRow(live.rightContainerRecyclerView, 0);
+        assertEquals(WebPurchaseActivity.class.getName(), BoardTesting.started(board));
+        board.findViewById(R.id.tvHistory).performClick();
+        assertEquals(WebPurchaseActivity.class.getName(), BoardTesting.started(board));
+    }
+
+    @Test
+    public void historyPickerOffersTheClosedDaysAndLoadsTheChosenDay() throws Exception {
+        Activity start = host.launch();
+        // the dates, grouped by year and month, newest first
+        AtomicReference<ArrayMap<String, ArrayMap<String, ArrayList<String>>>> dates = new AtomicReference<>();
+        new HistoryDatePresenter(new TaskDetailContract.GetHistoryDateView() {
+            @Override
+            public void showHistoryDates(ArrayMap<String, ArrayMap<String, ArrayList<String>>> grouped) {
+                dates.set(grouped);
+            }
+        }).loadHistoryDates();
+        BoardTesting.until(() -> dates.get() != null);
+        ArrayList<String> june = dates.get().get("2024").get("06");
+        assertEquals("28", june.get(0));
+        assertEquals("03", june.get(june.size() - 1));
+
+        // the picker starts on the newest closed day and hands it on as yyyyMMdd
+        AtomicReference<String> picked = new AtomicReference<>();
+        WheelPickerDialog picker = new WheelPickerDialog(start, WheelPickerDialog.TYPE_TEXT_B, 0);
+        picker.setConfirm("确认", (OnTextSetListener) (dialog, text) -> picked.set(text));
+        picker.setData(dates.get());
+        picker.show();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        List<String> all = host.backend.market.kline(host.backend.market.find("sh000001"), "day").stream()
+                .map(bar -> bar.date).collect(java.util.stream.Collectors.toList());
+        String newestClosed = all.get(all.size() - 2);
+        assertEquals(newestClosed, picked.get());
+
+        // that day's board: entered at the close, sold at the next day's close
+        StockBoardDetailActivity.start(start, "human", newestClosed);
+        StockBoardDetailActivity board = BoardTesting.follow(host, start, StockBoardDetailActivity.class);
+        OptionalFragment2 page = BoardTesting.fragments(board, OptionalFragment2.class).get(0);
+        BoardTesting.until(() -> !page.historyList.isEmpty());
+        assertTrue(page.isHistory());
+        StockBoardValue first = page.historyList.get(0);
+        assertEquals(first.getData_close(), first.getStop_data_close(), 0.01);
+
+        // the best entries of the last weeks (牛股集中营), best profit first
+        StockBoardHistoryDetailActivity.start(start, "human", null);
+        StockBoardHistoryDetailActivity top = BoardTesting.follow(host, start, StockBoardHistoryDetailActivity.class);
+        StockBoardFragment best = BoardTesting.fragments(top, StockBoardFragment.class).get(0);
+        BoardTesting.until(() -> !best.stockList.isEmpty());
+        assertTrue(Float.parseFloat(String.valueOf(best.stockList.get(0).getData_percent_profit()))
+                >= Float.parseFloat(String.valueOf(best.stockList.get(best.stockList.size() - 1).getData_percent_profit())));
+    }
+}
