@@ -166,7 +166,7 @@ public class CommentAdapter extends BaseQuickAdapter<FeedBackComment, BaseViewHo
     void replyToComment(FeedBackComment comment) {
         if (comment.getUser() != null) {
             // Does nothing for a comment without a user.
-            FeedBackEditActivity.start(activity, "回复" + comment.getUser().getNickName(), feedId, true);
+            FeedBackEditActivity.launchReply(activity, "回复" + comment.getUser().getNickName(), feedId, true);
         }
     }
 

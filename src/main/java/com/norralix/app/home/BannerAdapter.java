@@ -71,11 +71,11 @@ public class BannerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder2) view.getTag();
         }
-        Glide.c(context).a(banners.get(getRealPosition(position)).getPicture())
-                .g()
-                .d(R.drawable.pictures_no)
-                .j(R.drawable.pictures_no)
-                .a(holder.imageView);
+        Glide.with(context).load(banners.get(getRealPosition(position)).getPicture())
+                .centerCrop()
+                .placeholder(R.drawable.pictures_no)
+                .error(R.drawable.pictures_no)
+                .into(holder.imageView);
         // A new listener is made on every bind and carries the current position before mapping.
         holder.imageView.setOnClickListener(new BannerItemClickListener(this, position));
         return view;

@@ -53,6 +53,7 @@ import com.norralix.app.home.luckNumber.onEventClickCallBack;
 import com.norralix.app.home.presenter.adapter.HomeModuleAdapter;
 import com.norralix.app.home.presenter.banner.HomeBannerPresenter;
 import com.norralix.app.home.presenter.banner.HomeBannerView;
+import com.norralix.app.network.mode.response.BaseResponse;
 import com.norralix.app.home.presenter.information.HomeInformationPresenter;
 import com.norralix.app.home.presenter.information.HomeInformationView;
 import com.norralix.app.main.MainActivity;
@@ -179,8 +180,8 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         super.onResume();
         if (AccountUtil.isLogin()) {
             userApiService.getDaxinAccountCount(FriendshipManager.getInstance().getCurrentUser().getCellphone())
-                    .a(RxSchedulers.ioToMainThread())
-                    .k(new VipStatusConsumer(this));
+                    .compose(RxSchedulers.<BaseResponse<Integer>>ioToMainThread())
+                    .subscribe(new VipStatusConsumer(this));
         }
         if (SPUtil.getBoolean("new_year_huanfu") == true) {
             //设置动画变量
@@ -439,9 +440,9 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         requestBanners();
         initIndicator();
         socialApiService.getBootPicture()
-                .a(RxSchedulers.ioToMainThread())
-                .a(bindToLifecycle())
-                .a(new LaunchCallback(this));
+                .compose(RxSchedulers.ioToMainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new LaunchCallback(this));
     }
 
     private void initIndicator() {
@@ -797,7 +798,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
                     int broadId = intent.getIntExtra("Broadid", -1);
                     RemoteViews remoteViews = intent.getParcelableExtra("remoteView");
                     Notification notification = intent.getParcelableExtra("notification");
-                    com.bumptech.glide.j.c(context).a(notificationMessage.getPictureUrl()).j().b(new NotificationBannerTarget(this, context, remoteViews, notification, broadId));
+                    com.bumptech.glide.Glide.with(context).load(notificationMessage.getPictureUrl()).asBitmap().into(new NotificationBannerTarget(this, context, remoteViews, notification, broadId));
                     Intent intentNotice = new Intent("com.norralix.showdialog");
                     intentNotice.putExtra(BaseDialogActivity.EXTRA_SHOW_DIALOG, notificationMessage);
                     getActivity().sendBroadcast(intentNotice);

@@ -33,7 +33,7 @@ class PullToRefreshHandler extends PtrDefaultHandler {
         // load starts.
         if (!DeviceUtil.isHaveNet(fragment.getActivity())) {
             ToastUtil.showShort(fragment.getString(R.string.network_error));
-            fragment.mPtrLayout.e();
+            fragment.mPtrLayout.refreshComplete();
             return;
         }
         fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());

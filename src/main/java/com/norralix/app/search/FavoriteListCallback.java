@@ -36,7 +36,7 @@ class FavoriteListCallback implements Callback<ResponseOptionalData> {
             if (allStock != null) {
                 List<StockInfo> stocks = allStock.getStocklist();
                 if (stocks != null) {
-                    activity.historyAdapter.addStocks(stocks);
+                    activity.historyAdapter.updateStocks(stocks);
                 }
             }
         } else if (response.code() == 401) {

@@ -50,7 +50,7 @@ class RemindResponseCallback implements Callback<ResponseRemind1> {
 			// A 401 sends the user to login through the listener's adapter context. Other failure
 			// codes are only logged.
 			if (response.code() == 401) {
-				ControlUtil.GoToLogin(source.adapter.context, false);
+				ControlUtil.GoToLogin(source.adapter.activity, false);
 			}
 
 		}

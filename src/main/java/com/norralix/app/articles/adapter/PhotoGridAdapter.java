@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.norralix.app.R;
 import com.norralix.app.base.BaseRecyclerAdapter;
-import com.norralix.app.base.BaseRecyclerViewHolder;
+import com.norralix.app.base.BaseViewHolder;
 import com.norralix.app.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
-        bindHolder((BaseRecyclerViewHolder) holder, p);
+        bindHolder((BaseViewHolder) holder, p);
     }
 
     @Override
@@ -60,11 +60,11 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public BaseRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(View.inflate(activity, R.layout.layout_photos_show_grid_item, null));
     }
 
-    public void bindHolder(BaseRecyclerViewHolder holder, final int position) {
+    public void bindHolder(BaseViewHolder holder, final int position) {
         PhotoViewHolder holder2 = (PhotoViewHolder) holder;
         // The placeholder row shows only the add button.
         if (photoPaths.get(position).equals("add_picture")) {
@@ -93,7 +93,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter {
     }
 
 
-    class PhotoViewHolder extends BaseRecyclerViewHolder {
+    class PhotoViewHolder extends BaseViewHolder {
         private RelativeLayout picLayout;
         private ImageButton deleteButton;
         private ImageView imageView;

@@ -31,7 +31,7 @@ class AllStockSyncCallback implements Callback<ResponseAllStock> {
             // is recorded only after saveAllStock returns.
             StockStore.saveAllStock(result);
             activity.stocks = result.getStocklist();
-            activity.stockAdapter.setData(activity.stocks);
+            activity.stockAdapter.addItems(activity.stocks);
             Logger.i("更新所有股票", "成功更新");
             // The sync time is stored as a string formatted with TimeUtil.PATTERN8 under
             // "synchronization_allstock_time".

@@ -41,9 +41,10 @@ import com.norralix.app.chat.ui.VerifyFriendActivity;
 import com.norralix.app.imageloader.HeadPortraitActivity;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseIsOrNot;
-import com.norralix.app.network.mode.response.ResponseOptionalList;
-import com.norralix.app.network.mode.response.ResponseTopicList;
-import com.norralix.app.network.mode.response.ResponseUserInfo;
+import com.norralix.app.network.mode.response.ResponseOptional;
+import com.norralix.app.network.mode.response.ResponseTopic;
+import com.norralix.app.network.mode.response.ResponseUser;
+import com.norralix.app.network.mode.response.ResponseUserNew;
 import com.norralix.app.network.mode.response.Topic;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.network.service.UserApiDataService;
@@ -188,13 +189,13 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     protected void onResume() {
         super.onResume();
         // The page name and id match those in onPause, so the start and end events pair up.
-        StorageManager.getInstance().startPage(getContext(), "个人页面", "11");
+        StorageManager.getInstance().startPage(getPageContext(), "个人页面", "11");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().endPage(getContext(), "个人页面", "11");
+        StorageManager.getInstance().endPage(getPageContext(), "个人页面", "11");
     }
 
     private void hideLoading() {
@@ -367,58 +368,58 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
      */
     private void loadSelfInfo() {
         userName = currentUser.getNickName();
-        userApi.getFavorStockList(currentUser.getUserId(), 1).enqueue(new Callback<ResponseOptionalList>() {
+        userApi.getFavorStockList(currentUser.getUserId(), 1).enqueue(new Callback<ResponseOptional>() {
             @Override
-            public void onResponse(Call<ResponseOptionalList> call, Response<ResponseOptionalList> response) {
-                if (response.isSuccess() && response.body().getResult() != null) {
+            public void onResponse(Call<ResponseOptional> call, Response<ResponseOptional> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     //自选数
-                    optionalCountView.setText(Integer.toString(response.body().getResult().size()));
+                    optionalCountView.setText(Integer.toString(response.body().getTotalItems()));
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseOptionalList> call, Throwable t) {
+            public void onFailure(Call<ResponseOptional> call, Throwable t) {
             }
         });
-        userApi.getUserInfo().enqueue(new Callback<ResponseUserInfo>() {
+        userApi.getUserInfo().enqueue(new Callback<ResponseUserNew>() {
             @Override
-            public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
-                if (response.isSuccess()) {
-                    updateUserInfo(response.body().getResult());
+            public void onResponse(Call<ResponseUserNew> call, Response<ResponseUserNew> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    updateUserInfo(response.body().getData());
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseUserInfo> call, Throwable t) {
+            public void onFailure(Call<ResponseUserNew> call, Throwable t) {
             }
         });
     }
 
     final void loadUserInfo() {
         //读取个人信息
-        userApi.getFavorStockList(userId, 1).enqueue(new Callback<ResponseOptionalList>() {
+        userApi.getFavorStockList(userId, 1).enqueue(new Callback<ResponseOptional>() {
             @Override
-            public void onResponse(Call<ResponseOptionalList> call, Response<ResponseOptionalList> response) {
-                if (response.isSuccess() && response.body().getResult() != null) {
+            public void onResponse(Call<ResponseOptional> call, Response<ResponseOptional> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     //自选数
-                    optionalCountView.setText(Integer.toString(response.body().getResult().size()));
+                    optionalCountView.setText(Integer.toString(response.body().getTotalItems()));
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseOptionalList> call, Throwable t) {
+            public void onFailure(Call<ResponseOptional> call, Throwable t) {
             }
         });
-        dataService.getOtherUser(userId).enqueue(new Callback<ResponseUserInfo>() {
+        dataService.getOtherUser(userId).enqueue(new Callback<ResponseUser>() {
             @Override
-            public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
-                if (response.isSuccess()) {
-                    updateUserInfo(response.body().getResult());
+            public void onResponse(Call<ResponseUser> call, Response<ResponseUser> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    updateUserInfo(response.body().getData());
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseUserInfo> call, Throwable t) {
+            public void onFailure(Call<ResponseUser> call, Throwable t) {
             }
         });
     }
@@ -461,18 +462,18 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
 
     private void loadUserTopics(final int page, int pageSize) {
         //获取个人动态详情
-        dataService.getOtherUserTimeline(userId, page, pageSize).enqueue(new Callback<ResponseTopicList>() {
+        dataService.getOtherUserTimeline(userId, page, pageSize).enqueue(new Callback<ResponseTopic>() {
             @Override
-            public void onResponse(Call<ResponseTopicList> call, Response<ResponseTopicList> response) {
-                if (response.isSuccess()) {
-                    totalCount = response.body().getResult().getTotal();
+            public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
+                    totalCount = response.body().getData().getTotalNumber();
                     // Page 1 replaces the list and later pages append to it. totalCount is
                     // overwritten by every response and is what onLoadMoreRequested compares
                     // against.
                     if (page == 1) {
                         topicAdapter.getData().clear();
                     }
-                    topicAdapter.getData().addAll(response.body().getResult().getList());
+                    topicAdapter.getData().addAll(response.body().getData().getListDTO());
                     topicAdapter.notifyDataSetChanged();
                     // The empty view appears only when the first page reports a total of zero. Any
                     // later page hides it.
@@ -486,22 +487,22 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
             }
 
             @Override
-            public void onFailure(Call<ResponseTopicList> call, Throwable t) {
+            public void onFailure(Call<ResponseTopic> call, Throwable t) {
             }
         });
     }
 
     private void loadSelfTopics(final int page, int pageSize) {
         // 获取个人动态详情
-        dataService.getUserTimeline(page, pageSize).enqueue(new Callback<ResponseTopicList>() {
+        dataService.getUserTimeline(page, pageSize).enqueue(new Callback<ResponseTopic>() {
             @Override
-            public void onResponse(Call<ResponseTopicList> call, Response<ResponseTopicList> response) {
-                if (response.isSuccess()) {
-                    totalCount = response.body().getResult().getTotal();
+            public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
+                    totalCount = response.body().getData().getTotalNumber();
                     if (page == 1) {
                         topicAdapter.getData().clear();
                     }
-                    topicAdapter.getData().addAll(response.body().getResult().getList());
+                    topicAdapter.getData().addAll(response.body().getData().getListDTO());
                     topicAdapter.notifyDataSetChanged();
                     if (page == 1 && totalCount == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -512,7 +513,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
             }
 
             @Override
-            public void onFailure(Call<ResponseTopicList> call, Throwable t) {
+            public void onFailure(Call<ResponseTopic> call, Throwable t) {
             }
         });
     }
@@ -710,16 +711,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                         removeFromBlacklist();
                     } else {
                         if (relationState == 1 || relationState == 3) {//取消关注
-                            DialogUtils.showMetrailDialog1(PersonCenterActivity1.this, "提示", "确定不再关注此人？", new DialogUtils.DialogClickListener() {
-                                @Override
-                                public void onPositiveButtonClick() {
-                                    unfollowUser();
-                                }
-
-                                @Override
-                                public void onNegativeButtonClick() {
-                                }
-                            });
+                            DialogUtils.showMetrailDialog1(PersonCenterActivity1.this, "提示", "确定不再关注此人？", (dialog, which) -> unfollowUser());
                         } else {
                             // Only state 0 starts a follow. State 2, followed by them, takes no
                             // action on this tap.
@@ -755,7 +747,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         unfollowCall.enqueue(new Callback<ResponseIsOrNot>() {
             @Override
             public void onResponse(Call<ResponseIsOrNot> call, Response<ResponseIsOrNot> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     // Any successful unfollow ends in state 0, including from mutual follow (3).
                     relationState = 0;
                     updateRelationView();
@@ -782,7 +774,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         followCall.enqueue(new Callback<ResponseIsOrNot>() {
             @Override
             public void onResponse(Call<ResponseIsOrNot> call, Response<ResponseIsOrNot> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     relationState = 1;
                     updateRelationView();
                     ToastUtil.showShort(getString(R.string.person_center_attention));
@@ -818,7 +810,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         dataService.createBlack(userId).enqueue(new Callback<ResponseIsOrNot>() {
             @Override
             public void onResponse(Call<ResponseIsOrNot> call, Response<ResponseIsOrNot> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     // Only inBlacklist changes here and relationState is kept. updateRelationView
                     // checks inBlacklist first, so the button still switches to the
                     // cancel-blacklist text.
@@ -837,7 +829,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         dataService.destroyBlack(userId).enqueue(new Callback<ResponseIsOrNot>() {
             @Override
             public void onResponse(Call<ResponseIsOrNot> call, Response<ResponseIsOrNot> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     // relationState must be reset as well as inBlacklist. If it stayed at 4,
                     // updateRelationView would set inBlacklist back to true straight away.
                     relationState = 0;
@@ -861,13 +853,13 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     @Override
-    public void onFriendshipResult(TIMFriendStatus timFriendStatus, String s) {
+    public void onStatusUpdateFailed(TIMFriendStatus timFriendStatus, String s) {
         if (timFriendStatus != TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN)
             return;
     }
 
     @Override
-    public void onDeleteFriend(TIMFriendStatus timFriendStatus) {
+    public void onStatusUpdated(TIMFriendStatus timFriendStatus) {
         switch (timFriendStatus) {
             case TIM_FRIEND_STATUS_SUCC:
                 ToastUtil.showShort(getResources().getString(R.string.profile_del_succeed));
@@ -887,7 +879,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     @Override
-    public void onFriendshipError(TIMFriendStatus tifFriendStatus, String errorInfo) {
+    public void onStatusUpdateError(TIMFriendStatus tifFriendStatus, String errorInfo) {
     }
 
 

@@ -83,10 +83,10 @@ public class ActionCentreActivity extends BaseStatusBarActivity {
     void loadPage(int page) {
         // The request is tied to the activity lifecycle and delivered on the main thread.
         userApiService.getActionHistory(page)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.ioToMainThread())
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.ioToMainThread())
                 .doOnError(throwable -> {
-                    mPtrFrame.e();
+                    mPtrFrame.refreshComplete();
                     adapter.loadMoreFail();
                 })
                 .a(new ActionCentreLoadCallback(this, "加载失败", true));

@@ -49,7 +49,7 @@ public class ActionCentreAdapter extends BaseQuickAdapter {
     protected void bindItem(ActionViewHolder holder, ListDTOBean item) {
         Glide.with(activityRef.get())
                 .load(item.getActivityPicture())
-                .j()
+                .asBitmap()
                 .into(holder.mIvAction);
 
         // Shows "start至end", with each date parsed with PATTERN13 and written as PATTERN2.

@@ -22,7 +22,7 @@ class ActionCentreLoadCallback extends TaggedSubscriber {
     public void handleResponse(ResponseAction responseAction) {
         // mPtrFrame is null once the activity has unbound its views.
         if (activity.mPtrFrame != null) {
-            activity.mPtrFrame.e();
+            activity.mPtrFrame.refreshComplete();
         }
         if (responseAction != null) {
             List<ListDTOBean> listDTOBeans = responseAction.getData().getListDTO();

@@ -24,12 +24,12 @@ class ShareTouchListener implements ShareDialog.ShareOnTouchListener {
 
     @Override
     public void onShareTargetSelected(SHARE_MEDIA platform) {
-        com.umeng.socialize.media.l umWeb = new com.umeng.socialize.media.l(url);
-        umWeb.a(description);
+        com.umeng.socialize.media.UMWeb umWeb = new com.umeng.socialize.media.UMWeb(url);
+        umWeb.setDescription(description);
         // The plate name is appended in brackets, e.g. title "Hot" and plate "Chips" give "Hot
         // [Chips]".
-        umWeb.b(title + " [" + activity.plateName + "]");
-        umWeb.a(UmShareUtils.getUMImageLogo());
+        umWeb.setTitle(title + " [" + activity.plateName + "]");
+        umWeb.setThumb(UmShareUtils.getUMImageLogo());
         // Shares to the platform picked in the dialog, reporting results to UMShareListenerImpl.
         new ShareAction(activity).setPlatform(platform).withMedia(umWeb).setCallback(new UMShareListenerImpl()).share();
     }

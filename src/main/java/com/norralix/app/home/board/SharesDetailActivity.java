@@ -122,7 +122,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         refreshButton.setOnClickListener(this);
         noticeText = (TextView) findViewById(R.id.notice);
         refreshLayout = (MyPtrClassicFrameLayout) findViewById(R.id.ptr_share_detail);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         goTopView = (GoTopView) findViewById(R.id.broad_detail_view);
         listView = (ListView) findViewById(R.id.list_pull_to);
         listView.setOnScrollListener(new ListScrollListener(this));

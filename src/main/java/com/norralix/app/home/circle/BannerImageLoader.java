@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.norralix.app.R;
 import com.norralix.app.base.BaseApplication;
 
@@ -18,18 +18,18 @@ public class BannerImageLoader {
                 .view_banner, null);
         // With no activity, the request is made with the application context.
         if(activity==null){
-            j.c
+            Glide.with
                     (BaseApplication.getAppContext())
-                    .a(url)
-                    .g().d(R.drawable.pictures_no)
-                    .j(R.drawable.pictures_no)
-                    .a(imageView);    	//设置图片显示
+                    .load(url)
+                    .centerCrop().placeholder(R.drawable.pictures_no)
+                    .error(R.drawable.pictures_no)
+                    .into(imageView);    	//设置图片显示
         }else if(activity!=null){
-            j.c(activity)
-                    .a(url)
-                    .g().d(R.drawable.pictures_no)
-                    .j(R.drawable.pictures_no)
-                    .a(imageView);    	//设置图片显示
+            Glide.with(activity)
+                    .load(url)
+                    .centerCrop().placeholder(R.drawable.pictures_no)
+                    .error(R.drawable.pictures_no)
+                    .into(imageView);    	//设置图片显示
         }
         return imageView;
     }
@@ -39,9 +39,9 @@ public class BannerImageLoader {
     public static ImageView  createAppBannerImage(Context activity,String url){
         ImageView imageView = (ImageView) LayoutInflater.from(activity).inflate(R.layout
                 .view_banner, null);
-        j.c(BaseApplication.getAppContext()).a(url).g().d(R.drawable.pictures_no)
-                .j(R.drawable.pictures_no)
-                .a(imageView);    	//设置图片显示
+        Glide.with(BaseApplication.getAppContext()).load(url).centerCrop().placeholder(R.drawable.pictures_no)
+                .error(R.drawable.pictures_no)
+                .into(imageView);    	//设置图片显示
         return imageView;
     }
 }

@@ -168,7 +168,7 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
                 lastDate = items.get(items.size() - 1).getDate();
             }
             adapter.notifyDataSetChanged();
-            ptrLayout.e();
+            ptrLayout.refreshComplete();
             ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
             adapter.loadMoreComplete();
 
@@ -193,7 +193,7 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
             bannerPresenter.loadFirstPage();
         }
         if (ptrLayout != null) {
-            ptrLayout.e();
+            ptrLayout.refreshComplete();
             adapter.loadMoreComplete();
         }
         if (loadingDialog != null) {

@@ -3,9 +3,9 @@ package com.norralix.app.home.information;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-class InformationRefreshHandler extends b_2 {
+class InformationRefreshHandler extends PtrDefaultHandler {
 
     final InformationFragment fragment;
 
@@ -14,12 +14,12 @@ class InformationRefreshHandler extends b_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
         return !fragment.rcInformation.canScrollVertically(-1);
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         fragment.lastDate = "";
         if (fragment.type.equals(fragment.defaultType)) {
             fragment.informationPresenter.loadInformationPage(fragment.lastDate, fragment.pageSize);

@@ -25,8 +25,8 @@ public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (helper.getLayoutPosition() == getData().size() - 1) {
             layoutParams.setMargins(0, 0, 0, 0);
         }else{
-            layoutParams.setMargins(0, 0, (int) TextUtil.dpToPx(p_2, 9), 0);
+            layoutParams.setMargins(0, 0, (int) TextUtil.dpToPx(mContext, 9), 0);
         }
-        ImageUtil.setImg((Activity) p_2, item, imageView);
+        ImageUtil.setImg((Activity) mContext, item, imageView);
     }
 }

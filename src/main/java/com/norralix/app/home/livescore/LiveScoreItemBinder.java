@@ -13,12 +13,12 @@ import com.norralix.app.util.Logger;
 import com.norralix.app.util.TimeUtil;
 import com.norralix.app.widget.ScoreBoardGroupView;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a HomeItemData to the live-score row. One binder instance serves every row it creates.
  */
-public class LiveScoreItemBinder extends c<HomeItemData, LiveScoreItemBinder.ScoreViewHolder> {
+public class LiveScoreItemBinder extends ItemViewBinder<HomeItemData, LiveScoreItemBinder.ScoreViewHolder> {
 
     Context context;
 

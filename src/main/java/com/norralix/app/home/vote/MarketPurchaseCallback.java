@@ -67,7 +67,7 @@ class MarketPurchaseCallback implements Callback<ResponseMarketPurchase> {
         }
         // Runs for success and error codes alike, so the spinner always stops.
         activity.refresh.clearAnimation();
-        activity.mPtrLayout.e();
+        activity.mPtrLayout.refreshComplete();
     }
 
     @Override
@@ -77,7 +77,7 @@ class MarketPurchaseCallback implements Callback<ResponseMarketPurchase> {
             activity.refresh.clearAnimation();
         }
         if (activity.mPtrLayout != null) {
-            activity.mPtrLayout.e();
+            activity.mPtrLayout.refreshComplete();
         }
 
         if (!DeviceUtil.isHaveNet(activity)) {

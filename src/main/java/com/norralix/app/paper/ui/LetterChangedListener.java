@@ -2,12 +2,12 @@ package com.norralix.app.paper.ui;
 
 import android.text.TextUtils;
 
-import com.norralix.app.view.SideBar;
+import com.norralix.app.optional.bigdata.SectorSideBar;
 
 /**
  * Jumps the list to the first item for the side bar letter being touched.
  */
-class LetterChangedListener implements SideBar.OnTouchingLetterChangedListener {
+class LetterChangedListener implements SectorSideBar.OnTouchingLetterChangedListener {
     final PaperActiviy activity;
 
     LetterChangedListener(PaperActiviy activity
@@ -17,7 +17,7 @@ class LetterChangedListener implements SideBar.OnTouchingLetterChangedListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onLetterChanged(String s) {
         // Ignored until the adapter exists, that is, until the app list has loaded. Only the first
         // character is used, and -1 means no item has that letter.
         if (activity.adapter != null && !TextUtils.isEmpty(s)) {

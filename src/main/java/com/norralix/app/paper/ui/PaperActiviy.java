@@ -20,7 +20,7 @@ import com.norralix.app.paper.applist.AppItemComparator;
 import com.norralix.app.paper.applist.InstalledAppSplitter;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.Logger;
-import com.norralix.app.view.SideBar;
+import com.norralix.app.optional.bigdata.SectorSideBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
     PaperListAdapter adapter;
     List<StockAppItem> stockApps;
     private TextView dialogText;
-    private SideBar sideBar;
+    private SectorSideBar sideBar;
     private AppItemComparator appComparator;
     private List<AppItem> sortedApps;
 
@@ -89,7 +89,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
         listView.setOnItemClickListener(this);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        sideBar = (SectorSideBar) findViewById(R.id.sidrbar);
         // 中间弹出的字母
         dialogText = (TextView) findViewById(R.id.dialog);
 

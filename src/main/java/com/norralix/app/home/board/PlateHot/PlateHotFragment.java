@@ -370,7 +370,7 @@ public class PlateHotFragment extends LazyLoadFragment {
         rightRecycler2.addOnScrollListener(new PlateHotRightScrollListener(this));
 
         refreshLayout = (MyPtrClassicFrameLayout) view.findViewById(R.id.ptr_layout);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(new PlateHotRefreshHandler(this));
 
         leftAdapter = new ALeftAdapter(getContext(), plates, paramType);

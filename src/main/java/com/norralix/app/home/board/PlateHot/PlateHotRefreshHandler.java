@@ -31,7 +31,7 @@ class PlateHotRefreshHandler implements PtrHandler {
         // With no network, show a toast and return before any load starts.
         if (!DeviceUtil.isHaveNet(fragment.getActivity())) {
             ToastUtil.showShort(fragment.getString(R.string.network_error));
-            fragment.ptrFrame.e();
+            fragment.ptrFrame.refreshComplete();
             return;
         }
         fragment.loadPlateHot();

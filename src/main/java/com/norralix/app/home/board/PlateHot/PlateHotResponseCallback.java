@@ -31,7 +31,7 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
         // are.
         if (ApiClient.isSuccessCode(response.code())) {
             fragment.ptrFrame.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
-            fragment.ptrFrame.e();
+            fragment.ptrFrame.refreshComplete();
 
             ResponsePlateHot.ResponseHomePlatehotItem data = response.body().getItem();
             // A null item leaves the previous rows and dataLoaded unchanged.

@@ -26,7 +26,7 @@ import java.util.List;
 public class InformationHomeFragment extends RxSupportFragment implements HomeInformationView {
 
     private static final String TYPE_KEY = "param_type";
-    @BindView(a = R.id.rc_information)
+    @BindView(R.id.rc_information)
     RecyclerView rcInformation;
 
     private static final String POS_KEY = "param_pos";
@@ -100,7 +100,7 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
         if (viewPager != null && rootView != null) {
             viewPager.addPageView(rootView, position);
         }
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         initRecyclerView();
         return rootView;
     }

@@ -21,7 +21,7 @@ public class InformationHomeFragment_ViewBinding<T extends InformationHomeFragme
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -21,7 +21,7 @@ import com.norralix.app.network.mode.response.db.NewsChannelDao;
 import com.norralix.app.storage.StorageManager;
 import com.norralix.app.util.ControlUtil;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public class NewsChannelActivity extends BaseStatusBarActivity implements View.O
         }
     }
 
-    @BindView(a = R.id.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvBtnEdit;
-    @BindView(a = R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     NewsChannelAdapter adapter;
     NewsChannelDao dao;
@@ -60,7 +60,7 @@ public class NewsChannelActivity extends BaseStatusBarActivity implements View.O
         // The theme must be applied before setContentView so the layout inflates with it.
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_news_channel);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvBtnEdit.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         initTheme();
@@ -149,11 +149,11 @@ public class NewsChannelActivity extends BaseStatusBarActivity implements View.O
     }
 
     public void finishRefresh(){
-    g_2.a(new ChannelQueryEmitter(this))
-            .c(io.reactivex.g.a.b())
-            .g(new ChannelReloadConsumer(this))
-            .a(io.reactivex.a.b.a.a())
-            .b(new ChannelStateConsumer(this), new ChannelErrorConsumer(this));
+    Observable.create(new ChannelQueryEmitter(this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext(new ChannelReloadConsumer(this))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ChannelStateConsumer(this), new ChannelErrorConsumer(this));
 
     }
 

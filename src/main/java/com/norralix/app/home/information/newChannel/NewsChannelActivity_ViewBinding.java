@@ -28,7 +28,7 @@ public class NewsChannelActivity_ViewBinding<T extends NewsChannelActivity> impl
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second unbind throws, because target is cleared at the end of the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
