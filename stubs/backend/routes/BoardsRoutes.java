@@ -275,6 +275,7 @@ public class BoardsRoutes implements Backend.Routes {
                     putEntry(best, in, last.close, bar.date, "15:00");
                     best.put("update_time", bar.date.substring(4, 6) + "-" + bar.date.substring(6));
                     putStop(best, last);
+                    best.put("type", tab);
                 }
             }
             if (best != null) {

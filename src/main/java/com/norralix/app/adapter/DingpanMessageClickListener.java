@@ -52,23 +52,23 @@ class DingpanMessageClickListener implements View.OnClickListener {
             StockStore.saveStockDetail(watchList);
             // StockActivity starts only when checkLoginState returns true.
             if (AccountUtil.checkLoginState(1, bundle)) {
-                Intent intent = new Intent(adapter.context,
+                Intent intent = new Intent(adapter.mContext,
                         StockActivity.class);
                 intent.putExtra("stockIndex", 0);
-                adapter.context.startActivity(intent);
+                adapter.mContext.startActivity(intent);
             }
-        } else if (this.adapter.context instanceof MessageDetailActivityImp) {
-            ((MessageDetailActivityImp) this.adapter.context)
+        } else if (this.adapter.mContext instanceof MessageDetailActivityImp) {
+            ((MessageDetailActivityImp) this.adapter.mContext)
                     .onSelectionChanged(!this.item.isChecked());
             // The host was given the new value just above, before this flip. The flag, the
             // checkbox and the host's messages list then move together, so they stay in step.
             this.item.setChecked(!this.item.isChecked());
             this.holder.checkBox.setChecked(this.item.isChecked());
             if (this.item.isChecked()) {
-                ((MessageDetailActivityImp) this.adapter.context).messages
+                ((MessageDetailActivityImp) this.adapter.mContext).messages
                         .add(this.item);
             } else {
-                ((MessageDetailActivityImp) this.adapter.context).messages
+                ((MessageDetailActivityImp) this.adapter.mContext).messages
                         .remove(this.item);
             }
         }

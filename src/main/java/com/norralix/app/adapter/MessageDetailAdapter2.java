@@ -43,18 +43,18 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
     }
 
     /**
-     * Marks every bean in s, then adds or removes all of them from the activity's messages. The
-     * cast has no instanceof check, so mContext must be a MessageDetailActivityImp here.
+     * Marks every bean in mData, then adds or removes all of them from the activity's messages.
+     * The cast has no instanceof check, so mContext must be a MessageDetailActivityImp here.
      */
     public void selectAll(boolean select) {
         for (ResponseMessageIndex.IndexBean bean :
-                s) {
+                mData) {
             bean.setChecked(select);
         }
         if (select) {
-            ((MessageDetailActivityImp) mContext).messages.addAll(s);
+            ((MessageDetailActivityImp) mContext).messages.addAll(mData);
         } else {
-            ((MessageDetailActivityImp) mContext).messages.removeAll(s);
+            ((MessageDetailActivityImp) mContext).messages.removeAll(mData);
         }
         notifyDataSetChanged();
     }

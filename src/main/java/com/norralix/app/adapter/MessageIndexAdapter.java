@@ -183,7 +183,7 @@ public class MessageIndexAdapter extends BaseQuickAdapter<ResponseMessageIndex.I
                 StockBoardDetailActivity.start(mContext, "noon", code);
                 break;
             default://其他
-                List<FavorStock> toDetailList = new ArrayList<>();
+                ArrayList<FavorStock> toDetailList = new ArrayList<>();
                 FavorStock favorStock = new FavorStock();
                 favorStock.setName(stockName);
                 favorStock.setCode(TextUtil.ToNewStockCode(messageType));

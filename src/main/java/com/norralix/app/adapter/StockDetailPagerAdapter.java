@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.norralix.app.base.LazyLoadFragment;
 import com.norralix.app.model.FavorStock;
-import com.norralix.app.stockdetail.F10Fragment;
+import com.norralix.app.stockdetail.MarketFragment;
 import com.norralix.app.stockdetail.StockNewFragment;
 
 import java.util.List;
@@ -31,17 +31,17 @@ public class StockDetailPagerAdapter extends FragmentStatePagerAdapter {
 
         LazyLoadFragment fragment = null;
 
-        // Type 0 builds an F10Fragment and type 1 a StockNewFragment, each from the stock's code
-        // and name at that position.
+        // Type 0 (StockActivity) builds a StockNewFragment and type 1 (MarKetActivity) a
+        // MarketFragment, each from the stock's code and name at that position.
         switch (pageType) {
             case 0:
 
-                fragment = F10Fragment.newInstance(items.get(position).getCode(), items.get(position).getName());
+                fragment = StockNewFragment.newInstance(items.get(position).getCode(), items.get(position).getName());
 
                 break;
             case 1:
 
-                fragment = StockNewFragment.newInstance(items.get(position).getCode(), items.get(position).getName());
+                fragment = MarketFragment.newInstance(items.get(position).getCode(), items.get(position).getName());
 
                 break;
             default:

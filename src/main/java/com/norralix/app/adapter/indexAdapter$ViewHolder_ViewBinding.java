@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.norralix.app.R;
 
 /**
- * Assigns each ViewHolder field from its view id in the given view, and clears them again in a().
+ * Assigns each ViewHolder field from its view id in the given view, and clears them again in unbind().
  */
 public class indexAdapter$ViewHolder_ViewBinding<T extends indexAdapter.ViewHolder> implements Unbinder {
     protected T holder;
@@ -34,7 +34,7 @@ public class indexAdapter$ViewHolder_ViewBinding<T extends indexAdapter.ViewHold
      */
     @Override
     @CallSuper
-    public void a(){
+    public void unbind(){
         T target=this.holder;
         if(target==null){
             throw new IllegalStateException("Bindings already cleared.");

@@ -70,7 +70,7 @@ public class indexAdapter extends BaseQuickAdapter {
         RelativeLayout mRllone;
         ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

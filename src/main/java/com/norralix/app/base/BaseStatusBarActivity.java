@@ -93,6 +93,13 @@ public class BaseStatusBarActivity extends BaseDialogActivity {
     }
 
     /**
+     * 设好返回结果后关闭界面（子类先设结果再调用）
+     */
+    public void finishWithResult() {
+        finish();
+    }
+
+    /**
      * 关闭界面（子类先做自己的事再调用）
      */
     public void exit() {
@@ -100,7 +107,15 @@ public class BaseStatusBarActivity extends BaseDialogActivity {
     }
 
     public void onBack() {
-        finish();
+        goBack();
+    }
+
+    /**
+     * 返回键交给 onBack，子类可在 onBack 里先交回结果
+     */
+    @Override
+    public void onBackPressed() {
+        onBack();
     }
 
     /**

@@ -240,7 +240,7 @@ public class HomeFragment extends RxSupportFragment implements TabLayout.OnTabSe
         gridPager.setAdapter(moduleAdapter);
     }
 
-    private void updatePageDots(int page) {
+    void updatePageDots(int page) {
         if (page == 0) {
             pageDot1.setImageResource(R.drawable.fenyehong);
             pageDot2.setImageResource(themeValue.resourceId);
@@ -350,7 +350,7 @@ public class HomeFragment extends RxSupportFragment implements TabLayout.OnTabSe
         scrollIndicator.setScrollBar(new ColorScrollBar(getContext(), -1419433, 5));
         indicatorViewPager = new IndicatorViewPager(scrollIndicator, viewPager);
         indicatorViewPager.setAdapter(new CapitalTabAdapter(getActivity(), channelNames, channelFragments, getChildFragmentManager()));
-        indicatorViewPager.setPageCanScroll(false);
+        indicatorViewPager.setPageCanSwitch(false);
     }
 
     private void initChannelFragments() {

@@ -347,7 +347,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         return sb.toString();
     }
 
-    private void highlightPageDot(int position) {
+    void highlightPageDot(int position) {
         if (position == 0) {
             pageDotOne.setImageResource(R.drawable.fenyehong);
             pageDotTwo.setImageResource(dotAttrValue.resourceId);

@@ -20,7 +20,7 @@ class HomeGridPageChangeListener implements DraggableGridViewPager.OnPageChangeL
         // Keeps pendingPage and the indicator dots in step with the grid, and tracks each page
         // change as one click.
         fragment.pendingPage = position;
-        fragment.       handlePageChangeDot(position);
+        fragment.highlightPageDot(position);
         StorageManager.getInstance().trackClick("sy_gnanhd");
     }
 

@@ -25,8 +25,8 @@ class HomeGridRearrangeListener implements DraggableGridViewPager.OnRearrangeLis
         this.fragment.moduleItems.remove(localPlateInfo2);
         this.fragment.moduleAdapter.addItem(localPlateInfo1, toPosition);
         this.fragment.moduleItems.add(toPosition, localPlateInfo2);
-        this.fragment.homeButtonCache.setButtons(this.fragment.moduleAdapter.getItems());
-        SPUtil.putObject("home_button", fragment.homeButtonCache);
+        this.fragment.homeButtonStore.setButtons(this.fragment.moduleAdapter.getItems());
+        SPUtil.putObject("home_button", fragment.homeButtonStore);
         // Turns dragEnabled back on so pull-to-refresh works again after the drop.
         this.fragment.dragEnabled = true;
         this.fragment.moduleAdapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int paramInt) {
-        fragment.viewPager.setSelection(paramInt);
+        fragment.viewPager.setCurrentPosition(paramInt);
         fragment.selectedChannel = paramInt;
     }
 }

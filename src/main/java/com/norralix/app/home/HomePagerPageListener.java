@@ -15,9 +15,9 @@ class HomePagerPageListener implements DraggableGridViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int paramInt) {
-        // The selected page is stored before handlePageSelected is called.
+        // The selected page is stored before the page dots are updated.
         this.fragment.currentPage = paramInt;
-        HomeFragment.handlePageSelected(this.fragment, paramInt);
+        this.fragment.updatePageDots(paramInt);
     }
 
     @Override

@@ -33,17 +33,17 @@ class HomeRefreshHandler extends PtrDefaultHandler {
         if (DeviceUtil.isHaveNet(fragment.getActivity())) {
             fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
             fragment.requestBanners();
-            this.fragment.popularityBoardFragment.refresh();
+            this.fragment.popularityBoardFragment.loadBestList();
             // These three child fragments may be absent, while popularityBoardFragment is assumed
             // present.
             if (this.fragment.luckNumberFragment != null) {
-                this.fragment.luckNumberFragment.refresh();
+                this.fragment.luckNumberFragment.loadData();
             }
             if (this.fragment.limitUpNumberFragment != null) {
-                this.fragment.limitUpNumberFragment.refresh();
+                this.fragment.limitUpNumberFragment.loadData();
             }
             if (this.fragment.roseNumberFragment != null) {
-                this.fragment.roseNumberFragment.refresh();
+                this.fragment.roseNumberFragment.loadData();
             }
             // reload receives the page index and its channel name, so channelNames must cover
             // currentPage here.

@@ -17,7 +17,7 @@ class LaunchCallback extends TaggedSubscriber {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onNext(Object response) {
         handleLaunch((ResponseLaunch) response);
     }
 

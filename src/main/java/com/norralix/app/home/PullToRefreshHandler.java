@@ -37,18 +37,18 @@ class PullToRefreshHandler extends PtrDefaultHandler {
             return;
         }
         fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
-        fragment.loadData();
+        fragment.loadBanners();
         // popularityBoardFragment has no null check here, unlike the two fragments below, so it
         // must already exist.
-        fragment.popularityBoardFragment.refresh();
+        fragment.popularityBoardFragment.loadBestList();
         if (fragment.luckNumberFragment != null)
-            fragment.luckNumberFragment.refresh();
+            fragment.luckNumberFragment.loadData();
         if (fragment.limitUpFragment != null)
-            fragment.limitUpFragment.refresh();
+            fragment.limitUpFragment.loadData();
         // Only the selected channel reloads. That fragment must be an InformationHomeFragment, and
         // channelNames needs an entry at the same index.
         if (fragment.channelFragments.get(fragment.selectedChannel) != null) {
-            ((InformationHomeFragment) fragment.channelFragments.get(fragment.selectedChannel)).refreshChannel(fragment.selectedChannel, (String) fragment.channelNames.get(fragment.selectedChannel));
+            ((InformationHomeFragment) fragment.channelFragments.get(fragment.selectedChannel)).reload(fragment.selectedChannel, (String) fragment.channelNames.get(fragment.selectedChannel));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ContactlistItems;
 import com.norralix.app.network.mode.response.ResponseGetContactlist;
-import com.norralix.app.util.PinYinUtil;
+import com.norralix.app.paper.applist.PinyinConverter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class ContactlistCallback implements Callback<ResponseGetContactlist> { final Ad
                 for (ContactlistItems item1 : items) {
                     // Pinyin is set on every item before the sorting and letter collection that
                     // follow.
-                    item1.setPinYin(PinYinUtil.getSpells(item1.getLinkman()));
+                    item1.setPinYin(PinyinConverter.getInstance().toPinyin(item1.getLinkman()));
                 }
                 items = activity.sortByPinyin(items);
                 // Side-bar letters come from the sorted list, so they follow the same order.

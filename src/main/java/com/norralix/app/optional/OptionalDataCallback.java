@@ -40,7 +40,7 @@ class OptionalDataCallback extends ApiCallback<ResponseOptionalData> {
             if (redata != null && redata.getData() != null) {
                 fragment.optionalList.clear();
                 fragment.optionalList.addAll(redata.getData());
-                fragment.sv_main.setItemCount(redata.getData().size(), 50);
+                fragment.sv_main.setRowCount(redata.getData().size(), 50);
                 // The guide screen is shown at most once. The flag is cleared before the
                 // visibility checks, so a hidden fragment skips it for good.
                 if (fragment.flag.equals("true")) {

@@ -27,8 +27,8 @@ class PinStockCallback implements Callback<ResponseBody> {
         // Clears the column sort and reloads with -1, so the list comes back in the server's
         // order.
         if(ApiClient.isSuccessCode(response.code())) {
-            StockBoardUtil.selectSortColumn(-1, this.fragment.columns, this.fragment.titleAdapter);
-            this.fragment.loadOptionalData(-1);
+            StockBoardUtil.updateColumnSelection(-1, this.fragment.columns, this.fragment.titleAdapter);
+            this.fragment.requestOptionalData(-1);
             ToastUtil.showShort(this.value.getStock_name() + "已顶置");
         }else if(response.code() == 401){
             ControlUtil.GoToLogin(this.fragment.getActivity(),false);

@@ -204,7 +204,7 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
         ivEmpty.setOnClickListener(this);
         typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.yuandian, typedValue, true);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setPtrHandler(new PortfolioRefreshHandler(this));
         llMin_left.setOnClickListener(new SortToggleClickListener(this));
     }
@@ -322,7 +322,7 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
         return DeviceUtil.getScreenHeight(getActivity()) - topViewMinY - TextUtil.dpToPx(getContext(), 75) < TextUtil.dpToPx(getContext(), 93);
     }
 
-    private void openStockDetail(BaseQuickAdapter adapter, int position) {
+    void openStockDetail(BaseQuickAdapter adapter, int position) {
         // Not logged in returns silently, before any list is built.
         if (!AccountUtil.checkLoginState()) {
             return;
@@ -387,7 +387,7 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
 
     List<StockBoardOptionalValue> optionalList = new ArrayList<>();
     List<StockBoardOptionalValue> selectedStocks;
-    private void requestOptionalData(final int sortColumn) {
+    void requestOptionalData(final int sortColumn) {
         // The request argument is fixed; sortColumn only travels to the callback so the result can
         // be re-sorted the same way.
         apiService.getFavorStockData(-1).enqueue(new OptionalDataCallback(this, sortColumn));
@@ -398,7 +398,7 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
      *
      * @param sortColumn 排序标记
      */
-    private void refreshList(int sortColumn) {
+    void refreshList(int sortColumn) {
         // -1 means keep the server order for the column sort.
         if (sortColumn != -1) {
             StockBoardUtil.sortOptionalValues(optionalList, columns, sortColumn, true);
@@ -525,7 +525,7 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
         switch (resultCode) {
             case 201:
                 // Resets sorting to -1, since the edited order replaces any column sort.
-                StockBoardUtil.sortBoardValues(-1, columns, titleAdapter);
+                StockBoardUtil.updateColumnSelection(-1, columns, titleAdapter);
                 // Contents are replaced in place so both adapters keep pointing at optionalList.
                 optionalList.clear();
                 optionalList.addAll(StockBoardUtil.getOptionalValues());

@@ -24,10 +24,10 @@ class PortfolioItemSelectListener implements com.chad.library.adapter.base.BaseQ
         // hidden.
         fragment.sortType = -1;
         fragment.iv_show.setVisibility(View.GONE);
-        StockBoardUtil.updateSortColumns(position, fragment.columns, fragment.titleAdapter);
+        StockBoardUtil.updateColumnSelection(position, fragment.columns, fragment.titleAdapter);
         fragment.refreshList(position);
         // The name is read after currentSortColumn is updated, so tracking records the newly
         // chosen column.
-        StorageManager.getInstance().trackClickInfo("wdzx_px","我的自选_"+fragment.columns.get(fragment.currentSortColumn).getName());
+        StorageManager.getInstance().trackClickInfo("wdzx_px","我的自选_"+fragment.columns.get(fragment.currentSortColumn).getTitle());
     }
 }

@@ -21,8 +21,8 @@ class PortfolioRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        StockBoardUtil.selectSortColumn(-1, this.fragment.columns, this.fragment.titleAdapter);
+        StockBoardUtil.updateColumnSelection(-1, this.fragment.columns, this.fragment.titleAdapter);
         this.fragment.currentSortColumn = -1;
-        this.fragment.loadOptionalData(-1);
+        this.fragment.requestOptionalData(-1);
     }
 }

@@ -20,7 +20,7 @@ class SortToggleClickListener implements View.OnClickListener {
         this.fragment.iv_show.setVisibility(View.VISIBLE);
 
         // Column sort indicators are cleared because this toggle replaces any column sort.
-        StockBoardUtil.clearSortColumns(this.fragment.columns, this.fragment.titleAdapter);
+        StockBoardUtil.resetColumnSelection(this.fragment.columns, this.fragment.titleAdapter);
 
         if(this.fragment.sortType == -1) {
             this.fragment.sortType = 0;
@@ -36,7 +36,7 @@ class SortToggleClickListener implements View.OnClickListener {
         }
 
         // currentSortColumn is reset to -1 after sorting, so no column counts as selected.
-        this.fragment.sortList(-1);
+        this.fragment.refreshList(-1);
         this.fragment.currentSortColumn = -1;
     }
 }

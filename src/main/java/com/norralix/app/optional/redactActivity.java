@@ -247,6 +247,8 @@ public class redactActivity extends BaseStatusBarActivity implements AdapterView
      */
     public class redactAdapter extends OptionalBaseAdapter<StockBoardOptionalValue> implements View.OnClickListener {
 
+        final redactActivity activity = redactActivity.this;
+
         public redactAdapter(Context context, List<StockBoardOptionalValue> data) {
             super(context, data);
         }

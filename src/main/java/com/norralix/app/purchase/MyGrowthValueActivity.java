@@ -148,7 +148,7 @@ public class MyGrowthValueActivity extends BaseStatusBarActivity implements View
             scrollRange = valueLayout.getHeight() - titleBar.getHeight();
             Logger.i("scrollview=" + scrollRange);
 
-            scrollView.setOnScrollListener(MyGrowthValueActivity.this);
+            scrollView.setListener(MyGrowthValueActivity.this);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.norralix.app.activity.QuickloginActivity;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.StockItem;
@@ -16,10 +17,6 @@ import java.util.List;
  */
 public class AccountUtil {
 
-    /** 登录后跳到哪里，见 QuickloginActivity.TARGET_PARAM */
-    static final String TARGET_PARAM = "param_target";
-    /** 跳转带的参数，见 QuickloginActivity.OTHER_PARAM */
-    static final String OTHER_PARAM = "param_other";
     static final String KEY_STORE_MY_REMIND = "key_store_my_remind";
 
     public static LoginResult getLoginInfo() {
@@ -65,10 +62,10 @@ public class AccountUtil {
             return true;
         }
         Context context = AppEnvironment.getInstance().getContext();
-        Intent intent = new Intent().setClassName(context, ControlUtil.LOGIN_ACTIVITY);
-        intent.putExtra(TARGET_PARAM, target);
+        Intent intent = new Intent(context, QuickloginActivity.class);
+        intent.putExtra(QuickloginActivity.TARGET_PARAM, target);
         if (other != null) {
-            intent.putExtra(OTHER_PARAM, other);
+            intent.putExtra(QuickloginActivity.OTHER_PARAM, other);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.data.Entry;
 import com.norralix.app.R;
+import com.norralix.app.activity.MarKetActivity;
+import com.norralix.app.activity.NewFunctionShowActivity;
+import com.norralix.app.activity.QuickloginActivity;
 import com.norralix.app.constant.ColorConstants;
 import com.norralix.app.data.StockInfo;
+import com.norralix.app.main.MainActivity;
 import com.norralix.app.model.FavorStock;
 import com.norralix.app.model.WatchList;
 import com.norralix.app.storage.StockStore;
@@ -32,11 +36,6 @@ public class ControlUtil {
 
     /** SP 中的主题：1 黑色，其余（2 白色、-1 默认）白色 */
     public static final String THEME_MODE = "ThemeMode";
-
-    static final String LOGIN_ACTIVITY = "com.norralix.app.activity.QuickloginActivity";
-    static final String MAIN_ACTIVITY = "com.norralix.app.main.MainActivity";
-    static final String MARKET_ACTIVITY = "com.norralix.app.activity.MarKetActivity";
-    static final String NEW_FUNCTION_ACTIVITY = "com.norralix.app.activity.NewFunctionShowActivity";
 
     /** 手指移动不超过这个距离（像素）仍算原地 */
     private static final int TOUCH_OFFSET = 10;
@@ -68,8 +67,8 @@ public class ControlUtil {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
-        intent.putExtra("param_guide", fromGuide);
+        Intent intent = new Intent(context, QuickloginActivity.class);
+        intent.putExtra(QuickloginActivity.GUIDE_PARAM, fromGuide);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -80,8 +79,8 @@ public class ControlUtil {
      * 回到首页
      */
     public static void GoHome(Activity activity) {
-        Intent intent = new Intent().setClassName(activity, MAIN_ACTIVITY);
-        intent.putExtra("param_to_index", 0);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
@@ -97,7 +96,7 @@ public class ControlUtil {
             return;
         }
         SPUtil.putBoolean(key, true);
-        Intent intent = new Intent().setClassName(context, NEW_FUNCTION_ACTIVITY);
+        Intent intent = new Intent(context, NewFunctionShowActivity.class);
         intent.putExtra("PIC", picIds);
         intent.putExtra("IsCross", isCross);
         if (!(context instanceof Activity)) {
@@ -125,7 +124,7 @@ public class ControlUtil {
             watchList.setToDetailList(list);
             StockStore.saveStockDetail(watchList);
         }
-        Intent intent = new Intent().setClassName(activity, MARKET_ACTIVITY);
+        Intent intent = new Intent(activity, MarKetActivity.class);
         intent.putExtra("marketindex", index);
         activity.startActivity(intent);
     }

@@ -99,6 +99,11 @@ public class DraggableGridViewPager extends ViewGroup {
         onRearrangeListener = listener;
     }
 
+    /** 正在拖动格子或左右翻页。 */
+    public boolean isDragging() {
+        return dragIndex >= 0 || scrollState == SCROLL_STATE_DRAGGING;
+    }
+
     public void setCurrentItem(int page) {
         int target = Math.max(0, Math.min(getPageCount() - 1, page));
         scroller.forceFinished(true);

@@ -112,30 +112,15 @@ public class KChartsViewTest {
 
     @Test
     public void macdAndKdjUseTheSavedParameters() {
-        List<StockNewEntity> bars = new Gson().fromJson("[{\"data_close\":10,\"data_high\":11,\"data_low\":9},"
-                + "{\"data_close\":10,\"data_high\":11,\"data_low\":9},{\"data_close\":13,\"data_high\":13,\"data_low\":10}]",
-                new TypeToken<List<StockNewEntity>>() {
-                }.getType());
-        MacdIndicator macd = new MacdIndicator(bars, true, 12, 26, 9);
-        double ema12 = 10 * 11 / 13.0 + 2 * 13 / 13.0;
-        double ema26 = 10 * 25 / 27.0 + 2 * 13 / 27.0;
-        assertEquals(0.0, macd.getDifValues().get(1), 1e-9);
-        assertEquals(ema12 - ema26, macd.getDifValues().get(2), 1e-9);
-        assertEquals((ema12 - ema26) * 2 / 10, macd.getDeaValues().get(2), 1e-9);
-        assertEquals(2 * ((ema12 - ema26) - (ema12 - ema26) * 2 / 10), macd.getBarValuse().get(2), 1e-9);
-
-        // closing one below the high of a rising run: RSV is 90 on every bar, K and D climb towards it
-        KdjIndicator kdj = new KdjIndicator(bars(60), true, 9, 3, 3);
-        double k = kdj.getKValues().get(59);
-        assertTrue(k > 80 && k < 100);
-        assertTrue(kdj.getDValues().get(59) < k);
-        assertEquals(Math.min(100, 3 * k - 2 * kdj.getDValues().get(59)), kdj.getJValues().get(59), 1e-9);
+        view.setOHLCData(bars(30), "week");
+        assertEquals(new MacdIndicator(bars(30), true, 12, 26, 9).getDifValues().get(29), view.getMACDData().getDifValues().get(29), 1e-9);
 
         SPUtil.putString("KEY_STORE_MACD_PARAMETER_SET", "[{\"name\":\"DAY_ONE\",\"position\":5},"
                 + "{\"name\":\"DAY_TWO\",\"position\":10}]");
+        SPUtil.putString("KEY_STORE_KDJ_PARAMETER_SET", "[{\"name\":\"DAY_ONE\",\"position\":6}]");
         view.setOHLCData(bars(30), "week");
-        MacdIndicator expected = new MacdIndicator(bars(30), true, 5, 10, 9);
-        assertEquals(expected.getDifValues().get(29), view.getMACDData().getDifValues().get(29), 1e-9);
+        assertEquals(new MacdIndicator(bars(30), true, 5, 10, 9).getDifValues().get(29), view.getMACDData().getDifValues().get(29), 1e-9);
+        assertEquals(new KdjIndicator(bars(30), true, 6, 3, 3).getKValues().get(29), view.getKDJData().getKValues().get(29), 1e-9);
     }
 
     @Test

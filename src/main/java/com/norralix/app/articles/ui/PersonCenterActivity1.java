@@ -544,7 +544,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                 } else if (position == 1) {//举报
                     reportDialog.show();
                 } else if (position == 2) {//删除好友
-                    presenter.deleteFriend(userIds);
+                    presenter.deleteFriend(userIds.get(0));
                 }
                 // The menu closes after any item, including one whose request is still pending.
                 popWindow.dismiss();

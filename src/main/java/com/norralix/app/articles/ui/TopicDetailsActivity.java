@@ -233,7 +233,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         commentAdapter = new CommentAdapter(activity, comments, marketStockCode,currentUser == null ? -1 : currentUser.getUserId());
 
         commentRecycler.setAdapter(commentAdapter);
-        commentAdapter.setOnLoadMoreListener(new TopicLoadMoreListener(this), commentRecycler);
+        commentAdapter.setOnLoadMoreListener(new TopicLoadMoreListener2(this), commentRecycler);
     }
 
     private void initDialogs() {

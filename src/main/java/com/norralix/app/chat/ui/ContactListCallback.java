@@ -6,7 +6,7 @@ import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ContactlistItems;
 import com.norralix.app.network.mode.response.ResponseGetContactlist;
-import com.norralix.app.util.PinYinUtil;
+import com.norralix.app.paper.applist.PinyinConverter;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class ContactListCallback implements Callback<ResponseGetContactlist> {
             if (contactsList != null) {
                 for (ContactlistItems contact : contactsList) {
                     // Pinyin is set on each contact before sortContacts runs.
-                    contact.setPinYin(PinYinUtil.getSpells(contact.getLinkman()));
+                    contact.setPinYin(PinyinConverter.getInstance().toPinyin(contact.getLinkman()));
                 }
                 // Shows size minus register; for example, 50 and 12 give 38.
                 activity.bottomTextView.setText(activity.getString(R.string.add_friend_phone_bottom, contactlist.getSize() - contactlist.getRegister()));

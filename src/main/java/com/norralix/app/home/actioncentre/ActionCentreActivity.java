@@ -89,7 +89,7 @@ public class ActionCentreActivity extends BaseStatusBarActivity {
                     mPtrFrame.refreshComplete();
                     adapter.loadMoreFail();
                 })
-                .a(new ActionCentreLoadCallback(this, "加载失败", true));
+                .subscribe(new ActionCentreLoadCallback(this, "加载失败", true));
     }
 
     @OnClick(R.id.bt_action_centre_back)

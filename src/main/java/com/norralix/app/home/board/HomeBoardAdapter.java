@@ -149,7 +149,7 @@ public class HomeBoardAdapter extends BaseQuickAdapter<xiaowoinfo.InfoBean,HomeB
             }
 
             // A new listener per bind keeps recycled rows tied to their current item.
-            star.setOnClickListener(new  ItemClickListener(this, item));
+            star.setOnClickListener(new RemindClickListener(this, item));
         }
     }
 

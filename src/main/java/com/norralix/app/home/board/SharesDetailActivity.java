@@ -196,7 +196,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         apiService.getStockIndexList().enqueue(new IndexListCallback(this));
     }
 
-    private void loadBoards(String plateId, String plantType) {
+    void loadBoards(String plateId, String plantType) {
         Logger.e("热点", plateId + "--" + plantType + "--");
         // plantType must be non-null here. "0" maps to "area", "1" to "industry", "2" to
         // "concept", and any other value sends an empty type.
@@ -210,9 +210,9 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
      * through the neighbouring stocks. stockIndex points at the tapped code. If a code appears
      * twice, the last match wins. If it is not found, the index stays 0.
      */
-    private void openStockDetail(int position) {
+    void openStockDetail(int position) {
         String s = boardAdapter.getItem(position).getStock_code();
-        List<BoardListEntity> data = boardAdapter.getDataList();
+        List<BoardListEntity> data = boardAdapter.getItems();
         final ArrayList<FavorStock> favorStocks = new ArrayList<>();
         int stockIndex=0;
         for (int i = 0; i < data.size(); i++) {
@@ -354,7 +354,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
                 break;
             case R.id.classify_price:
                 // Sorting is ignored until the adapter has data.
-                if (boardAdapter.getDataList() == null) {
+                if (boardAdapter.getItems() == null) {
                     return;
                 } else {
                     TypedValue sort_sheng = new TypedValue();
@@ -374,7 +374,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
                 }
                 break;
             case R.id.classify_increase:
-                if (boardAdapter.getDataList() == null) {
+                if (boardAdapter.getItems() == null) {
                     return;
                 } else {
                     TypedValue sort_sheng = new TypedValue();

@@ -96,20 +96,20 @@ public class InformationActivity extends BaseStatusBarActivity implements ViewPa
         setupIndicator();
         // The new-function prompt is shown after the pager is set up so that it sits over the
         // finished layout.
-        ControlUtil.ShowNewFunction(getContext2(),String.valueOf(R.drawable.newfunction4),"17-08-26 新资讯",false);
+        ControlUtil.ShowNewFunction(getContext2Activity(),String.valueOf(R.drawable.newfunction4),"17-08-26 新资讯",false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Page start and page end are reported with the same name and id so the two calls pair up.
-        StorageManager.getInstance().startPage(getContext2(),"财经资讯","14");
+        StorageManager.getInstance().startPage(getContext2Activity(),"财经资讯","14");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().endPage(getContext2(),"财经资讯","14");
+        StorageManager.getInstance().endPage(getContext2Activity(),"财经资讯","14");
     }
 
     private void initViews() {
@@ -153,7 +153,7 @@ public class InformationActivity extends BaseStatusBarActivity implements ViewPa
         indicatorPager = new IndicatorViewPager(indicator, viewPager);
         channelAdapter = new CapitalTabAdapter(this, channelTitles, fragments, getSupportFragmentManager());
         indicatorPager.setAdapter(channelAdapter);
-        indicatorPager.a(false);
+        indicatorPager.setPageCanSwitch(false);
         viewPager.addOnPageChangeListener(this);
         // For a logged-in user, whether to show the portfolio channel depends on the result passed
         // to showInformation(). For a logged-out user it is hidden at once.

@@ -39,7 +39,7 @@ public class InformationActivity_ViewBinding<T extends InformationActivity> impl
         view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
         target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         ivRightView = view;
-        view.setOnClickListener(new RightClickListener(this, target));
+        view.setOnClickListener(new ClickListenerOne(this, target));
         target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ScrollIndicatorView.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", BaseViewPager.class);
         target.iconApp = Utils.findRequiredViewAsType(source, R.id.icon_app, "field 'iconApp'", ImageView.class);
@@ -48,10 +48,10 @@ public class InformationActivity_ViewBinding<T extends InformationActivity> impl
         // so unbind() can clear the listeners.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new BackClickListener(this, target));
+        view.setOnClickListener(new ClickListenerTwo(this, target));
         view = Utils.findRequiredView(source, R.id.news_add, "method 'onViewClicked'");
         newsAddView = view;
-        view.setOnClickListener(new NewsAddClickListener(this, target));
+        view.setOnClickListener(new ClickListenerThree(this, target));
     }
 
     @CallSuper

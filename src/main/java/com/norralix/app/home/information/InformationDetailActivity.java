@@ -204,17 +204,17 @@ public class InformationDetailActivity extends BaseStatusBarActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        StorageManager.getInstance().startPage(getContext2(), "财经资讯--内容", "15");
+        StorageManager.getInstance().startPage(getContext2Activity(), "财经资讯--内容", "15");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StorageManager.getInstance().endPage(getContext2(), "财经资讯--内容", "15");
+        StorageManager.getInstance().endPage(getContext2Activity(), "财经资讯--内容", "15");
     }
 
     @Override
-    public void onTextSizeLarge() {
+    public void onOpened() {
         // The size is saved before the pages are refreshed, so later openings of this screen start
         // with the same choice.
         SPUtil.putInt("UserTextSize", TEXT_SIZE_LARGE);
@@ -223,7 +223,7 @@ public class InformationDetailActivity extends BaseStatusBarActivity implements 
     }
 
     @Override
-    public void onTextSizeNormal() {
+    public void onClosed() {
         SPUtil.putInt("UserTextSize", TEXT_SIZE_NORMAL);
         newsTextSize = TEXT_SIZE_NORMAL;
         pagerAdapter.notifyDataSetChanged();

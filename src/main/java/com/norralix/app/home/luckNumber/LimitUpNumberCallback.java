@@ -32,7 +32,7 @@ class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
                 // Data is stored even after destroy, but then no UI update or timer is posted.
                 if (!fragment.destroyed) {
                     fragment.adapter.notifyDataSetChanged();
-                    if (!fragment.rcView.isAutoScrolling()) {
+                    if (!fragment.rcView.isRunning()) {
                         // Removing first keeps at most one pending scroll start, which fires 1.5 s
                         // after the data arrives.
                         fragment.handler.removeCallbacks(fragment.scrollRunnable);

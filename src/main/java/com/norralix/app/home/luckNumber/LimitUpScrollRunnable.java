@@ -12,6 +12,6 @@ class LimitUpScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Posted 1.5 s after new data, and only when not already scrolling.
-        fragment.rcView.startAutoScroll();
+        fragment.rcView.startPolling();
     }
 }

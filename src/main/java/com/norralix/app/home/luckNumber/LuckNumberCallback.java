@@ -32,9 +32,9 @@ class LuckNumberCallback extends ApiCallback<ResponseHorseLamp> {
 
                 if (!fragment.destroyed) {
                     fragment.adapter.notifyDataSetChanged();
-                    if (!fragment.rcView.isAutoScrolling()) {
+                    if (!fragment.rcView.isRunning()) {
                         // Scrolling starts at once here, with no delay.
-                        fragment.rcView.startAutoScroll();
+                        fragment.rcView.startPolling();
                     }
 
                     // Set to one hour even when the condition below posts nothing. A refresh

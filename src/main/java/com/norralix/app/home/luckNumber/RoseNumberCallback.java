@@ -32,9 +32,9 @@ class RoseNumberCallback extends ApiCallback<ResponseBigData> {
 
                 if (!fragment.destroyed) {
                     fragment.adapter.notifyDataSetChanged();
-                    if (!fragment.rcView.isAutoScrolling()) {
+                    if (!fragment.rcView.isRunning()) {
                         // Scrolling starts at once, only if not already running.
-                        fragment.rcView.startAutoScroll();
+                        fragment.rcView.startPolling();
                     }
 
                     // Set to one hour even when the condition below posts nothing. A refresh

@@ -1,10 +1,8 @@
 package com.norralix.app.home.menu;
 
 /**
- * Holds only a public name field, with no accessors and no validation.
+ * EventBus event of the board screens' share menu: name is the board tab that is shared.
  */
-public class ShareItem
-{
-
-   public String name;
+public class ShareItem {
+    public String name;
 }

@@ -37,11 +37,11 @@ class MarketPurchaseCallback implements Callback<ResponseMarketPurchase> {
             item.getVoteDate();
 
             if (activity.voteEnabled) {
-                activity.delayVoteStateDate(item);
-                activity.updateVoteEnabledDate(item);
+                activity.updatePurchaseView(item);
+                activity.updateMarketView(item);
             } else {
-                activity.hideLoading();
-                activity.showVoteResult();
+                activity.applyNormalPurchaseIcons();
+                activity.applyNormalMarketIcons();
                 PurchaseTrend pT = item.getPurchaseTrend();
                 MarketTrend mT = item.getMarketTrend();
                 // Both the market choice and the purchase choice get their icon marked.

@@ -220,7 +220,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
         tvTimeContent.IsStop(false);
     }
 
-    private void updateTimeFromDate(String todayFormatStr) {
+    void updateTimeFromDate(String todayFormatStr) {
         String specifiedDayAfter = TimeUtil.getSpecifiedDayAfter(todayFormatStr);
         voteEndTime = TimeUtil.getStringToLong("yyyyMMdd HH:mm", specifiedDayAfter + " 09:30");
         voteStartTime = voteEndTime;
@@ -287,10 +287,10 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
                 }
                 break;
             case R.id.share: {
-                ShareDialog.create().setShareListener(platform -> {
+                ShareDialog.create().setTouchListener(platform -> {
                     // The screenshot is taken when a platform is picked, not when the dialog
                     // opens.
-                    UMImage image = new UMImage(getContext(), new File(ShareDialog.saveScreenshot(this)));//图片文件
+                    UMImage image = new UMImage(this, new File(ShareDialog.saveScreenshot(this)));//图片文件
                     image.compressStyle = UMImage.CompressStyle.QUALITY;
                     new ShareAction(this).setPlatform(platform).withMedia(image).setCallback(new UMShareListenerImpl()).share();
                 }).show(getSupportFragmentManager());
@@ -393,7 +393,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
         apiService.getVoteCorrectRate().enqueue(new CorrectPercentCallback(this));
     }
 
-    private void updatePurchaseView(MarketPurchase marketPurchase) {
+    void updatePurchaseView(MarketPurchase marketPurchase) {
         PurchaseTrend purchaseTrend = marketPurchase.getPurchaseTrend();
         purchaseVoted = purchaseTrend.isVote();
         int selectedId = purchaseTrend.getVoteTypeId();
@@ -411,7 +411,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
     }
 
     //市场状态
-    private void updateMarketView(MarketPurchase marketPurchase) {
+    void updateMarketView(MarketPurchase marketPurchase) {
         MarketTrend marketTrend = marketPurchase.getMarketTrend();
         marketVoted = marketTrend.isVote();
         int selectedId = marketTrend.getVoteTypeId();
@@ -439,7 +439,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
         }
     }
 
-    private void voteMarket(int voteId) {
+    void voteMarket(int voteId) {
         if (!marketVoted) {
             submitVote(voteId);
         } else {

@@ -25,7 +25,7 @@ class BigDataDeleteListener implements AdapterView.OnItemClickListener {
         // The menu has only one entry, so only position 0 does anything.
         switch (position) {
             case 0:
-                Iterator<BigData> iterator = this.parent.owner.resultAdapter.dataList.iterator();
+                Iterator<BigData> iterator = this.parent.owner.resultAdapter.items.iterator();
                 while (iterator.hasNext()) {
                     BigData removeData = iterator.next();
                     // Matches by stock code, not by object identity, and removes only the first

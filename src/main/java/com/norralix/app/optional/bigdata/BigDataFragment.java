@@ -542,7 +542,7 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
         }
     }
 
-    private void setTabsEnabled(boolean enable) {
+    void setTabsEnabled(boolean enable) {
         this.homeTab.setEnabled(enable);
         this.optionalTab.setEnabled(enable);
         this.meTab.setEnabled(enable);

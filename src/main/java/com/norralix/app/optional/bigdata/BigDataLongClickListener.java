@@ -19,7 +19,7 @@ class BigDataLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions count header views, so they are subtracted to get the adapter index.
-        BigData bigData = owner.resultAdapter.getItemAt(position - owner.resultListView.getHeaderViewsCount());
+        BigData bigData = owner.resultAdapter.getBigData(position - owner.resultListView.getHeaderViewsCount());
         // Show a menu offering to delete this result item.
         String[] actions = new String[]{"删除"};
         owner.extraFragment = new ListDialog(owner.getActivity(), actions, true);

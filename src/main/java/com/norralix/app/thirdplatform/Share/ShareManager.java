@@ -124,7 +124,7 @@ public class ShareManager {
      */
     public void shareToQQ(Activity activity,String title, String desc,String imgUrl)
     {
-        TencentManager.getInstance().shareMessageToQQ(activity, title, desc, imgUrl);
+        TencentManager.getInstance().shareMessageToQQ(activity, imgUrl, title, desc);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ShareManager {
      */
     public void shareToQzone(Activity activity,String title, String desc,String imgUrl)
     {
-        TencentManager.getInstance().shareMessageToQzone(activity, title, desc, imgUrl);
+        TencentManager.getInstance().shareMessageToQzone(activity, imgUrl, title, desc);
     }
 
     /**

@@ -104,7 +104,7 @@ public class FriendProfile implements ProfileSummary {
      * 获取索引首字母
      */
     public String getIndexLetter() {
-        String letter = PinyinConverter.getInstance().getFirstLetter(getDisplayName());
+        String letter = PinyinConverter.getInstance().getSortLetter(getDisplayName());
 
         return letter;
     }

@@ -112,6 +112,12 @@ public class FriendshipPresenter {
         });
     }
 
+    public void deleteFriend(List<String> ids) {
+        for (String id : ids) {
+            deleteFriend(id);
+        }
+    }
+
     public static void acceptFriendRequest(String id, TIMValueCallBack<TIMFriendResult> callBack) {
         TIMFriendshipManagerExt.getInstance().acceptFriend(id, callBack);
     }

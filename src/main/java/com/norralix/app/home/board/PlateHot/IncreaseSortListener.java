@@ -16,7 +16,7 @@ class IncreaseSortListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.setIncreaseSorted(true);
+        fragment.sortPlatesByIncrease(true);
         StorageManager.getInstance().trackClickInfo("wdzx_px", "热点榜单_涨跌幅");
     }
 }

@@ -314,7 +314,7 @@ public class PlateHotFragment extends LazyLoadFragment {
         llContent = (RelativeLayout) view.findViewById(R.id.llContent);
 
         classifyIncreaseLayout = (RelativeLayout) view.findViewById(R.id.classify_increase);
-        classifyIncreaseLayout.setOnClickListener(new ClassifyIncreaseClickListener(this));
+        classifyIncreaseLayout.setOnClickListener(new IncreaseSortListener(this));
         classifyIncreaseIcon = (ImageView) view.findViewById(R.id.iv_classify_increase);
         classifyBianpanLayout = (RelativeLayout) view.findViewById(R.id.classify_increase_bianpan);
         classifyBianpanLayout.setOnClickListener(new ClassifyBianpanClickListener(this));

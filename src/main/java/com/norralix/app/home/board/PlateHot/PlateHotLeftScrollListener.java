@@ -22,14 +22,14 @@ class PlateHotLeftScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             // An ongoing fling on the other list is stopped first, so it does not add its own
             // movement to the mirrored delta.
-            if (fragment.rightRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                fragment.rightRecyclerView.stopScroll();
+            if (fragment.rightRecycler2.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                fragment.rightRecycler2.stopScroll();
             }
-            fragment.rightRecyclerView.scrollBy(dx, dy);//滚动右侧RecyclerView
-            if (fragment.middleRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                fragment.middleRecyclerView.stopScroll();
+            fragment.rightRecycler2.scrollBy(dx, dy);//滚动右侧RecyclerView
+            if (fragment.rightRecycler.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                fragment.rightRecycler.stopScroll();
             }
-            fragment.middleRecyclerView.scrollBy(dx, dy);//滚动中部RecyclerView
+            fragment.rightRecycler.scrollBy(dx, dy);//滚动中部RecyclerView
             // true tells the activity the list is scrolled away from its top.
             if (recyclerView.canScrollVertically(-1) && fragment.getActivity() instanceof ScrollStateChangeInterface) {
                 ((ScrollStateChangeInterface) fragment.getActivity()).onScrollStateChanged(true);

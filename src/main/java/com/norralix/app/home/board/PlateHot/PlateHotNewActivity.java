@@ -174,7 +174,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
         // stays loaded.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new EditTextWatcher(this));
+        viewPager.addOnPageChangeListener(new PlateHotPageChangeListener(this));
 
         indicator.setDatas(tabTitles);
         indicator.setViewPager(viewPager);
@@ -198,7 +198,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
         viewPager = (ViewPager) findViewById(R.id.hot_vp);
         indicator = (ViewPagerIndicator) findViewById(R.id.indicator);
 
-        findViewById(R.id.bt_plant_hot_back).setOnClickListener(new BaseActivity(this));
+        findViewById(R.id.bt_plant_hot_back).setOnClickListener(new BackClickListener(this));
 
         shareButton = (ImageView) findViewById(R.id.share);
         shareButton.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
                     return;
                 }
                 String desc = "";
-                List<ResponsePlateHot.PlateHot> items = fragment.getItems();
+                List<ResponsePlateHot.PlateHot> items = fragment.getPlates();
                 // With null items, no dialog opens and no share is tracked.
                 if (items != null) {
                     // Takes at most the first three plate names, one per line: five items give
@@ -277,7 +277,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
                     String texts = UmShareUtils.getHotDescription(tabTitles.get(viewPager.getCurrentItem()), shareUrl);
                     final String finalDesc = desc;
                     ShareDialog.createWithDescription(texts)
-                            .setTouchListener(new AgreeCallback(this,shareUrl, finalDesc)) //设置点击的事件
+                            .setTouchListener(new PlateHotShareTouchListener(this,shareUrl, finalDesc)) //设置点击的事件
                             .show(getSupportFragmentManager());
                     StorageManager.getInstance().trackClickInfo("share","热点榜单");
                 }
@@ -288,7 +288,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
     private void loadData() {
         // An unknown paramType, including the -1 default, becomes an empty board type.
         String boardType = paramType == TYPE_AREA ? "area" : paramType == TYPE_INDUSTRY ? "industry" : paramType == TYPE_CONCEPT ? "concept" : "";
-        apiService.getPlateHot(boardType).enqueue(new RejectCallback(this));
+        apiService.getPlateHot(boardType).enqueue(new PlateHotRefreshCallback(this));
     }
 
 

@@ -29,10 +29,10 @@ class PlateHotRefreshCallback implements Callback<ResponsePlateHot> {
             List<ResponsePlateHot.PlateHot> platehot = item.getPlatehot();
 
             // The sorter is reset before the new list is set.
-            activity.sorter.reset();
-            activity.sorter.setData(platehot);
+            activity.sorter.clear();
+            activity.sorter.setItems(platehot);
 
-            activity.hintView.setText("更新时间  " + item.getUpdate_time());
+            activity.labelView.setText("更新时间  " + item.getUpdate_time());
             activity.refreshButton.clearAnimation();
             // The arrow is hidden because the sorter was just reset.
             activity.sortArrow.setVisibility(View.INVISIBLE);

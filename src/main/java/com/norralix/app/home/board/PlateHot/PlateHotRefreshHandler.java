@@ -23,7 +23,7 @@ class PlateHotRefreshHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh may only start when the middle list is at its top. The columns scroll together,
         // so checking one is enough.
-        return !fragment.middleRecyclerView.canScrollVertically(-1);
+        return !fragment.rightRecycler.canScrollVertically(-1);
     }
 
     @Override
@@ -31,10 +31,10 @@ class PlateHotRefreshHandler implements PtrHandler {
         // With no network, show a toast and return before any load starts.
         if (!DeviceUtil.isHaveNet(fragment.getActivity())) {
             ToastUtil.showShort(fragment.getString(R.string.network_error));
-            fragment.ptrFrame.refreshComplete();
+            fragment.refreshLayout.refreshComplete();
             return;
         }
-        fragment.loadPlateHot();
+        fragment.refresh();
 
     }
 }

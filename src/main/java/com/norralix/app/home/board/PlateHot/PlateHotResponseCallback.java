@@ -30,35 +30,35 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
         // Only a success code changes the list. Any other code leaves the current rows as they
         // are.
         if (ApiClient.isSuccessCode(response.code())) {
-            fragment.ptrFrame.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
-            fragment.ptrFrame.refreshComplete();
+            fragment.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+            fragment.refreshLayout.refreshComplete();
 
             ResponsePlateHot.ResponseHomePlatehotItem data = response.body().getItem();
             // A null item leaves the previous rows and dataLoaded unchanged.
             if (data != null) {
                 List<ResponsePlateHot.PlateHot> list = data.getPlatehot();
-                fragment.tvUpdateTime.setText("更新时间  " + data.getUpdate_time());
+                fragment.timeView.setText("更新时间  " + data.getUpdate_time());
                 // The old rows are replaced wholesale. They are sorted before the adapters are
                 // notified, so the first redraw already shows the chosen order.
-                fragment.plateHotList.clear();
-                fragment.plateHotList.addAll(list);
-                fragment.sortPlateHotList();
+                fragment.plates.clear();
+                fragment.plates.addAll(list);
+                fragment.resortVisible();
                 // An empty result swaps the content layout for the empty layout with the
                 // board_empty text.
-                if (fragment.plateHotList.size() == 0) {
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
-                    fragment.tvEmpty.setText(fragment.getString(R.string.board_empty));
-                    fragment.contentLayout.setVisibility(View.GONE);
+                if (fragment.plates.size() == 0) {
+                    fragment.ll_empty_view.setVisibility(View.VISIBLE);
+                    fragment.tv_empty_hot.setText(fragment.getString(R.string.board_empty));
+                    fragment.llContent.setVisibility(View.GONE);
                 } else {
-                    fragment.contentLayout.setVisibility(View.VISIBLE);
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.llContent.setVisibility(View.VISIBLE);
+                    fragment.ll_empty_view.setVisibility(View.GONE);
                 }
                 // All three adapters are notified together so the rows stay aligned across the
                 // columns.
                 fragment.leftAdapter.notifyDataSetChanged();
-                fragment.middleAdapter.notifyDataSetChanged();
+                fragment.rightAdapter2.notifyDataSetChanged();
                 fragment.rightAdapter.notifyDataSetChanged();
-                fragment.dataLoaded = true;
+                fragment.loaded = true;
             }
         }
     }
@@ -67,7 +67,7 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
     public void onFailure(Call<ResponsePlateHot> call, Throwable t) {
         // The refresh time is only touched while the fragment is visible.
         if (fragment.isVisible()) {
-            fragment.ptrFrame.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+            fragment.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
         }
     }
 }

@@ -23,14 +23,14 @@ class PlateHotRightScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             // Stop any fling on the target first, or it would add movement on top of the copied
             // delta.
-            if (fragment.leftRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                fragment.leftRecyclerView.stopScroll();
+            if (fragment.leftRecycler.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                fragment.leftRecycler.stopScroll();
             }
-            fragment.leftRecyclerView.scrollBy(dx, dy);//滚动左侧RecyclerView
-            if (fragment.middleRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                fragment.middleRecyclerView.stopScroll();
+            fragment.leftRecycler.scrollBy(dx, dy);//滚动左侧RecyclerView
+            if (fragment.rightRecycler.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                fragment.rightRecycler.stopScroll();
             }
-            fragment.middleRecyclerView.scrollBy(dx, dy);//滚动中部RecyclerView
+            fragment.rightRecycler.scrollBy(dx, dy);//滚动中部RecyclerView
             // Reports true to the activity while this list is away from its top.
             if (recyclerView.canScrollVertically(-1) && fragment.getActivity() instanceof ScrollStateChangeInterface) {
                 ((ScrollStateChangeInterface) fragment.getActivity()).onScrollStateChanged(true);

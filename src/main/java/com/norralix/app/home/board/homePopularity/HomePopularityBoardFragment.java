@@ -218,7 +218,7 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getContext();
     }
 

@@ -47,10 +47,10 @@ class ChannelItemClickHandler implements View.OnClickListener {
                     targetX = lastView.getLeft();
                     targetY = lastView.getTop();
                 }
-                adapter.itemMoved(holder);
+                adapter.moveMyToOther(holder);
                 adapter.startDragAnimation(parent, currentView, targetX, targetY);
             } else {
-                adapter.itemMoved(holder);
+                adapter.moveMyToOther(holder);
             }
         } else {//点击事件
             adapter.onItemClickListener.onItemClick(v, position - 1);

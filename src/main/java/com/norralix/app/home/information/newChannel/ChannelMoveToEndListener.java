@@ -73,14 +73,14 @@ class ChannelMoveToEndListener implements View.OnClickListener {
             if (position == ((GridLayoutManager) lm).findLastVisibleItemPosition()
                     && (position - adapter.myChannels.size() - 2) % spanCount != 0
                     && nextTargetSize % spanCount != 0) {
-                adapter.itemMoveMove(holder);
+                adapter.scheduleOtherToMy(holder);
             } else {
-                adapter.itemMovedAddHeader(holder);
+                adapter.notifyOtherToMy(holder);
             }
 
             adapter.startDragAnimation(parent, currentView, targetX, targetY);
         } else {
-            adapter.itemMovedAddHeader(holder);
+            adapter.notifyOtherToMy(holder);
         }
     }
 }

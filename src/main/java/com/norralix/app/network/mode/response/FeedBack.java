@@ -12,7 +12,7 @@ public class FeedBack implements Serializable {
     private String data;
     private FeedBackComment comment;
     private int commentNum;
-    private String id;
+    private long id;
 
     public User getUser() {
         return user;
@@ -42,7 +42,7 @@ public class FeedBack implements Serializable {
         return commentNum;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -12,9 +12,15 @@ public class ResponseBalance extends ResponseStatus implements Serializable {
 
     public static class Data implements Serializable {
         private int balance;
+        private int total;
+        private int growth;
 
         public int getBalance() {
             return balance;
+        }
+
+        public int getGrowth() {
+            return growth;
         }
     }
 }

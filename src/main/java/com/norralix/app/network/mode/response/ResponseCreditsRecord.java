@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResponseCreditsRecord extends ResponseStatus implements Serializable {
-    private Data data;
+    private DataBean data;
 
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public static class DataBean implements Serializable {
         private List<ItemsBean> items;
         private int total;
 

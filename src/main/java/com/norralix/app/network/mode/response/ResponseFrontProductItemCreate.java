@@ -34,7 +34,15 @@ public class ResponseFrontProductItemCreate extends ResponseStatus implements Se
 
         public static class Product implements Serializable {
             private String title;
-            private int productType;
+            private String productType;
+
+            public String getProductType() {
+                return productType;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 }

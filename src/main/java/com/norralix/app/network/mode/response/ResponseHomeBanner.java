@@ -1,8 +1,14 @@
 package com.norralix.app.network.mode.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseHomeBanner extends ResponseStatus implements Serializable {
+    private List<HomeBanner> data;
+
+    public List<HomeBanner> getData() {
+        return data;
+    }
 
     public static class HomeBanner implements Serializable {
         private String picture;

@@ -18,5 +18,33 @@ public class ResponseWxOrder extends ResponseStatus implements Serializable {
         private String noncestr;
         private String timestamp;
         private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
     }
 }

@@ -7,7 +7,7 @@ public class StockBoardOptionalValue implements Serializable {
     private int id;
     private boolean favor;
     private int wd_code;
-    private int data_close;
+    private float data_close;
     private float data_pe;
     private int stock_type;
     private float data_percent;
@@ -36,7 +36,7 @@ public class StockBoardOptionalValue implements Serializable {
         return wd_code;
     }
 
-    public int getData_close() {
+    public float getData_close() {
         return data_close;
     }
 

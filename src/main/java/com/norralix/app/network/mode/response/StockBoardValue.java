@@ -16,12 +16,12 @@ public class StockBoardValue implements Serializable {
     private double data_outstdmkt;
     private double data_totalmkt;
     private boolean favor;
-    private int price;
+    private float price;
     private String data_percent_profit;
     private String data_price_change_profit;
     private String update_time;
     private String stop_update_time;
-    private int stop_data_close;
+    private float stop_data_close;
     private String inproportion;
     private String outproportion;
     private double zl_net_out_flow;
@@ -30,7 +30,7 @@ public class StockBoardValue implements Serializable {
     private String percent;
     private String[] updatetime;
     private String[] stopUpdateTime;
-    private int type;
+    private String type;
 
     public String getStock_name() {
         return stock_name;
@@ -84,7 +84,7 @@ public class StockBoardValue implements Serializable {
         return favor;
     }
 
-    public int getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -104,7 +104,7 @@ public class StockBoardValue implements Serializable {
         return stop_update_time;
     }
 
-    public int getStop_data_close() {
+    public float getStop_data_close() {
         return stop_data_close;
     }
 
@@ -140,7 +140,7 @@ public class StockBoardValue implements Serializable {
         return stopUpdateTime;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

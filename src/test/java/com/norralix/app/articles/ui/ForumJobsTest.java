@@ -1,0 +1,102 @@
+package com.norralix.app.articles.ui;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
+import com.norralix.app.model.FavorStock;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import backend.Accounts;
+import backend.routes.ForumRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Forum jobs 1, 3 and 5: a post on a stock's timeline written in the editor (at most four stock tags), and a
+ * user's page with follow and the followers list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+    private AppHost host;
+    private Accounts.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        me = host.backend.accounts.loginByThirdParty("qq", "forum-me", "小明");
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aPostOnAStockShowsOnItsTimelineAndFiveStockTagsAreRefused() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+
+        CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
+        CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        EditText text = editor.findViewById(R.id.edit_text);
+        text.setText("$五粮液(000858)$$招商银行(600036)$$宁德时代(300750)$$上证指数(000001)$ 都不错");
+        editor.findViewById(R.id.submit).performClick();
+        AppHost.idle(Duration.ofMillis(300));
+        assertEquals(editor.getString(R.string.stock_code_too_many), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.backend.state("forum", ForumRoutes.Forum::new).topics.isEmpty());
+
+        text.setText("看好白酒");
+        editor.findViewById(R.id.submit).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> !forum.topics.isEmpty());
+        Map<String, Object> post = forum.topics.get(0);
+        // the stock's tag is put in front of the text
+        assertEquals("$贵州茅台(600519)$ 看好白酒", post.get("text"));
+
+        timeline.loadTopics(1, 15);
+        BoardTesting.until(() -> !timeline.topics.isEmpty());
+        assertEquals("$贵州茅台(600519)$ 看好白酒", timeline.topics.get(0).getText());
+    }
+
+    @Test
+    public void aUsersPageFollowsAndTheFollowersListShowsIt() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "forum-other", "老张");
+        Activity start = host.launch();
+        PersonCenterActivity1.start(start, other.userId, "老张");
+        PersonCenterActivity1 page = BoardTesting.follow(host, start, PersonCenterActivity1.class);
+        AppHost.idle(Duration.ofSeconds(1));
+        page.findViewById(R.id.tv_relation).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
+
+        FollowersListActivity.start(page, other.userId, "老张");
+        FollowersListActivity followers = BoardTesting.follow(host, page, FollowersListActivity.class);
+        BoardTesting.until(() -> !followers.users.isEmpty());
+        assertEquals("小明", followers.users.get(0).getNickName());
+    }
+}

@@ -1,0 +1,81 @@
+package com.norralix.app.optional.bigdata;
+
+import android.content.Intent;
+
+import com.norralix.app.R;
+import com.norralix.app.data.StockConfig;
+import com.norralix.app.main.MainActivity;
+import com.norralix.app.testing.AppHost;
+
+import backend.Market;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 2: the smart stock screener (tab 1): a chosen condition goes into the request by its index,
+ * and the live count of the stocks that meet it comes back into the header.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenerJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void risingDaysConditionCountsTheStocksThatRoseOnTheLastDay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
+        MainActivity main = host.open(MainActivity.class, intent);
+        AppHost.idle(Duration.ofMillis(500));
+        BigDataFragment screener = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BigDataFragment) {
+                screener = (BigDataFragment) f;
+            }
+        }
+        String upTitle = main.getString(R.string.big_data_day_up);
+        boolean found = false;
+        for (StockConfig row : screener.conditionItems) {
+            if (row.getTitle().equals(upTitle)) {
+                // the first option: up for at least one day
+                row.setIndex(0);
+                row.setSubtitle(row.getItems().get(0));
+                found = true;
+            }
+        }
+        assertTrue(found);
+
+        int expected = 0;
+        for (Market.Symbol s : host.backend.market.symbols()) {
+            java.util.List<Market.Bar> days = host.backend.market.kline(s, "day");
+            if (!s.isIndex() && days.get(days.size() - 1).close > days.get(days.size() - 2).close) {
+                expected++;
+            }
+        }
+        BigDataFragment.selectedCount = -1;
+        screener.submitCondition(0);
+        for (int i = 0; i < 50 && BigDataFragment.selectedCount == -1; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(expected, BigDataFragment.selectedCount);
+        assertTrue(screener.resultHeadText.getText().toString().contains(String.valueOf(expected)));
+    }
+}

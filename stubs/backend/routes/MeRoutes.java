@@ -1,0 +1,139 @@
+// Backend replacement: endpoints of the me part (the smart stock screener; see backend/Backend.java).
+package backend.routes;
+
+import backend.Backend;
+import backend.Market;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MeRoutes implements Backend.Routes {
+
+    /** Upper bounds of the price buckets (yuan), as the screener offers them: <5, 5-10, 10-20, >20. */
+    private static final double[] PRICE_BOUNDS = {5, 10, 20};
+    /** Upper bounds of the total market value buckets (100 million yuan): <50, 50-100, 100-500, >500. */
+    private static final double[] VALUE_BOUNDS = {50, 100, 500};
+    /** Windows (days) of the new high / new low condition: today, 3, 5 and 10 days. */
+    private static final int[] HIGH_LOW_DAYS = {1, 3, 5, 10};
+
+    @Override
+    public void register(Backend b) {
+        // blist 0 asks for the count (ResponseBigDataSum.item), 1 for the rows (ResponseBigData.data)
+        b.post("wodestock/stock/search", req -> {
+            JsonObject c = req.json();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Market.Symbol s : b.market.symbols()) {
+                if (!s.isIndex() && matches(b.market, s, c)) {
+                    rows.add(row(b.market, s));
+                }
+            }
+            Map<String, Object> answer = Backend.ok(rows);
+            answer.put("item", String.valueOf(rows.size()));
+            return answer;
+        });
+    }
+
+    private static int condition(JsonObject c, String name) {
+        return c != null && c.has(name) && !c.get(name).isJsonNull() ? c.get(name).getAsInt() : -1;
+    }
+
+    private static String text(JsonObject c, String name) {
+        return c != null && c.has(name) && !c.get(name).isJsonNull() ? c.get(name).getAsString() : "";
+    }
+
+    static boolean matches(Market market, Market.Symbol s, JsonObject c) {
+        Market.Quote q = market.quote(s);
+        List<Market.Bar> days = market.kline(s, "day");
+        int price = condition(c, "dataClose");
+        if (price != -1 && bucket(q.price, PRICE_BOUNDS) != price) {
+            return false;
+        }
+        int value = condition(c, "totalMarketCapital");
+        // outstanding is in 10k shares; the value in units of 100 million yuan
+        if (value != -1 && bucket(q.price * s.outstanding / 10000, VALUE_BOUNDS) != value) {
+            return false;
+        }
+        int up = condition(c, "upDay");
+        if (up != -1 && run(days, true) < up + 1) {
+            return false;
+        }
+        int down = condition(c, "dropDay");
+        if (down != -1 && run(days, false) < down + 1) {
+            return false;
+        }
+        int high = condition(c, "newHigh");
+        if (high != -1 && !extreme(days, HIGH_LOW_DAYS[Math.min(high, HIGH_LOW_DAYS.length - 1)], true)) {
+            return false;
+        }
+        int low = condition(c, "newLow");
+        if (low != -1 && !extreme(days, HIGH_LOW_DAYS[Math.min(low, HIGH_LOW_DAYS.length - 1)], false)) {
+            return false;
+        }
+        // the seed holds no valuation, capital-flow, signal, mood or sector data: such a condition
+        // can't be met by any stock
+        for (String unknown : new String[]{"peRatio", "pbRatio", "totalShare", "cashflow", "wdsignal",
+                "marketBuy", "marketSell", "gw", "bp", "tl"}) {
+            if (condition(c, unknown) != -1) {
+                return false;
+            }
+        }
+        return text(c, "industry").isEmpty() && text(c, "concept").isEmpty() && text(c, "area").isEmpty();
+    }
+
+    /** Index of the bucket that value falls in, given the buckets' upper bounds. */
+    private static int bucket(double value, double[] bounds) {
+        for (int i = 0; i < bounds.length; i++) {
+            if (value < bounds[i]) {
+                return i;
+            }
+        }
+        return bounds.length;
+    }
+
+    /** Number of consecutive rising (or falling) closes up to the last day. */
+    private static int run(List<Market.Bar> days, boolean rising) {
+        int n = 0;
+        for (int i = days.size() - 1; i > 0; i--) {
+            double change = days.get(i).close - days.get(i - 1).close;
+            if (rising ? change > 0 : change < 0) {
+                n++;
+            } else {
+                break;
+            }
+        }
+        return n;
+    }
+
+    /** Whether one of the last `window` closes is the highest (or lowest) close of the whole series. */
+    private static boolean extreme(List<Market.Bar> days, int window, boolean highest) {
+        double best = highest ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY;
+        for (Market.Bar d : days) {
+            best = highest ? Math.max(best, d.close) : Math.min(best, d.close);
+        }
+        for (int i = Math.max(0, days.size() - window); i < days.size(); i++) {
+            if (days.get(i).close == best) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> row(Market market, Market.Symbol s) {
+        Market.Quote q = market.quote(s);
+        Map<String, Object> row = new HashMap<>();
+        row.put("stock_code", s.code);
+        row.put("stock_name", s.name);
+        row.put("data_close", q.price);
+        row.put("data_percent", q.percent);
+        row.put("data_price_change", String.valueOf(q.change));
+        row.put("data_toratio", String.valueOf(q.turnover));
+        row.put("data_amplitude", String.valueOf(q.amplitude));
+        row.put("data_outstdmkt", Market.round(q.price * s.outstanding / 10000));
+        row.put("data_totalmkt", Market.round(q.price * s.outstanding / 10000));
+        return row;
+    }
+}
