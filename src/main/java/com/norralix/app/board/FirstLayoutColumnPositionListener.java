@@ -23,11 +23,13 @@ class FirstLayoutColumnPositionListener implements ViewTreeObserver.OnGlobalLayo
         activity.loading = true;
         // The first column always starts at 0.
         activity.columnIndexes[0] = 0;
-        // Assumes one attached title child per column. getChildAt counts attached children, not
-        // adapter positions.
+        // getChildAt counts attached children, not adapter positions; a column whose title child
+        // is not attached keeps 0, as in BaseBoardFragment.
         for (int i = 1; i < activity.columns.size(); i++) {
             View itemView = activity.rightTitleRecycler.getChildAt(i);
-            activity.columnIndexes[i] = itemView.getLeft();
+            if (itemView != null) {
+                activity.columnIndexes[i] = itemView.getLeft();
+            }
         }
         // Both scroll views receive the same array instance.
         activity.contentScrollView.setRightPoint(activity.columnIndexes);

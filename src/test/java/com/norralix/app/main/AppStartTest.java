@@ -37,7 +37,7 @@ public class AppStartTest {
     @Test
     public void firstRunShowsTheGuideThenTheHomeTab() throws Exception {
         Activity guide = host.launch();
-        assertNotNull("BaseApplication.onCreate ran", BaseApplication.getContext());
+        assertNotNull("BaseApplication.onCreate ran", BaseApplication.getAppContext());
         assertTrue(guide instanceof GuideActivity);
 
         guide.findViewById(R.id.bt_open).performClick();

@@ -42,6 +42,8 @@ public class MeTabJobTest {
         ChatTestSupport.signIn(host, "13800000041", "我的昵称");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 4);
+        // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
+        MainActivity.currentTab = 4;
         MainActivity main = host.open(MainActivity.class, intent);
         MeFragment me = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -61,6 +61,8 @@ public class WatchlistJobTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
+        // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
+        MainActivity.currentTab = 2;
         MainActivity main = host.open(MainActivity.class, intent);
         PortfolioFragment watchlist = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -107,7 +107,7 @@ public class KChartsViewTest {
         view.setOHLCData(bars(120), "day");
         assertEquals(1, view.getMALineData().size());
         assertEquals("MA3", view.getMALineData().get(0).getTitle());
-        assertEquals(10f, view.getMALineData().get(0).getValues().get(9), 1e-4);
+        assertEquals(9f, view.getMALineData().get(0).getValues().get(9), 1e-4);   // closes 8..10
     }
 
     @Test

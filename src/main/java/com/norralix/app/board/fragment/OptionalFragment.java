@@ -178,8 +178,11 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
                 // same offsets go to both horizontal scroll views.
                 rightPoints[0] = 0;
                 for (int i = 1; i < columns.size(); i++) {
+                    // A column whose title child is not attached keeps 0, as in BaseBoardFragment.
                     View itemView = rightTitleRecyclerView.getChildAt(i);
-                    rightPoints[i] = itemView.getLeft();
+                    if (itemView != null) {
+                        rightPoints[i] = itemView.getLeft();
+                    }
                 }
                 hsContent.setRightPoint(rightPoints);
                 hsTitle.setRightPoint(rightPoints);

@@ -21,8 +21,11 @@ class StockBoardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         outer.rightPoints[0] = 0;
         // Assumes the title for column i is attached as child i. Column 0 is always at offset 0.
         for (int i = 1; i < outer.columns.size(); i++) {
+            // A column whose title child is not attached keeps 0, as in BaseBoardFragment.
             View childAt = outer.rightTitleRecyclerView.getChildAt(i);
-            outer.rightPoints[i] = childAt.getLeft();
+            if (childAt != null) {
+                outer.rightPoints[i] = childAt.getLeft();
+            }
         }
         // The content and title scrollers share one array of column left edges.
         outer.hsContent.setRightPoint(outer.rightPoints);

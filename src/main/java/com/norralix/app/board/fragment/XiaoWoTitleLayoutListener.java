@@ -23,11 +23,13 @@ class XiaoWoTitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         if (owner.rightTitleRecyclerView != null && owner.rightTitleRecyclerView.getChildCount() != 0) {
             owner.layoutDone = true;
             owner.titleOffsets[0] = 0;
-            // Column 0 is fixed at offset 0. Every title must be attached as a child, or
-            // getChildAt returns null.
+            // Column 0 is fixed at offset 0. A column whose title child is not attached keeps 0,
+            // as in BaseBoardFragment.
             for (int i = 1; i < owner.titleItems.size(); i++) {
                 v = owner.rightTitleRecyclerView.getChildAt(i);
-                owner.titleOffsets[i] = v.getLeft();
+                if (v != null) {
+                    owner.titleOffsets[i] = v.getLeft();
+                }
             }
             owner.hsContent.setRightPoint(owner.titleOffsets);
             owner.hsTitle.setRightPoint(owner.titleOffsets);

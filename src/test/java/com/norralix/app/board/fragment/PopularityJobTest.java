@@ -109,9 +109,11 @@ public class PopularityJobTest {
         assertEquals(newestClosed, picked.get());
 
         // that day's board: entered at the close, sold at the next day's close
-        StockBoardDetailActivity.start(start, "human", newestClosed);
+        // (a dated board is the morning or noon board of that day, as the message list opens it)
+        StockBoardDetailActivity.start(start, "morning", newestClosed);
         StockBoardDetailActivity board = BoardTesting.follow(host, start, StockBoardDetailActivity.class);
-        OptionalFragment2 page = BoardTesting.fragments(board, OptionalFragment2.class).get(0);
+        OptionalFragment2 page = BoardTesting.fragments(board, OptionalFragment2.class).stream()
+                .filter(OptionalFragment2::isHistory).findFirst().get();
         BoardTesting.until(() -> !page.historyList.isEmpty());
         assertTrue(page.isHistory());
         StockBoardValue first = page.historyList.get(0);

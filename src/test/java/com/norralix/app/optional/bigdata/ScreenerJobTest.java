@@ -43,6 +43,8 @@ public class ScreenerJobTest {
     public void risingDaysConditionCountsTheStocksThatRoseOnTheLastDay() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
+        // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
+        MainActivity.currentTab = 1;
         MainActivity main = host.open(MainActivity.class, intent);
         AppHost.idle(Duration.ofMillis(500));
         BigDataFragment screener = null;

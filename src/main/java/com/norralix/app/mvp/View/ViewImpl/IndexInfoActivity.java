@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,45 +97,17 @@ public class IndexInfoActivity extends BaseStatusBarActivity implements View.OnC
         pagerAdapter = new IndexPagerAdapter(getSupportFragmentManager());
         ivExplain.setOnClickListener(this);
         vpIndexiofo.setAdapter(pagerAdapter);
-        // A limit of 5 keeps all five pages alive, so onPageSelected can read the list state of
-        // any page.
+        // A limit of 5 keeps all five pages alive.
         vpIndexiofo.setOffscreenPageLimit(5);
         // Must come after setAdapter; before that, the pager has no pages to select.
         vpIndexiofo.setCurrentItem(initialPosition);
-        vpIndexiofo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Only the selected page reports scroll direction to this activity through
-                // onScrollStateChanged.
-                fragments.get(position).setOnScrollStateChangeInterface(IndexInfoActivity.this);
-                if (fragments.get(position).mRviIndexInfo != null) {
-                    // The go-top button stays hidden while the first visible item is before
-                    // position 6 or the list top is not above the container.
-                    if (fragments.get(position).layoutmanager.findFirstVisibleItemPosition() < 6 ||
-                            fragments.get(position).mRviIndexInfo.getTop() >= 0) {
-                        mGoTopView.setVisibility(View.GONE);
-                    } else {
-                        mGoTopView.setVisibility(View.VISIBLE);
-                    }
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (state == 0) {
-                    fragments.get(vpIndexiofo.getCurrentItem()).setOnScrollStateChangeInterface(null);
-                }
-            }
-        });
         goldenStockSearch.setOnClickListener(this);
         mGoTopView.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragments.get(vpIndexiofo.getCurrentItem()).layoutmanager.scrollToPositionWithOffset(1, 0);
+                // Each page's list tells this activity its scroll direction through
+                // onScrollStateChanged (BaseBoardScrollListener), which shows or hides this button.
+                fragments.get(vpIndexiofo.getCurrentItem()).scrollToTop();
             }
         });
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * ListView adapter for order records. A null list is treated as empty by getCount and getItem.
  */
-public class ConsumptionDetailAdapter extends BaseAdapter {
+public class ConsumptionAdapter extends BaseAdapter {
 
     private Activity activity;
     private List<OrderInfo> items;
@@ -26,14 +26,15 @@ public class ConsumptionDetailAdapter extends BaseAdapter {
         private TextView consumptionAmountView;
     }
 
-    public ConsumptionDetailAdapter(Activity activity) {
+    public ConsumptionAdapter(Activity activity) {
         this.activity = activity;
     }
 
     /**
-     * Stores the given list reference itself. Later addItems calls append into that same list.
+     * Stores the given list reference itself (null empties the list, as the screen's refresh
+     * does). Later addItems calls append into that same list.
      */
-    public void setItems(List<OrderInfo> items) {
+    public void loadData(List<OrderInfo> items) {
         this.items = items;
         notifyDataSetChanged();
     }

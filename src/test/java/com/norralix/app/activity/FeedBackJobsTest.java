@@ -1,0 +1,68 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.norralix.app.R;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: feedback list, submit, detail with its comments, reply and delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void feedbackIsSubmittedRepliedToAndDeleted() {
+        Wait.login(host, "13800138005");
+        FeedBackActivity list = host.open(FeedBackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        Wait.until(() -> list.totalCount == 0 && list.feedAdapter.getData().isEmpty());
+
+        list.findViewById(R.id.ll_say).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        FeedBackEditActivity editor = host.open(FeedBackEditActivity.class, edit);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("行情刷新太慢");
+        editor.findViewById(R.id.submit).performClick();
+        Wait.until(() -> list.feedAdapter.getData().size() == 1);
+        assertEquals("行情刷新太慢", list.feedAdapter.getData().get(0).getText());
+
+        long feedId = list.feedAdapter.getData().get(0).getId();
+        FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class).putExtra("feedId", feedId));
+        Wait.until(() -> "行情刷新太慢".equals(Wait.text(detail, R.id.tv_content)));
+        assertEquals("删除", Wait.text(detail, R.id.tv_status));
+
+        detail.findViewById(R.id.bottom).performClick();
+        FeedBackEditActivity reply = host.open(FeedBackEditActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) reply.findViewById(R.id.edit_text)).setText("已改进");
+        reply.findViewById(R.id.submit).performClick();
+        Wait.until(() -> detail.totalCount == 1 && detail.adapter.getData().size() == 1);
+        assertEquals("已改进", detail.adapter.getData().get(0).getContent());
+
+        detail.performDelete();
+        Wait.until(detail::isFinishing);
+        Wait.until(() -> list.feedAdapter.getData().isEmpty());
+    }
+}

@@ -1,0 +1,76 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.norralix.app.R;
+import com.norralix.app.event.TimeInterval;
+import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
+import com.norralix.app.home.board.SharesDetailActivity;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 6 and 7: the hot plates and the live trading feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketScreensTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void hotPlatesListTheThreeKindsRefreshEachMinuteAndOpenThePlate() {
+        HotBoardActivity board = host.open(HotBoardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotBoardActivity.class));
+        Wait.until(() -> !board.industryPlates.isEmpty() && !board.conceptPlates.isEmpty() && !board.areaPlates.isEmpty());
+        // hottest first, as the backend ranks them
+        assertTrue(board.industryPlates.get(0).getPlate_increase() >= board.industryPlates.get(1).getPlate_increase());
+        RecyclerView industry = board.findViewById(R.id.rc_redianhangye);
+        assertEquals(board.industryPlates.size(), industry.getAdapter().getItemCount());
+
+        board.industryPlates.clear();
+        EventBus.getDefault().post(TimeInterval.ONEMINUTE);
+        Wait.until(() -> !board.industryPlates.isEmpty());
+
+        board.findViewById(R.id.tv_chakan_redianhangye).performClick();
+        Intent more = shadowOf(board).getNextStartedActivity();
+        assertEquals(PlateHotNewActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra("param_type", -1));
+        new HotBoardPlateListClickListener(board).onItemClick(0, industry);
+        Intent plate = shadowOf(board).getNextStartedActivity();
+        assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
+        assertEquals(board.industryPlates.get(0).getPlate_id(), plate.getStringExtra("plate_id"));
+    }
+
+    @Test
+    public void liveFeedLoadsTheDayAndKeepsItForTheNextRequest() {
+        SPUtil.remove("key_store_live_trader");
+        marketQuotationsActivity feed = host.open(marketQuotationsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), marketQuotationsActivity.class).putExtra("pagername", "卖出"));
+        assertEquals(1, feed.vpMarket.getCurrentItem());
+        assertEquals(5, feed.vpMarket.getAdapter().getCount());
+        Wait.until(() -> SPUtil.getString("key_store_live_trader") != null);
+        assertTrue(SPUtil.getString("key_store_live_trader").contains("update_time"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+
+import com.norralix.app.R;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 11: the feature-tip overlay, shown once per key, one picture after another.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void featureTipsShowEachPictureOnceThenClose() {
+        String pictures = R.drawable.newfunction1 + "," + R.drawable.newfunction4;
+        ControlUtil.ShowNewFunction(RuntimeEnvironment.getApplication(), pictures, "17-9-28 个股新闻", false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewFunctionShowActivity tips = host.open(NewFunctionShowActivity.class, intent);
+        assertEquals(R.drawable.newfunction1, shadowOf(tips.showImage.getDrawable()).getCreatedFromResId());
+        tips.showImage.performClick();
+        assertEquals(R.drawable.newfunction4, shadowOf(tips.showImage.getDrawable()).getCreatedFromResId());
+        assertFalse(tips.isFinishing());
+        tips.showImage.performClick();
+        assertTrue(tips.isFinishing());
+
+        ControlUtil.ShowNewFunction(RuntimeEnvironment.getApplication(), pictures, "17-9-28 个股新闻", false);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

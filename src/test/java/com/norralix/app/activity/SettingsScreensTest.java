@@ -1,0 +1,108 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.norralix.app.R;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 8 (chart indicator settings, quote refresh rate) and the theme setting of job 11: saved, read back, reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void movingAverageSettingsAreSavedPerLineReadBackAndReset() {
+        IndexSettingActivity index = host.open(IndexSettingActivity.class, intent(IndexSettingActivity.class));
+        index.findViewById(R.id.rllzhouxian).performClick();
+        Intent week = shadowOf(index).getNextStartedActivity();
+        assertEquals(AverageSettingActivity.weekKType, week.getIntExtra("Type", -1));
+
+        AverageSettingActivity setting = host.open(AverageSettingActivity.class, week);
+        ((EditText) setting.findViewById(R.id.et_day_one)).setText("7");
+        setting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(setting.isFinishing());
+        assertTrue(SPUtil.getString("key_store_weekk_avg_set").contains("\"position\":7"));
+
+        AverageSettingActivity again = host.open(AverageSettingActivity.class, week);
+        assertEquals("7", Wait.text(again, R.id.et_day_one));
+        again.findViewById(R.id.tv_deflaut).performClick();
+        assertEquals("5", Wait.text(again, R.id.et_day_one));
+        again.findViewById(R.id.iv_message_setting_back).performClick();
+        assertTrue(SPUtil.getString("key_store_weekk_avg_set").contains("\"position\":5"));
+    }
+
+    @Test
+    public void volumeMacdAndKdjSettingsAreSaved() {
+        AverageChengJiaoLiangSettingActivity volume = host.open(AverageChengJiaoLiangSettingActivity.class,
+                intent(AverageChengJiaoLiangSettingActivity.class));
+        ((EditText) volume.findViewById(R.id.et_day_one)).setText("9");
+        volume.findViewById(R.id.iv_message_setting_back).performClick();
+        assertTrue(SPUtil.getString("key_store_chengjiaoliang_avg_set").contains("9"));
+
+        AverageMACDSettingActivity macd = host.open(AverageMACDSettingActivity.class, intent(AverageMACDSettingActivity.class));
+        ((EditText) macd.findViewById(R.id.et_day_one)).setText("11");
+        macd.findViewById(R.id.iv_message_setting_back).performClick();
+        assertTrue(SPUtil.getString("KEY_STORE_MACD_PARAMETER_SET").contains("11"));
+
+        AverageKDJSettingActivity kdj = host.open(AverageKDJSettingActivity.class, intent(AverageKDJSettingActivity.class));
+        ((EditText) kdj.findViewById(R.id.et_day_one)).setText("8");
+        kdj.findViewById(R.id.iv_message_setting_back).performClick();
+        assertTrue(SPUtil.getString("KEY_STORE_KDJ_PARAMETER_SET").contains("8"));
+    }
+
+    @Test
+    public void refreshRateChoiceIsSavedAndShown() {
+        RefreshTimeSettingActivity rate = host.open(RefreshTimeSettingActivity.class, intent(RefreshTimeSettingActivity.class));
+        rate.findViewById(R.id.rllgpr_thrity).performClick();
+        rate.findViewById(R.id.rllwifi_ten).performClick();
+        assertTrue(SPUtil.getString("key_stock_refreshtime").contains("30"));
+
+        RefreshTimeSettingActivity again = host.open(RefreshTimeSettingActivity.class, intent(RefreshTimeSettingActivity.class));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ivgpr_thrity).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.ivgpr_five).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ivwifi_ten).getVisibility());
+    }
+
+    @Test
+    public void themeIsSavedAndReset() {
+        ThemeSetActivity theme = host.open(ThemeSetActivity.class,
+                intent(ThemeSetActivity.class).putExtra("source", "SetActivity"));
+        theme.findViewById(R.id.rll_theme_black).performClick();
+        assertEquals(1, SPUtil.getInt("ThemeMode"));
+        theme.findViewById(R.id.iv_theme_white).performClick();
+        assertEquals(2, SPUtil.getInt("ThemeMode"));
+        theme.findViewById(R.id.tv_theme_reset).performClick();
+        assertEquals(-1, SPUtil.getInt("ThemeMode"));
+    }
+}

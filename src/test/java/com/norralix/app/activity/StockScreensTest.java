@@ -1,0 +1,98 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.norralix.app.R;
+import com.norralix.app.disclaimer.DisclaimerActivity;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 3 and 4: the stock, index and watchlist detail hosts, and the landscape chart screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockScreensTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static Intent intent(Class<?> type, String key, int index) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, index);
+    }
+
+    @Test
+    public void stockDetailPagesShowsTheIndexHeaderAndTogglesTheWatchlist() {
+        Wait.login(host, "13800138001");
+        Wait.stocks("600519", "贵州茅台", "600036", "招商银行");
+        StockActivity stock = host.open(StockActivity.class, intent(StockActivity.class, StockActivity.STOCK_INDEX, 1));
+        Wait.until(() -> stock.detailPager != null);
+        assertEquals("招商银行(600036)", Wait.text(stock, R.id.stock_stop));
+        Wait.until(() -> !Wait.text(stock, R.id.tvhushoupan).isEmpty());
+
+        stock.findViewById(R.id.tv_stock_add).performClick();
+        Wait.until(() -> "删自选".equals(Wait.text(stock, R.id.tv_stock_add)) && stock.favType != -1);
+        stock.detailPager.setCurrentItem(0);
+        assertEquals("贵州茅台(600519)", Wait.text(stock, R.id.stock_stop));
+        assertEquals("加自选", Wait.text(stock, R.id.tv_stock_add));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        stock.findViewById(R.id.tv_stock_deal).performClick();
+        assertEquals(DisclaimerActivity.class.getName(),
+                shadowOf(stock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void indexAndWatchlistHostsOpenTheirStock() {
+        Wait.stocks("000001", "上证指数", "399001", "深证成指");
+        MarKetActivity market = host.open(MarKetActivity.class, intent(MarKetActivity.class, MarKetActivity.MARKET_INDEX_KEY, 1));
+        Wait.until(() -> market.viewPager != null);
+        assertEquals("深证成指(399001)", Wait.text(market, R.id.stock_stop));
+
+        Wait.stocks("600036", "招商银行");
+        PortfolioDetailActivity detail = host.open(PortfolioDetailActivity.class,
+                intent(PortfolioDetailActivity.class, PortfolioDetailActivity.STOCK_INDEX, 0));
+        Wait.until(() -> detail.stockPager != null);
+        assertEquals("招商银行(600036)", Wait.text(detail, R.id.stock_stop));
+        // not logged in: the watchlist button asks for the login screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.findViewById(R.id.tv_stock_add).performClick();
+        assertEquals(QuickloginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void landscapeChartStepsThroughTheListAndHandsTheIndexBack() {
+        Wait.stocks("600519", "贵州茅台", "600036", "招商银行");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KChartsCrossActivity.class)
+                .putExtra("stock_code", "600519").putExtra("stock_name", "贵州茅台")
+                .putExtra("type", "1").putExtra("stock_type", "day").putExtra("activity", "1");
+        KChartsCrossActivity chart = host.open(KChartsCrossActivity.class, intent);
+        Wait.until(() -> chart.findViewById(R.id.tvname) != null && "贵州茅台".equals(Wait.text(chart, R.id.tvname)));
+        Wait.until(() -> !Wait.text(chart, R.id.tvshoupan).isEmpty());
+
+        chart.findViewById(R.id.btn_next).performClick();
+        Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
+        chart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("1", shadowOf(chart).getResultIntent().getStringExtra("stock_index"));
+        assertTrue(chart.isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+package com.norralix.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norralix.app.R;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10: the web pages and the JS bridge the pages call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static String next(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void normalPageLoadsItsUrlAndTheBridgeReachesItsScreens() {
+        WebNormalActivity.start(RuntimeEnvironment.getApplication(), "https://appdev.app.example/qa-android.html", "常见问题");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebNormalActivity page = host.open(WebNormalActivity.class, intent);
+        assertEquals("常见问题", Wait.text(page, R.id.tv_title));
+        assertEquals("https://appdev.app.example/qa-android.html", shadowOf(page.webView).getLastLoadedUrl());
+
+        WebBaseActivity.MyJavaScriptInterface bridge = page.new MyJavaScriptInterface(page, page.showUrl);
+        bridge.toLogin();
+        assertEquals(QuickloginActivity.class.getName(), next(page));
+        bridge.faq();
+        assertEquals(WebNormalActivity.class.getName(), next(page));
+        bridge.toLeading(2);
+        assertEquals(WebPurchaseActivity.class.getName(), next(page));
+        bridge.goToDetail("https://news.app.example/1.html", 0);
+        assertEquals(WebInformationDetailActivity.class.getName(), next(page));
+
+        bridge.isOpenTextChange(0);
+        AppHost.idle(java.time.Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ss_textSize).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_exit).getVisibility());
+    }
+
+    @Test
+    public void purchasePageShowsTheProductAndItsBuyButton() {
+        WebPurchaseActivity.start(RuntimeEnvironment.getApplication(), null, "盯盘精灵", 2, 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebPurchaseActivity page = host.open(WebPurchaseActivity.class, intent);
+        assertEquals("立即购买", Wait.text(page, R.id.tv_pay_submit));
+        Wait.until(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
+    }
+}
