@@ -16,9 +16,10 @@ class RightPointLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public void onGlobalLayout() {
-        // The loaded flag makes this run only once. The child count check waits until the titles
-        // exist.
-        if (!fragment.loaded && fragment.rightTitleRecyclerView != null && fragment.rightTitleRecyclerView.getChildCount() != 0) {
+        // The loaded flag makes this run only once. The child count check waits until every title
+        // exists (a layout pass may have run before all columns were laid out).
+        if (!fragment.loaded && fragment.rightTitleRecyclerView != null && fragment.rightTitleRecyclerView.getChildCount() != 0
+                && fragment.rightTitleRecyclerView.getChildCount() >= fragment.columns.size()) {
             fragment.loaded = true;
             // Column 0 starts at 0, and each later column takes its title's left edge. For
             // example, lefts 120 and 240 give {0,120,240}.

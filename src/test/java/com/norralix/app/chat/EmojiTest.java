@@ -2,7 +2,6 @@ package com.norralix.app.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 6: emoji codes typed or received show as pictures; unknown codes stay text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EmojiTest {
 
     @Test

@@ -15,8 +15,19 @@ class ScrollSpeedSmoothScroller extends LinearSmoothScroller {
 
     /** Captures the layout manager that supplies scroll vectors and speed. */
     ScrollSpeedSmoothScroller(ScrollSpeedLinearLayoutManger manager, Context context) {
-        super(context);
+        super(beforeSuper(manager, context));
         this.manager = manager;
+    }
+
+    /**
+     * LinearSmoothScroller's constructor already calls calculateSpeedPerPixel, before the manager
+     * field is set; the manager is kept here for that call.
+     */
+    private static ScrollSpeedLinearLayoutManger constructing;
+
+    private static Context beforeSuper(ScrollSpeedLinearLayoutManger manager, Context context) {
+        constructing = manager;
+        return context;
     }
 
     @Override
@@ -28,9 +39,10 @@ class ScrollSpeedSmoothScroller extends LinearSmoothScroller {
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Called before scrollSpeed is read, so the value it leaves is the one used.
-        manager.setFastSpeed();
+        ScrollSpeedLinearLayoutManger layoutManager = manager != null ? manager : constructing;
+        layoutManager.setFastSpeed();
         // The result is milliseconds per pixel, e.g. a scrollSpeed of 0.6 on a density-2 screen
         // gives 0.3.
-        return manager.scrollSpeed / displayMetrics.density;
+        return layoutManager.scrollSpeed / displayMetrics.density;
     }
 }

@@ -22,8 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the smart stock screener (tab 1): a chosen condition goes into the request by its index,
- * and the live count of the stocks that meet it comes back into the header.
+ * Job 2: the smart stock screener (tab 1): a chosen condition (price 10-20 yuan) goes into the
+ * request by its index, and the live count of the stocks that meet it comes back into the header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenerJobTest {
@@ -40,7 +40,7 @@ public class ScreenerJobTest {
     }
 
     @Test
-    public void risingDaysConditionCountsTheStocksThatRoseOnTheLastDay() {
+    public void priceConditionCountsTheStocksInThatPriceRange() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
         // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
@@ -53,13 +53,13 @@ public class ScreenerJobTest {
                 screener = (BigDataFragment) f;
             }
         }
-        String upTitle = main.getString(R.string.big_data_day_up);
+        String priceTitle = main.getString(R.string.big_data_data_close);
         boolean found = false;
         for (StockConfig row : screener.conditionItems) {
-            if (row.getTitle().equals(upTitle)) {
-                // the first option: up for at least one day
-                row.setIndex(0);
-                row.setSubtitle(row.getItems().get(0));
+            if (row.getTitle().equals(priceTitle)) {
+                // the third option: a price of 10-20 yuan
+                row.setIndex(2);
+                row.setSubtitle(row.getItems().get(2));
                 found = true;
             }
         }
@@ -67,8 +67,8 @@ public class ScreenerJobTest {
 
         int expected = 0;
         for (Market.Symbol s : host.backend.market.symbols()) {
-            java.util.List<Market.Bar> days = host.backend.market.kline(s, "day");
-            if (!s.isIndex() && days.get(days.size() - 1).close > days.get(days.size() - 2).close) {
+            double price = host.backend.market.quote(s).price;
+            if (!s.isIndex() && price >= 10 && price < 20) {
                 expected++;
             }
         }
