@@ -291,6 +291,8 @@ public class NetworkRoutes implements Backend.Routes {
         info.put("data_pe", 0);
         info.put("data_pb", 0);
         info.put("update_time", updateTime(q.date, q.time));
+        // the WD area: 4 up 1% or more, 3 up, 2 down less than 1%, 1 down more
+        info.put("data_area", String.valueOf(q.percent >= 1 ? 4 : q.percent >= 0 ? 3 : q.percent > -1 ? 2 : 1));
         if (s.isIndex()) {
             int up = 0;
             int down = 0;

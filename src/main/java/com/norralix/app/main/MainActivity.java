@@ -26,6 +26,7 @@ import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.optional.PortfolioFragment;
 import com.norralix.app.optional.bigdata.BigDataFragment;
+import com.norralix.app.optional.bigdata.BigDataSectorFragment;
 import com.norralix.app.util.TimerServiceManager;
 
 import java.util.Collections;
@@ -71,6 +72,10 @@ public class MainActivity extends BaseStatusActivity implements RadioGroup.OnChe
         meUnreadView = (TextView) findViewById(R.id.tv_main_me_unread);
         tabBar = findViewById(R.id.main_tab_bar);
         tabGroup.setOnCheckedChangeListener(this);
+        // 智能选股的板块抽屉
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.drawer_content, new BigDataSectorFragment())
+                .commitAllowingStateLoss();
         refreshTheme();
         switchTab(currentTab, false);
         handleIntent(pendingIntent);

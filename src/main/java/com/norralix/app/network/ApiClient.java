@@ -1,5 +1,7 @@
 package com.norralix.app.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.norralix.app.base.AppEnvironment;
@@ -14,6 +16,7 @@ import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -200,12 +203,25 @@ public class ApiClient {
         return userServiceAtUrlK;
     }
 
+    /**
+     * Callbacks run on the main thread, as Retrofit does on a device, whatever VM runs the app.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
     private static <T> T createService(Class<T> serviceClazz) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(apiBaseUrl)
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
         return retrofit.create(serviceClazz);
     }
@@ -261,6 +277,7 @@ public class ApiClient {
                         .client(createHttpClient())
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .callbackExecutor(MAIN_THREAD)
                         .build();
 
         return retrofit.create(serviceClazz);

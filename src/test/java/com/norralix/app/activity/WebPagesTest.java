@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norralix.app.R;
+import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -39,8 +40,10 @@ public class WebPagesTest {
 
     @Test
     public void normalPageLoadsItsUrlAndTheBridgeReachesItsScreens() {
-        WebNormalActivity.start(RuntimeEnvironment.getApplication(), "https://appdev.app.example/qa-android.html", "常见问题");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DisclaimerActivity caller = host.open(DisclaimerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
+        WebNormalActivity.start(caller, "https://appdev.app.example/qa-android.html", "常见问题");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         WebNormalActivity page = host.open(WebNormalActivity.class, intent);
         assertEquals("常见问题", Wait.text(page, R.id.tv_title));
         assertEquals("https://appdev.app.example/qa-android.html", shadowOf(page.webView).getLastLoadedUrl());
@@ -63,8 +66,10 @@ public class WebPagesTest {
 
     @Test
     public void purchasePageShowsTheProductAndItsBuyButton() {
-        WebPurchaseActivity.start(RuntimeEnvironment.getApplication(), null, "盯盘精灵", 2, 1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DisclaimerActivity caller = host.open(DisclaimerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
+        WebPurchaseActivity.start(caller, null, "盯盘精灵", 2, 1);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         WebPurchaseActivity page = host.open(WebPurchaseActivity.class, intent);
         assertEquals("立即购买", Wait.text(page, R.id.tv_pay_submit));
         Wait.until(() -> shadowOf(page.webView).getLastLoadedUrl() != null);

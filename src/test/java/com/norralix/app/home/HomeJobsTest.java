@@ -1,10 +1,21 @@
 package com.norralix.app.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.norralix.app.R;
+import com.norralix.app.home.actioncentre.ActionCentreActivity;
+import com.norralix.app.home.board.SharesDetailActivity;
+import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
+import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.home.menu.PlateInfo;
+import com.norralix.app.home.vote.VoteActivity1;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
 
@@ -13,6 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
 
 import java.time.Duration;
 
@@ -75,5 +89,69 @@ public class HomeJobsTest {
         HomeFragment2 again = homeTab();
         assertEquals(second, title(again, 0));
         assertEquals(first, title(again, 2));
+    }
+
+    /** Taps the grid button with this icon, as a finger would. */
+    private Activity tapButton(HomeFragment2 home, int icon) throws Exception {
+        for (int i = 0; i < home.homeButtonAdapter.getCount(); i++) {
+            if (((PlateInfo) home.homeButtonAdapter.getItem(i)).getCount() == icon) {
+                new HomeItemClickListener(home).onItemClick(null, null, i, i);
+                return host.follow(home.getActivity());
+            }
+        }
+        throw new AssertionError("no button " + icon);
+    }
+
+    private void logIn() {
+        Accounts.User me = host.backend.accounts.loginByThirdParty("qq", "home-me", "小明");
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
+    }
+
+    @Test
+    public void theGridOpensTheNewsAndTheActionCentre() throws Exception {
+        HomeFragment2 home = homeTab();
+        Activity news = tapButton(home, R.mipmap.home_information);
+        assertTrue(news instanceof InformationActivity);
+        String texts = AppHost.visibleTexts(news).toString();
+        assertTrue(texts, texts.contains("收涨") || texts.contains("收跌"));
+
+        news.finish();
+        assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
+    }
+
+    @Test
+    public void hotPlatesListThePlatesAndOpenTheirShares() throws Exception {
+        host.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateHotNewActivity.class);
+        intent.putExtra(PlateHotNewActivity.PARAM_TYPE, 2);
+        PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, intent);
+        AppHost.idle(Duration.ofSeconds(2));
+        RecyclerView names = plates.findViewById(R.id.left_container_listview);
+        assertTrue(names.getAdapter().getItemCount() > 0);
+
+        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity shares = host.follow(plates);
+        assertTrue(shares instanceof SharesDetailActivity);
+        assertTrue(((ListView) shares.findViewById(R.id.list_pull_to)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void aMarketVoteIsCountedInTheResults() throws Exception {
+        logIn();
+        host.launch();
+        VoteActivity1 vote = host.open(VoteActivity1.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity1.class));
+        AppHost.idle(Duration.ofSeconds(2));
+        vote.findViewById(R.id.ivDazhang).performClick();
+        AppHost.idle(Duration.ofSeconds(2));
+        java.util.Map<String, java.util.Map<String, Integer>> votes = host.backend.state("home.votes", java.util.HashMap::new);
+        String today = host.backend.market.today();
+        boolean counted = false;
+        for (java.util.Map.Entry<String, java.util.Map<String, Integer>> e : votes.entrySet()) {
+            counted |= e.getKey().endsWith(":" + today) && Integer.valueOf(1).equals(e.getValue().get("market"));
+        }
+        assertTrue(counted);
     }
 }

@@ -1,5 +1,7 @@
 package com.norralix.app.network;
 
+import android.os.Looper;
+
 import com.norralix.app.network.mode.request.ReqFavoriteItem;
 import com.norralix.app.network.mode.request.RequestFavorite;
 import com.norralix.app.network.mode.request.RequestLogin;
@@ -21,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import backend.Backend;
+import retrofit2.Call;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Phone login, the user and the watchlist through the app's own services, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +85,23 @@ public class ServiceRoundTripTest {
         ResponseOptional watchlist = api.getFavorStockList(result.getId(), 1).execute().body();
         assertEquals(1, watchlist.getTotalItems());
 
-        ResponseStockInfo quote = ApiClient.getUserServiceAtUrl("https://data.quotes.example/")
-                .getStockInfo("600519").execute().body();
-        assertTrue(ApiClient.isSuccess(quote));
-        assertEquals("sh600519", quote.getItem().getWd_code());
-        assertEquals(backend.market.quote(backend.market.get("600519")).price, quote.getItem().getData_close(), 0.001);
+        // a quote through ApiCallback, answered on the main thread as on a device
+        final ResponseStockInfo[] quote = new ResponseStockInfo[1];
+        final Thread[] thread = new Thread[1];
+        ApiClient.getUserServiceAtUrl("https://data.quotes.example/").getStockInfo("600519")
+                .enqueue(new ApiCallback<ResponseStockInfo>() {
+                    @Override
+                    public void onSuccess(Call<ResponseStockInfo> call, Response<ResponseStockInfo> response) {
+                        quote[0] = response.body();
+                        thread[0] = Thread.currentThread();
+                    }
+                });
+        for (int i = 0; i < 100 && quote[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(Looper.getMainLooper().getThread(), thread[0]);
+        assertEquals("sh600519", quote[0].getItem().getWd_code());
+        assertEquals(backend.market.quote(backend.market.get("600519")).price, quote[0].getItem().getData_close(), 0.001);
     }
 }

@@ -63,7 +63,7 @@ public class ResponseStockInfo extends ResponseStatus implements Serializable {
         }
 
         public String getData_area() {
-            return wd_code;
+            return data_area;
         }
 
         public void setData_area(String data_area) {
