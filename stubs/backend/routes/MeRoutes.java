@@ -20,6 +20,23 @@ public class MeRoutes implements Backend.Routes {
     /** Windows (days) of the new high / new low condition: today, 3, 5 and 10 days. */
     private static final int[] HIGH_LOW_DAYS = {1, 3, 5, 10};
 
+    /**
+     * The screener's sectors (the seed has none, so the backend replacement keeps its own): per kind
+     * (area, industry, concept) rows {_id, name, pinyin, stock codes}.
+     */
+    static final String[][] SECTORS = {
+            {"area", "area_gz", "贵州", "guizhou", "600519"},
+            {"area", "area_gd", "广东", "guangdong", "600036"},
+            {"area", "area_sc", "四川", "sichuan", "000858"},
+            {"area", "area_fj", "福建", "fujian", "300750"},
+            {"industry", "ind_bj", "白酒", "baijiu", "600519,000858"},
+            {"industry", "ind_yh", "银行", "yinhang", "600036"},
+            {"industry", "ind_dc", "电池", "dianchi", "300750"},
+            {"concept", "con_xf", "消费", "xiaofei", "600519,000858"},
+            {"concept", "con_xny", "新能源", "xinnengyuan", "300750"},
+            {"concept", "con_jr", "金融", "jinrong", "600036"},
+    };
+
     @Override
     public void register(Backend b) {
         // blist 0 asks for the count (ResponseBigDataSum.item), 1 for the rows (ResponseBigData.data)
@@ -35,6 +52,34 @@ public class MeRoutes implements Backend.Routes {
             answer.put("item", String.valueOf(rows.size()));
             return answer;
         });
+        // the sector drawer: ResponseBigDataSector.item = [{_id, name, pinyin}], type area|industry|concept
+        b.post("wodestock/basic/{type}", req -> {
+            String type = req.param("type");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String[] sector : SECTORS) {
+                if (sector[0].equals(type)) {
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("_id", sector[1]);
+                    item.put("name", sector[2]);
+                    item.put("pinyin", sector[3]);
+                    items.add(item);
+                }
+            }
+            return Backend.okItem(items);
+        });
+    }
+
+    /** Whether the stock belongs to the sector with this id (an empty id: no sector condition). */
+    static boolean inSector(String sectorId, Market.Symbol s) {
+        if (sectorId.isEmpty()) {
+            return true;
+        }
+        for (String[] sector : SECTORS) {
+            if (sector[1].equals(sectorId)) {
+                return java.util.Arrays.asList(sector[4].split(",")).contains(s.code);
+            }
+        }
+        return false;
     }
 
     private static int condition(JsonObject c, String name) {
@@ -73,15 +118,15 @@ public class MeRoutes implements Backend.Routes {
         if (low != -1 && !extreme(days, HIGH_LOW_DAYS[Math.min(low, HIGH_LOW_DAYS.length - 1)], false)) {
             return false;
         }
-        // the seed holds no valuation, capital-flow, signal, mood or sector data: such a condition
-        // can't be met by any stock
+        // the seed holds no valuation, capital-flow, signal or mood data: such a condition can't be
+        // met by any stock
         for (String unknown : new String[]{"peRatio", "pbRatio", "totalShare", "cashflow", "wdsignal",
                 "marketBuy", "marketSell", "gw", "bp", "tl"}) {
             if (condition(c, unknown) != -1) {
                 return false;
             }
         }
-        return text(c, "industry").isEmpty() && text(c, "concept").isEmpty() && text(c, "area").isEmpty();
+        return inSector(text(c, "industry"), s) && inSector(text(c, "concept"), s) && inSector(text(c, "area"), s);
     }
 
     /** Index of the bucket that value falls in, given the buckets' upper bounds. */

@@ -80,4 +80,44 @@ public class ScreenerJobTest {
         assertEquals(expected, BigDataFragment.selectedCount);
         assertTrue(screener.resultHeadText.getText().toString().contains(String.valueOf(expected)));
     }
+
+    @Test
+    public void industryPickedInTheSectorDrawerCountsItsStocks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
+        MainActivity.currentTab = 1;
+        MainActivity main = host.open(MainActivity.class, intent);
+        AppHost.idle(Duration.ofMillis(500));
+        BigDataFragment screener = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BigDataFragment) {
+                screener = (BigDataFragment) f;
+            }
+        }
+        // the footer's industry row opens the drawer, which loads the industries
+        screener.getView().findViewById(R.id.footer_industry_sector_value).performClick();
+        BigDataSectorFragment drawer = (BigDataSectorFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.main_sector_fragment);
+        for (int i = 0; i < 50 && drawer.sectors.isEmpty(); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        int position = -1;
+        for (int i = 0; i < drawer.sectorListView.getAdapter().getCount(); i++) {
+            if ("白酒".equals(((com.norralix.app.network.mode.response.BigDataSector)
+                    drawer.sectorListView.getAdapter().getItem(i)).getName())) {
+                position = i;
+            }
+        }
+        assertTrue("industries listed: " + drawer.sectors.size(), position >= 0);
+
+        BigDataFragment.selectedCount = -1;
+        drawer.sectorListView.performItemClick(null, position, position);
+        // closing the drawer puts the industry into the footer and asks for the count
+        for (int i = 0; i < 50 && BigDataFragment.selectedCount == -1; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals("白酒", BigDataFragment.industrySectorText.getText().toString());
+        // the backend replacement's 白酒 industry: 600519 and 000858
+        assertEquals(2, BigDataFragment.selectedCount);
+    }
 }
