@@ -132,8 +132,9 @@ public class BoardsRoutes implements Backend.Routes {
         row.put("data_toratio", q.turnover);
         row.put("data_pe", 0);
         row.put("data_amplitude", q.amplitude);
-        row.put("data_outstdmkt", Market.round(q.price * s.outstanding * 10000));
-        row.put("data_totalmkt", Market.round(q.price * s.outstanding * 10000));
+        // market values in 10k yuan (StockBoardUtil.formatAmount reads 万), as NetworkRoutes.stockInfo
+        row.put("data_outstdmkt", Market.round(q.price * s.outstanding));
+        row.put("data_totalmkt", Market.round(q.price * s.outstanding));
         row.put("favor", user != null && favoriteCodes(b, user.userId).contains(s.code));
         return row;
     }

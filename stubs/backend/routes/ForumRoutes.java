@@ -43,8 +43,38 @@ public class ForumRoutes implements Backend.Routes {
         return b.state("forum", Forum::new);
     }
 
+    /** Pinyin initials of the seed's names (what the search box matches typed letters against). */
+    static final Map<String, String> PINYIN = new HashMap<>();
+
+    static {
+        PINYIN.put("上证指数", "szzs");
+        PINYIN.put("深证成指", "szcz");
+        PINYIN.put("创业板指", "cybz");
+        PINYIN.put("贵州茅台", "gzmt");
+        PINYIN.put("招商银行", "zsyh");
+        PINYIN.put("五粮液", "wly");
+        PINYIN.put("宁德时代", "ndsd");
+    }
+
     @Override
     public void register(Backend b) {
+        // ---- the whole stock list for the local stock search (SearchActivity, SearchFragment, CommentSearchStockActivity):
+        // ResponseAllStock.data.stocklist = [{type 0 stock / 1 index, stock_name, stock_code (plain code), stock_pinyin}]
+        b.post("wodestock/stock/list", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (backend.Market.Symbol s : b.market.symbols()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("type", s.isIndex() ? 1 : 0);
+                row.put("stock_name", s.name);
+                row.put("stock_code", s.code);
+                row.put("stock_pinyin", PINYIN.getOrDefault(s.name, ""));
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("stocklist", list);
+            return Backend.ok(data);
+        });
+
         // ---- timelines ----
         b.get("topic/showAll", req -> {
             Accounts.User me = req.userOrNull();

@@ -157,9 +157,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
      * BaseApplication.marketStockCodes, else 0. Favorite id and type are always -1.
      */
     public void openDetail(String stockCode) {
-        SearchActivity1 searchActivity = (SearchActivity1) activity;
-        if (searchActivity != null) {
-            searchActivity.getContext2();
+        // SearchActivity uses this adapter too: only SearchActivity1 hides its keyboard here.
+        if (activity instanceof SearchActivity1) {
+            ((SearchActivity1) activity).getContext2();
         }
         ArrayList<FavorStock> stockInfos = new ArrayList<FavorStock>();
         final List<StockBoardOptionalValue> favoriteList = StockStore.getFavoriteList();

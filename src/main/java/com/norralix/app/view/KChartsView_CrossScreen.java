@@ -58,8 +58,8 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
     StockEntityList mRSIData;
     private List<VolData> mVOLData;
 
-    private List<FloatSeries> MALineData;
-    private List<DoubleSeries> VolumeMALineData;
+    private List<FloatSeries> MALineData = new ArrayList<>();
+    private List<DoubleSeries> VolumeMALineData = new ArrayList<>();
 
 
     private float mStartX;

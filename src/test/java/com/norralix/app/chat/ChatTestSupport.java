@@ -41,11 +41,36 @@ public final class ChatTestSupport {
         return account;
     }
 
+    /**
+     * The IM server lives as long as the test JVM while each test starts a new backend whose user ids begin again,
+     * so a new account skips the ids that earlier tests' users hold on the IM server.
+     */
+    private static int lastImUser;
+
     public static Accounts.User account(AppHost host, String phone, String nick) {
-        host.backend.accounts.sendCode(phone);
-        Accounts.User account = host.backend.accounts.loginByPhone(phone, host.backend.accounts.lastCode(phone));
+        Accounts.User account = null;
+        for (Accounts.User user : host.backend.accounts.all()) {
+            if (phone.equals(user.cellphone)) {
+                account = user;
+            }
+        }
+        if (account == null) {
+            account = login(host, phone);
+            while (account.userId <= lastImUser) {
+                account.cellphone = null;
+                account = login(host, phone);
+            }
+            lastImUser = account.userId;
+        } else {
+            login(host, phone);
+        }
         account.nickName = nick;
         return account;
+    }
+
+    private static Accounts.User login(AppHost host, String phone) {
+        host.backend.accounts.sendCode(phone);
+        return host.backend.accounts.loginByPhone(phone, host.backend.accounts.lastCode(phone));
     }
 
     /** The IM client of this process acts as another user (the app's user is offline meanwhile). */

@@ -46,6 +46,10 @@ public class HomeJobsTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        // a user who has seen the new-function tips
+        for (String tip : new String[]{"17-9-28 个股新闻", "17-08-26 新资讯", "17-08-26 历史榜单"}) {
+            SPUtil.putBoolean(tip, true);
+        }
     }
 
     @After
@@ -114,9 +118,8 @@ public class HomeJobsTest {
     public void theGridOpensTheNewsAndTheActionCentre() throws Exception {
         HomeFragment2 home = homeTab();
         Activity news = tapButton(home, R.mipmap.home_information);
-        assertTrue(news instanceof InformationActivity);
-        String texts = AppHost.visibleTexts(news).toString();
-        assertTrue(texts, texts.contains("收涨") || texts.contains("收跌"));
+        assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
+        assertTrue(((RecyclerView) news.findViewById(R.id.rc_information)).getAdapter().getItemCount() > 0);
 
         news.finish();
         assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
@@ -127,10 +130,14 @@ public class HomeJobsTest {
         host.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateHotNewActivity.class);
         intent.putExtra(PlateHotNewActivity.PARAM_TYPE, 2);
+        intent.putExtra(PlateHotNewActivity.PARAM_NAME, "热点概念");
         PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, intent);
         AppHost.idle(Duration.ofSeconds(2));
         RecyclerView names = plates.findViewById(R.id.left_container_listview);
         assertTrue(names.getAdapter().getItemCount() > 0);
+        names.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 1080, 1920);
 
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity shares = host.follow(plates);

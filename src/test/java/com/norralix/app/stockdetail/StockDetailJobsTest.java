@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.KChartsCrossActivity;
+import com.norralix.app.activity.MarKetActivity;
 import com.norralix.app.activity.StockActivity;
 import com.norralix.app.db.dao.StockDayKdbDao;
 import com.norralix.app.model.FavorStock;
@@ -47,6 +48,10 @@ public class StockDetailJobsTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        // a user who has seen the new-function tips
+        for (String tip : new String[]{"17-9-28 个股新闻", "17-08-26 新资讯", "17-08-26 历史榜单"}) {
+            SPUtil.putBoolean(tip, true);
+        }
         host.launch();
     }
 
@@ -139,7 +144,7 @@ public class StockDetailJobsTest {
         NineGearFragment book = (NineGearFragment) intraday.getChildFragmentManager().findFragmentByTag("wudang");
         assertEquals(5, book.sellGears.size());
         assertEquals(5, book.buyGears.size());
-        click(intraday, R.id.tabmingxi);
+        click(intraday, R.id.tvmingxi);
         TimeDetailFragment trades = (TimeDetailFragment) intraday.getChildFragmentManager().findFragmentByTag("mingxi");
         assertTrue(trades.adapter.getCount() > 0);
 
@@ -168,7 +173,7 @@ public class StockDetailJobsTest {
         KChartsFragment day = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik");
         day.openCrossActivity();
         Activity cross = host.follow((Activity) page.getActivity());
-        assertTrue(cross instanceof KChartsCrossActivity);
+        assertTrue(cross.getLocalClassName(), cross instanceof KChartsCrossActivity);
         KChartCrossFragment chart = find((FragmentActivity) cross, KChartCrossFragment.class);
         AppHost.idle(Duration.ofSeconds(2));
         assertEquals(day.chartsView.getOHLCData().size(), chart.chartView.getOHLCData().size());
@@ -178,7 +183,21 @@ public class StockDetailJobsTest {
 
     @Test
     public void indexPageShowsTheGaugeAndTheEmotionTabs() {
-        MarketFragment page = find(openStock("000001", "上证指数", 1), MarketFragment.class);
+        // as OptionalDataCallback opens an index: the list in StockStore, the index in the intent
+        FavorStock index = new FavorStock();
+        index.setCode("000001");
+        index.setName("上证指数");
+        index.setStockType(1);
+        ArrayList<FavorStock> stocks = new ArrayList<>();
+        stocks.add(index);
+        WatchList list = new WatchList();
+        list.setToDetailList(stocks);
+        StockStore.saveStockDetail(list);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarKetActivity.class);
+        intent.putExtra("marketindex", 0);
+        MarKetActivity activity = host.open(MarKetActivity.class, intent);
+        AppHost.idle(Duration.ofSeconds(2));
+        MarketFragment page = find(activity, MarketFragment.class);
         assertTrue(page.stockInfo != null);
 
         click(page, R.id.tvdangqianzhuangtai);

@@ -154,28 +154,11 @@ public class BigDataSectorFragment extends Fragment implements AdapterView.OnIte
         dialogText = (TextView)view.findViewById(R.id.dialog);
         sideBar.setTextView(dialogText);
 
-        // The host's drawer: when this fragment is declared in the host's layout it is created
-        // while that layout is still being inflated, so the drawer is looked up once the view is
-        // attached (and again on a pick, see findDrawer).
-        view.post(new Runnable() {
-            @Override
-            public void run() {
-                if (findDrawer()) {
-                    // Locked closed so the drawer cannot be swiped open. onItemClick closes it after
-                    // a pick.
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                }
-            }
-        });
-    }
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerContent = (RelativeLayout) getActivity().findViewById(R.id.drawer_content);
 
-    /** Looks up the host activity's drawer and its content pane; false if the host has none. */
-    private boolean findDrawer() {
-        if (drawerLayout == null && getActivity() != null) {
-            drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-            drawerContent = (RelativeLayout) getActivity().findViewById(R.id.drawer_content);
-        }
-        return drawerLayout != null && drawerContent != null;
+        // Locked closed so the drawer cannot be swiped open. onItemClick closes it after a pick.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
@@ -193,9 +176,7 @@ public class BigDataSectorFragment extends Fragment implements AdapterView.OnIte
         }else{
             BigDataFragment.conceptName = sector.get_id();
         }
-        if (findDrawer()) {
-            drawerLayout.closeDrawer(drawerContent);
-        }
+        drawerLayout.closeDrawer(drawerContent);
     }
 
     @Override

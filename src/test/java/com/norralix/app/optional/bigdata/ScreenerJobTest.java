@@ -32,6 +32,10 @@ public class ScreenerJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        // the picked sectors are static: start each test with none
+        BigDataFragment.industryName = "";
+        BigDataFragment.conceptName = "";
+        BigDataFragment.areaName = "";
     }
 
     @After
@@ -96,8 +100,10 @@ public class ScreenerJobTest {
         }
         // the footer's industry row opens the drawer, which loads the industries
         screener.getView().findViewById(R.id.footer_industry_sector_value).performClick();
+        android.support.v4.widget.DrawerLayout drawerLayout =
+                (android.support.v4.widget.DrawerLayout) main.findViewById(R.id.drawer_layout);
         BigDataSectorFragment drawer = (BigDataSectorFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.main_sector_fragment);
+                .findFragmentById(R.id.drawer_content);
         for (int i = 0; i < 50 && drawer.sectors.isEmpty(); i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
@@ -109,12 +115,23 @@ public class ScreenerJobTest {
             }
         }
         assertTrue("industries listed: " + drawer.sectors.size(), position >= 0);
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30 && !drawerLayout.isDrawerOpen(android.view.Gravity.END); i++) {
+            AppHost.idle(Duration.ofMillis(100));
+            main.getWindow().getDecorView().draw(frame);
+        }
+        assertTrue("the sector drawer opened", drawerLayout.isDrawerOpen(android.view.Gravity.END));
 
         BigDataFragment.selectedCount = -1;
         drawer.sectorListView.performItemClick(null, position, position);
-        // closing the drawer puts the industry into the footer and asks for the count
+        // closing the drawer puts the industry into the footer and asks for the count; the drawer
+        // slides in computeScroll, which runs when the window draws: draw frames meanwhile
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 50 && BigDataFragment.selectedCount == -1; i++) {
-            AppHost.idle(Duration.ofMillis(200));
+            AppHost.idle(Duration.ofMillis(100));
+            main.getWindow().getDecorView().draw(canvas);
         }
         assertEquals("白酒", BigDataFragment.industrySectorText.getText().toString());
         // the backend replacement's 白酒 industry: 600519 and 000858

@@ -1,0 +1,96 @@
+package com.norralix.app.mvp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.mvp.View.ViewImpl.CreditsActivity;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseBalance;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1: the credits centre shows the coin balance, and the daily sign task pays its coins once a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditsJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void dailySignPaysItsCoinsOnce() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000061", "签到用户");
+        CreditsActivity credits = host.open(CreditsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditsActivity.class));
+        waitFor(credits.findViewById(R.id.tv_wocoin), "0");
+
+        credits.findViewById(R.id.rl_day_task).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        View sign = null;
+        for (int i = 0; i < 25 && (sign == null || !sign.isShown()); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            sign = visible(credits.getWindow().getDecorView(), R.id.tv_qiandao);
+        }
+        assertTrue("the daily sign button is shown", sign != null && sign.isShown());
+        sign.performClick();
+        for (int i = 0; i < 25 && sign.isShown(); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+
+        ResponseBalance balance = ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
+                .execute().body();
+        assertEquals(5, balance.getData().getBalance());
+        // a second sign on the same day is refused and pays nothing
+        assertEquals("611", ApiClient.getUserServiceAt("http://news.market.example/").signTaskComplete()
+                .execute().body().getResult());
+        assertEquals(5, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
+                .execute().body().getData().getBalance());
+    }
+
+    private static void waitFor(View view, String text) {
+        for (int i = 0; i < 25 && !text.equals(((TextView) view).getText().toString()); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(text, ((TextView) view).getText().toString());
+    }
+
+    private static View visible(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = visible(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.norralix.app.search;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.activity.PortfolioDetailActivity;
+import com.norralix.app.board.BoardTesting;
+import com.norralix.app.model.FavorStock;
+import com.norralix.app.model.StockInfo;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
+import com.norralix.app.storage.StockStore;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stock search: the whole stock list is fetched once, typed letters match code, pinyin initials or name, and a
+ * tapped result opens the stock's detail pager at that stock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        Accounts.User me = host.backend.accounts.loginByThirdParty("qq", "search-me", "小明");
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void pinyinInitialsFindTheStockAndATapOpensItsDetail() throws Exception {
+        Activity start = host.launch();
+        SearchActivity1.launch(start, 0, "");
+        SearchActivity1 search = BoardTesting.follow(host, start, SearchActivity1.class);
+        SearchFragment page = BoardTesting.fragments(search, SearchFragment.class).get(0);
+        BoardTesting.until(() -> page.searchAdapter.getCount() == 7);
+        assertEquals(7, StockStore.getAllStocks().size());
+
+        AutoCompleteTextView input = search.finishRefresh();
+        input.setText("gzmt");
+        BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
+        StockInfo found = (StockInfo) page.searchAdapter.getItem(0);
+        assertEquals("贵州茅台", found.getStockName());
+
+        // the code matches too, anywhere in it
+        input.setText("0519");
+        BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
+        View row = page.searchAdapter.getView(0, null, new FrameLayout(search));
+        assertEquals("600519", ((TextView) row.findViewById(R.id.search_item_stock_code)).getText().toString());
+        row.findViewById(R.id.rl_search_item).performClick();
+
+        assertEquals(PortfolioDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        int index = 0;
+        List<FavorStock> pager = StockStore.getStockDetail().getToDetailList();
+        for (int i = 0; i < pager.size(); i++) {
+            if ("600519".equals(pager.get(i).getCode())) {
+                index = i;
+            }
+        }
+        assertEquals("600519", pager.get(index).getCode());
+        // and it is remembered in the search history
+        assertEquals("600519", StockStore.getHistoryStocks().get(0).getStockCode());
+        AppHost.idle(Duration.ofMillis(100));
+    }
+}
