@@ -171,9 +171,15 @@ public class NetworkRoutes implements Backend.Routes {
             }
             return new Backend.Reply(200, null);
         });
+        // the alerts of a stock; id -1 and favorType -1 when it is not on the watchlist
         b.post("favorStock/query", req -> {
-            Map<String, Object> f = find(favorites(b, req.user().userId), b.market.get(req.value("stockCode")).code);
-            return Backend.ok(f == null ? null : alert(f, true));
+            Market.Symbol s = b.market.get(req.value("stockCode"));
+            Map<String, Object> f = find(favorites(b, req.user().userId), s.code);
+            if (f == null) {
+                f = row(-1, s);
+                f.put("favorType", -1);
+            }
+            return Backend.ok(alert(f, true));
         });
         // sets the alerts of a stock, adding it to the watchlist when missing
         b.put("favorStock/update", req -> {
@@ -451,16 +457,22 @@ public class NetworkRoutes implements Backend.Routes {
     static Map<String, Object> add(Backend b, List<Map<String, Object>> list, Market.Symbol s) {
         Map<String, Object> f = find(list, s.code);
         if (f == null) {
-            f = new LinkedHashMap<>();
-            f.put("id", nextId(b));
-            f.put("stock_code", s.code);
-            f.put("stock_name", s.name);
-            f.put("stock_type", s.isIndex() ? 1 : 0);
-            f.put("favorType", 0);
-            for (String[] name : ALERTS) {
-                f.put(name[1], name[0].startsWith("p") ? (Object) (-1f) : Boolean.FALSE);
-            }
+            f = row(nextId(b), s);
             list.add(0, f);
+        }
+        return f;
+    }
+
+    /** A watchlist row with no alerts (favorType 0). */
+    static Map<String, Object> row(int id, Market.Symbol s) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", id);
+        f.put("stock_code", s.code);
+        f.put("stock_name", s.name);
+        f.put("stock_type", s.isIndex() ? 1 : 0);
+        f.put("favorType", 0);
+        for (String[] name : ALERTS) {
+            f.put(name[1], name[0].startsWith("p") ? (Object) (-1f) : Boolean.FALSE);
         }
         return f;
     }

@@ -2,7 +2,9 @@ package com.norralix.app.activity;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.norralix.app.R;
+import com.norralix.app.model.InvoiceInfo;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
 
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the feature-tip overlay, shown once per key, one picture after another.
+ * Job 11: the feature-tip overlay, shown once per key, one picture after another; the invoice record detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -51,5 +53,18 @@ public class OtherScreensTest {
 
         ControlUtil.ShowNewFunction(RuntimeEnvironment.getApplication(), pictures, "17-9-28 个股新闻", false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void invoiceDetailShowsTheRecordAndFreeShipping() {
+        InvoiceInfo info = new Gson().fromJson("{\"time\":\"2024-11-15 10:20:00\",\"statusInfo\":\"已寄出\","
+                + "\"amount\":100,\"title\":\"某公司\",\"expressFee\":0,\"name\":\"张三\"}", InvoiceInfo.class);
+        InvoiceDetailActivity detail = host.open(InvoiceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceDetailActivity.class)
+                        .putExtra("param_invoice_detail_instance", info));
+        assertEquals("已寄出", Wait.text(detail, R.id.tv_status_info));
+        assertEquals("100.0元", Wait.text(detail, R.id.tv_amount));
+        assertEquals("包邮", Wait.text(detail, R.id.tv_express_fee));
+        assertTrue(Wait.text(detail, R.id.tv_time).startsWith("2024-11-15"));
     }
 }

@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.norralix.app.R;
+import com.norralix.app.chat.tencentim.IMManager;
+import com.norralix.app.chat.ui.ChatActivity;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +62,16 @@ public class StockScreensTest {
         stock.findViewById(R.id.tv_stock_deal).performClick();
         assertEquals(DisclaimerActivity.class.getName(),
                 shadowOf(stock).getNextStartedActivity().getComponent().getClassName());
+
+        // the stock's chat room: created on the first visit, then joined
+        Wait.until(() -> SPUtil.getString("key_store_user_info") != null);
+        IMManager.getInstance().login2(false);
+        Wait.until(() -> TIMManager.getInstance().getLoginUser() != null);
+        stock.findViewById(R.id.stock_chat).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("600519", chat.getStringExtra("identify"));
     }
 
     @Test

@@ -7,12 +7,15 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norralix.app.R;
 import com.norralix.app.activity.KChartsCrossActivity;
 import com.norralix.app.activity.MarKetActivity;
 import com.norralix.app.activity.StockActivity;
 import com.norralix.app.db.dao.StockDayKdbDao;
 import com.norralix.app.model.FavorStock;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
 import com.norralix.app.model.WatchList;
 import com.norralix.app.storage.StockStore;
 import com.norralix.app.testing.AppHost;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import backend.Accounts;
 import backend.Market;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +52,12 @@ public class StockDetailJobsTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        // a logged-in user, as the stock pages' reminder and comment calls expect
+        Accounts.User me = host.backend.accounts.loginByThirdParty("qq", "quotes-me", "小明");
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
         // a user who has seen the new-function tips
         for (String tip : new String[]{"17-9-28 个股新闻", "17-08-26 新资讯", "17-08-26 历史榜单"}) {
             SPUtil.putBoolean(tip, true);

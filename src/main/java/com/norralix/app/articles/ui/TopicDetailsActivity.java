@@ -96,7 +96,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
     private ListDialog reportDialog;
     ListDialog copyDialog;
     String[] popMenuItems, copyItems;
-    private ArrayList<Comment> comments = new ArrayList<>();
+    ArrayList<Comment> comments = new ArrayList<>();
 
     private LinearLayout moreLayout;
     com.norralix.app.articles.adapter.PopWindowListAdapter popMenuAdapter;

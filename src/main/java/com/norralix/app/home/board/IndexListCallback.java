@@ -44,7 +44,7 @@ class IndexListCallback implements Callback<ResponseIndexList> {
                         }
                         // Fragments and the pager adapter are rebuilt on every refresh, not
                         // updated in place.
-                        activity.fragments.clear();
+                        activity.fragments = new java.util.ArrayList<>();
                         activity.fragments.add(IndexListFragment.newInstance(indexItems, indexItemList));
                         activity.fragments.add(IndexListFragment.newInstance(indexItems1, indexItemList));
                         activity.fragmentAdapter = new FragmentListPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);

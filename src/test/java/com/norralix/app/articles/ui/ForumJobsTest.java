@@ -99,4 +99,43 @@ public class ForumJobsTest {
         BoardTesting.until(() -> !followers.users.isEmpty());
         assertEquals("小明", followers.users.get(0).getNickName());
     }
+
+    @Test
+    public void aPostOpensWithItsCommentsTakesANewCommentAndALike() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
+        CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("看好白酒");
+        editor.findViewById(R.id.submit).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> !forum.topics.isEmpty());
+        timeline.loadTopics(1, 15);
+        BoardTesting.until(() -> !timeline.topics.isEmpty());
+
+        // the post's page: its text, no comments yet
+        TopicDetailsActivity.launch(timeline, "600519", "贵州茅台", timeline.topics.get(0), 0);
+        TopicDetailsActivity detail = BoardTesting.follow(host, timeline, TopicDetailsActivity.class);
+        AppHost.idle(Duration.ofMillis(500));
+        assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_content)).getText().toString().contains("看好白酒"));
+        assertTrue(detail.comments.isEmpty());
+
+        // comment: the editor opens from the action bar, the comment lands under the post
+        detail.findViewById(R.id.ll_comment).performClick();
+        CommentEditActivity commenting = BoardTesting.follow(host, detail, CommentEditActivity.class);
+        ((EditText) commenting.findViewById(R.id.edit_text)).setText("同意");
+        commenting.findViewById(R.id.submit).performClick();
+        int topicId = timeline.topics.get(0).getId();
+        BoardTesting.until(() -> !forum.comments.getOrDefault(topicId, java.util.List.of()).isEmpty());
+        BoardTesting.until(() -> !detail.comments.isEmpty());
+        assertEquals("同意", detail.comments.get(0).getContent());
+
+        // like
+        detail.findViewById(R.id.ll_like).performClick();
+        BoardTesting.until(() -> forum.topicLikes.getOrDefault(topicId, java.util.Set.of()).contains(me.userId));
+    }
 }
