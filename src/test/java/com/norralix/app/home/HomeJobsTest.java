@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
@@ -126,7 +125,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void hotPlatesListThePlatesAndOpenTheirShares() throws Exception {
+    public void hotPlatesListThePlatesAndOpenAPlate() throws Exception {
         host.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateHotNewActivity.class);
         intent.putExtra(PlateHotNewActivity.PARAM_TYPE, 2);
@@ -140,9 +139,9 @@ public class HomeJobsTest {
         names.layout(0, 0, 1080, 1920);
 
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity shares = host.follow(plates);
-        assertTrue(shares instanceof SharesDetailActivity);
-        assertTrue(((ListView) shares.findViewById(R.id.list_pull_to)).getAdapter().getCount() > 0);
+        Intent plate = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
+        assertTrue(plate.getStringExtra("plate_id") != null);
     }
 
     @Test

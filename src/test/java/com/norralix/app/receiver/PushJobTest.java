@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.message.MessageSettingActivity;
 import com.norralix.app.model.NotificationMessage;
-import com.norralix.app.network.mode.response.MessageConfigResult;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
-import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 5: a push payload becomes a stored item and a notification, silenced by the message settings. */
+/** Job 5: a push payload becomes a stored item and a notification, silenced as the message settings say. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private AppHost host;
@@ -34,6 +38,7 @@ public class PushJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
+        ChatTestSupport.startApp(host);
     }
 
     @After
@@ -41,13 +46,7 @@ public class PushJobTest {
         host.stop();
     }
 
-    private Notification push(int mute) {
-        MessageConfigResult config = new MessageConfigResult();
-        config.setAcceptMsg(1);
-        config.setMuteNotifications(mute);
-        config.setSounds(1);
-        config.setVibrate(1);
-        SPUtil.putObject("key_store_message_config", config);
+    private Notification push() {
         String payload = "{\"action\":\"3\",\"title\":\"茅台大涨\",\"content\":\"贵州茅台涨5%\",\"stockCode\":\"600519\","
                 + "\"stockName\":\"贵州茅台\",\"pictureUrl\":\"\",\"message\":\"\"}";
         Context context = RuntimeEnvironment.getApplication();
@@ -61,19 +60,28 @@ public class PushJobTest {
     }
 
     @Test
-    public void aPayloadIsStoredAndNotifiedWithSoundOnlyWhenAllowed() {
-        Notification loud = push(2);
+    public void aPayloadIsStoredAndNotifiedWithSoundOnlyWhenTheSettingsAllowIt() {
+        ChatTestSupport.signIn(host, "13800000051", "alice");
+        Activity settings = host.open(MessageSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageSettingActivity.class));
+        settings.findViewById(R.id.rb_mute_all_day).performClick();
+        Notification loud = push();
         NotificationMessage stored = SPUtil.getObject("key_store_push_content", NotificationMessage.class);
         assertEquals("茅台大涨", stored.getTitle());
         assertEquals("茅台大涨", shadowOf(loud).getContentTitle().toString());
         assertNotNull(loud.sound);
 
-        assertNull(push(0).sound);
+        settings.findViewById(R.id.switch_sounds).performClick();
+        assertNull(push().sound);
+        settings.findViewById(R.id.switch_sounds).performClick();
+        settings.findViewById(R.id.rb_mute_silent).performClick();
+        assertNull(push().sound);
 
-        // 1 rings only between 07:30 and 22:45
+        // 7:30 to 22:45 only
+        settings.findViewById(R.id.rb_mute_daytime).performClick();
         Calendar now = Calendar.getInstance();
         int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        Notification quietHours = push(1);
+        Notification quietHours = push();
         if (minutes >= 7 * 60 + 31 && minutes < 22 * 60 + 44) {
             assertNotNull(quietHours.sound);
         } else if (minutes < 7 * 60 + 29 || minutes > 22 * 60 + 45) {

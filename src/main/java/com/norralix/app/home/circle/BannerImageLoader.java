@@ -14,7 +14,7 @@ public class BannerImageLoader {
      * later.
      */
     public static ImageView  createBannerImage(Context activity,String url){
-        ImageView imageView = (ImageView) LayoutInflater.from(activity).inflate(R.layout
+        ImageView imageView = (ImageView) LayoutInflater.from(activity == null ? BaseApplication.getAppContext() : activity).inflate(R.layout
                 .view_banner, null);
         // With no activity, the request is made with the application context.
         if(activity==null){

@@ -1,0 +1,77 @@
+package com.norralix.app.purchase;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2: buying a VIP product for cash creates the order, hands it to Alipay, and an unpaid answer ends on the
+ * failure page with no privilege granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void unpaidAlipayOrderEndsOnTheFailurePage() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        Activity main = host.launch();
+        ChatTestSupport.signIn(host, "13800000071", "买家");
+        Application app = RuntimeEnvironment.getApplication();
+        PurchaseActivity.launch(main, "1", "", 1);
+        PurchaseActivity purchase = host.open(PurchaseActivity.class, shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 25 && purchase.productDesc == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertNotNull("the product is loaded", purchase.productDesc);
+
+        purchase.findViewById(R.id.tv_submit_order).performClick();
+        for (int i = 0; i < 25 && purchase.productItem == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertNotNull("the order is created", purchase.productItem);
+
+        purchase.findViewById(R.id.ll_pay_ali).performClick();
+        purchase.findViewById(R.id.pay_submit).performClick();
+        Intent result = null;
+        for (int i = 0; i < 50 && result == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("a result page opens", result);
+        assertEquals(PurchaseSuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
+        assertTrue("no privilege was granted", ApiClient.getUserServiceAlt("https://pay.market.example/")
+                .getPurchasePrivilege().execute().body().getData().getItems().isEmpty());
+    }
+}
