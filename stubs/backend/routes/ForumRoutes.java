@@ -36,6 +36,8 @@ public class ForumRoutes implements Backend.Routes {
         public final Map<Integer, Set<Integer>> blacks = new HashMap<>();
         public final Map<Integer, Long> feedSeen = new HashMap<>();
         public final List<Map<String, Object>> reports = new ArrayList<>();
+        /** saved news per user (HomeInformation rows: _id, title, pdate, url, image); saved from the news page */
+        public final Map<Integer, List<Map<String, Object>>> newsFavorites = new HashMap<>();
         int nextId = 5001;
     }
 
@@ -73,6 +75,24 @@ public class ForumRoutes implements Backend.Routes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("stocklist", list);
             return Backend.ok(data);
+        });
+
+        // ---- saved news (CollectActivity's news tab): CollectNewsResult.data, removed by id ----
+        b.get("news/my", req -> {
+            synchronized (forum(b)) {
+                return Backend.ok(new ArrayList<>(forum(b).newsFavorites.getOrDefault(req.user().userId, new ArrayList<>())));
+            }
+        });
+        b.get("cms/unfavoriteNews", req -> {
+            synchronized (forum(b)) {
+                String id = req.query("newsId");
+                List<Map<String, Object>> saved = forum(b).newsFavorites.getOrDefault(req.user().userId, new ArrayList<>());
+                boolean removed = saved.removeIf(n -> String.valueOf(n.get("_id")).equals(id));
+                if (!removed) {
+                    throw new Backend.Fail(200, "404", "not saved: " + id);
+                }
+                return Backend.ok(null);
+            }
         });
 
         // ---- timelines ----
@@ -149,6 +169,8 @@ public class ForumRoutes implements Backend.Routes {
                 t.put("text", text);
                 t.put("data", attach.toString());
                 t.put("createTime", Backend.now());
+                // a stored post: Topic.isClick() true (the app marks its own unsent copies false)
+                t.put("click", true);
                 t.put("terminal", 0);
                 t.put("deviceName", str(body, "deviceName"));
                 t.put("likeNum", 0);

@@ -5,6 +5,7 @@ package backend.routes;
 
 import backend.Accounts;
 import backend.Backend;
+import backend.Market;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -311,6 +312,79 @@ public class MvpRoutes implements Backend.Routes {
         b.post("wd/shop/front/pay/app/wx/unifedOrder", req -> Backend.okItem(wxOrder(b, req)));
         b.post("wd/shop/front/pay/app/wx/unifedCurrentOrder", req -> Backend.okItem(wxOrder(b, req)));
         b.post("wd/shop/front/pay/app/wx/unifedRewardOrder", req -> Backend.okItem(wxOrder(b, req)));
+
+        // ---- market overview ----
+        // 涨跌家数: per minute of the last day, how many stocks stand up, limit up, flat, down, limit down
+        b.post("wodestock/dapan/line", req -> Backend.ok(breadth(b.market, req.query("updateTime"))));
+        // 小沃预测: today's main-index change so far, and the mean daily change of the last five days for tomorrow
+        b.post("wodestock/wodeinfo/predict", req -> {
+            Market.Symbol index = null;
+            for (Market.Symbol sym : b.market.symbols()) {
+                if (sym.isIndex() && index == null) {
+                    index = sym;
+                }
+            }
+            Market.Quote quote = b.market.quote(index);
+            List<Market.Bar> days = b.market.kline(index, "day");
+            double sum = 0;
+            int n = Math.min(5, days.size() - 1);
+            for (int i = days.size() - n; i < days.size(); i++) {
+                sum += (days.get(i).close - days.get(i - 1).close) / days.get(i - 1).close * 100;
+            }
+            Map<String, Object> predict = new LinkedHashMap<>();
+            predict.put("today", (float) quote.percent);
+            predict.put("tomorrow", n == 0 ? 0f : (float) (sum / n));
+            predict.put("update_time", quote.date.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " "
+                    + quote.time.substring(0, 2) + ":" + quote.time.substring(2) + ":00");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("wodepredict", predict);
+            return Backend.okItem(item);
+        });
+    }
+
+    static List<Map<String, Object>> breadth(Market market, String after) {
+        List<Market.Symbol> stocks = new ArrayList<>();
+        for (Market.Symbol sym : market.symbols()) {
+            if (!sym.isIndex()) {
+                stocks.add(sym);
+            }
+        }
+        List<Map<String, Object>> line = new ArrayList<>();
+        List<Market.Minute> clock = market.minutes(stocks.get(0));
+        String day = market.today().replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3");
+        for (int m = 0; m < clock.size(); m++) {
+            String hhmm = clock.get(m).time;
+            String time = day + " " + hhmm.substring(0, 2) + ":" + hhmm.substring(2);
+            if (after != null && !after.isEmpty() && time.compareTo(after) <= 0) {
+                continue;
+            }
+            int up = 0, upStop = 0, hold = 0, down = 0, downStop = 0;
+            for (Market.Symbol sym : stocks) {
+                List<Market.Minute> minutes = market.minutes(sym);
+                double pre = market.quote(sym).preClose;
+                double pct = (minutes.get(Math.min(m, minutes.size() - 1)).price - pre) / pre * 100;
+                if (pct >= 9.9) {
+                    upStop++;
+                } else if (pct > 0) {
+                    up++;
+                } else if (pct == 0) {
+                    hold++;
+                } else if (pct > -9.9) {
+                    down++;
+                } else {
+                    downStop++;
+                }
+            }
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("up", up);
+            point.put("upstop", upStop);
+            point.put("hold", hold);
+            point.put("down", down);
+            point.put("downstop", downStop);
+            point.put("update_time", time);
+            line.add(point);
+        }
+        return line;
     }
 
     static Object[] shopItem(String id) {

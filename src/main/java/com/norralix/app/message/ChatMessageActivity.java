@@ -46,6 +46,7 @@ public class ChatMessageActivity extends BaseStatusBarActivity implements Conver
         conversationList = (ListView) findViewById(R.id.lv_conversation);
         emptyView = findViewById(R.id.ll_empty);
         conversationManager = FriendshipManager.getInstance();
+        conversationManager.setSummaries(conversations);
         adapter = new ConversationListAdapter(this, R.layout.item_conversation, conversations);
         conversationList.setAdapter(adapter);
         conversationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

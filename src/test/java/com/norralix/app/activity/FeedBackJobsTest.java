@@ -1,9 +1,13 @@
 package com.norralix.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.norralix.app.R;
+import com.norralix.app.network.mode.request.RequestFeedback1;
+import com.norralix.app.network.mode.response.TopicAttach;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -13,7 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,5 +74,31 @@ public class FeedBackJobsTest {
         detail.performDelete();
         Wait.until(detail::isFinishing);
         Wait.until(() -> list.feedAdapter.getData().isEmpty());
+    }
+
+    /** With pictures the edit screen hands them back; the list uploads them (COS) and submits their addresses. */
+    @Test
+    public void feedbackWithAPictureIsUploadedThenSubmitted() throws Exception {
+        Wait.login(host, "13800138006");
+        FeedBackActivity list = host.open(FeedBackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        list.findViewById(R.id.ll_say).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RequestFeedback1 request = new RequestFeedback1();
+        request.setFeedbackContent("K线截图");
+        request.setTopicAttach(new TopicAttach());
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(picture.getPath());
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK,
+                new Intent().putExtra("feedback", request).putExtra("pictures", pictures));
+        Wait.until(() -> list.feedAdapter.getData().size() == 1 && list.feedAdapter.getData().get(0).getId() > 0);
+        String attach = list.feedAdapter.getData().get(0).getData();
+        assertTrue(attach, attach.contains("picFeedBack"));
+        assertFalse(attach.contains(picture.getPath()));
     }
 }

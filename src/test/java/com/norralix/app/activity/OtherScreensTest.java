@@ -1,12 +1,17 @@
 package com.norralix.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
 import com.norralix.app.model.InvoiceInfo;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.GetPictureUtilActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the feature-tip overlay, shown once per key, one picture after another; the invoice record detail.
+ * Job 11: the feature-tip overlay, shown once per key, one picture after another; the invoice record detail; the
+ * photo taken with the camera and handed back as a saved file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -66,5 +75,25 @@ public class OtherScreensTest {
         assertEquals("100.0元", Wait.text(detail, R.id.tv_amount));
         assertEquals("包邮", Wait.text(detail, R.id.tv_express_fee));
         assertTrue(Wait.text(detail, R.id.tv_time).startsWith("2024-11-15"));
+    }
+
+    @Test
+    public void cameraPhotoIsSavedAndItsPathHandedBack() throws Exception {
+        GetPictureUtilActivity picture = host.open(GetPictureUtilActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetPictureUtilActivity.class)
+                        .putExtra(GetPictureUtilActivity.PARRMETER_REQUEST_TYPE, GetPictureUtilActivity.REQUSET_CAMERA));
+        Intent camera = shadowOf(picture).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(output.getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(picture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
+        String saved = shadowOf(picture).getResultIntent().getStringExtra(GetPictureUtilActivity.RESULT_KEY_SAVED_FILE_PATH);
+        assertTrue(new File(saved).length() > 0);
     }
 }

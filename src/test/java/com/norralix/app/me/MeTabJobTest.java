@@ -34,6 +34,8 @@ public class MeTabJobTest {
 
     @After
     public void tearDown() {
+        // MainActivity.currentTab is static: leave it on the home tab for the next test
+        MainActivity.currentTab = 0;
         host.stop();
     }
 

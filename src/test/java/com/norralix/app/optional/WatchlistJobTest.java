@@ -2,6 +2,7 @@ package com.norralix.app.optional;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
@@ -25,9 +26,11 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the watchlist tab lists the signed-in user's favourites in the server's order.
+ * Job 1: the watchlist tab lists the signed-in user's favourites in the server's order, and a
+ * column title sorts them by that column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistJobTest {
@@ -40,6 +43,8 @@ public class WatchlistJobTest {
 
     @After
     public void tearDown() {
+        // MainActivity.currentTab is static: leave it on the home tab for the next test
+        MainActivity.currentTab = 0;
         host.stop();
     }
 
@@ -80,5 +85,99 @@ public class WatchlistJobTest {
         assertEquals(2, names.size());
         assertEquals("招商银行", names.get(0));
         assertEquals("贵州茅台", names.get(1));
+    }
+
+    @Test
+    public void tappingThePriceTitleSortsByPriceThenTheOtherWay() {
+        Accounts.User user = ChatTestSupport.signIn(host, "13800000022", "排序用户");
+        List<Map<String, Object>> favourites = NetworkRoutes.favorites(host.backend, user.userId);
+        favourites.add(favourite(1, "600036", "招商银行"));
+        favourites.add(favourite(2, "600519", "贵州茅台"));
+        favourites.add(favourite(3, "000858", "五粮液"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
+        MainActivity.currentTab = 2;
+        MainActivity main = host.open(MainActivity.class, intent);
+        PortfolioFragment watchlist = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PortfolioFragment) {
+                watchlist = (PortfolioFragment) f;
+            }
+        }
+        for (int i = 0; i < 50 && watchlist.optionalList.size() < 3; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        // the backend's prices, highest first
+        List<String> byPrice = new ArrayList<>();
+        for (String code : new String[]{"sh600036", "sh600519", "sz000858"}) {
+            byPrice.add(code);
+        }
+        byPrice.sort((a, b) -> Double.compare(host.backend.market.quote(host.backend.market.get(b)).price,
+                host.backend.market.quote(host.backend.market.get(a)).price));
+        List<String> highFirst = new ArrayList<>();
+        for (String code : byPrice) {
+            highFirst.add(host.backend.market.get(code).name);
+        }
+
+        // column 1 is 最新 (the price): the first tap sorts high to low, the second low to high
+        watchlist.rightTitleRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(highFirst, names(watchlist));
+        // the titles are laid out again after the tap (the sort arrow moved)
+        AppHost.idle(Duration.ofMillis(100));
+        watchlist.rightTitleRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        java.util.Collections.reverse(highFirst);
+        assertEquals(highFirst, names(watchlist));
+    }
+
+    private static List<String> names(PortfolioFragment watchlist) {
+        List<String> names = new ArrayList<>();
+        for (StockBoardOptionalValue value : watchlist.optionalList) {
+            names.add(value.getStock_name());
+        }
+        return names;
+    }
+
+    @Test
+    public void editingPinsAStockAndSavesTheOrder() {
+        Accounts.User user = ChatTestSupport.signIn(host, "13800000023", "编辑用户");
+        List<Map<String, Object>> favourites = NetworkRoutes.favorites(host.backend, user.userId);
+        favourites.add(favourite(1, "600036", "招商银行"));
+        favourites.add(favourite(2, "600519", "贵州茅台"));
+        favourites.add(favourite(3, "000858", "五粮液"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
+        MainActivity.currentTab = 2;
+        MainActivity main = host.open(MainActivity.class, intent);
+        PortfolioFragment watchlist = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PortfolioFragment) {
+                watchlist = (PortfolioFragment) f;
+            }
+        }
+        for (int i = 0; i < 50 && watchlist.optionalList.size() < 3; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        // 编辑 opens the edit screen with the list
+        watchlist.getView().findViewById(com.norralix.app.R.id.tvedit).performClick();
+        Intent edit = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        redactActivity editor = host.open(redactActivity.class, edit);
+        AppHost.idle(Duration.ofMillis(200));
+        android.widget.ListView rows = (android.widget.ListView) editor.findViewById(com.norralix.app.R.id.edit_dlv);
+        assertEquals(3, rows.getAdapter().getCount());
+        // pin the third row (五粮液), then 完成 saves the order
+        View third = rows.getChildAt(2);
+        third.findViewById(com.norralix.app.R.id.toTop).performClick();
+        editor.findViewById(com.norralix.app.R.id.tv_comp).performClick();
+        for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertTrue("the screen closes once the order is saved", editor.isFinishing());
+        List<String> saved = new ArrayList<>();
+        for (Map<String, Object> f : NetworkRoutes.favorites(host.backend, user.userId)) {
+            saved.add((String) f.get("stock_code"));
+        }
+        assertEquals(java.util.Arrays.asList("000858", "600036", "600519"), saved);
     }
 }

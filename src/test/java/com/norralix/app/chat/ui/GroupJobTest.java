@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.testing.AppHost;
+import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import java.util.List;
 
 import backend.Accounts;
 
-/** Job 3: a private group is created with a friend, then dismissed by its owner through the backend. */
+/** Job 3: a private group is created with a friend, a member is added from the group's grid, and the owner dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private AppHost host;
@@ -61,9 +64,26 @@ public class GroupJobTest {
         return groups;
     }
 
+    private List<TIMGroupMemberInfo> members(String groupId) {
+        final List<TIMGroupMemberInfo> members = new ArrayList<>();
+        TIMGroupManagerExt.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMGroupMemberInfo> list) {
+                members.addAll(list);
+            }
+        });
+        AppHost.idle(Duration.ofMillis(100));
+        return members;
+    }
+
     @Test
-    public void aGroupIsCreatedWithAFriendAndDismissed() {
+    public void aGroupIsCreatedGrownAndDismissed() {
         Accounts.User bob = ChatTestSupport.account(host, "13800000022", "bob");
+        Accounts.User carol = ChatTestSupport.account(host, "13800000023", "carol");
         Accounts.User alice = ChatTestSupport.signIn(host, "13800000021", "alice");
         ChatTestSupport.imAs(bob);
         TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(alice.userId), "", "", "", null);
@@ -89,6 +109,19 @@ public class GroupJobTest {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class);
         profile.putExtra("identify", groups.get(0).getGroupInfo().getGroupId());
         GroupProfileActivity profileScreen = host.open(GroupProfileActivity.class, profile);
+        String groupId = groups.get(0).getGroupInfo().getGroupId();
+        assertEquals(2, members(groupId).size());
+        RecyclerView grid = (RecyclerView) profileScreen.findViewById(R.id.rv_group_member);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 2).itemView
+                .findViewById(R.id.iv_person_portrait).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profileScreen).getNextStartedActivityForResult();
+        assertEquals(ChooseAddFriendActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> added = new ArrayList<>();
+        added.add(String.valueOf(carol.userId));
+        shadowOf(profileScreen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select", added));
+        AppHost.idle(Duration.ofMillis(200));
+        assertEquals(3, members(groupId).size());
+
         new DialogPositiveListener(profileScreen).onClick(null, 0);
         AppHost.idle(Duration.ofMillis(300));
         assertTrue(profileScreen.isFinishing());

@@ -1,0 +1,134 @@
+package com.norralix.app.articles.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.articles.ui.CollectActivity;
+import com.norralix.app.articles.ui.TopicDetailsActivity;
+import com.norralix.app.board.BoardTesting;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.Topic;
+import com.norralix.app.network.mode.response.User;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Accounts;
+import backend.routes.ForumRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My favourites: a post saved from its page's "more" menu shows under 我的收藏's posts; saved news shows under its news
+ * tab and goes away with the row's swipe menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectJobTest {
+    private AppHost host;
+    private Accounts.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        me = host.backend.accounts.loginByThirdParty("qq", "collect-me", "小明");
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private void post(Accounts.User author, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norralix.backend") + "/wd/forum/topic/tweet").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", host.backend.accounts.token(author));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"topicContent\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void aSavedPostAndSavedNewsShowAndNewsIsRemovedBySwipe() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "collect-other", "老张");
+        post(other, "白酒的估值");
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        Topic topic = new Gson().fromJson(new Gson().toJson(forum.topics.get(0)), Topic.class);
+        Activity start = host.launch();
+
+        // save the post from its page: more -> 收藏
+        TopicDetailsActivity.launch(start, null, null, topic, 0);
+        TopicDetailsActivity detail = BoardTesting.follow(host, start, TopicDetailsActivity.class);
+        detail.findViewById(R.id.ll_more).performClick();
+        Field popupField = TopicDetailsActivity.class.getDeclaredField("morePopup");
+        popupField.setAccessible(true);
+        ListView menu = ((PopupWindow) popupField.get(detail)).getContentView().findViewById(R.id.pop_list);
+        menu.performItemClick(null, 0, 0);
+        BoardTesting.until(() -> forum.favorites.getOrDefault(me.userId, List.of()).contains(topic.getId()));
+
+        // saved news (saved on the news page)
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("_id", "n-1");
+        news.put("title", "贵州茅台发布三季报");
+        news.put("pdate", "2024-11-15");
+        news.put("url", "https://news.example/n-1");
+        synchronized (forum) {
+            forum.newsFavorites.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(news);
+        }
+
+        CollectActivity saved = host.open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        CollectFragment posts = BoardTesting.fragments(saved, CollectFragment.class).get(0);
+        BoardTesting.until(() -> posts.topics.size() == 1);
+        assertEquals("白酒的估值", posts.topics.get(0).getText());
+
+        saved.onOpened();   // the switch to the news tab
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        NewsFragment newsTab = BoardTesting.fragments(saved, NewsFragment.class).get(0);
+        BoardTesting.until(() -> newsTab.adapter.getItems() != null && newsTab.adapter.getItems().size() == 1);
+        assertEquals("贵州茅台发布三季报", newsTab.adapter.getItems().get(0).getTitle());
+
+        // the row's swipe menu: 取消收藏
+        Constructor<SwipeMenuBridge> bridge = SwipeMenuBridge.class.getDeclaredConstructor(int.class, int.class,
+                Class.forName("com.yanzhenjie.recyclerview.swipe.SwipeSwitch"), View.class);
+        bridge.setAccessible(true);
+        SwipeMenuBridge row = bridge.newInstance(-1, 0, null, null);
+        Field position = SwipeMenuBridge.class.getDeclaredField("mAdapterPosition");
+        position.setAccessible(true);
+        position.setInt(row, 0);
+        new NewsSwipeItemClickListener(newsTab).onItemClick(row);
+        BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
+        assertTrue(forum.newsFavorites.get(me.userId).isEmpty());
+        assertEquals(View.VISIBLE, newsTab.emptyView.getVisibility());
+    }
+}

@@ -1,0 +1,85 @@
+package com.norralix.app.articles.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
+import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.User;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Edit my profile: a taken nickname is refused; a free one is saved with the introduction written on its own page,
+ * and the stored profile follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobTest {
+    private AppHost host;
+    private Accounts.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        me = host.backend.accounts.loginByThirdParty("qq", "profile-me", "小明");
+        me.pictureUrl = "https://img.example/me.png";
+        SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
+                "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
+        SPUtil.putObject("key_store_user_info", new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\",\"pictureUrl\":\"https://img.example/me.png\"}", User.class));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aTakenNicknameIsRefusedAndAFreeOneIsSavedWithTheIntroduction() throws Exception {
+        host.backend.accounts.loginByThirdParty("qq", "profile-other", "老张");
+        Activity start = host.launch();
+        MyInfoActivity1 info = host.open(MyInfoActivity1.class, new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity1.class));
+        EditText name = info.findViewById(R.id.et_my_info_name);
+
+        name.setText("老张");
+        info.findViewById(R.id.tv_my_info_save).performClick();
+        AppHost.idle(java.time.Duration.ofSeconds(1));
+        assertEquals("昵称重复,请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明", me.nickName);
+
+        // the introduction is written on its own page and handed back
+        info.findViewById(R.id.ll_personal_introduce).performClick();
+        MyIntroduceActivity intro = BoardTesting.follow(host, info, MyIntroduceActivity.class);
+        ((EditText) intro.findViewById(R.id.et_introduce)).setText("价值投资，长期持有");
+        intro.findViewById(R.id.iv_back).performClick();
+        assertTrue(intro.isFinishing());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        assertEquals("价值投资，长期持有", ((TextView) info.findViewById(R.id.tv_introduce)).getText().toString());
+
+        name.setText("小明哥");
+        info.findViewById(R.id.tv_my_info_save).performClick();
+        BoardTesting.until(info::isFinishing);
+        assertEquals("小明哥", me.nickName);
+        assertEquals("价值投资，长期持有", me.introduce);
+        assertEquals("小明哥", SPUtil.getObject("key_store_user_info", User.class).getNickName());
+    }
+}

@@ -1,0 +1,66 @@
+package com.norralix.app.mvp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norralix.app.mvp.View.ViewImpl.IndexActivity;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: the market overview lists the indices and counts the stocks that stand up, limit up, flat, down and
+ * limit down at the last minute.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void overviewCountsEveryStockOnce() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        Activity main = host.launch();
+        IndexActivity index = host.open(IndexActivity.class, new Intent(main, IndexActivity.class));
+        List<Integer> counts = new ArrayList<>();
+        for (int i = 0; i < 25 && counts.size() < 5; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            counts.clear();
+            for (String text : AppHost.visibleTexts(index)) {
+                if (text.matches("\\d+支")) {
+                    counts.add(Integer.parseInt(text.substring(0, text.length() - 1)));
+                }
+            }
+        }
+        assertEquals(5, counts.size());
+        int stocks = 0;
+        for (backend.Market.Symbol s : host.backend.market.symbols()) {
+            if (!s.isIndex()) {
+                stocks++;
+            }
+        }
+        assertEquals(stocks, counts.stream().mapToInt(Integer::intValue).sum());
+        assertTrue(AppHost.visibleTexts(index).contains(host.backend.market.find("sh000001").name));
+    }
+}
