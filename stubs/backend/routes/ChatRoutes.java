@@ -107,6 +107,9 @@ public class ChatRoutes implements Backend.Routes {
         b.get("cms/message/view", req -> {
             int userId = req.user().userId;
             int code = req.queryInt("code", 0);
+            if (!CODES.containsValue(code)) {
+                return MvpRoutes.messageView(b, userId, code);
+            }
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map.Entry<String, Integer> e : CODES.entrySet()) {
                 if (e.getValue() != code) {

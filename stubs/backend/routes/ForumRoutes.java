@@ -178,8 +178,10 @@ public class ForumRoutes implements Backend.Routes {
                 t.put("viewNum", 0);
                 t.put("users", ChatRoutes.userMap(me));
                 t.put("user", ChatRoutes.userMap(me));
+                // sourceId = the original post (reTweetDTO), repostId = the repost it was forwarded from (-1 if none)
+                int sourceId = attach.has("sourceId") ? attach.get("sourceId").getAsInt() : 0;
                 int repostId = attach.has("repostId") ? attach.get("repostId").getAsInt() : 0;
-                Map<String, Object> source = find(b, repostId);
+                Map<String, Object> source = find(b, sourceId > 0 ? sourceId : repostId);
                 if (source != null) {
                     Map<String, Object> re = new LinkedHashMap<>();
                     re.put("id", source.get("id"));

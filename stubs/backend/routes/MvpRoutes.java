@@ -1,6 +1,7 @@
 // Backend replacement: endpoints of the credits centre, the coin shop and the VIP purchase (mvp and purchase
 // parts): each user's coin wallet, tasks, coin record, delivery address, privileges and orders, kept in memory
-// (see backend/Backend.java). Cash payments go to the Alipay and WeChat stand-ins, which never pay.
+// (see backend/Backend.java). Cash payments go to the Alipay and WeChat stand-ins, which never pay. The message
+// centre's pay records, index messages (from the market data) and watchlist alerts (盯盘精灵) are answered here too.
 package backend.routes;
 
 import backend.Accounts;
@@ -41,7 +42,7 @@ public class MvpRoutes implements Backend.Routes {
             {5, "体验套餐", "一周体验全部服务", 0f, 100},
     };
 
-    /** One user's wallet and purchases. */
+    /** One user's wallet, purchases and pay messages. */
     static final class Wallet {
         int balance;
         int growth;
@@ -51,6 +52,10 @@ public class MvpRoutes implements Backend.Routes {
         final Map<Integer, Integer> buyTimes = new HashMap<>();
         final Map<String, Map<String, Object>> orders = new HashMap<>();
         Map<String, Object> address;
+        final List<Map<String, Object>> payMessages = new ArrayList<>();
+        /** When each message type was last viewed (ms). */
+        final Map<Integer, Long> readAt = new HashMap<>();
+        int nextMessageId = 1;
     }
 
     static Wallet wallet(Backend b, int userId) {
@@ -183,6 +188,7 @@ public class MvpRoutes implements Backend.Routes {
                     throw new Backend.Fail("608", "沃币不足");
                 }
                 credit(w, "兑换" + s[1], -(Integer) s[2]);
+                payMessage(w, "沃币兑换", "兑换" + s[1] + "，支付" + s[2] + "沃币");
             }
             return Backend.ok(true);
         });
@@ -295,6 +301,8 @@ public class MvpRoutes implements Backend.Routes {
                 }
                 int productId = (Integer) order.get("productId");
                 credit(w, "购买" + product(String.valueOf(productId))[1], -score);
+                payMessage(w, "沃币支付", "订单" + order.get("internalNo") + "：购买"
+                        + product(String.valueOf(productId))[1] + "，支付" + score + "沃币");
                 order.put("state", "paid");
                 w.buyTimes.merge(productId, 1, Integer::sum);
                 grant(w, productId, productId == 5 ? Calendar.WEEK_OF_YEAR : Calendar.MONTH,
@@ -305,13 +313,61 @@ public class MvpRoutes implements Backend.Routes {
         // cash payments: the order is signed for the pay stand-ins, which never pay
         b.post("wd/shop/front/pay/app/ali/alipyAppSign", req -> Backend.ok(sign(b, req, "order")));
         b.post("wd/shop/front/pay/app/ali/alipyAppCurrentSign", req -> Backend.ok(sign(b, req, "coins")));
-        b.post("wd/shop/front/pay/app/ali/alipyAppRewardSign", req -> Backend.ok(sign(b, req, "reward")));
+        b.post("wd/shop/front/pay/app/ali/alipyAppRewardSign", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("internalNo", "RW" + Backend.now() + req.user().userId);
+            data.put("alipay", sign(b, req, "reward"));
+            return Backend.ok(data);
+        });
         b.post("alipyVerifyAppSign", req -> {
             throw new Backend.Fail("610", "未支付");
         });
         b.post("wd/shop/front/pay/app/wx/unifedOrder", req -> Backend.okItem(wxOrder(b, req)));
         b.post("wd/shop/front/pay/app/wx/unifedCurrentOrder", req -> Backend.okItem(wxOrder(b, req)));
         b.post("wd/shop/front/pay/app/wx/unifedRewardOrder", req -> Backend.okItem(wxOrder(b, req)));
+
+        // ---- message centre ----
+        // 每类消息的最新一条与未读数；评论、点赞、@ 取自 chat 的互动
+        b.get("cms/message/list", req -> {
+            int userId = req.user().userId;
+            Wallet w = wallet(b, userId);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int type : MESSAGE_TYPES) {
+                List<Map<String, Object>> messages = messages(b, userId, type);
+                if (messages.isEmpty()) {
+                    continue;
+                }
+                Map<String, Object> last = messages.get(0);
+                Map<String, Object> shown = type == 5 ? (Map<String, Object>) last.get("message") : last;
+                long read = w.readAt.getOrDefault(type, 0L);
+                int unread = 0;
+                for (Map<String, Object> m : messages) {
+                    if ((Long) m.get("time") > read) {
+                        unread++;
+                    }
+                }
+                items.add(listItem(type, (String) shown.get("content"), (Long) last.get("time"), unread));
+            }
+            for (Map.Entry<String, Integer> e : ChatRoutes.CODES.entrySet()) {
+                List<Map<String, Object>> events = ChatRoutes.events(b, userId, e.getKey(), null);
+                if (!events.isEmpty()) {
+                    items.add(listItem(e.getValue(), (String) events.get(0).get("text"),
+                            (Long) events.get(0).get("time"), ChatRoutes.unread(b, userId, e.getKey())));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("item", items);
+            return Backend.ok(data);
+        });
+        // 删除支付消息：id 以逗号分隔
+        b.get("cms/message/delPay", req -> {
+            Wallet w = wallet(b, req.user().userId);
+            List<String> ids = java.util.Arrays.asList(String.valueOf(req.query("id")).split(","));
+            synchronized (w) {
+                w.payMessages.removeIf(m -> ids.contains(String.valueOf(m.get("id"))));
+            }
+            return Backend.ok(true);
+        });
 
         // ---- market overview ----
         // 涨跌家数: per minute of the last day, how many stocks stand up, limit up, flat, down, limit down
@@ -340,6 +396,141 @@ public class MvpRoutes implements Backend.Routes {
             item.put("wodepredict", predict);
             return Backend.okItem(item);
         });
+    }
+
+    /** The message types of the list answered here: 1 dingpan, 3 index, 4 news, 5 pay, 10 customer, 11 daxin. */
+    static final int[] MESSAGE_TYPES = {1, 3, 4, 5, 10, 11};
+
+    /**
+     * cms/message/view for the codes the chat part's interactions don't answer: the messages of one type, newest
+     * first; viewing a type reads it.
+     */
+    public static Object messageView(Backend b, int userId, int code) {
+        List<Map<String, Object>> messages = messages(b, userId, code);
+        wallet(b, userId).readAt.put(code, Backend.now());
+        return Backend.ok(messages);
+    }
+
+    static List<Map<String, Object>> messages(Backend b, int userId, int type) {
+        switch (type) {
+            case 1:
+                return alertMessages(b, userId);
+            case 3:
+                return indexMessages(b.market);
+            case 5:
+                Wallet w = wallet(b, userId);
+                synchronized (w) {
+                    return new ArrayList<>(w.payMessages);
+                }
+            default:
+                // no news, notice, customer service or new-issue messages are produced
+                return new ArrayList<>();
+        }
+    }
+
+    static void payMessage(Wallet w, String title, String content) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        message.put("title", title);
+        message.put("content", content);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", w.nextMessageId++);
+        bean.put("time", Backend.now());
+        bean.put("message", message);
+        w.payMessages.add(0, bean);
+    }
+
+    /** 大盘消息: the close of each index on the last five trading days, newest first. */
+    static List<Map<String, Object>> indexMessages(Market market) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Market.Symbol> symbols = market.symbols();
+        for (int s = 0; s < symbols.size(); s++) {
+            Market.Symbol index = symbols.get(s);
+            if (!index.isIndex()) {
+                continue;
+            }
+            List<Market.Bar> days = market.kline(index, "day");
+            for (int i = Math.max(1, days.size() - 5); i < days.size(); i++) {
+                Market.Bar day = days.get(i);
+                double pct = (day.close - days.get(i - 1).close) / days.get(i - 1).close * 100;
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", s * 1000 + i);
+                bean.put("code", 3);
+                bean.put("title", index.name + "收盘");
+                bean.put("content", String.format("%s收于%.2f点，%s%.2f%%", index.name, day.close,
+                        pct > 0 ? "上涨" : pct < 0 ? "下跌" : "平盘", Math.abs(pct)));
+                String date = day.date.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 15:00:00";
+                bean.put("date", date);
+                bean.put("time", millis(date));
+                bean.put("pictureUrl", "");
+                bean.put("activityUrl", "");
+                bean.put("record", "");
+                list.add(bean);
+            }
+        }
+        list.sort((x, y) -> Long.compare((Long) y.get("time"), (Long) x.get("time")));
+        return list;
+    }
+
+    /** 盯盘精灵: the watchlist stocks whose alert price or change the last quote has reached. */
+    static List<Map<String, Object>> alertMessages(Backend b, int userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> f : NetworkRoutes.favorites(b, userId)) {
+            if (!Integer.valueOf(1).equals(f.get("favorType"))) {
+                continue;
+            }
+            Market.Symbol sym = b.market.get((String) f.get("stock_code"));
+            Market.Quote q = b.market.quote(sym);
+            String reached = null;
+            if (limit(f, "price_up") >= 0 && q.price >= limit(f, "price_up")) {
+                reached = "股价涨到" + limit(f, "price_up") + "元";
+            } else if (limit(f, "price_down") >= 0 && q.price <= limit(f, "price_down")) {
+                reached = "股价跌到" + limit(f, "price_down") + "元";
+            } else if (limit(f, "percent_up") >= 0 && q.percent >= limit(f, "percent_up")) {
+                reached = "日涨幅超过" + limit(f, "percent_up") + "%";
+            } else if (limit(f, "percent_down") >= 0 && q.percent <= -limit(f, "percent_down")) {
+                reached = "日跌幅超过" + limit(f, "percent_down") + "%";
+            }
+            if (reached == null) {
+                continue;
+            }
+            String date = q.date.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " "
+                    + q.time.substring(0, 2) + ":" + q.time.substring(2, 4) + ":00";
+            Map<String, Object> stock = new LinkedHashMap<>();
+            stock.put("stockCode", sym.code);
+            stock.put("stockName", sym.name);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", f.get("id"));
+            bean.put("title", sym.name + "(" + sym.code + ")");
+            bean.put("content", String.format("%s现价%.2f元，涨幅%.2f%%，已达到您设置的%s提醒", sym.name, q.price,
+                    q.percent, reached));
+            bean.put("date", date);
+            bean.put("time", millis(date));
+            bean.put("data", stock);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    static float limit(Map<String, Object> f, String key) {
+        return ((Number) f.get(key)).floatValue();
+    }
+
+    static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
+    }
+
+    static Map<String, Object> listItem(int type, String content, long time, int unread) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", type);
+        item.put("content", content);
+        item.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)));
+        item.put("reminder", unread);
+        return item;
     }
 
     static List<Map<String, Object>> breadth(Market market, String after) {

@@ -2,15 +2,22 @@ package com.norralix.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ui.ChatActivity;
+import com.norralix.app.chat.ui.ImagePreviewActivity;
 import com.norralix.app.testing.AppHost;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -26,14 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Accounts;
 
-/** Job 1: chatting with a friend; the text reaches the friend and an unsent text stays as a draft. */
+/** Job 1: chatting with a friend; text and a previewed image reach the friend, an unsent text stays as a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private AppHost host;
@@ -97,5 +107,42 @@ public class ChatJobTest {
         assertEquals(1, received.size());
         assertNotNull(received.get(0).getElement(0));
         assertEquals("你好", ((TIMTextElem) received.get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void aPickedImageIsPreviewedAndSentAsAnImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
+        chat.findViewById(R.id.btn_add).performClick();
+        chat.findViewById(R.id.btn_image).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult preview = shadowOf(chat).getNextStartedActivityForResult();
+        Activity previewScreen = host.open(ImagePreviewActivity.class, preview.intent);
+        previewScreen.findViewById(R.id.txt_more).performClick();
+        shadowOf(chat).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(previewScreen).getResultIntent());
+        AppHost.idle(Duration.ofMillis(200));
+        assertEquals(1, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+
+        ChatTestSupport.imAs(bob);
+        final List<TIMMessage> received = new ArrayList<>();
+        new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(alice.userId)))
+                .getMessage(10, null, new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        received.addAll(messages);
+                    }
+                });
+        AppHost.idle(Duration.ofMillis(100));
+        assertEquals(TIMElemType.Image, received.get(0).getElement(0).getType());
     }
 }

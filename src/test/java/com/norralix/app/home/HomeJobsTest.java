@@ -76,6 +76,8 @@ public class HomeJobsTest {
         // news of the first channel and the best stock of the live popularity board
         assertTrue(texts, texts.contains("收涨") || texts.contains("收跌"));
         assertTrue(texts, texts.contains("招商银行") || texts.contains("贵州茅台") || texts.contains("五粮液") || texts.contains("宁德时代"));
+        // the popularity ticker rolls the stocks picked by the boards
+        assertTrue(texts, texts.contains("入选"));
     }
 
     @Test

@@ -64,9 +64,8 @@ public class KChartsViewCrossScreenTest {
             public void onZoomIn(boolean full) {
             }
         });
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 600);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
         // 150 days, oldest first: close i + 1
         view.setOHLCData(KChartsViewTest.bars(150), "day");
     }
@@ -88,8 +87,9 @@ public class KChartsViewCrossScreenTest {
     /** Holds a finger at x until the crosshair shows, draws, and returns the bar it reports. */
     private float closeUnder(float x) {
         touch(MotionEvent.ACTION_DOWN, x);
+        // the crosshair index comes from the view's own width: x 0 is the left edge
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(MotionEvent.ACTION_UP, x);
         return touched.getData_close();
     }
@@ -97,7 +97,7 @@ public class KChartsViewCrossScreenTest {
     @Test
     public void theCrosshairFollowsZoomAndDrag() {
         // 90 of 150 days are shown, the newest at the right edge
-        assertEquals(150f, closeUnder(1077), 0);
+        assertEquals(150f, closeUnder(view.getWidth() - 3), 0);
         assertEquals(60f, closeUnder(0), 0);
 
         // fingers spreading show 5 days fewer
@@ -112,6 +112,6 @@ public class KChartsViewCrossScreenTest {
         touch(MotionEvent.ACTION_MOVE, 530);
         touch(MotionEvent.ACTION_MOVE, 560);
         touch(MotionEvent.ACTION_UP, 560);
-        assertEquals(145f, closeUnder(1077), 0);
+        assertEquals(145f, closeUnder(view.getWidth() - 3), 0);
     }
 }

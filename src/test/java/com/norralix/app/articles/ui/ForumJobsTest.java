@@ -138,4 +138,46 @@ public class ForumJobsTest {
         detail.findViewById(R.id.ll_like).performClick();
         BoardTesting.until(() -> forum.topicLikes.getOrDefault(topicId, java.util.Set.of()).contains(me.userId));
     }
+
+    @Test
+    public void ownPostIsRepostedFromItsPageThenDeleted() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
+        CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("看好白酒");
+        editor.findViewById(R.id.submit).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> forum.topics.size() == 1);
+        timeline.loadTopics(1, 15);
+        BoardTesting.until(() -> !timeline.topics.isEmpty());
+        int original = timeline.topics.get(0).getId();
+
+        TopicDetailsActivity.launch(timeline, "600519", "贵州茅台", timeline.topics.get(0), 0);
+        TopicDetailsActivity detail = BoardTesting.follow(host, timeline, TopicDetailsActivity.class);
+        AppHost.idle(Duration.ofMillis(300));
+
+        // repost: the editor in repost mode, the new post points at the original
+        detail.findViewById(R.id.ll_tran).performClick();
+        CommentEditActivity repost = BoardTesting.follow(host, detail, CommentEditActivity.class);
+        ((EditText) repost.findViewById(R.id.edit_text)).setText("转给大家");
+        repost.findViewById(R.id.submit).performClick();
+        BoardTesting.until(() -> forum.topics.size() == 2);
+        Map<String, Object> newest = forum.topics.get(0);
+        assertEquals(original, ((Number) ((Map<?, ?>) newest.get("reTweetDTO")).get("id")).intValue());
+
+        // delete: more -> the second item on one's own post asks first, then deletes and closes the page
+        detail.findViewById(R.id.ll_more).performClick();
+        ((android.widget.ListView) detail.morePopup.getContentView().findViewById(R.id.pop_list)).performItemClick(null, 1, 1);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("是否确定删除？", ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BoardTesting.until(detail::isFinishing);
+        assertEquals(1, forum.topics.size());
+        assertTrue(forum.topics.stream().noneMatch(t -> ((Number) t.get("id")).intValue() == original));
+    }
 }

@@ -44,7 +44,7 @@ public class ProfileJobTest {
         SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
                 "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
         SPUtil.putObject("key_store_user_info", new Gson().fromJson(
-                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\",\"pictureUrl\":\"https://img.example/me.png\"}", User.class));
+                "{\"userId\":" + me.userId + ",\"nickName\":\"小明\",\"pictureUrl\":\"https://img.example/me.png\",\"age\":-1,\"stockAge\":-1}", User.class));
     }
 
     @After
@@ -61,8 +61,7 @@ public class ProfileJobTest {
 
         name.setText("老张");
         info.findViewById(R.id.tv_my_info_save).performClick();
-        AppHost.idle(java.time.Duration.ofSeconds(1));
-        assertEquals("昵称重复,请重试", ShadowToast.getTextOfLatestToast());
+        BoardTesting.until(() -> "昵称重复,请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", me.nickName);
 
         // the introduction is written on its own page and handed back

@@ -20,6 +20,7 @@ public class DaoCacheTest {
     @Test
     public void klineCacheKeepsOneRowPerStock() {
         StockDayKdbDao dao = new StockDayKdbDao(RuntimeEnvironment.getApplication());
+        // a code no seed stock has (the helper is a process-wide singleton, see below)
         assertNull(dao.getKdb("600000"));
         StockDayKDB first = new StockDayKDB();
         first.setStockCode("600000");
@@ -35,16 +36,20 @@ public class DaoCacheTest {
     @Test
     public void messageCacheIsKeyedByType() {
         MessageDao dao = new MessageDao(RuntimeEnvironment.getApplication());
+        // the database helper is a process-wide singleton, so rows of earlier tests may be there:
+        // use types no screen uses and start from none
+        dao.deleteMessage(95);
+        dao.deleteMessage(96);
         MessageDB message = new MessageDB();
-        message.setMessageType("5");
+        message.setMessageType("95");
         message.setUserId(42);
         message.setValue("{\"data\":[]}");
-        assertTrue(dao.saveMessage("5", message));
+        assertTrue(dao.saveMessage("95", message));
         message.setValue("{\"data\":[1]}");
-        assertTrue(dao.saveMessage("5", message));
-        assertEquals("{\"data\":[1]}", dao.getMessage(5).getValue());
-        assertNull(dao.getMessage(6));
-        dao.deleteMessage(5);
-        assertNull(dao.getMessage(5));
+        assertTrue(dao.saveMessage("95", message));
+        assertEquals("{\"data\":[1]}", dao.getMessage(95).getValue());
+        assertNull(dao.getMessage(96));
+        dao.deleteMessage(95);
+        assertNull(dao.getMessage(95));
     }
 }

@@ -133,6 +133,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         EventBus.getDefault().register(this);
         bindViews();
         conversations = new ArrayList<>();
+        FriendshipManager.getInstance().setSummaries(conversations);
         conversationPresenter = new FriendshipPresenter(this);
         conversationListPresenter = new ConversationListPresenter(this);
         systemPresenter = new GroupManagePresenter(this);

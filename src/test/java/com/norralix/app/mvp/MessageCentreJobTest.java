@@ -1,0 +1,131 @@
+package com.norralix.app.mvp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
+import com.norralix.app.mvp.View.ViewImpl.MessageDetailActivityImp;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.request.RequestFrontProductItemCreate;
+import com.norralix.app.network.mode.request.RequestWXOrder;
+import com.norralix.app.network.service.UserApiService;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.AccountUtil;
+import com.norralix.app.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5: after a coin payment the message centre lists the pay record; its detail deletes it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void payMessageIsListedAndDeleted() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        Activity main = host.launch();
+        ChatTestSupport.signIn(host, "13800000081", "消息用户");
+        payWithCoins();
+
+        Application app = RuntimeEnvironment.getApplication();
+        MessageActivityImp.start(main, "我的");
+        MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
+        View payRow = null;
+        for (int i = 0; i < 25 && payRow == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            payRow = row(centre.findViewById(R.id.rv_message), "支付记录");
+        }
+        assertNotNull("the pay row is listed", payRow);
+        String content = ((TextView) payRow.findViewById(R.id.tv_message_content)).getText().toString();
+        assertTrue(content, content.contains("体验套餐") && content.contains("100沃币"));
+
+        payRow.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(5, open.getIntExtra("type", 0));
+        MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, open);
+        RecyclerView list = detail.findViewById(R.id.rv_message_detail);
+        for (int i = 0; i < 25 && list.getChildCount() == 0; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(1, list.getChildCount());
+
+        detail.findViewById(R.id.iv_message_detail_edit).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        list.getChildAt(0).findViewById(R.id.ivselect).performClick();
+        detail.findViewById(R.id.tv_item_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 25 && detail.findViewById(R.id.empty).getVisibility() != View.VISIBLE; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());
+        assertTrue("deleted on the server", ApiClient.getUserServiceAt("http://news.market.example/")
+                .getPayMessageView(5).execute().body().getData().isEmpty());
+    }
+
+    /** Buys the one-week product with coins; the test gives the wallet the coins first. */
+    @SuppressWarnings("unchecked")
+    private void payWithCoins() throws Exception {
+        ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall().execute();
+        Map<Integer, Object> wallets = host.backend.state("mvp.wallets", HashMap::new);
+        Object wallet = wallets.get(AccountUtil.getUserId());
+        Field balance = wallet.getClass().getDeclaredField("balance");
+        balance.setAccessible(true);
+        balance.setInt(wallet, 100);
+
+        UserApiService pay = ApiClient.getUserServiceAlt("https://pay.market.example/");
+        RequestFrontProductItemCreate create = new RequestFrontProductItemCreate();
+        create.setTerminal("0");
+        create.setProductType("m");
+        create.setProductId(5);
+        create.setPayType(1);
+        RequestWXOrder order = new RequestWXOrder();
+        order.setInternalNo(pay.createProductItem(create).execute().body().getData().getInternalNo());
+        assertTrue(pay.payScore(order).execute().body().isData());
+    }
+
+    private static View row(RecyclerView list, String type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (type.equals(((TextView) child.findViewById(R.id.tv_message_type)).getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+}

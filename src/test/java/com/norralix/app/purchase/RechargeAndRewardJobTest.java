@@ -1,0 +1,90 @@
+package com.norralix.app.purchase;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: buying coins and tipping go to the Alipay stand-in, which answers unpaid: the failure page opens and no
+ * coins are credited.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeAndRewardJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void unpaidCoinPurchaseCreditsNothing() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000101", "充值用户");
+        Application app = RuntimeEnvironment.getApplication();
+        RechargeWoBiActivity recharge = host.open(RechargeWoBiActivity.class, new Intent(app, RechargeWoBiActivity.class));
+        recharge.findViewById(R.id.tv_500).performClick();
+        assertEquals("50", ((TextView) recharge.findViewById(R.id.tv_zhifujine)).getText().toString());
+        recharge.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("500", ((TextView) recharge.findViewById(R.id.tv_wobicount)).getText().toString());
+        recharge.findViewById(R.id.ll_pay_ali).performClick();
+        recharge.findViewById(R.id.tv_recharge).performClick();
+
+        assertFailurePage(app);
+        assertEquals(0, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
+                .execute().body().getData().getBalance());
+    }
+
+    @Test
+    public void unpaidTipEndsOnTheFailurePage() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000102", "打赏用户");
+        Application app = RuntimeEnvironment.getApplication();
+        ReWardActivity reward = host.open(ReWardActivity.class, new Intent(app, ReWardActivity.class));
+        reward.findViewById(R.id.ll888).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("88.88", next.getStringExtra("money"));
+        ReWardPayActivity pay = host.open(ReWardPayActivity.class, next);
+        pay.findViewById(R.id.ll_pay_ali).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        pay.findViewById(R.id.pay_submit).performClick();
+
+        Intent result = assertFailurePage(app);
+        assertEquals("88.88", result.getStringExtra("money"));
+    }
+
+    private static Intent assertFailurePage(Application app) {
+        Intent result = null;
+        for (int i = 0; i < 50 && result == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("a result page opens", result);
+        assertEquals(PurchaseSuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
+        return result;
+    }
+}
