@@ -73,7 +73,7 @@ public class RechargeAndRewardJobTest {
         pay.findViewById(R.id.pay_submit).performClick();
 
         Intent result = assertFailurePage(app);
-        assertEquals("88.88", result.getStringExtra("money"));
+        assertEquals("88.88", result.getStringExtra("param_type_money"));
     }
 
     private static Intent assertFailurePage(Application app) {
