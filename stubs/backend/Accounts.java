@@ -23,6 +23,10 @@ public final class Accounts {
         public int following;
         public String imSig;
         public String introduce = "";
+        /** -1: not set */
+        public int age = -1;
+        public int stockAge = -1;
+        public int selfRatingLevel = -1;
         public long sysCreateDate;
         transient String token;
         transient boolean loggedInBefore;

@@ -83,6 +83,15 @@ public class NetworkRoutes implements Backend.Routes {
             if (has(json, "introduce")) {
                 user.introduce = json.get("introduce").getAsString();
             }
+            if (has(json, "age")) {
+                user.age = json.get("age").getAsInt();
+            }
+            if (has(json, "stockAge")) {
+                user.stockAge = json.get("stockAge").getAsInt();
+            }
+            if (has(json, "selfRatingLevel")) {
+                user.selfRatingLevel = json.get("selfRatingLevel").getAsInt();
+            }
             Map<String, Object> item = new LinkedHashMap<>();
             // the profile task is accomplished once the user has a name and a picture
             item.put("accomplishTasks", !user.nickName.isEmpty() && !user.pictureUrl.isEmpty());

@@ -146,24 +146,7 @@ public class WatchlistJobTest {
         favourites.add(favourite(2, "600519", "贵州茅台"));
         favourites.add(favourite(3, "000858", "五粮液"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
-        MainActivity.currentTab = 2;
-        MainActivity main = host.open(MainActivity.class, intent);
-        PortfolioFragment watchlist = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PortfolioFragment) {
-                watchlist = (PortfolioFragment) f;
-            }
-        }
-        for (int i = 0; i < 50 && watchlist.optionalList.size() < 3; i++) {
-            AppHost.idle(Duration.ofMillis(200));
-        }
-        // 编辑 opens the edit screen with the list
-        watchlist.getView().findViewById(com.norralix.app.R.id.tvedit).performClick();
-        Intent edit = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        redactActivity editor = host.open(redactActivity.class, edit);
-        AppHost.idle(Duration.ofMillis(200));
+        redactActivity editor = openEditor();
         android.widget.ListView rows = (android.widget.ListView) editor.findViewById(com.norralix.app.R.id.edit_dlv);
         assertEquals(3, rows.getAdapter().getCount());
         // pin the third row (五粮液), then 完成 saves the order
@@ -179,5 +162,54 @@ public class WatchlistJobTest {
             saved.add((String) f.get("stock_code"));
         }
         assertEquals(java.util.Arrays.asList("000858", "600036", "600519"), saved);
+    }
+
+    @Test
+    public void editingDeletesTheTickedStocks() {
+        Accounts.User user = ChatTestSupport.signIn(host, "13800000024", "删除用户");
+        List<Map<String, Object>> favourites = NetworkRoutes.favorites(host.backend, user.userId);
+        favourites.add(favourite(1, "600036", "招商银行"));
+        favourites.add(favourite(2, "600519", "贵州茅台"));
+        favourites.add(favourite(3, "000858", "五粮液"));
+        redactActivity editor = openEditor();
+        android.widget.ListView rows = (android.widget.ListView) editor.findViewById(com.norralix.app.R.id.edit_dlv);
+        // tick the first and the third row, delete, confirm
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        rows.performItemClick(rows.getChildAt(2), 2, 2);
+        editor.findViewById(com.norralix.app.R.id.tv_item_delete).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && editor.adapter.items.size() != 1; i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals(1, editor.adapter.items.size());
+        assertEquals("600519", editor.adapter.items.get(0).getStock_code());
+        List<String> left = new ArrayList<>();
+        for (Map<String, Object> f : NetworkRoutes.favorites(host.backend, user.userId)) {
+            left.add((String) f.get("stock_code"));
+        }
+        assertEquals(java.util.Collections.singletonList("600519"), left);
+    }
+
+    /** Opens the watchlist tab, waits for its 3 rows, and opens the edit screen by 编辑. */
+    private redactActivity openEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
+        MainActivity.currentTab = 2;
+        MainActivity main = host.open(MainActivity.class, intent);
+        PortfolioFragment watchlist = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PortfolioFragment) {
+                watchlist = (PortfolioFragment) f;
+            }
+        }
+        for (int i = 0; i < 50 && watchlist.optionalList.size() < 3; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        watchlist.getView().findViewById(com.norralix.app.R.id.tvedit).performClick();
+        Intent edit = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        redactActivity editor = host.open(redactActivity.class, edit);
+        AppHost.idle(Duration.ofMillis(200));
+        return editor;
     }
 }

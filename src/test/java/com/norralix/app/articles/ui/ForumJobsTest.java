@@ -180,4 +180,30 @@ public class ForumJobsTest {
         assertEquals(1, forum.topics.size());
         assertTrue(forum.topics.stream().noneMatch(t -> ((Number) t.get("id")).intValue() == original));
     }
+
+    @Test
+    public void aUsersPageMenuBlocksAndReports() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "forum-other", "老张");
+        Activity start = host.launch();
+        PersonCenterActivity1.start(start, other.userId, "老张");
+        PersonCenterActivity1 page = BoardTesting.follow(host, start, PersonCenterActivity1.class);
+        AppHost.idle(Duration.ofSeconds(1));
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+
+        // the menu (top right): 拉黑
+        page.findViewById(R.id.iv_right).performClick();
+        android.widget.ListView menu = page.popWindow.getContentView().findViewById(R.id.pop_list);
+        menu.performItemClick(null, 0, 0);
+        BoardTesting.until(() -> forum.blacks.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
+
+        // 举报: a reason, then the confirmation
+        page.findViewById(R.id.iv_right).performClick();
+        menu.performItemClick(null, 1, 1);
+        assertTrue(page.reportDialog.isShowing());
+        page.reportDialog.getListView().performItemClick(null, 0, 0);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BoardTesting.until(() -> !forum.reports.isEmpty());
+        assertTrue(String.valueOf(forum.reports.get(0).get("report")).contains("\"targetId\":" + other.userId));
+    }
 }
