@@ -56,6 +56,9 @@ public class ForumRoutes implements Backend.Routes {
         PINYIN.put("招商银行", "zsyh");
         PINYIN.put("五粮液", "wly");
         PINYIN.put("宁德时代", "ndsd");
+        PINYIN.put("沪深300", "hs300");
+        PINYIN.put("上证50", "sz50");
+        PINYIN.put("中证500", "zz500");
     }
 
     @Override

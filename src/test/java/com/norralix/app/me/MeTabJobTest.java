@@ -41,7 +41,16 @@ public class MeTabJobTest {
 
     @Test
     public void meTabShowsTheUserAndOpensSettings() {
-        ChatTestSupport.signIn(host, "13800000041", "我的昵称");
+        backend.Accounts.User user = ChatTestSupport.signIn(host, "13800000041", "我的昵称");
+        // two favourites: the tab shows the watchlist count
+        for (String code : new String[]{"600036", "600519"}) {
+            java.util.Map<String, Object> row = new java.util.HashMap<>();
+            row.put("id", backend.routes.NetworkRoutes.favorites(host.backend, user.userId).size() + 1);
+            row.put("stock_code", code);
+            row.put("stock_name", host.backend.market.get(code).name);
+            row.put("stock_type", 0);
+            backend.routes.NetworkRoutes.favorites(host.backend, user.userId).add(row);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 4);
         // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
@@ -57,6 +66,10 @@ public class MeTabJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertTrue(AppHost.visibleTexts(main).contains("我的昵称"));
+        for (int i = 0; i < 20 && !"2".equals(me.optionalCountView.getText().toString()); i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals("2", me.optionalCountView.getText().toString());
 
         me.getView().findViewById(com.norralix.app.R.id.me_item_set).performClick();
         assertEquals(SetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

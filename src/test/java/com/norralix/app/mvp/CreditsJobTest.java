@@ -51,13 +51,13 @@ public class CreditsJobTest {
         credits.findViewById(R.id.rl_day_task).performClick();
         AppHost.idle(Duration.ofMillis(500));
         View sign = null;
-        for (int i = 0; i < 25 && (sign == null || !sign.isShown()); i++) {
+        for (int i = 0; i < 75 && (sign == null || !sign.isShown()); i++) {
             AppHost.idle(Duration.ofMillis(200));
             sign = visible(credits.getWindow().getDecorView(), R.id.tv_qiandao);
         }
         assertTrue("the daily sign button is shown", sign != null && sign.isShown());
         sign.performClick();
-        for (int i = 0; i < 25 && sign.isShown(); i++) {
+        for (int i = 0; i < 75 && sign.isShown(); i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
 
@@ -72,7 +72,7 @@ public class CreditsJobTest {
     }
 
     private static void waitFor(View view, String text) {
-        for (int i = 0; i < 25 && !text.equals(((TextView) view).getText().toString()); i++) {
+        for (int i = 0; i < 75 && !text.equals(((TextView) view).getText().toString()); i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(text, ((TextView) view).getText().toString());

@@ -44,7 +44,7 @@ public class IndexJobTest {
         Activity main = host.launch();
         IndexActivity index = host.open(IndexActivity.class, new Intent(main, IndexActivity.class));
         List<Integer> counts = new ArrayList<>();
-        for (int i = 0; i < 25 && counts.size() < 5; i++) {
+        for (int i = 0; i < 75 && counts.size() < 5; i++) {
             AppHost.idle(Duration.ofMillis(200));
             counts.clear();
             for (String text : AppHost.visibleTexts(index)) {

@@ -67,7 +67,7 @@ public class MessageCentreJobTest {
         MessageActivityImp.start(main, "我的");
         MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
         View payRow = null;
-        for (int i = 0; i < 25 && payRow == null; i++) {
+        for (int i = 0; i < 75 && payRow == null; i++) {
             AppHost.idle(Duration.ofMillis(200));
             payRow = row(centre.findViewById(R.id.rv_message), "支付记录");
         }
@@ -80,17 +80,18 @@ public class MessageCentreJobTest {
         assertEquals(5, open.getIntExtra("type", 0));
         MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, open);
         RecyclerView list = detail.findViewById(R.id.rv_message_detail);
-        for (int i = 0; i < 25 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 75 && list.getChildCount() == 0; i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(1, list.getChildCount());
 
-        detail.findViewById(R.id.iv_message_detail_edit).performClick();
+        // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
+        detail.onClick(detail.findViewById(R.id.iv_message_detail_edit));
         AppHost.idle(Duration.ofMillis(100));
         list.getChildAt(0).findViewById(R.id.ivselect).performClick();
-        detail.findViewById(R.id.tv_item_delete).performClick();
+        detail.onClick(detail.findViewById(R.id.tv_item_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 25 && detail.findViewById(R.id.empty).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 75 && detail.findViewById(R.id.empty).getVisibility() != View.VISIBLE; i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());

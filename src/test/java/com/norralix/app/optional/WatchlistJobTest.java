@@ -177,8 +177,8 @@ public class WatchlistJobTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         rows.performItemClick(rows.getChildAt(2), 2, 2);
         editor.findViewById(com.norralix.app.R.id.tv_item_delete).performClick();
-        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 50 && editor.adapter.items.size() != 1; i++) {
             AppHost.idle(Duration.ofMillis(100));
         }

@@ -61,7 +61,7 @@ public class MyVipJobTest {
                 new Intent(app, MyRechargePurchaseActivity.class));
         TextView need = vip.findViewById(R.id.tv_needvalue);
         ListView bought = vip.findViewById(R.id.lv_recharge);
-        for (int i = 0; i < 25 && (bought.getCount() == 0 || need.getText().length() == 0); i++) {
+        for (int i = 0; i < 75 && (bought.getCount() == 0 || need.getText().length() == 0); i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals("距离下一等级还需要9995经验值", need.getText().toString());

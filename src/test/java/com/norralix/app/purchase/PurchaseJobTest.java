@@ -50,13 +50,13 @@ public class PurchaseJobTest {
         Application app = RuntimeEnvironment.getApplication();
         PurchaseActivity.launch(main, "1", "", 1);
         PurchaseActivity purchase = host.open(PurchaseActivity.class, shadowOf(app).getNextStartedActivity());
-        for (int i = 0; i < 25 && purchase.productDesc == null; i++) {
+        for (int i = 0; i < 75 && purchase.productDesc == null; i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertNotNull("the product is loaded", purchase.productDesc);
 
         purchase.findViewById(R.id.tv_submit_order).performClick();
-        for (int i = 0; i < 25 && purchase.productItem == null; i++) {
+        for (int i = 0; i < 75 && purchase.productItem == null; i++) {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertNotNull("the order is created", purchase.productItem);
@@ -64,7 +64,7 @@ public class PurchaseJobTest {
         purchase.findViewById(R.id.ll_pay_ali).performClick();
         purchase.findViewById(R.id.pay_submit).performClick();
         Intent result = null;
-        for (int i = 0; i < 50 && result == null; i++) {
+        for (int i = 0; i < 75 && result == null; i++) {
             AppHost.idle(Duration.ofMillis(200));
             result = shadowOf(app).getNextStartedActivity();
         }

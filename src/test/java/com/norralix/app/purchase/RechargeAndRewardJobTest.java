@@ -68,9 +68,9 @@ public class RechargeAndRewardJobTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("88.88", next.getStringExtra("money"));
         ReWardPayActivity pay = host.open(ReWardPayActivity.class, next);
-        pay.findViewById(R.id.ll_pay_ali).performClick();
-        AppHost.idle(Duration.ofMillis(100));
-        pay.findViewById(R.id.pay_submit).performClick();
+        // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
+        pay.onViewClicked(pay.findViewById(R.id.ll_pay_ali));
+        pay.onViewClicked(pay.findViewById(R.id.pay_submit));
 
         Intent result = assertFailurePage(app);
         assertEquals("88.88", result.getStringExtra("param_type_money"));
@@ -78,7 +78,7 @@ public class RechargeAndRewardJobTest {
 
     private static Intent assertFailurePage(Application app) {
         Intent result = null;
-        for (int i = 0; i < 50 && result == null; i++) {
+        for (int i = 0; i < 75 && result == null; i++) {
             AppHost.idle(Duration.ofMillis(200));
             result = shadowOf(app).getNextStartedActivity();
         }

@@ -80,7 +80,8 @@ public class PickersJobTest {
         editor.findViewById(R.id.iv_dollar).performClick();
         SearchActivity1 stocks = BoardTesting.follow(host, editor, SearchActivity1.class);
         SearchFragment page = BoardTesting.fragments(stocks, SearchFragment.class).get(0);
-        BoardTesting.until(() -> page.searchAdapter.getCount() == 7);
+        int all = host.backend.market.symbols().size();   // the whole list: every stock and index of the seed
+        BoardTesting.until(() -> page.searchAdapter.getCount() == all);
         AutoCompleteTextView input = stocks.finishRefresh();
         input.setText("wly");
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);

@@ -61,8 +61,9 @@ public class SearchJobTest {
         SearchActivity1.launch(start, 0, "");
         SearchActivity1 search = BoardTesting.follow(host, start, SearchActivity1.class);
         SearchFragment page = BoardTesting.fragments(search, SearchFragment.class).get(0);
-        BoardTesting.until(() -> page.searchAdapter.getCount() == 7);
-        assertEquals(7, StockStore.getAllStocks().size());
+        int all = host.backend.market.symbols().size();   // the whole list: every stock and index of the seed
+        BoardTesting.until(() -> page.searchAdapter.getCount() == all);
+        assertEquals(all, StockStore.getAllStocks().size());
 
         AutoCompleteTextView input = search.finishRefresh();
         input.setText("gzmt");

@@ -12,11 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,12 @@ public final class AppHost {
      * Starts the backend replacement and points the app at it.
      */
     public static AppHost start() throws Exception {
+        // Robolectric keeps one class loader for the test classes of a run, so statics outlive a test. ButterKnife's
+        // click debouncing re-enables clicks from a runnable posted on the clicked view; a test that ends before it
+        // runs would leave every later ButterKnife click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return new AppHost(Backend.startForApp());
     }
 

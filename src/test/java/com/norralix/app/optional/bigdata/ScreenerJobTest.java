@@ -40,6 +40,7 @@ public class ScreenerJobTest {
 
     @After
     public void tearDown() {
+        com.norralix.app.util.SPUtil.putString("user_privilege", "");
         // MainActivity.currentTab is static: leave it on the home tab for the next test
         MainActivity.currentTab = 0;
         host.stop();
@@ -138,5 +139,74 @@ public class ScreenerJobTest {
         assertEquals("白酒", BigDataFragment.industrySectorText.getText().toString());
         // the backend replacement's 白酒 industry: 600519 and 000858
         assertEquals(2, BigDataFragment.selectedCount);
+    }
+
+    @Test
+    public void theMatchesAreShownAndAddedToTheWatchlist() {
+        backend.Accounts.User user = com.norralix.app.chat.ChatTestSupport.signIn(host, "13800000051", "选股用户");
+        // the screener's results need the VIP privilege 3 (bought on the purchase page): cached
+        com.norralix.app.util.SPUtil.putString("user_privilege", "[{\"privilegeType\":3,\"state\":1}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
+        MainActivity.currentTab = 1;
+        MainActivity main = host.open(MainActivity.class, intent);
+        AppHost.idle(Duration.ofMillis(500));
+        BigDataFragment screener = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BigDataFragment) {
+                screener = (BigDataFragment) f;
+            }
+        }
+        // the price bucket of 招商银行 (<5, 5-10, 10-20, >20 yuan) and the stocks in it
+        double[] bounds = {5, 10, 20};
+        int bucket = bucket(host.backend.market.quote(host.backend.market.get("600036")).price, bounds);
+        java.util.Set<String> expected = new java.util.TreeSet<>();
+        for (Market.Symbol s : host.backend.market.symbols()) {
+            if (!s.isIndex() && bucket(host.backend.market.quote(s).price, bounds) == bucket) {
+                expected.add(s.code);
+            }
+        }
+        for (StockConfig row : screener.conditionItems) {
+            if (row.getTitle().equals(main.getString(R.string.big_data_data_close))) {
+                row.setIndex(bucket);
+                row.setSubtitle(row.getItems().get(bucket));
+            }
+        }
+        BigDataFragment.selectedCount = -1;
+        screener.submitCondition(0);
+        for (int i = 0; i < 50 && BigDataFragment.selectedCount == -1; i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals(expected.size(), BigDataFragment.selectedCount);
+
+        // 查看结果 shows the matches, then the same button adds them all after the confirm
+        screener.getView().findViewById(R.id.footer_submit).performClick();
+        for (int i = 0; i < 50 && screener.resultFragmentContainer.getVisibility() != android.view.View.VISIBLE; i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals(android.view.View.VISIBLE, screener.resultFragmentContainer.getVisibility());
+        assertEquals(expected.size(), screener.stockList.size());
+        screener.getView().findViewById(R.id.footer_submit).performClick();
+        android.support.v7.app.AlertDialog confirm =
+                (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        java.util.Set<String> watchlist = new java.util.TreeSet<>();
+        for (int i = 0; i < 50 && !watchlist.equals(expected); i++) {
+            AppHost.idle(Duration.ofMillis(100));
+            watchlist.clear();
+            for (java.util.Map<String, Object> f : backend.routes.NetworkRoutes.favorites(host.backend, user.userId)) {
+                watchlist.add(String.valueOf(f.get("stock_code")));
+            }
+        }
+        assertEquals(expected, watchlist);
+    }
+
+    private static int bucket(double value, double[] bounds) {
+        for (int i = 0; i < bounds.length; i++) {
+            if (value < bounds[i]) {
+                return i;
+            }
+        }
+        return bounds.length;
     }
 }
