@@ -220,20 +220,23 @@ public final class Backend {
         public final String method;
         public final String path;
         public final String body;
+        /** the body's bytes (a multipart upload keeps its binary parts here) */
+        public final byte[] raw;
         private final HttpExchange exchange;
         private final Map<String, String> params = new HashMap<>();
         private final Map<String, String> query = new HashMap<>();
         private final Backend backend;
 
-        Req(Backend backend, HttpExchange exchange, String body) {
+        Req(Backend backend, HttpExchange exchange, byte[] raw) {
             this.backend = backend;
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
-            this.body = body;
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
                     if (pair.isEmpty()) {
                         continue;
                     }
@@ -401,12 +404,12 @@ public final class Backend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

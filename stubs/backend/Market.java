@@ -23,6 +23,8 @@ public final class Market {
         public String type;
         /** outstanding shares, in 10k */
         public double outstanding;
+        /** the app's other code for it (e.g. 999999 for sh000001), or null */
+        public String alias;
         final List<Bar> daily = new ArrayList<>();
         final List<Minute> minutes = new ArrayList<>();
 
@@ -100,6 +102,7 @@ public final class Market {
                 s.name = f[3];
                 s.type = f[4];
                 s.outstanding = Double.parseDouble(f[5]);
+                s.alias = f.length > 6 ? f[6] : null;
                 symbols.put(s.wdCode, s);
                 break;
             }
@@ -143,10 +146,13 @@ public final class Market {
         return new ArrayList<>(symbols.values());
     }
 
-    /** By wd code (sh600519), code (600519, stocks first) or name; null when unknown. */
+    /** By wd code (sh600519), code (600519 or 600519.SH, stocks first), the app's other code or name; else null. */
     public Symbol find(String code) {
         if (code == null) {
             return null;
+        }
+        if (code.endsWith(".SH") || code.endsWith(".SZ")) {
+            code = code.substring(0, code.length() - 3);
         }
         Symbol s = symbols.get(code.toLowerCase());
         if (s != null) {
@@ -154,7 +160,7 @@ public final class Market {
         }
         Symbol index = null;
         for (Symbol each : symbols.values()) {
-            if (each.code.equals(code) || each.name.equals(code)) {
+            if (each.code.equals(code) || each.name.equals(code) || code.equals(each.alias)) {
                 if (!each.isIndex()) {
                     return each;
                 }

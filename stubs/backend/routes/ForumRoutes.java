@@ -41,6 +41,12 @@ public class ForumRoutes implements Backend.Routes {
         int nextId = 5001;
     }
 
+    /** The app's code form: "600519.SH" / "000858.SZ" by exchange; an index under the app's own code (999999.SH). */
+    static String listCode(backend.Market.Symbol s) {
+        String code = s.alias != null ? s.alias : s.code;
+        return code + (s.wdCode.startsWith("sh") ? ".SH" : ".SZ");
+    }
+
     static Forum forum(Backend b) {
         return b.state("forum", Forum::new);
     }
@@ -58,20 +64,21 @@ public class ForumRoutes implements Backend.Routes {
         PINYIN.put("宁德时代", "ndsd");
         PINYIN.put("沪深300", "hs300");
         PINYIN.put("上证50", "sz50");
-        PINYIN.put("中证500", "zz500");
+        PINYIN.put("中小板指", "zxbz");
     }
 
     @Override
     public void register(Backend b) {
-        // ---- the whole stock list for the local stock search (SearchActivity, SearchFragment, CommentSearchStockActivity):
-        // ResponseAllStock.data.stocklist = [{type 0 stock / 1 index, stock_name, stock_code (plain code), stock_pinyin}]
+        // ---- the whole stock list for the local stock search (SearchActivity, SearchFragment, CommentSearchStockActivity)
+        // and the photo import's name lookup (StockStore.getAllStockMap):
+        // ResponseAllStock.data.stocklist = [{type 0 stock / 1 index, stock_name, stock_code ("600519.SH"), stock_pinyin}]
         b.post("wodestock/stock/list", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (backend.Market.Symbol s : b.market.symbols()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("type", s.isIndex() ? 1 : 0);
                 row.put("stock_name", s.name);
-                row.put("stock_code", s.code);
+                row.put("stock_code", listCode(s));
                 row.put("stock_pinyin", PINYIN.getOrDefault(s.name, ""));
                 list.add(row);
             }

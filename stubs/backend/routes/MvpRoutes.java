@@ -1,7 +1,8 @@
 // Backend replacement: endpoints of the credits centre, the coin shop and the VIP purchase (mvp and purchase
 // parts): each user's coin wallet, tasks, coin record, delivery address, privileges and orders, kept in memory
 // (see backend/Backend.java). Cash payments go to the Alipay and WeChat stand-ins, which never pay. The message
-// centre's pay records, index messages (from the market data) and watchlist alerts (盯盘精灵) are answered here too.
+// centre's pay records, index messages (from the market data) and watchlist alerts (盯盘精灵) are answered here too,
+// and the stock codes in a photo, read by Debian's tesseract (run as a program) and matched to the seed stocks.
 package backend.routes;
 
 import backend.Accounts;
@@ -369,6 +370,25 @@ public class MvpRoutes implements Backend.Routes {
             return Backend.ok(true);
         });
 
+        // ---- importing stocks from a photo ----
+        // 图片导入自选股：tesseract 读出图片里的 6 位代码，只留种子行情里有的股票
+        b.post("ocr/stock", req -> {
+            req.user();
+            byte[] image = part(req.raw, req.header("Content-Type"), "image");
+            if (image == null) {
+                throw new Backend.Fail("610", "没有图片");
+            }
+            List<String> codes = new ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\d)\\d{6}(?!\\d)").matcher(ocr(image));
+            while (m.find()) {
+                Market.Symbol sym = b.market.find(m.group());
+                if (sym != null && !sym.isIndex() && !codes.contains(sym.code)) {
+                    codes.add(sym.code);
+                }
+            }
+            return Backend.ok(codes);
+        });
+
         // ---- market overview ----
         // 涨跌家数: per minute of the last day, how many stocks stand up, limit up, flat, down, limit down
         b.post("wodestock/dapan/line", req -> Backend.ok(breadth(b.market, req.query("updateTime"))));
@@ -531,6 +551,52 @@ public class MvpRoutes implements Backend.Routes {
         item.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)));
         item.put("reminder", unread);
         return item;
+    }
+
+    /** The content of the multipart/form-data part of the given name, or null. */
+    static byte[] part(byte[] body, String contentType, String name) {
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (body == null || at < 0) {
+            return null;
+        }
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "").trim())
+                .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (int from = text.indexOf(mark); from >= 0; ) {
+            int next = text.indexOf(mark, from + mark.length());
+            int head = text.indexOf("\r\n\r\n", from);
+            if (next < 0 || head < 0 || head > next) {
+                return null;
+            }
+            if (text.substring(from, head).contains("name=\"" + name + "\"")) {
+                return java.util.Arrays.copyOfRange(body, head + 4, next - 2);
+            }
+            from = next;
+        }
+        return null;
+    }
+
+    /** The text that Debian's tesseract reads in an image; the service fails when tesseract is not installed. */
+    static String ocr(byte[] image) {
+        java.io.File file = null;
+        try {
+            file = java.io.File.createTempFile("ocr", ".img");
+            java.nio.file.Files.write(file.toPath(), image);
+            Process p = new ProcessBuilder("tesseract", file.getPath(), "stdout")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (!p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+                p.destroy();
+            }
+            return text;
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new Backend.Fail("610", "图片识别服务不可用：" + e.getMessage());
+        } finally {
+            if (file != null) {
+                file.delete();
+            }
+        }
     }
 
     static List<Map<String, Object>> breadth(Market market, String after) {

@@ -103,6 +103,29 @@ public class NetworkRoutes implements Backend.Routes {
             return Backend.okItem(item);
         });
 
+        // the latest release in state "releases" (ver_code, ver_name, ver_url, ver_text, date_info); with none
+        // published, the release the client runs (its "version" header) is the latest
+        b.get("latestRelease", req -> {
+            List<Map<String, Object>> releases = b.state("releases", ArrayList::new);
+            Map<String, Object> latest = null;
+            for (Map<String, Object> r : releases) {
+                if (latest == null || Integer.parseInt(String.valueOf(r.get("ver_code")))
+                        > Integer.parseInt(String.valueOf(latest.get("ver_code")))) {
+                    latest = r;
+                }
+            }
+            if (latest == null) {
+                latest = new LinkedHashMap<>();
+                latest.put("ver_code", req.header("version"));
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("status", "ok");
+            item.put("version", latest);
+            return Backend.item(item);
+        });
+        // addresses a scanned QR code may open directly (state "safeUrls")
+        b.post("brokerUrl/query", req -> Backend.ok(b.state("safeUrls", ArrayList::new)));
+
         // ---- quotes ----
         b.post("wodestock/stock/info", req -> Backend.ok(stockInfo(b.market, b.market.get(req.query("stockCode")))));
         b.post("wodestock/kline/minute", req -> {

@@ -26,6 +26,8 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
+        // a new process starts on the first tab; statics of earlier tests outlive them under Robolectric
+        MainActivity.currentTab = 0;
         host = AppHost.start();
     }
 

@@ -102,7 +102,8 @@ public class ImportPhotoJobTest {
 
         fragment(importer, ImportPhotoContentFragment.class).onViewClicked(importer.findViewById(R.id.tv_item_all_import));
         Intent main = null;
-        for (int i = 0; i < 75 && main == null; i++) {
+        for (int i = 0; i < 75 && (main == null || main.getComponent() == null
+                || !MainActivity.class.getName().equals(main.getComponent().getClassName())); i++) {
             AppHost.idle(Duration.ofMillis(200));
             main = shadowOf(app).getNextStartedActivity();
         }

@@ -39,11 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private AppHost host;
+    private Accounts.User me;
 
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
-        Accounts.User me = host.backend.accounts.loginByThirdParty("qq", "search-me", "小明");
+        me = host.backend.accounts.loginByThirdParty("qq", "search-me", "小明");
         SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
                 "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
         SPUtil.putObject("key_store_user_info", new Gson().fromJson(
@@ -76,19 +77,44 @@ public class SearchJobTest {
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
         View row = page.searchAdapter.getView(0, null, new FrameLayout(search));
         assertEquals("600519", ((TextView) row.findViewById(R.id.search_item_stock_code)).getText().toString());
+        // the row's + adds the stock to my watchlist
+        row.findViewById(R.id.search_item_stock_add).performClick();
+        BoardTesting.until(() -> backend.routes.NetworkRoutes.favorites(host.backend, me.userId).stream()
+                .anyMatch(f -> String.valueOf(f.get("stockCode")).startsWith("600519")
+                        || String.valueOf(f.get("stock_code")).startsWith("600519")));
+
         row.findViewById(R.id.rl_search_item).performClick();
 
         assertEquals(PortfolioDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         int index = 0;
         List<FavorStock> pager = StockStore.getStockDetail().getToDetailList();
         for (int i = 0; i < pager.size(); i++) {
-            if ("600519".equals(pager.get(i).getCode())) {
+            if (pager.get(i).getCode().startsWith("600519")) {
                 index = i;
             }
         }
-        assertEquals("600519", pager.get(index).getCode());
+        assertEquals("600519.SH", pager.get(index).getCode());
         // and it is remembered in the search history
-        assertEquals("600519", StockStore.getHistoryStocks().get(0).getStockCode());
+        assertEquals("600519.SH", StockStore.getHistoryStocks().get(0).getStockCode());
         AppHost.idle(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void theUserTabFindsUsersByNameAndOpensTheirPage() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "search-other", "老张");
+        Activity start = host.launch();
+        SearchActivity1.launch(start, 1, "");
+        SearchActivity1 search = BoardTesting.follow(host, start, SearchActivity1.class);
+        PersonSearchFragment people = BoardTesting.fragments(search, PersonSearchFragment.class).get(0);
+        search.getEditText().setText("老");
+        BoardTesting.until(() -> !people.searchUsers.isEmpty());
+        assertEquals("老张", people.searchUsers.get(0).getNickName());
+
+        new SearchResultClickListener(people).onItemClick(people.searchAdapter, null, 0);   // the row tap
+        android.content.Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.norralix.app.articles.ui.PersonCenterActivity1.class.getName(), page.getComponent().getClassName());
+        assertEquals(true, search.isFinishing());
+        assertEquals(other.userId, page.getExtras().getInt(page.getExtras().keySet().stream()
+                .filter(k -> page.getExtras().get(k) instanceof Integer).findFirst().get()));
     }
 }

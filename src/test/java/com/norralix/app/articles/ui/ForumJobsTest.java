@@ -26,7 +26,9 @@ import backend.Accounts;
 import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Forum jobs 1, 3 and 5: a post on a stock's timeline written in the editor (at most four stock tags), and a
@@ -205,5 +207,47 @@ public class ForumJobsTest {
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         BoardTesting.until(() -> !forum.reports.isEmpty());
         assertTrue(String.valueOf(forum.reports.get(0).get("report")).contains("\"targetId\":" + other.userId));
+    }
+
+    @Test
+    public void aPostWithAPictureIsSignedUploadedAndPosted() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+
+        // the input bar opens the editor; a photo comes back from the picker
+        timeline.findViewById(R.id.et_saying).performClick();
+        CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent picked = new android.content.Intent();
+        picked.putStringArrayListExtra(com.norralix.app.imageloader.PhotosSelectActivity.EXTRA_RETURN_PATHS,
+                new java.util.ArrayList<>(java.util.List.of(photo.getAbsolutePath())));
+        java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+        result.setAccessible(true);
+        result.invoke(editor, CommentEditActivity.REQUEST_CODE_PICK_PHOTOS, Activity.RESULT_OK, picked);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("看图说话");
+        editor.findViewById(R.id.submit).performClick();
+
+        // the editor hands the post back; the timeline shows it at once (sending), signs, uploads, posts
+        assertTrue(editor.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(timeline).getNextStartedActivityForResult();
+        shadowOf(timeline).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertFalse(timeline.adapter.getData().isEmpty());
+        assertFalse("shown as sending", timeline.adapter.getData().get(0).isClick());
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> !forum.topics.isEmpty());
+        Map<String, Object> post = forum.topics.get(0);
+        assertEquals("$贵州茅台(600519)$ 看图说话", post.get("text"));
+        com.google.gson.JsonObject attach = new com.google.gson.JsonParser().parse(String.valueOf(post.get("data"))).getAsJsonObject();
+        String url = attach.getAsJsonArray("pictures").get(0).getAsString();
+        // the uploaded copy's URL (the COS stand-in keeps its store under the app's files/cos), not the local file
+        assertTrue(url, url.contains("/cos/") && !url.equals(photo.getAbsolutePath()));
     }
 }
