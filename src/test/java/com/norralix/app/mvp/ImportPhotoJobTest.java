@@ -59,7 +59,6 @@ public class ImportPhotoJobTest {
 
     @After
     public void tearDown() {
-        MainActivity.currentTab = 0;
         host.stop();
     }
 

@@ -96,6 +96,12 @@ public class SearchJobTest {
         assertEquals("600519.SH", pager.get(index).getCode());
         // and it is remembered in the search history
         assertEquals("600519.SH", StockStore.getHistoryStocks().get(0).getStockCode());
+        // the next search shows it under the history
+        SearchActivity1.launch(start, 0, "");
+        SearchActivity1 again = BoardTesting.follow(host, start, SearchActivity1.class);
+        SearchFragment next = BoardTesting.fragments(again, SearchFragment.class).get(0);
+        assertEquals(1, next.historyAdapter.getCount());
+        assertEquals("贵州茅台", ((StockInfo) next.historyAdapter.getItem(0)).getStockName());
         AppHost.idle(Duration.ofMillis(100));
     }
 

@@ -58,9 +58,9 @@ public class ShareDialog extends BaseNiceDialog {
         // description stay null.
         Bundle args = getArguments();
         if(args!=null){
-            // With styleType set to 0, getLayoutId returns default_stock_share and the style-1
-            // branch in convertView is not taken.
-            styleType = 0;
+            // The type given to createWithType: 1 picks default_stock_share1 with the 股友汇 button
+            // (share_dynamic, ShareEditActivity); anything else keeps default_stock_share.
+            styleType = args.getInt(KEY_SHARE_TYPE, 0);
             // The default title is used when the key is absent or maps to null. createWithType
             // with a null title still gets it.
             shareTitle = args.getString(KEY_SHARE_TITLE,"恭喜您!!");

@@ -96,6 +96,10 @@ public class ForumJobsTest {
         ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
         BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
 
+        // 加好友 (not friends yet): the friend request screen of the chat part
+        page.findViewById(R.id.tv_friend).performClick();
+        assertEquals(com.norralix.app.chat.ui.VerifyFriendActivity.class.getName(), BoardTesting.started(page));
+
         FollowersListActivity.start(page, other.userId, "老张");
         FollowersListActivity followers = BoardTesting.follow(host, page, FollowersListActivity.class);
         BoardTesting.until(() -> !followers.users.isEmpty());
@@ -139,6 +143,21 @@ public class ForumJobsTest {
         // like
         detail.findViewById(R.id.ll_like).performClick();
         BoardTesting.until(() -> forum.topicLikes.getOrDefault(topicId, java.util.Set.of()).contains(me.userId));
+
+        // the comment's own like, then its menu: 删除评论 (one's own comment), confirmed
+        int commentId = detail.comments.get(0).getCommentId();
+        android.support.v7.widget.RecyclerView list = detail.findViewById(R.id.rc);
+        BoardTesting.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.tv_comment_like).performClick();
+        BoardTesting.until(() -> forum.commentLikes.getOrDefault(commentId, java.util.Set.of()).contains(me.userId));
+        row.findViewById(R.id.ll_comment).performClick();
+        com.norralix.app.articles.ListDialog menu = (com.norralix.app.articles.ListDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 2, 2);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BoardTesting.until(() -> forum.comments.get(topicId).isEmpty());
+        BoardTesting.until(() -> detail.comments.isEmpty());
     }
 
     @Test
@@ -249,5 +268,28 @@ public class ForumJobsTest {
         String url = attach.getAsJsonArray("pictures").get(0).getAsString();
         // the uploaded copy's URL (the COS stand-in keeps its store under the app's files/cos), not the local file
         assertTrue(url, url.contains("/cos/") && !url.equals(photo.getAbsolutePath()));
+    }
+
+    @Test
+    public void theShareSheetSharesIntoTheForum() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity screen = BoardTesting.follow(host, start, TopicListActivity.class);
+
+        // the sheet of a page with a headline: 股友汇 (share_dynamic) opens the forum's share editor
+        com.norralix.app.widget.nicedialog.ShareDialog sheet = com.norralix.app.widget.nicedialog.ShareDialog
+                .createWithType(1, "茅台三季报点评λhttps://news.example/n-1.png", "三季报");
+        sheet.show(screen.getSupportFragmentManager());
+        AppHost.idle(Duration.ofMillis(300));
+        sheet.getView().findViewById(R.id.share_dynamic).performClick();
+        ShareEditActivity share = BoardTesting.follow(host, screen, ShareEditActivity.class);
+        ((EditText) share.findViewById(R.id.edit_text)).setText("值得一读");
+        share.findViewById(R.id.submit).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> !forum.topics.isEmpty());
+        assertEquals("值得一读\n茅台三季报点评", forum.topics.get(0).get("text"));
     }
 }

@@ -1,6 +1,0 @@
-package com.norralix.app.network.mode.response;
-
-import java.io.Serializable;
-
-public class ResponseUserInfo extends ResponseStatus implements Serializable {
-}
