@@ -58,10 +58,11 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         MiPushClient.clearNotification(BaseApplication.getAppContext());
 
         Intent intent;
-        // Both branches carry the same extra. The launch-intent branch adds NEW_TASK because it
-        // may start from a receiver context, not an activity.
+        // Both branches carry the same extra, and both add NEW_TASK because they start from a
+        // receiver context, not an activity.
         if (AppEnvironment.isAppInstalled(BaseApplication.packageName)) {
             intent = new Intent(BaseApplication.getAppContext(), MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent = BaseApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BaseApplication.packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

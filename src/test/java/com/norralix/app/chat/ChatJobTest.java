@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ui.ChatActivity;
 import com.norralix.app.chat.ui.ImagePreviewActivity;
+import com.norralix.app.emotions.EmojiManager;
 import com.norralix.app.testing.AppHost;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElemType;
@@ -43,7 +46,10 @@ import java.util.List;
 
 import backend.Accounts;
 
-/** Job 1: chatting with a friend; text and a previewed image reach the friend, an unsent text stays as a draft. */
+/**
+ * Job 1: chatting with a friend; text and a previewed image reach the friend, an unsent text stays as a draft.
+ * Job 6: an emoji picked in the chat input reaches the friend as its code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private AppHost host;
@@ -107,6 +113,47 @@ public class ChatJobTest {
         assertEquals(1, received.size());
         assertNotNull(received.get(0).getElement(0));
         assertEquals("你好", ((TIMTextElem) received.get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void aPickedEmojiReachesTheFriendAsItsCode() {
+        ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
+        EditText input = chat.findViewById(R.id.input);
+        input.setText("好");
+        input.setSelection(1);
+        chat.findViewById(R.id.btnEmoticon).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        GridView firstPage = null;
+        ViewGroup pager = chat.findViewById(R.id.vp_contains);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof GridView
+                    && ((GridView) pager.getChildAt(i)).getAdapter().getItem(1) == EmojiManager.getInstance().pages.get(0).get(1)) {
+                firstPage = (GridView) pager.getChildAt(i);
+            }
+        }
+        firstPage.performItemClick(null, 1, 1);
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+
+        assertEquals("好" + EmojiManager.getInstance().pages.get(0).get(1).getCode(), lastTextFrom(alice, bob));
+    }
+
+    private String lastTextFrom(Accounts.User sender, Accounts.User receiver) {
+        ChatTestSupport.imAs(receiver);
+        final List<TIMMessage> received = new ArrayList<>();
+        new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(sender.userId)))
+                .getMessage(10, null, new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        received.addAll(messages);
+                    }
+                });
+        AppHost.idle(Duration.ofMillis(100));
+        return ((TIMTextElem) received.get(0).getElement(0)).getText();
     }
 
     @Test

@@ -82,6 +82,9 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.chat_input, this);
+        if (EmojiManager.getInstance().pages.size() == 0) {
+            EmojiManager.getInstance().loadEmojis(context);
+        }
         emoticonPages = EmojiManager.getInstance().pages;
         initViews();
         initEmoticons();

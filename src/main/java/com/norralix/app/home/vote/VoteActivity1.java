@@ -508,14 +508,16 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
     }
 
     /**
-     * Called when the countdown ends. The next target comes from voteStartTime, not the device
-     * clock. computeEndTime also updates canVote and the description for that window.
+     * Called when the countdown ends. The next target comes from voteStartTime (the boundary just
+     * reached), not the device clock, and becomes the start of the window after it. computeEndTime
+     * also updates canVote and the description for that window.
      */
     @Override
     public void timeEnd() {
-        nextVoteEndTime = computeEndTime(voteStartTime);
+        nextVoteEndTime = computeEndTime(voteStartTime + 1000);
         tvTimeContent.setStartTime(voteStartTime);
         tvTimeContent.setEndTime(nextVoteEndTime);
+        voteStartTime = nextVoteEndTime;
         tvTimeContent.IsStop(false);
     }
 

@@ -97,6 +97,11 @@ public class CollectJobTest {
         menu.performItemClick(null, 0, 0);
         BoardTesting.until(() -> forum.favorites.getOrDefault(me.userId, List.of()).contains(topic.getId()));
 
+        // the author's +关注 on the same page
+        BoardTesting.until(() -> detail.findViewById(R.id.tv_add_attention).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_add_attention).performClick();
+        BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
+
         // saved news (saved on the news page)
         Map<String, Object> news = new LinkedHashMap<>();
         news.put("_id", "n-1");

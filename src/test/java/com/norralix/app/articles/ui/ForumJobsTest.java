@@ -292,4 +292,27 @@ public class ForumJobsTest {
         BoardTesting.until(() -> !forum.topics.isEmpty());
         assertEquals("值得一读\n茅台三季报点评", forum.topics.get(0).get("text"));
     }
+
+    @Test
+    public void theEmojiPanelPutsAnEmojiIntoThePost() throws Exception {
+        Activity start = host.launch();
+        CommentEditActivity.launchForResult(start, 0, "600519", "贵州茅台", 1);
+        CommentEditActivity editor = BoardTesting.follow(host, start, CommentEditActivity.class);
+        EditText text = editor.findViewById(R.id.edit_text);
+        text.setText("好");
+        text.setSelection(text.length());
+
+        editor.findViewById(R.id.iv_emotion).performClick();
+        assertEquals(android.view.View.VISIBLE, editor.findViewById(R.id.ll_facechoose).getVisibility());
+        com.norralix.app.emotions.FaceRelativeLayout panel = editor.findViewById(R.id.FaceRelativeLayout);
+        panel.onItemClick(null, null, 0, 0);   // the first emoji of the page shown
+        String typed = text.getText().toString();
+        assertTrue(typed, typed.length() > 1 && typed.startsWith("好"));
+        String emoji = typed.substring(1);
+
+        editor.findViewById(R.id.submit).performClick();
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        BoardTesting.until(() -> !forum.topics.isEmpty());
+        assertEquals("$贵州茅台(600519)$ 好" + emoji, forum.topics.get(0).get("text"));
+    }
 }

@@ -3,6 +3,7 @@ package com.norralix.app.chat.tencentim.model;
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import com.tencent.imsdk.TIMTextElem;
 import java.util.List;
 
 /**
- * 文本消息，表情以 [名称] 的文字形式发送
+ * 文本消息，表情以 [名称] 的文字形式发送；输入框里的表情是盖着其序号的 ImageSpan
  */
 public class TextMessage extends ChatMessage {
 
@@ -27,7 +28,14 @@ public class TextMessage extends ChatMessage {
     public TextMessage(Editable text) {
         message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(text.toString());
+        SpannableStringBuilder codes = new SpannableStringBuilder(text);
+        for (ImageSpan span : codes.getSpans(0, codes.length(), ImageSpan.class)) {
+            int start = codes.getSpanStart(span);
+            int end = codes.getSpanEnd(span);
+            int index = Integer.parseInt(codes.subSequence(start, end).toString());
+            codes.replace(start, end, EmojiManager.getInstance().getEmojis().get(index).getCode());
+        }
+        elem.setText(codes.toString());
         message.addElement(elem);
     }
 

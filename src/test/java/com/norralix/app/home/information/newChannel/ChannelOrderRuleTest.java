@@ -1,0 +1,96 @@
+package com.norralix.app.home.information.newChannel;
+
+import android.content.Intent;
+
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.home.information.InformationActivity;
+import com.norralix.app.network.mode.response.db.NewsChannelBean;
+import com.norralix.app.network.mode.response.db.NewsChannelDao;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The news channel order: a channel moved in the editor is saved in that order when the editor stops, and the news
+ * screen's tabs follow it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelOrderRuleTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aMovedChannelKeepsItsPlaceInTheNewsTabs() throws Exception {
+        ChatTestSupport.startApp(host);
+        NewsChannelActivity editor = host.open(NewsChannelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
+        List<String> before = names(new NewsChannelDao(editor).query(1));
+        List<NewsChannelBean> others = new NewsChannelDao(editor).query(0);
+        String third = editor.adapter.myChannels.get(2).getChannelName();
+        String fourth = editor.adapter.myChannels.get(3).getChannelName();
+        List<String> expected = new ArrayList<>(before);
+        Collections.swap(expected, expected.indexOf(third), expected.indexOf(fourth));
+        try {
+            editor.adapter.onItemMove(4, 3);
+            editor.finishRefresh();
+            List<String> saved = before;
+            for (int i = 0; i < 75 && !saved.equals(expected); i++) {
+                AppHost.idle(Duration.ofMillis(200));
+                saved = names(new NewsChannelDao(editor).query(1));
+            }
+            assertEquals(expected, saved);
+
+            InformationActivity news = host.open(InformationActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class));
+            Field titles = InformationActivity.class.getDeclaredField("channelTitles");
+            titles.setAccessible(true);
+            List<?> tabs = (List<?>) titles.get(news);
+            assertEquals(expected.subList(expected.size() - tabs.size(), expected.size()), tabs);
+        } finally {
+            // the channel database outlives the test: put the first order back
+            NewsChannelDao dao = new NewsChannelDao(editor);
+            List<NewsChannelBean> stored = dao.query(1);
+            dao.removeAll();
+            for (String name : before) {
+                for (NewsChannelBean bean : stored) {
+                    if (bean.getChannelName().equals(name)) {
+                        dao.add(bean.getChannelId(), name, 1, before.indexOf(name), bean.getIsGone());
+                    }
+                }
+            }
+            for (int i = 0; i < others.size(); i++) {
+                dao.add(others.get(i).getChannelId(), others.get(i).getChannelName(), 0, i, others.get(i).getIsGone());
+            }
+        }
+    }
+
+    private static List<String> names(List<NewsChannelBean> channels) {
+        List<String> names = new ArrayList<>();
+        for (NewsChannelBean channel : channels) {
+            names.add(channel.getChannelName());
+        }
+        return names;
+    }
+}

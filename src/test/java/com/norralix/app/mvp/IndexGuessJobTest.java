@@ -1,0 +1,80 @@
+package com.norralix.app.mvp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.mvp.View.ViewImpl.IndexGuessActivity;
+import com.norralix.app.mvp.View.ViewImpl.IndexView.IndexMianGuessActivity;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.request.RequestVote;
+import com.norralix.app.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: the index guess shows today's own vote and the last round's reward, and its results page lists the
+ * user's days.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexGuessJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theGuessShowsTodaysVoteAndItsResults() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000074", "猜大盘用户");
+        RequestVote vote = new RequestVote();
+        vote.setVoteTypeId(3);
+        ApiClient.getUserServiceAt("http://news.market.example/").submitVote(vote).execute();
+
+        IndexMianGuessActivity guess = host.open(IndexMianGuessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexMianGuessActivity.class));
+        TextView today = guess.findViewById(R.id.tv_caitoday);
+        TextView reward = guess.findViewById(R.id.tv_win_coin);
+        waitUntil(() -> "震荡".equals(today.getText().toString()));
+        waitUntil(() -> reward.getText().toString().matches("50|0"));
+        waitUntil(() -> ((TextView) guess.findViewById(R.id.tvtodaytext)).getText().toString().startsWith("今日"));
+
+        guess.findViewById(R.id.tv_guess_result).performClick();
+        Activity results = host.follow(guess);
+        assertTrue(results instanceof IndexGuessActivity);
+        RecyclerView list = results.findViewById(R.id.rv_guess_result);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 15 && list.getChildCount() > 0);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_guess);
+        assertEquals(today.getText().toString(), first.getText().toString());
+        assertEquals("50".equals(reward.getText().toString()) ? "+50沃币" : "0沃币",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_result)).getText().toString());
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 75 && !condition.getAsBoolean(); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
