@@ -2,7 +2,6 @@ package com.norralix.app.home.information.newChannel;
 
 import android.content.Intent;
 
-import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.network.mode.response.db.NewsChannelBean;
 import com.norralix.app.network.mode.response.db.NewsChannelDao;
@@ -43,7 +42,8 @@ public class ChannelOrderRuleTest {
 
     @Test
     public void aMovedChannelKeepsItsPlaceInTheNewsTabs() throws Exception {
-        ChatTestSupport.startApp(host);
+        // opened with the application running: the home tab, which would rebuild its own news tabs on the same
+        // event, is covered by HomeJobsTest
         NewsChannelActivity editor = host.open(NewsChannelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
         List<String> before = names(new NewsChannelDao(editor).query(1));
