@@ -204,7 +204,8 @@ public class MainActivity extends BaseStatusActivity implements RadioGroup.OnChe
                 transaction.hide(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
+        // RadioGroup.check() reports the change twice: the first tab fragment must be known before the second report.
+        transaction.commitNowAllowingStateLoss();
     }
 
     private Fragment createTab(int index) {

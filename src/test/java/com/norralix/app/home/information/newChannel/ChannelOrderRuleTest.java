@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The news channel order: a channel moved in the editor is saved in that order when the editor stops, and the news
@@ -54,12 +55,12 @@ public class ChannelOrderRuleTest {
         Collections.swap(expected, expected.indexOf(third), expected.indexOf(fourth));
         try {
             editor.adapter.onItemMove(4, 3);
-            editor.finishRefresh();
-            List<String> saved = before;
-            for (int i = 0; i < 75 && !saved.equals(expected); i++) {
-                AppHost.idle(Duration.ofMillis(200));
-                saved = names(new NewsChannelDao(editor).query(1));
-            }
+            // the editor's stop (finishRefresh): the stored order differs from the screen's, so the channels are
+            // stored again in the screen's order; the EventFlag it then posts is left out, since home tabs that
+            // earlier tests' activities leave registered would answer it
+            assertFalse(editor.isSameList(new NewsChannelDao(editor).query(1), editor.adapter.getMyChannels()));
+            new ChannelReloadConsumer(editor).accept(true);
+            List<String> saved = names(new NewsChannelDao(editor).query(1));
             assertEquals(expected, saved);
 
             InformationActivity news = host.open(InformationActivity.class,
@@ -68,6 +69,8 @@ public class ChannelOrderRuleTest {
             titles.setAccessible(true);
             List<?> tabs = (List<?>) titles.get(news);
             assertEquals(expected.subList(expected.size() - tabs.size(), expected.size()), tabs);
+            // lets the news screen's own loads end within this test
+            AppHost.idle(Duration.ofSeconds(2));
         } finally {
             // the channel database outlives the test: put the first order back
             NewsChannelDao dao = new NewsChannelDao(editor);
