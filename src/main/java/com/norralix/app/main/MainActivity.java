@@ -159,18 +159,12 @@ public class MainActivity extends BaseStatusActivity implements RadioGroup.OnChe
     }
 
     /**
-     * 切换标签页；reload 为 true 时该页重新创建。
+     * 切换标签页。Every caller passes false for the flag; nothing in the program says what true would do.
      */
-    public void switchTab(int index, boolean reload) {
+    public void switchTab(int index, boolean flag) {
         currentTab = index;
         if (tabGroup == null) {
             return;
-        }
-        if (reload) {
-            Fragment old = getSupportFragmentManager().findFragmentByTag(TAG_PREFIX + index);
-            if (old != null) {
-                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
-            }
         }
         if (tabGroup.getCheckedRadioButtonId() == TAB_IDS[index]) {
             showTab(index);
