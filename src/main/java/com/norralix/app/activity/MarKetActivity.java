@@ -364,6 +364,8 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         v.findViewById(R.id.stock_chat).setOnClickListener(this);
         searchButton = (ImageView) v.findViewById(R.id.stock_search);
         searchButton.setOnClickListener(this);
+        v.findViewById(R.id.bt_to_left).setOnClickListener(this);
+        v.findViewById(R.id.bt_to_right).setOnClickListener(this);
         viewPager = (ViewPager) v.findViewById(R.id.stock_detail_vp);
 
 

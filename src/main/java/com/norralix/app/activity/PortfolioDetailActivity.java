@@ -368,6 +368,8 @@ public class PortfolioDetailActivity extends BaseStatusActivity
         searchButton = (ImageView) parent.findViewById(R.id.stock_search);
         searchButton.setOnClickListener(this);
         parent.findViewById(R.id.stock_chat).setOnClickListener(this);
+        parent.findViewById(R.id.bt_to_left).setOnClickListener(this);
+        parent.findViewById(R.id.bt_to_right).setOnClickListener(this);
         stockPager = (ViewPager) parent.findViewById(R.id.stock_detail_vp);
         rotateAnimation = Utility.getRotateAnimation();
         stateAndTimeText = (TextView) parent.findViewById(R.id.stock_stateandtime);

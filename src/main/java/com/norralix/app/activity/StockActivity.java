@@ -471,6 +471,8 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
         backButton.setOnClickListener(this);
         searchButton = (ImageView) parentView.findViewById(R.id.stock_search);
         searchButton.setOnClickListener(this);
+        parentView.findViewById(R.id.bt_to_left).setOnClickListener(this);
+        parentView.findViewById(R.id.bt_to_right).setOnClickListener(this);
         detailPager = (ViewPager) parentView.findViewById(R.id.stock_detail_vp);
         refreshAnimation = Utility.getRotateAnimation();
     }

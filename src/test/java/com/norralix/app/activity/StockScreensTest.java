@@ -54,7 +54,7 @@ public class StockScreensTest {
 
         stock.findViewById(R.id.tv_stock_add).performClick();
         Wait.until(() -> "删自选".equals(Wait.text(stock, R.id.tv_stock_add)) && stock.favType != -1);
-        stock.detailPager.setCurrentItem(0);
+        stock.findViewById(R.id.bt_to_left).performClick();
         assertEquals("贵州茅台(600519)", Wait.text(stock, R.id.stock_stop));
         assertEquals("加自选", Wait.text(stock, R.id.tv_stock_add));
 
@@ -80,12 +80,16 @@ public class StockScreensTest {
         MarKetActivity market = host.open(MarKetActivity.class, intent(MarKetActivity.class, MarKetActivity.MARKET_INDEX_KEY, 1));
         Wait.until(() -> market.viewPager != null);
         assertEquals("深证成指(399001)", Wait.text(market, R.id.stock_stop));
+        market.findViewById(R.id.bt_to_left).performClick();
+        assertEquals("上证指数(000001)", Wait.text(market, R.id.stock_stop));
 
-        Wait.stocks("600036", "招商银行");
+        Wait.stocks("600036", "招商银行", "600519", "贵州茅台");
         PortfolioDetailActivity detail = host.open(PortfolioDetailActivity.class,
                 intent(PortfolioDetailActivity.class, PortfolioDetailActivity.STOCK_INDEX, 0));
         Wait.until(() -> detail.stockPager != null);
         assertEquals("招商银行(600036)", Wait.text(detail, R.id.stock_stop));
+        detail.findViewById(R.id.bt_to_right).performClick();
+        assertEquals("贵州茅台(600519)", Wait.text(detail, R.id.stock_stop));
         // not logged in: the watchlist button asks for the login screen
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.tv_stock_add).performClick();
