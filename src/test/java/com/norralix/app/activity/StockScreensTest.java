@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,9 @@ public class StockScreensTest {
 
         stock.findViewById(R.id.tv_stock_add).performClick();
         Wait.until(() -> "删自选".equals(Wait.text(stock, R.id.tv_stock_add)) && stock.favType != -1);
+        stock.findViewById(R.id.tv_stock_add).performClick();
+        Wait.until(() -> "加自选".equals(Wait.text(stock, R.id.tv_stock_add)));
+        assertEquals("已取消自选", ShadowToast.getTextOfLatestToast());
         stock.findViewById(R.id.bt_to_left).performClick();
         assertEquals("贵州茅台(600519)", Wait.text(stock, R.id.stock_stop));
         assertEquals("加自选", Wait.text(stock, R.id.tv_stock_add));
