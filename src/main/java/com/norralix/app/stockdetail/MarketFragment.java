@@ -897,7 +897,9 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
         } else {
             amountView.setText("--");
         }
-
+        tradeCountView.setText(stockInfo.getData_increase());
+        avgCountView.setText(stockInfo.getData_nochange());
+        downCountView.setText(stockInfo.getData_decrease());
     }
 
     /**

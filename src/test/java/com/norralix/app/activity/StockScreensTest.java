@@ -84,6 +84,11 @@ public class StockScreensTest {
         MarKetActivity market = host.open(MarKetActivity.class, intent(MarKetActivity.class, MarKetActivity.MARKET_INDEX_KEY, 1));
         Wait.until(() -> market.viewPager != null);
         assertEquals("深证成指(399001)", Wait.text(market, R.id.stock_stop));
+        // the market breadth: every stock counted once as up, unchanged or down
+        Wait.until(() -> !Wait.text(market, R.id.tvdiejiashu1).isEmpty());
+        long stocks = host.backend.market.symbols().stream().filter(s -> !s.isIndex()).count();
+        assertEquals(stocks, Integer.parseInt(Wait.text(market, R.id.tvzhangjiashu1))
+                + Integer.parseInt(Wait.text(market, R.id.tvpingjiashu1)) + Integer.parseInt(Wait.text(market, R.id.tvdiejiashu1)));
         market.findViewById(R.id.bt_to_left).performClick();
         assertEquals("上证指数(000001)", Wait.text(market, R.id.stock_stop));
 
