@@ -851,7 +851,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
         // ----------------------logo区---------------------------
 
         dayTab = (TextView) view .findViewById(R.id.tvrik);
-        dayTab.setOnClickListener(new ShowPopupClickListener(this));
+        dayTab.setOnClickListener(new KChartsCrossDayClickListener(this));
 
         weekTab = (TextView) view .findViewById(R.id.tvzhouk);
         weekTab.setOnClickListener(new WeekKlineClickListener(this));
@@ -864,7 +864,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
 
         // 分钟
         minuteTab = (TextView) view .findViewById(R.id.tvfenzhong);
-        minuteTab.setOnClickListener(new KChartsCrossDayClickListener(this));
+        minuteTab.setOnClickListener(new ShowPopupClickListener(this));
 
         // tabItems order must match tab host indexes 0 to 4, because highlightTab uses the tab
         // index as the list position.

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,14 @@ public class StockScreensTest {
         KChartsCrossActivity chart = host.open(KChartsCrossActivity.class, intent);
         Wait.until(() -> chart.findViewById(R.id.tvname) != null && "贵州茅台".equals(Wait.text(chart, R.id.tvname)));
         Wait.until(() -> !Wait.text(chart, R.id.tvshoupan).isEmpty());
+        // 日K shows the day chart, 分钟 opens the minute periods
+        chart.findViewById(R.id.tvzhouk).performClick();
+        chart.findViewById(R.id.tvrik).performClick();
+        assertEquals(0, chart.tabHost.getCurrentTab());
+        assertFalse(chart.minutePopup.isShowing());
+        chart.findViewById(R.id.tvfenzhong).performClick();
+        assertTrue(chart.minutePopup.isShowing());
+        chart.minutePopup.dismiss();
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
