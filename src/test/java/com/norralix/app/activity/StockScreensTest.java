@@ -127,6 +127,7 @@ public class StockScreensTest {
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
+        Wait.until(() -> chart.getSupportFragmentManager().findFragmentByTag("rik").isVisible());
         chart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("1", shadowOf(chart).getResultIntent().getStringExtra("stock_index"));
         assertTrue(chart.isFinishing());
