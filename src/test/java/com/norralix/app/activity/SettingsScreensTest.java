@@ -49,13 +49,13 @@ public class SettingsScreensTest {
         assertEquals(AverageSettingActivity.weekKType, week.getIntExtra("Type", -1));
 
         AverageSettingActivity setting = host.open(AverageSettingActivity.class, week);
-        ((EditText) setting.findViewById(R.id.et_day_one)).setText("7");
+        ((EditText) setting.findViewById(R.id.et_day_one)).setText("120");
         setting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(setting.isFinishing());
-        assertTrue(SPUtil.getString("key_store_weekk_avg_set").contains("\"position\":7"));
+        assertTrue(SPUtil.getString("key_store_weekk_avg_set").contains("\"position\":120"));
 
         AverageSettingActivity again = host.open(AverageSettingActivity.class, week);
-        assertEquals("7", Wait.text(again, R.id.et_day_one));
+        assertEquals("120", Wait.text(again, R.id.et_day_one));
         again.findViewById(R.id.tv_deflaut).performClick();
         assertEquals("5", Wait.text(again, R.id.et_day_one));
         again.findViewById(R.id.iv_message_setting_back).performClick();
@@ -66,9 +66,9 @@ public class SettingsScreensTest {
     public void volumeMacdAndKdjSettingsAreSaved() {
         AverageChengJiaoLiangSettingActivity volume = host.open(AverageChengJiaoLiangSettingActivity.class,
                 intent(AverageChengJiaoLiangSettingActivity.class));
-        ((EditText) volume.findViewById(R.id.et_day_one)).setText("9");
+        ((EditText) volume.findViewById(R.id.et_day_one)).setText("120");
         volume.findViewById(R.id.iv_message_setting_back).performClick();
-        assertTrue(SPUtil.getString("key_store_chengjiaoliang_avg_set").contains("9"));
+        assertTrue(SPUtil.getString("key_store_chengjiaoliang_avg_set").contains("\"position\":120"));
 
         AverageMACDSettingActivity macd = host.open(AverageMACDSettingActivity.class, intent(AverageMACDSettingActivity.class));
         ((EditText) macd.findViewById(R.id.et_day_one)).setText("11");
