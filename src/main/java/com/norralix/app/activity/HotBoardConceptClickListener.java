@@ -21,7 +21,7 @@ class HotBoardConceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, PlateHotNewActivity.class);
         intent.putExtra("param_type", 2);
-        intent.putExtra("param_name", "晴川热点概念");
+        intent.putExtra("param_name", "沃德热点概念");
         // The analytics event shares the rdbd_cklb key with the region listener. Only the label
         // tells the two clicks apart.
         StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点概念");

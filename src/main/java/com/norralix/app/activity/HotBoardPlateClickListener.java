@@ -22,7 +22,7 @@ class HotBoardPlateClickListener implements View.OnClickListener {
 
         Intent i = new Intent(activity, PlateHotNewActivity.class);
         i.putExtra("param_type", 1);
-        i.putExtra("param_name", "远航热点行业");
+        i.putExtra("param_name", "沃德热点行业");
         activity.startActivity(i);
     }
 }

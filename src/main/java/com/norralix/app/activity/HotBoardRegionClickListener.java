@@ -24,7 +24,7 @@ class HotBoardRegionClickListener implements View.OnClickListener {
         StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点地区");
         Intent intent = new Intent(activity, PlateHotNewActivity.class);
         intent.putExtra("param_type", 0);
-        intent.putExtra("param_name", "晴川热点地区");
+        intent.putExtra("param_name", "沃德热点地区");
         activity.startActivity(intent);
     }
 }

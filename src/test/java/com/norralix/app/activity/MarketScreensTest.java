@@ -1,6 +1,7 @@
 package com.norralix.app.activity;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.norralix.app.R;
@@ -53,10 +54,12 @@ public class MarketScreensTest {
         EventBus.getDefault().post(TimeInterval.ONEMINUTE);
         Wait.until(() -> !board.industryPlates.isEmpty());
 
-        board.findViewById(R.id.tv_chakan_redianhangye).performClick();
+        // 概念's 查看更多 opens the plate lists on their 概念 tab
+        board.findViewById(R.id.tv_chakan_rediangainian).performClick();
         Intent more = shadowOf(board).getNextStartedActivity();
-        assertEquals(PlateHotNewActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(1, more.getIntExtra("param_type", -1));
+        assertEquals(2, more.getIntExtra("param_type", -1));
+        PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, more);
+        assertEquals(1, ((ViewPager) plates.findViewById(R.id.hot_vp)).getCurrentItem());
         new HotBoardPlateListClickListener(board).onItemClick(0, industry);
         Intent plate = shadowOf(board).getNextStartedActivity();
         assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
