@@ -58,6 +58,11 @@ public class CapitalFlowJobTest {
         return true;
     }
 
+    private static ViewGroup firstRow(StockBoardFragment2 tab) {
+        BoardTesting.until(() -> tab.rightContainerRecyclerView.getChildCount() > 0);
+        return (ViewGroup) tab.rightContainerRecyclerView.getChildAt(0);
+    }
+
     @Test
     public void rankingsLoadPerTabAndSortByTheTappedColumn() throws Exception {
         Activity start = host.launch();
@@ -69,6 +74,8 @@ public class CapitalFlowJobTest {
         StockBoardFragment2 todayIn = tab(tabs, CapitalFlowListActivity.TYPE_NET_IN, 1);
         BoardTesting.until(() -> !todayIn.stockList.isEmpty());
         assertTrue(ordered(todayIn.stockList, true));
+        // a row's columns stand as the header's: 流入比 first
+        assertEquals(R.id.tv_in_proportion, firstRow(todayIn).getChildAt(0).getId());
 
         // 主力净流入: the first tap sorts from the largest, the second from the smallest
         BoardTesting.tapRow(todayIn.rightTitleRecyclerView, 1);
@@ -83,5 +90,10 @@ public class CapitalFlowJobTest {
         BoardTesting.until(() -> !fiveOut.stockList.isEmpty());
         assertTrue(ordered(fiveOut.stockList, false));
         assertEquals(todayIn.stockList.size(), fiveOut.stockList.size());
+        // 5日流出比, 5日主力净流出, 5日主力流出, 5日主力流入, 5日涨幅, 最新 ...
+        ViewGroup row = firstRow(fiveOut);
+        assertEquals(R.id.tv_out_proportion, row.getChildAt(0).getId());
+        assertEquals(R.id.tv_main_out, row.getChildAt(2).getId());
+        assertEquals(R.id.tv_board_item_price, row.getChildAt(5).getId());
     }
 }
