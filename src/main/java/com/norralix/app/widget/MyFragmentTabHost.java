@@ -21,7 +21,8 @@ public class MyFragmentTabHost extends FragmentTabHost {
     }
 
     /**
-     * FragmentTabHost 的 clearAllTabs 留着旧的页签表（私有的 mTabs），重新 addTab 后按标签先找到旧页签，页面不再挂上：一并清空。
+     * FragmentTabHost 的 clearAllTabs 留着旧的页签表（私有的 mTabs），重新 addTab 后按标签先找到旧页签，
+     * 页面不再挂上：一并清空。
      */
     @Override
     public void clearAllTabs() {

@@ -57,6 +57,7 @@ public class MarketScreensTest {
         // 概念's 查看更多 opens the plate lists on their 概念 tab
         board.findViewById(R.id.tv_chakan_rediangainian).performClick();
         Intent more = shadowOf(board).getNextStartedActivity();
+        assertEquals(PlateHotNewActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, more.getIntExtra("param_type", -1));
         PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, more);
         assertEquals(1, ((ViewPager) plates.findViewById(R.id.hot_vp)).getCurrentItem());

@@ -89,7 +89,8 @@ public class StockScreensTest {
         Wait.until(() -> !Wait.text(market, R.id.tvdiejiashu1).isEmpty());
         long stocks = host.backend.market.symbols().stream().filter(s -> !s.isIndex()).count();
         assertEquals(stocks, Integer.parseInt(Wait.text(market, R.id.tvzhangjiashu1))
-                + Integer.parseInt(Wait.text(market, R.id.tvpingjiashu1)) + Integer.parseInt(Wait.text(market, R.id.tvdiejiashu1)));
+                + Integer.parseInt(Wait.text(market, R.id.tvpingjiashu1))
+                + Integer.parseInt(Wait.text(market, R.id.tvdiejiashu1)));
         market.findViewById(R.id.bt_to_left).performClick();
         assertEquals("上证指数(000001)", Wait.text(market, R.id.stock_stop));
 
