@@ -28,9 +28,7 @@ import com.norralix.app.network.mode.request.RequestVerifyCode;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.ResponseLogin;
 import com.norralix.app.network.mode.response.ResponseRemindMy;
-import com.norralix.app.network.mode.response.ResponseUserNew;
 import com.norralix.app.network.mode.response.StockItem;
-import com.norralix.app.network.mode.response.User;
 import com.norralix.app.network.service.UserApiDataService;
 import com.norralix.app.network.service.UserApiService;
 import com.norralix.app.search.SearchActivity1;
@@ -41,7 +39,6 @@ import com.norralix.app.util.ConstantUtil;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.DeviceUtil;
 import com.norralix.app.util.Logger;
-import com.norralix.app.util.SPConstants;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.util.TextUtil;
 import com.norralix.app.util.ToastUtil;
@@ -689,25 +686,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         // This replaces the shared apiService field, so loadUserData and the remind requests
         // issued afterwards use this new instance.
         apiService = ApiClient.getUserService();
-        Call<ResponseUserNew> userInfo = apiService.getUserInfo();
-        userInfo.enqueue(new Callback<ResponseUserNew>() {
-            @Override
-            public void onResponse(Call<ResponseUserNew> call, Response<ResponseUserNew> response) {
-                if (ApiClient.isSuccessCode(response.code())) {
-                    User userInfo = response.body().getData();
-                    if (userInfo != null) {
-                        // 保存用户信息
-                        SPUtil.putObject(SPConstants.KEY_STORE_USER_INFO, userInfo);
-
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseUserNew> call, Throwable t) {
-
-            }
-        });
+        apiService.getUserInfo().enqueue(new UserInfoCallback(this));
     }
 
     /**
@@ -739,8 +718,8 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * Load user data.
      */
     private void loadUserData() {
-        // Remind codes are saved only when the list is non-empty. Navigation continues on success,
-        // on an error code and on failure alike, so the screen always moves on.
+        // Remind codes are saved only when the list is non-empty. UserInfoCallback navigates, so
+        // the screen moves on once.
         Call<ResponseRemindMy> call = apiService.getUserData();
         call.enqueue(new Callback<ResponseRemindMy>() {
             @Override
@@ -752,12 +731,10 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
 
                     }
                 }
-                navigateAfterLogin();
             }
 
             @Override
             public void onFailure(Call<ResponseRemindMy> call, Throwable t) {
-                navigateAfterLogin();
             }
         });
     }

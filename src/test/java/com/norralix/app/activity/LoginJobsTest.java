@@ -10,6 +10,7 @@ import com.norralix.app.search.SearchActivity1;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.AccountUtil;
 import com.norralix.app.util.SPUtil;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +61,15 @@ public class LoginJobsTest {
         screen.findViewById(submitId).performClick();
     }
 
-    /** A first login only closes the screen; a later one hands the token back with result 201. */
+    /** A first login logs in to IM too and only closes the screen; a later one hands the token back with 201. */
     @Test
     public void phoneLoginStoresTheAccountAndAnswersTheCaller() {
+        TIMManager.getInstance().logout(null); // the IM session is static: earlier tests may have left one
         QuickloginActivity first = openLogin(-1, null);
         enterCodeAndSubmit(first, R.id.tv_login);
         Wait.until(first::isFinishing);
         assertTrue(AccountUtil.isLogin());
+        Wait.until(() -> String.valueOf(AccountUtil.getUserId()).equals(TIMManager.getInstance().getLoginUser()));
 
         AccountUtil.clearLoginState();
         QuickloginActivity again = openLogin(-1, null);
@@ -88,6 +92,7 @@ public class LoginJobsTest {
         Wait.until(toSearch::isFinishing);
         assertEquals(SearchActivity1.class.getName(),
                 shadowOf(toSearch).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(toSearch).getNextStartedActivity());
         AccountUtil.clearLoginState();
 
         Wait.stocks("600519", "贵州茅台");
