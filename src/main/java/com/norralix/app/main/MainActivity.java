@@ -27,6 +27,7 @@ import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.optional.PortfolioFragment;
 import com.norralix.app.optional.bigdata.BigDataFragment;
 import com.norralix.app.optional.bigdata.BigDataSectorFragment;
+import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.TimerServiceManager;
 
 import java.util.Collections;
@@ -224,6 +225,7 @@ public class MainActivity extends BaseStatusActivity implements RadioGroup.OnChe
         if (tabBar == null) {
             return;
         }
+        ControlUtil.setTheme(this);
         TypedValue value = new TypedValue();
         getTheme().resolveAttribute(R.attr.color_stockdetail_tab_bg, value, true);
         tabBar.setBackgroundColor(getResources().getColor(value.resourceId));
