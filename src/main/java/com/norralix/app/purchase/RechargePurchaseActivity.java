@@ -88,7 +88,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
             wobiTab.setBackgroundResource(R.drawable.buyway_bg_right);
             wobiTab.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.im_input_text));
             ((RechargePurchaseAdapter) adapter).setMode(1);
-            adapter.addAll(cashList);
+            adapter.setItems(cashList);
         }
         if (buyWay == 2) {
             cashTab.setBackgroundResource(R.drawable.buyway_bg_left);
@@ -96,7 +96,7 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
             wobiTab.setBackgroundResource(R.drawable.buyway_bg_right_selected);
             wobiTab.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.text_color));
             ((RechargePurchaseAdapter) adapter).setMode(2);
-            adapter.addAll(wobiList);
+            adapter.setItems(wobiList);
 
         }
         adapter.notifyDataSetChanged();

@@ -3,10 +3,13 @@ package com.norralix.app.purchase;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.ResponseRechargePurchase;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
 
@@ -73,5 +76,25 @@ public class PurchaseJobTest {
         assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
         assertTrue("no privilege was granted", ApiClient.getUserServiceAlt("https://pay.market.example/")
                 .getPurchasePrivilege().execute().body().getData().getItems().isEmpty());
+    }
+
+    /** The VIP products: each tab lists its own products once (four for cash and the coin top-up; five for coins). */
+    @Test
+    public void eachPayTabListsItsProductsOnce() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000072", "看客");
+        RechargePurchaseActivity vip = host.open(RechargePurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargePurchaseActivity.class));
+        ListView rows = vip.findViewById(R.id.lv_recharge);
+        for (int i = 0; i < 75 && rows.getCount() == 0; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(5, rows.getCount());
+        assertEquals("购买", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy)).getText());
+        vip.findViewById(R.id.tv_tab_wobi).performClick();
+        assertEquals(5, rows.getCount());
+        vip.findViewById(R.id.tv_tab_cash).performClick();
+        assertEquals(5, rows.getCount());
+        assertEquals("沃币充值", ((ResponseRechargePurchase) rows.getItemAtPosition(4)).getName());
     }
 }
