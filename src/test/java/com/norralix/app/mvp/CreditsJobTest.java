@@ -47,6 +47,12 @@ public class CreditsJobTest {
         CreditsActivity credits = host.open(CreditsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditsActivity.class));
         waitFor(credits.findViewById(R.id.tv_wocoin), "0");
+        // the earn list and the shop preview share the page; the links say what they open
+        assertTrue(credits.findViewById(R.id.rl_get_wocoin).getHeight() > 0);
+        assertTrue(credits.findViewById(R.id.rl_shop).getHeight() > 0);
+        for (int id : new int[]{R.id.iv_jilu, R.id.tv_phone, R.id.tv_shop_look_more}) {
+            assertTrue(((TextView) credits.findViewById(id)).getText().length() > 0);
+        }
 
         credits.findViewById(R.id.rl_day_task).performClick();
         AppHost.idle(Duration.ofMillis(500));
