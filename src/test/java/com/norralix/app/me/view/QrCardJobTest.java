@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.norralix.app.articles.ui.PersonCenterActivity1;
+import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -43,7 +44,8 @@ public class QrCardJobTest {
     }
 
     @Test
-    public void cardShowsACodeAndScannedTextIsRouted() {
+    public void cardShowsACodeAndScannedTextIsRouted() throws Exception {
+        ChatTestSupport.startApp(host);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRActivity.class);
         intent.putExtra(QRActivity.QR_NAME, "老张");
         intent.putExtra(QRActivity.QR_LEVEL, "新手");
@@ -65,5 +67,10 @@ public class QrCardJobTest {
         Intent text = shadowOf(card).getNextStartedActivity();
         assertEquals(qrScanContentActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("hello qr", text.getStringExtra(qrScanContentActivity.EXTRA_QR_CONTENT));
+
+        // the scanner's album button says what it opens
+        QRCodeActivity scanner = host.open(QRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class));
+        assertEquals("相册", scanner.mTvPhoto.getText().toString());
     }
 }

@@ -47,6 +47,7 @@ public class ChannelOrderRuleTest {
         // event, is covered by HomeJobsTest
         NewsChannelActivity editor = host.open(NewsChannelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
+        assertEquals("编辑", editor.tvBtnEdit.getText().toString());
         List<String> before = names(new NewsChannelDao(editor).query(1));
         List<NewsChannelBean> others = new NewsChannelDao(editor).query(0);
         String third = editor.adapter.myChannels.get(2).getChannelName();
