@@ -176,7 +176,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 
 
                 StorageManager.getInstance().trackClick("sy_vipfw");
-                if (AccountUtil.checkLoginState()) {
+                if (AccountUtil.isLogin()) {
 
                     intent = new Intent(fragment.getContext(), RechargePurchaseActivity.class);
                     fragment.getContext().startActivity(intent);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
+import com.norralix.app.activity.QuickloginActivity;
 import com.norralix.app.home.actioncentre.ActionCentreActivity;
 import com.norralix.app.home.board.SharesDetailActivity;
 import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
@@ -30,7 +31,9 @@ import backend.Accounts;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab from the program's start: the function grid in its kept order, the popularity tiles and the
@@ -97,14 +100,19 @@ public class HomeJobsTest {
     }
 
     /** Taps the grid button with this icon, as a finger would. */
-    private Activity tapButton(HomeFragment2 home, int icon) throws Exception {
+    private static void tap(HomeFragment2 home, int icon) {
         for (int i = 0; i < home.homeButtonAdapter.getCount(); i++) {
             if (((PlateInfo) home.homeButtonAdapter.getItem(i)).getCount() == icon) {
                 new HomeItemClickListener(home).onItemClick(null, null, i, i);
-                return host.follow(home.getActivity());
+                return;
             }
         }
         throw new AssertionError("no button " + icon);
+    }
+
+    private Activity tapButton(HomeFragment2 home, int icon) throws Exception {
+        tap(home, icon);
+        return host.follow(home.getActivity());
     }
 
     private void logIn() {
@@ -124,6 +132,11 @@ public class HomeJobsTest {
 
         news.finish();
         assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
+        // logged out, VIP专区 opens one login screen
+        tap(home, R.mipmap.home_vip);
+        assertEquals(QuickloginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
