@@ -115,6 +115,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
                 case REQUEST_EDIT_CODE:
                     feedbackRequest = (RequestFeedback1) data.getSerializableExtra("feedback");
                     pictures = data.getStringArrayListExtra("pictures");
+                    uploadedUrls = new ArrayList<>();
                     //开始上传
                     articleManager.requestImageSign((TaskDetailContract.GetImgSignView) this);
                     // The new entry is shown at the top right away, before the server has it. Its

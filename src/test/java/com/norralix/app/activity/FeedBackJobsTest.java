@@ -63,6 +63,7 @@ public class FeedBackJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class).putExtra("feedId", feedId));
         Wait.until(() -> "行情刷新太慢".equals(Wait.text(detail, R.id.tv_content)));
         assertEquals("删除", Wait.text(detail, R.id.tv_status));
+        assertFalse("no 客服 badge on the user's own text", AppHost.visibleTexts(detail).contains("客服"));
 
         detail.findViewById(R.id.bottom).performClick();
         FeedBackEditActivity reply = host.open(FeedBackEditActivity.class, shadowOf(detail).getNextStartedActivity());
@@ -89,14 +90,19 @@ public class FeedBackJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        RequestFeedback1 request = new RequestFeedback1();
-        request.setFeedbackContent("K线截图");
-        request.setTopicAttach(new TopicAttach());
-        ArrayList<String> pictures = new ArrayList<>();
-        pictures.add(picture.getPath());
-        shadowOf(list).receiveResult(edit, Activity.RESULT_OK,
-                new Intent().putExtra("feedback", request).putExtra("pictures", pictures));
-        Wait.until(() -> list.feedAdapter.getData().size() == 1 && list.feedAdapter.getData().get(0).getId() > 0);
+        // two in one visit: each is uploaded and submitted
+        for (String text : new String[]{"K线截图", "分时截图"}) {
+            RequestFeedback1 request = new RequestFeedback1();
+            request.setFeedbackContent(text);
+            request.setTopicAttach(new TopicAttach());
+            ArrayList<String> pictures = new ArrayList<>();
+            pictures.add(picture.getPath());
+            shadowOf(list).receiveResult(edit, Activity.RESULT_OK,
+                    new Intent().putExtra("feedback", request).putExtra("pictures", pictures));
+            Wait.until(() -> list.feedAdapter.getData().get(0).getId() > 0
+                    && text.equals(list.feedAdapter.getData().get(0).getText()));
+        }
+        assertEquals(2, list.feedAdapter.getData().size());
         String attach = list.feedAdapter.getData().get(0).getData();
         assertTrue(attach, attach.contains("picFeedBack"));
         assertFalse(attach.contains(picture.getPath()));

@@ -329,6 +329,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
             if (requestCode == REQUEST_COMMENT_EDIT) {
                 topicRequest = (RequestTopic) data.getSerializableExtra("param_request_topic");
                 filePaths = data.getStringArrayListExtra("param_file_paths");
+                uploadedUrls = new ArrayList<>();
                 Logger.e("path","filePaths"+new Gson().toJson(filePaths));
                 Logger.e("path","requestTopic"+new Gson().toJson(topicRequest));
                 imageUploader.requestImageSign(this);

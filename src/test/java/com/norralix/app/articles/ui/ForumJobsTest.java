@@ -240,6 +240,7 @@ public class ForumJobsTest {
         // the input bar opens the editor; a photo comes back from the picker
         timeline.findViewById(R.id.et_saying).performClick();
         CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(timeline).getNextStartedActivityForResult();
         java.io.File photo = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -251,12 +252,16 @@ public class ForumJobsTest {
         java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
         result.setAccessible(true);
         result.invoke(editor, CommentEditActivity.REQUEST_CODE_PICK_PHOTOS, Activity.RESULT_OK, picked);
+        // the picture opens in the preview
+        AppHost.idle(Duration.ofMillis(100));
+        editor.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_image).performClick();
+        Activity preview = BoardTesting.follow(host, editor, com.norralix.app.imageloader.PhotosPreviewActivity.class);
+        assertEquals("1/1", ((android.widget.TextView) preview.findViewById(R.id.indicator)).getText().toString());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("看图说话");
         editor.findViewById(R.id.submit).performClick();
 
         // the editor hands the post back; the timeline shows it at once (sending), signs, uploads, posts
         assertTrue(editor.isFinishing());
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(timeline).getNextStartedActivityForResult();
         shadowOf(timeline).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertFalse(timeline.adapter.getData().isEmpty());
         assertFalse("shown as sending", timeline.adapter.getData().get(0).isClick());
@@ -268,6 +273,15 @@ public class ForumJobsTest {
         String url = attach.getAsJsonArray("pictures").get(0).getAsString();
         // the uploaded copy's URL (the COS stand-in keeps its store under the app's files/cos), not the local file
         assertTrue(url, url.contains("/cos/") && !url.equals(photo.getAbsolutePath()));
+        // a second picture post in the same visit is sent as well
+        shadowOf(timeline).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        BoardTesting.until(() -> forum.topics.size() == 2);
+
+        // the picker's preview of a selection
+        com.norralix.app.imageloader.PhotosPreviewEditActivity.start(timeline, picked.getStringArrayListExtra(
+                com.norralix.app.imageloader.PhotosSelectActivity.EXTRA_RETURN_PATHS), new java.util.ArrayList<>(), 0, 1);
+        preview = BoardTesting.follow(host, timeline, com.norralix.app.imageloader.PhotosPreviewEditActivity.class);
+        assertEquals("1/1", ((android.widget.TextView) preview.findViewById(R.id.indicator)).getText().toString());
     }
 
     @Test
