@@ -560,9 +560,8 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
             } else {
 
                 fetchUserInfo();
-                // firstLogin must be set before loadUserData is called, because navigateAfterLogin
-                // reads it from that request's callback to choose between finishing at once and
-                // routing to a target.
+                // firstLogin is set before the user info callback runs, because navigateAfterLogin
+                // reads it there to choose between finishing at once and routing to a target.
                 firstLogin = loginResult.isFirstLogin();
                 if (firstLogin) {
 
