@@ -16,9 +16,8 @@ class NewsItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(int position, View view) {
-    // The raw cast needs newsList to be an ArrayList at click time. A list of any other type from
-    // the response would throw ClassCastException.
-    InformationDetailActivity.start(owner.getActivity(), (ArrayList) owner.newsList, position, 1, false);
+    // The adapter's own list (an ArrayList), the rows as shown: 取消收藏 removes from it alone.
+    InformationDetailActivity.start(owner.getActivity(), (ArrayList) owner.adapter.getItems(), position, 1, false);
   }
 
   @Override

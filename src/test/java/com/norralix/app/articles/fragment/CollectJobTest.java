@@ -2,7 +2,9 @@ package com.norralix.app.articles.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -11,6 +13,8 @@ import com.norralix.app.R;
 import com.norralix.app.articles.ui.CollectActivity;
 import com.norralix.app.articles.ui.TopicDetailsActivity;
 import com.norralix.app.board.BoardTesting;
+import com.norralix.app.home.information.InformationDetailActivity;
+import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.Topic;
 import com.norralix.app.network.mode.response.User;
@@ -41,10 +45,11 @@ import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My favourites: a post saved from its page's "more" menu shows under 我的收藏's posts; saved news shows under its news
- * tab and goes away with the row's swipe menu.
+ * tab and goes away with the row's swipe menu; a row left then opens its own news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobTest {
@@ -103,13 +108,15 @@ public class CollectJobTest {
         BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
 
         // saved news (saved on the news page)
-        Map<String, Object> news = new LinkedHashMap<>();
-        news.put("_id", "n-1");
-        news.put("title", "贵州茅台发布三季报");
-        news.put("pdate", "2024-11-15");
-        news.put("url", "https://news.example/n-1");
-        synchronized (forum) {
-            forum.newsFavorites.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(news);
+        for (String title : List.of("贵州茅台发布三季报", "五粮液发布三季报")) {
+            Map<String, Object> news = new LinkedHashMap<>();
+            news.put("_id", title);
+            news.put("title", title);
+            news.put("pdate", "2024-11-15");
+            news.put("url", "https://news.example/" + title);
+            synchronized (forum) {
+                forum.newsFavorites.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(news);
+            }
         }
 
         CollectActivity saved = host.open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
@@ -120,7 +127,7 @@ public class CollectJobTest {
         saved.onOpened();   // the switch to the news tab
         AppHost.idle(java.time.Duration.ofMillis(300));
         NewsFragment newsTab = BoardTesting.fragments(saved, NewsFragment.class).get(0);
-        BoardTesting.until(() -> newsTab.adapter.getItems() != null && newsTab.adapter.getItems().size() == 1);
+        BoardTesting.until(() -> newsTab.adapter.getItems() != null && newsTab.adapter.getItems().size() == 2);
         assertEquals("贵州茅台发布三季报", newsTab.adapter.getItems().get(0).getTitle());
 
         // the row's swipe menu: 取消收藏
@@ -131,6 +138,14 @@ public class CollectJobTest {
         Field position = SwipeMenuBridge.class.getDeclaredField("mAdapterPosition");
         position.setAccessible(true);
         position.setInt(row, 0);
+        new NewsSwipeItemClickListener(newsTab).onItemClick(row);
+        BoardTesting.until(() -> newsTab.adapter.getItems().size() == 1);
+        // the row left, tapped, opens its own news
+        ViewGroup content = newsTab.swipeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_content);
+        content.getChildAt(0).performClick();
+        Bundle opened = shadowOf(saved).getNextStartedActivity().getBundleExtra("bundle");
+        List<?> shown = (List<?>) opened.getSerializable(InformationDetailActivity.showUrlKey);
+        assertEquals("五粮液发布三季报", ((HomeInformation) shown.get(opened.getInt(InformationDetailActivity.positionKey))).getTitle());
         new NewsSwipeItemClickListener(newsTab).onItemClick(row);
         BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
         assertTrue(forum.newsFavorites.get(me.userId).isEmpty());
