@@ -2,7 +2,7 @@ package com.norralix.app.widget.ViewPagerIndicatorMore;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +15,9 @@ public class IndicatorViewPager {
 
     /**
      * 页签与页面的适配器：getTabView 给出页签视图，getItem 给出页面。
+     * 离开的页面连同其状态移除，所以换上新适配器（频道重排后）时各页取自新适配器的 getItem。
      */
-    public static abstract class IndicatorFragmentAdapter extends FragmentPagerAdapter {
+    public static abstract class IndicatorFragmentAdapter extends FragmentStatePagerAdapter {
 
         public IndicatorFragmentAdapter(FragmentManager fm) {
             super(fm);

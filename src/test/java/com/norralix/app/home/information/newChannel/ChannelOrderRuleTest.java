@@ -1,6 +1,10 @@
 package com.norralix.app.home.information.newChannel;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.norralix.app.R;
 
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.network.mode.response.db.NewsChannelBean;
@@ -25,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * The news channel order: a channel moved in the editor is saved in that order when the editor stops, and the news
- * screen's tabs follow it.
+ * screen's tabs, open meanwhile, follow it with each channel's own news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelOrderRuleTest {
@@ -43,8 +47,15 @@ public class ChannelOrderRuleTest {
 
     @Test
     public void aMovedChannelKeepsItsPlaceInTheNewsTabs() throws Exception {
-        // opened with the application running: the home tab, which would rebuild its own news tabs on the same
-        // event, is covered by HomeJobsTest
+        // the news screen stays open under the editor, as when the editor is opened from it
+        InformationActivity news = host.open(InformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class));
+        ViewPager pages = news.findViewById(R.id.viewPager);
+        // to the last tab and back: the first page comes back with its banner row
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        AppHost.idle(Duration.ofSeconds(1));
+        pages.setCurrentItem(0, false);
+        AppHost.idle(Duration.ofSeconds(1));
         NewsChannelActivity editor = host.open(NewsChannelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
         List<String> before = names(new NewsChannelDao(editor).query(1));
@@ -56,21 +67,25 @@ public class ChannelOrderRuleTest {
         try {
             editor.adapter.onItemMove(4, 3);
             // the editor's stop (finishRefresh): the stored order differs from the screen's, so the channels are
-            // stored again in the screen's order; the EventFlag it then posts is left out, since home tabs that
-            // earlier tests' activities leave registered would answer it
+            // stored again in the screen's order and the news screen rebuilds its tabs
             assertFalse(editor.isSameList(new NewsChannelDao(editor).query(1), editor.adapter.getMyChannels()));
             new ChannelReloadConsumer(editor).accept(true);
+            new ChannelStateConsumer(editor).accept(true);
             List<String> saved = names(new NewsChannelDao(editor).query(1));
             assertEquals(expected, saved);
 
-            InformationActivity news = host.open(InformationActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class));
             Field titles = InformationActivity.class.getDeclaredField("channelTitles");
             titles.setAccessible(true);
             List<?> tabs = (List<?>) titles.get(news);
             assertEquals(expected.subList(expected.size() - tabs.size(), expected.size()), tabs);
-            // lets the news screen's own loads end within this test
+            // the moved channel's tab shows that channel's news
+            pages.setCurrentItem(tabs.indexOf(third), false);
             AppHost.idle(Duration.ofSeconds(2));
+            Fragment shown = null;
+            for (Fragment page : news.getSupportFragmentManager().getFragments()) {
+                shown = page.getUserVisibleHint() ? page : shown;
+            }
+            assertEquals(third, shown.getArguments().getString("param_type"));
         } finally {
             // the channel database outlives the test: put the first order back
             NewsChannelDao dao = new NewsChannelDao(editor);
