@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Accounts;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +81,13 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("招商银行") || texts.contains("贵州茅台") || texts.contains("五粮液") || texts.contains("宁德时代"));
         // the popularity ticker rolls the stocks picked by the boards
         assertTrue(texts, texts.contains("入选"));
+        // a news row shows its title and its date once
+        View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
+        for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {
+            ArrayList<View> shown = new ArrayList<>();
+            row.findViewsWithText(shown, ((TextView) row.findViewById(id)).getText(), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, shown.size());
+        }
     }
 
     @Test
