@@ -38,8 +38,9 @@ class ContactListCallback implements Callback<ResponseGetContactlist> {
             // dismissed.
             if (contactsList != null) {
                 for (ContactlistItems contact : contactsList) {
-                    // Pinyin is set on each contact before sortContacts runs.
-                    contact.setPinYin(PinyinConverter.getInstance().toPinyin(contact.getLinkman()));
+                    // The index letter (A-Z or #) is set on each contact before sortContacts runs,
+                    // which keeps only contacts filed under those letters.
+                    contact.setPinYin(PinyinConverter.getInstance().getSortLetter(contact.getLinkman()));
                 }
                 // Shows size minus register; for example, 50 and 12 give 38.
                 activity.bottomTextView.setText(activity.getString(R.string.add_friend_phone_bottom, contactlist.getSize() - contactlist.getRegister()));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.widget.ListView;
 
 import com.norralix.app.R;
@@ -14,6 +16,7 @@ import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.chat.tencentim.model.FriendshipManager;
 import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
 import com.norralix.app.chat.tencentim.viewfeatures.FriendshipMessageView;
+import com.norralix.app.me.ContactsInviteJobTest;
 import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
 import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 import com.norralix.app.testing.AppHost;
@@ -24,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 import java.util.List;
 
 import backend.Accounts;
 
-/** Job 2: a friend request is sent, shown to the other user, accepted, listed, and the friend deleted again. */
+/**
+ * Job 2: a friend request is sent, shown to the other user, accepted, listed, and the friend deleted again; phone
+ * contacts are listed and the unregistered ones invited.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
     private AppHost host;
@@ -81,6 +88,20 @@ public class ContactsJobTest {
         profileScreen.findViewById(R.id.tv_control_friend).performClick();
         AppHost.idle(Duration.ofMillis(200));
         assertFalse(FriendshipManager.getInstance().isFriend(aliceId));
+    }
+
+    @Test
+    public void phoneContactsAreListedAndTheUnregisteredInvited() {
+        ChatTestSupport.account(host, "13800000062", "王五");
+        ChatTestSupport.signIn(host, "13800000061", "邀请人");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContactsInviteJobTest.PhoneContacts());
+        Activity screen = host.open(AddPhoneFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddPhoneFriendActivity.class));
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals(3, ((ListView) screen.findViewById(R.id.lv_bottom)).getAdapter().getCount());
+        screen.findViewById(R.id.cbselectall).performClick();
+        screen.findViewById(R.id.tv_interact).performClick();
+        assertEquals("smsto:13900000002;13900000001;", shadowOf(screen).getNextStartedActivity().getData().toString());
     }
 
     private long unreadRequests() {
