@@ -70,12 +70,15 @@ public class ContactsJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         ListView list = (ListView) requests.findViewById(R.id.lv_notification);
         assertEquals(1, list.getAdapter().getCount());
+        assertTrue(AppHost.visibleTexts(requests).contains("接受"));
         list.performItemClick(list, 0, 0);
         Intent handle = shadowOf(requests).getNextStartedActivity();
         Activity handleScreen = host.open(FriendshipHandleActivity.class, handle);
         handleScreen.findViewById(R.id.btnAgree).performClick();
         AppHost.idle(Duration.ofMillis(200));
         assertTrue(handleScreen.isFinishing());
+        assertTrue(AppHost.visibleTexts(host.open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class))).contains("已添加"));
 
         String aliceId = String.valueOf(alice.userId);
         Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
