@@ -96,10 +96,11 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
 
     private void hideLoading() {
 
+        // The manager's live list: friends added later show through update().
+        friends=FriendshipManager.getInstance().getFriends2();
         adapter = new ContactListAdapter2(this, friends, false);
         listView.setAdapter(adapter);
 
-        friends=FriendshipManager.getInstance().getFriends2();
         // With no friends the side bar is hidden, and updateFooter below adds the empty footer
         // instead.
         if(friends.size()!=0) {

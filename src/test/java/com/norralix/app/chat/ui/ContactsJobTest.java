@@ -66,6 +66,8 @@ public class ContactsJobTest {
         assertTrue(verifyScreen.isFinishing());
 
         ChatTestSupport.signIn(host, "13800000012", "bob");
+        // bob's contacts stay open while he accepts
+        Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
         NotificationActivity requests = host.open(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         ListView list = (ListView) requests.findViewById(R.id.lv_notification);
@@ -81,7 +83,6 @@ public class ContactsJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class))).contains("已添加"));
 
         String aliceId = String.valueOf(alice.userId);
-        Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
         assertTrue(AppHost.visibleTexts(contacts).contains("alice"));
 
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
