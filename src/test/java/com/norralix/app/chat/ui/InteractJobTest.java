@@ -1,6 +1,7 @@
 package com.norralix.app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,12 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Accounts;
 import backend.routes.ChatRoutes;
 
-/** Job 4: a comment to the user is counted in the interaction hub and listed under comments. */
+/** Job 4: a comment to the user is counted in the interaction hub and listed under comments; a like under likes. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractJobTest {
     private AppHost host;
@@ -42,7 +44,7 @@ public class InteractJobTest {
     }
 
     @Test
-    public void aCommentIsCountedAndListed() {
+    public void aCommentIsCountedAndListedAndALikeListed() {
         Accounts.User bob = ChatTestSupport.account(host, "13800000032", "bob");
         Accounts.User alice = ChatTestSupport.signIn(host, "13800000031", "alice");
         Map<String, Object> topic = new LinkedHashMap<>();
@@ -56,5 +58,11 @@ public class InteractJobTest {
         Activity comments = host.open(InteractCommentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class));
         assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) comments.findViewById(R.id.rc)).getAdapter()).getData().size());
+
+        // a like of the post: listed under likes, with no empty-list text
+        ChatRoutes.interact(host.backend, alice.userId, ChatRoutes.LIKE, ChatRoutes.FEED, bob, topic, "");
+        List<String> likes = AppHost.visibleTexts(host.open(InteractLikeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractLikeListActivity.class)));
+        assertTrue(likes.toString(), likes.contains("bob") && !likes.contains("还没有人为你点赞"));
     }
 }
