@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.norralix.app.R;
-
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.network.mode.response.db.NewsChannelBean;
 import com.norralix.app.network.mode.response.db.NewsChannelDao;
