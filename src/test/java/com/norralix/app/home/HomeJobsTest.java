@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +139,11 @@ public class HomeJobsTest {
         HomeFragment2 home = homeTab();
         Activity news = tapButton(home, R.mipmap.home_information);
         assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
-        assertTrue(((RecyclerView) news.findViewById(R.id.rc_information)).getAdapter().getItemCount() > 0);
+        RecyclerView list = news.findViewById(R.id.rc_information);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        // the banner row leaves room for the news under it
+        assertEquals(1, list.getAdapter().getItemViewType(0));
+        assertNotNull(list.findViewHolderForAdapterPosition(1));
 
         news.finish();
         assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
