@@ -2,6 +2,7 @@ package com.norralix.app.activity;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.network.ApiClient;
@@ -27,9 +28,14 @@ class BindPhoneCodeCallback implements Callback<ResponseErrorCode> {
             // The countdown starts only when the server accepted the code request.
             activity.countDownTimer.start();
         } else {
-            // The error body can be null, so each level falls back to the generic code-error
-            // message.
-            ResponseErrorCode errorCode = response.body();
+            // A refusal's errorCode comes in the error body (body() is null for it); an unreadable
+            // one falls back to the generic code-error message.
+            ResponseErrorCode errorCode;
+            try {
+                errorCode = new Gson().fromJson(response.errorBody().charStream(), ResponseErrorCode.class);
+            } catch (RuntimeException e) {
+                errorCode = null;
+            }
             if (errorCode != null) {
                 if (!TextUtils.isEmpty(errorCode.getErrorCode())) {
                     // This error code alone maps to the number-already-in-use message.

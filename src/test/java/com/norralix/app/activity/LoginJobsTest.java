@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +102,10 @@ public class LoginJobsTest {
         assertEquals(0, next.getIntExtra(StockActivity.STOCK_INDEX, -1));
     }
 
-    /** A QQ account without a phone goes on to bind one (type 0), which logs it in with that phone. */
+    /**
+     * A QQ account without a phone goes on to bind one (type 0), which logs it in with that phone; a phone that
+     * another account holds is refused.
+     */
     @Test
     public void platformLoginWithoutPhoneBindsOne() {
         QuickloginActivity login = openLogin(-1, null);
@@ -113,6 +117,11 @@ public class LoginJobsTest {
         assertNotNull(SPUtil.getString("thirdplatform"));
 
         BindPhoneActivity bind = host.open(BindPhoneActivity.class, next);
+        String taken = "13800138009";
+        host.backend.accounts.loginByPhone(taken, host.backend.accounts.sendCode(taken));
+        ((EditText) bind.findViewById(R.id.et_phone_number)).setText(taken);
+        bind.findViewById(R.id.tv_get_code).performClick();
+        Wait.until(() -> "手机号码已使用".equals(ShadowToast.getTextOfLatestToast()));
         enterCodeAndSubmit(bind, R.id.tv_login);
         Wait.until(() -> AccountUtil.isLogin() && SPUtil.getString("key_store_user_info") != null);
         assertTrue(SPUtil.getString("key_store_user_info").contains(PHONE));
