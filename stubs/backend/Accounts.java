@@ -26,7 +26,8 @@ public final class Accounts {
         /** -1: not set */
         public int age = -1;
         public int stockAge = -1;
-        public int selfRatingLevel = -1;
+        /** an index of the app's level array: 0 新手 */
+        public int selfRatingLevel;
         public long sysCreateDate;
         transient String token;
         transient boolean loggedInBefore;
@@ -88,6 +89,16 @@ public final class Accounts {
             user.thirdPartyId = key;
         }
         return login(user);
+    }
+
+    /** The user of the seed data with this nick name (no phone, no login), created once. */
+    public synchronized User seeded(String nickName) {
+        for (User u : users.values()) {
+            if (nickName.equals(u.nickName)) {
+                return u;
+            }
+        }
+        return create(nickName);
     }
 
     /** True when this login is the user's first. */

@@ -1,6 +1,6 @@
 // Part of the backend replacement (see Backend.java): market data computed from the seed file market-seed.csv
-// (a few stocks and indices with daily bars and the minute bars of the last trading day). Quotes, K-lines of
-// every period and minute lines are computed from those bars.
+// (a few stocks and indices with daily bars and the minute bars of the last trading day, and allotment records).
+// Quotes, K-lines of every period and minute lines are computed from those bars.
 package backend;
 
 import java.io.BufferedReader;
@@ -25,6 +25,9 @@ public final class Market {
         public double outstanding;
         /** the app's other code for it (e.g. 999999 for sh000001), or null */
         public String alias;
+        /** earnings and net assets per share (yuan); 0 for an index */
+        public double eps;
+        public double bps;
         final List<Bar> daily = new ArrayList<>();
         final List<Minute> minutes = new ArrayList<>();
 
@@ -72,6 +75,8 @@ public final class Market {
     }
 
     private final Map<String, Symbol> symbols = new LinkedHashMap<>();
+    /** allotment records: wd code, the winner's nick name, lots won */
+    private final List<String[]> allotments = new ArrayList<>();
     private String lastDate;
 
     static Market load() {
@@ -102,7 +107,9 @@ public final class Market {
                 s.name = f[3];
                 s.type = f[4];
                 s.outstanding = Double.parseDouble(f[5]);
-                s.alias = f.length > 6 ? f[6] : null;
+                s.alias = f.length > 6 && !f[6].isEmpty() ? f[6] : null;
+                s.eps = f.length > 8 ? Double.parseDouble(f[7]) : 0;
+                s.bps = f.length > 8 ? Double.parseDouble(f[8]) : 0;
                 symbols.put(s.wdCode, s);
                 break;
             }
@@ -137,6 +144,9 @@ public final class Market {
                 s.minutes.add(m);
                 break;
             }
+            case "L":
+                allotments.add(new String[]{f[1], f[2], f[3]});
+                break;
             default:
                 throw new IllegalStateException("bad seed line " + String.join(",", f));
         }
@@ -144,6 +154,10 @@ public final class Market {
 
     public List<Symbol> symbols() {
         return new ArrayList<>(symbols.values());
+    }
+
+    public List<String[]> allotments() {
+        return new ArrayList<>(allotments);
     }
 
     /** By wd code (sh600519), code (600519 or 600519.SH, stocks first), the app's other code or name; else null. */

@@ -42,10 +42,12 @@ public class ActivityRoutes implements Backend.Routes {
         b.post("wodestock/platehot/{type}", req -> {
             String id = req.query("id");
             if (id != null) {
-                return Backend.okItem(plateShares(b, req.param("type"), id));
+                return Backend.okItem(plateShares(b, req.userOrNull(), id));
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("platehot", plates(b.market, req.param("type")));
+            Market.Quote q = b.market.quote(b.market.symbols().get(0));
+            item.put("update_time", NetworkRoutes.updateTime(q.date, q.time));
             return Backend.okItem(item);
         });
         // 小沃直播: per minute of the trading day, how many stocks stand in each state
@@ -63,7 +65,8 @@ public class ActivityRoutes implements Backend.Routes {
             synchronized (all) {
                 feed.put("id", String.valueOf(nextId(b)));
                 feed.put("terminal", req.json().has("terminal") ? req.json().get("terminal").getAsInt() : 0);
-                feed.put("click", false);
+                // a stored feedback: FeedBack.isClick() true opens its detail
+                feed.put("click", true);
                 feed.put("user", user);
                 feed.put("text", req.value("feedbackContent"));
                 feed.put("createTime", time(new Date()));
@@ -146,7 +149,7 @@ public class ActivityRoutes implements Backend.Routes {
                     best = q.percent;
                     top = s.name;
                 }
-                moodOf(market, s, mood);
+                moodOf(market.kline(s, "day"), mood);
             }
             float total = 0;
             for (float v : mood) {
@@ -168,12 +171,11 @@ public class ActivityRoutes implements Backend.Routes {
     }
 
     /**
-     * The mood of a stock over its last 20 days, counted into 做多 / 看空 / 变盘 / 套牢 / 观望: a day up more
+     * The mood of a stock over the last 20 of its days, counted into 做多 / 看空 / 变盘 / 套牢 / 观望: a day up more
      * than 1%, down more than 1%, a swing above 3% that closed flat, a close under the 20-day average,
      * any other day.
      */
-    static void moodOf(Market market, Market.Symbol s, float[] mood) {
-        List<Market.Bar> days = market.kline(s, "day");
+    static void moodOf(List<Market.Bar> days, float[] mood) {
         List<Market.Bar> last = days.subList(Math.max(1, days.size() - 20), days.size());
         double average = 0;
         for (Market.Bar d : last) {
@@ -197,7 +199,8 @@ public class ActivityRoutes implements Backend.Routes {
         }
     }
 
-    static Map<String, Object> plateShares(Backend b, String mode, String id) {
+    /** The plate's stocks; favor, id and favorType from the viewer's watchlist row (-1 when not on it). */
+    static Map<String, Object> plateShares(Backend b, Accounts.User viewer, String id) {
         List<Map<String, Object>> board = new ArrayList<>();
         for (String[][] plates : PLATES) {
             for (String[] plate : plates) {
@@ -207,14 +210,17 @@ public class ActivityRoutes implements Backend.Routes {
                 for (int i = 2; i < plate.length; i++) {
                     Market.Symbol s = b.market.get(plate[i]);
                     Market.Quote q = b.market.quote(s);
+                    Map<String, Object> f = viewer == null ? null
+                            : NetworkRoutes.find(NetworkRoutes.favorites(b, viewer.userId), s.code);
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("stock_code", s.code);
                     row.put("stock_name", s.name);
                     row.put("data_close", q.price);
                     row.put("data_percent", q.percent);
-                    row.put("favor", false);
-                    row.put("id", s.wdCode);
-                    row.put("favorType", -1);
+                    row.put("wd_code", BoardsRoutes.signal(b.market, s));
+                    row.put("favor", f != null);
+                    row.put("id", f == null ? -1 : f.get("id"));
+                    row.put("favorType", f == null ? -1 : f.get("favorType"));
                     board.add(row);
                 }
             }
@@ -230,8 +236,7 @@ public class ActivityRoutes implements Backend.Routes {
 
     /**
      * One entry per minute of the trading day after updateTime (that minute included), counting the
-     * stocks that stand above their average price and rising (buy), below it and falling (sell), above
-     * it (hold), below it (clear) or more than 2% under the open (stop).
+     * stocks in each signal of BoardsRoutes.signal (the signal tabs' rule) at that minute's price.
      */
     static List<Map<String, Object>> wodeLine(Market market, String updateTime) {
         String day = market.today();
@@ -250,33 +255,17 @@ public class ActivityRoutes implements Backend.Routes {
             if (updateTime != null && !updateTime.isEmpty() && time.compareTo(updateTime) < 0) {
                 continue;
             }
-            int buy = 0, sell = 0, hold = 0, clear = 0, stop = 0;
+            int[] count = new int[BoardsRoutes.SIGNALS.length];
             for (Market.Symbol s : stocks) {
                 List<Market.Minute> minutes = market.minutes(s);
-                if (i >= minutes.size()) {
-                    continue;
-                }
-                Market.Minute m = minutes.get(i);
-                double prev = i == 0 ? m.price : minutes.get(i - 1).price;
-                if (m.price < minutes.get(0).price * 0.98) {
-                    stop++;
-                } else if (m.price >= m.average && m.price > prev) {
-                    buy++;
-                } else if (m.price < m.average && m.price < prev) {
-                    sell++;
-                } else if (m.price >= m.average) {
-                    hold++;
-                } else {
-                    clear++;
-                }
+                count[(minutes.isEmpty() ? 5 : BoardsRoutes.signal(market.kline(s, "day"),
+                        minutes.get(Math.min(i, minutes.size() - 1)).price)) - 1]++;
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("update_time", time);
-            info.put("buy", buy);
-            info.put("sell", sell);
-            info.put("hold", hold);
-            info.put("clear", clear);
-            info.put("stop", stop);
+            for (int k = 0; k < count.length; k++) {
+                info.put(BoardsRoutes.SIGNALS[k], count[k]);
+            }
             line.add(info);
         }
         return line;

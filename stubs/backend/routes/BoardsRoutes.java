@@ -44,6 +44,15 @@ public class BoardsRoutes implements Backend.Routes {
         // 涨停榜：用户自选里今日涨停的股票；中签榜：记下的中签记录
         b.post("stockData/getIncStopFavorStock", req -> Backend.ok(limitUps(b)));
         b.get("daxin/api/lucky", req -> Backend.ok(new ArrayList<>(lucky(b))));
+        // 中签记录：种子数据的 L 行，中签者各有一个账户
+        List<Map<String, Object>> records = b.state("boards.lucky", ArrayList::new);
+        for (String[] allotment : b.market.allotments()) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("userId", b.accounts.seeded(allotment[1]).userId);
+            r.put("code", allotment[0]);
+            r.put("amount", Integer.parseInt(allotment[2]));
+            records.add(r);
+        }
         // 他人自选
         b.post("stockData/getFavorStock", req -> {
             // userId -1 是自己的自选
@@ -72,15 +81,17 @@ public class BoardsRoutes implements Backend.Routes {
 
     /** 5 日均线信号：站上为持仓、上穿为买入、跌破为卖出、其下为空仓；当日无分时为停牌。 */
     static int signal(Market market, Market.Symbol s) {
-        if (market.minutes(s).isEmpty()) {
-            return 5;
-        }
-        List<Market.Bar> days = market.kline(s, "day");
+        List<Market.Minute> minutes = market.minutes(s);
+        return minutes.isEmpty() ? 5 : signal(market.kline(s, "day"), minutes.get(minutes.size() - 1).price);
+    }
+
+    /** 当日价格为 price 时的信号（日线的最后一根为当日）。 */
+    static int signal(List<Market.Bar> days, double price) {
         int n = days.size();
         if (n < 6) {
             return 3;
         }
-        boolean above = days.get(n - 1).close > ma(days, n - 1, 5);
+        boolean above = price > (ma(days, n - 2, 4) * 4 + price) / 5;
         boolean wasAbove = days.get(n - 2).close > ma(days, n - 2, 5);
         if (above) {
             return wasAbove ? 3 : 1;
@@ -311,6 +322,9 @@ public class BoardsRoutes implements Backend.Routes {
             row.put("zloutsum", Market.round(out));
             row.put("inproportion", amount == 0 ? 0 : Market.round(in * 100 / amount));
             row.put("outproportion", amount == 0 ? 0 : Market.round(out * 100 / amount));
+            // 近 day 日涨幅（3日/5日涨幅列）
+            double base = days.get(Math.max(0, days.size() - 1 - day)).close;
+            row.put("percent", String.valueOf(Market.round((days.get(days.size() - 1).close - base) * 100 / base)));
             rows.add(row);
         }
         rows.sort(Comparator.comparingDouble(r -> (inflow ? -1 : 1) * ((Number) r.get("zl_net_in_flow")).doubleValue()));
@@ -408,7 +422,7 @@ public class BoardsRoutes implements Backend.Routes {
         return rows;
     }
 
-    /** 中签记录（由中签登记写入 state "boards.lucky"：userId、股票代码、中签数量）。 */
+    /** 中签记录（state "boards.lucky"：userId、股票代码、中签数量）。 */
     static List<Map<String, Object>> lucky(Backend b) {
         List<Map<String, Object>> records = b.state("boards.lucky", () -> new ArrayList<Map<String, Object>>());
         List<Map<String, Object>> rows = new ArrayList<>();

@@ -417,7 +417,7 @@ public class ForumRoutes implements Backend.Routes {
         return all.computeIfAbsent(id, k -> new HashSet<>());
     }
 
-    /** The posts as this viewer sees them: liked and favourited marked, blocked authors left out. */
+    /** The posts as this viewer sees them: liked and favourited marked, reposts counted, blocked authors left out. */
     static List<Map<String, Object>> view(Backend b, Accounts.User me, List<Map<String, Object>> topics) {
         List<Map<String, Object>> list = new ArrayList<>();
         Set<Integer> blocked = me == null ? new HashSet<>() : forum(b).blacks.getOrDefault(me.userId, new HashSet<>());
@@ -429,6 +429,12 @@ public class ForumRoutes implements Backend.Routes {
             int id = (Integer) t.get("id");
             copy.put("liked", me != null && likes(forum(b).topicLikes, id).contains(me.userId));
             copy.put("favorited", me != null && forum(b).favorites.getOrDefault(me.userId, new ArrayList<>()).contains(id));
+            int reposts = 0;
+            for (Map<String, Object> other : forum(b).topics) {
+                Object re = other.get("reTweetDTO");
+                reposts += re != null && ((Map<?, ?>) re).get("id").equals(id) ? 1 : 0;
+            }
+            copy.put("reportNum", reposts);
             list.add(copy);
         }
         return list;
@@ -466,7 +472,8 @@ public class ForumRoutes implements Backend.Routes {
                 t.put("likeNum", (Integer) t.get("likeNum") + (on ? 1 : -1));
             }
             if (changed && on) {
-                ChatRoutes.interact(b, authorId(t), ChatRoutes.LIKE, count ? ChatRoutes.FEED : ChatRoutes.REPOST, me, t, "");
+                ChatRoutes.interact(b, authorId(t), ChatRoutes.LIKE, count ? ChatRoutes.FEED : ChatRoutes.REPOST, me, t,
+                        (String) t.get("text"));
             }
             return Backend.ok(true);
         }

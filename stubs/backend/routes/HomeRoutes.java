@@ -2,13 +2,16 @@
 // history, VIP account count), computed from the seed market data (see backend/Backend.java).
 package backend.routes;
 
+import backend.Accounts;
 import backend.Backend;
 import backend.Market;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class HomeRoutes implements Backend.Routes {
 
@@ -23,15 +26,12 @@ public class HomeRoutes implements Backend.Routes {
             data.put("picture", "");
             return Backend.ok(data);
         });
-        b.get("cms/activity/history", req -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("listDTO", new ArrayList<>());
-            return Backend.ok(data);
-        });
+        b.get("cms/activity/history", req -> Backend.ok(ActivityRoutes.page(rounds(b.market),
+                req.queryInt("pageNum", 1), req.queryInt("pageSize", 10))));
         // VIP (daxin) accounts of a mobile number: none are opened here
         b.get("daxin/count/account", req -> Backend.ok(0));
-        b.get("news/focus", req -> Backend.ok(news(b.market, null, req.query("date"), req.queryInt("pageSize", 15))));
-        b.get("news/list", req -> Backend.ok(news(b.market, req.query("classify"), req.query("date"), req.queryInt("pageSize", 15))));
+        b.get("news/focus", req -> Backend.ok(news(b.market, "自选", req.query("date"), req.queryInt("pageSize", 15), watchlist(b, req))));
+        b.get("news/list", req -> Backend.ok(news(b.market, req.query("classify"), req.query("date"), req.queryInt("pageSize", 15), watchlist(b, req))));
         // 我猜大盘: market votes 1..5 (暴涨 .. 暴跌) and position votes 7..9, one of each per user and day
         b.get("marketPurchase", req -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -143,13 +143,22 @@ public class HomeRoutes implements Backend.Routes {
             Market.Bar bar = days.get(i);
             double change = Market.round((bar.close - days.get(i - 1).close) * 100 / days.get(i - 1).close);
             Integer vote = votes(b).getOrDefault(userId + ":" + bar.date, new LinkedHashMap<>()).get("market");
+            // the share of that day's market votes that were right
+            int voters = 0;
+            int right = 0;
+            for (Map.Entry<String, Map<String, Integer>> e : votes(b).entrySet()) {
+                Integer other = e.getKey().endsWith(":" + bar.date) ? e.getValue().get("market") : null;
+                voters += other == null ? 0 : 1;
+                right += other != null && other == outcome(change) ? 1 : 0;
+            }
             Map<String, Object> day = new LinkedHashMap<>();
             day.put("voteDate", bar.date);
             day.put("closingPrice", bar.close);
             day.put("priceChangePercent", change);
-            day.put("voteTypeId", vote == null ? 0 : vote);
+            // a day without the user's vote shows the right guess
+            day.put("voteTypeId", vote == null ? outcome(change) : vote);
             day.put("voteResult", vote == null ? "no" : vote == outcome(change) ? "right" : "fault");
-            day.put("voteRightRate", vote == null ? 0f : vote == outcome(change) ? 100f : 0f);
+            day.put("voteRightRate", voters == 0 ? 0f : right * 100f / voters);
             list.add(day);
         }
         return list;
@@ -174,39 +183,79 @@ public class HomeRoutes implements Backend.Routes {
         return list;
     }
 
+    /** The codes on the user's watchlist (none without a login). */
+    static Set<String> watchlist(Backend b, Backend.Req req) {
+        Accounts.User user = req.userOrNull();
+        return user == null ? new HashSet<>() : BoardsRoutes.favoriteCodes(b, user.userId);
+    }
+
     /**
-     * Market news, newest first: one piece per symbol and trading day telling the day's close. A channel
-     * (classify) of 股票 keeps the stocks, the others all; date is the paging cursor (yyyyMMdd).
+     * Market news, newest first: one piece per symbol and bar telling its close. The channel (classify) picks
+     * the pieces: 股票 the stocks' days, 财经 the indices' days, 研报 the stocks' weeks, 原创 their months, 自选
+     * (and news/focus) the watchlist's days, any other all days; date is the paging cursor (yyyyMMdd).
      */
-    static List<Map<String, Object>> news(Market market, String classify, String before, int size) {
+    static List<Map<String, Object>> news(Market market, String classify, String before, int size, Set<String> watchlist) {
+        String period = "研报".equals(classify) ? "week" : "原创".equals(classify) ? "month" : "day";
+        List<Market.Symbol> symbols = new ArrayList<>();
+        for (Market.Symbol s : market.symbols()) {
+            boolean in;
+            switch (classify == null ? "" : classify) {
+                case "财经": in = s.isIndex(); break;
+                case "自选": in = watchlist.contains(s.code); break;
+                case "股票": case "研报": case "原创": in = !s.isIndex(); break;
+                default: in = true; break;
+            }
+            if (in) {
+                symbols.add(s);
+            }
+        }
         List<Map<String, Object>> list = new ArrayList<>();
-        List<Market.Symbol> symbols = market.symbols();
         List<List<Market.Bar>> days = new ArrayList<>();
         for (Market.Symbol s : symbols) {
-            days.add(market.kline(s, "day"));
+            days.add(market.kline(s, period));
         }
-        int count = days.get(0).size();
+        int count = days.isEmpty() ? 0 : days.get(0).size();
         for (int i = count - 1; i >= 1 && list.size() < size; i--) {
             for (int n = 0; n < symbols.size() && list.size() < size; n++) {
                 Market.Symbol s = symbols.get(n);
-                if ("股票".equals(classify) && s.isIndex()) {
-                    continue;
-                }
                 List<Market.Bar> bars = days.get(n);
                 Market.Bar bar = bars.get(i);
                 if (before != null && !before.isEmpty() && bar.date.compareTo(before) >= 0) {
                     continue;
                 }
                 double change = Market.round((bar.close - bars.get(i - 1).close) * 100 / bars.get(i - 1).close);
+                String id = s.wdCode + "/" + ("day".equals(period) ? "" : period + "/") + bar.date;
                 Map<String, Object> piece = new LinkedHashMap<>();
-                piece.put("_id", s.wdCode + "-" + bar.date);
-                piece.put("title", s.name + (change >= 0 ? "收涨" : "收跌") + Math.abs(change) + "%，报" + bar.close);
+                piece.put("_id", id.replace('/', '-'));
+                piece.put("title", s.name + ("week".equals(period) ? "周线" : "month".equals(period) ? "月线" : "")
+                        + (change >= 0 ? "收涨" : "收跌") + Math.abs(change) + "%，报" + bar.close);
                 piece.put("date", bar.date);
                 piece.put("pdate", bar.date.substring(0, 4) + "-" + bar.date.substring(4, 6) + "-" + bar.date.substring(6));
-                piece.put("url", "http://news.quotes.example/news/" + s.wdCode + "/" + bar.date);
+                piece.put("url", "http://news.quotes.example/news/" + id);
                 piece.put("typeItem", 0);
                 list.add(piece);
             }
+        }
+        return list;
+    }
+
+    /**
+     * 活动中心: the weekly rounds of 我猜大盘 (the weeks of 上证指数), newest first; the last week's round runs,
+     * the earlier ones are over.
+     */
+    static List<Map<String, Object>> rounds(Market market) {
+        List<Market.Bar> weeks = market.kline(market.get("sh000001"), "week");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = weeks.size() - 1; i >= 0; i--) {
+            java.time.LocalDate end = java.time.LocalDate.parse(weeks.get(i).date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            Map<String, Object> round = new LinkedHashMap<>();
+            round.put("title", "我猜大盘 " + end.with(java.time.DayOfWeek.MONDAY) + " 周");
+            round.put("activityUrl", "http://news.quotes.example/vote/" + weeks.get(i).date);
+            round.put("activityPicture", "");
+            round.put("activityStartDate", end.with(java.time.DayOfWeek.MONDAY) + " 09:30:00");
+            round.put("activityEndDate", end.with(java.time.DayOfWeek.FRIDAY) + " 15:00:00");
+            round.put("statusX", i == weeks.size() - 1 ? 1 : 0);
+            list.add(round);
         }
         return list;
     }

@@ -19,6 +19,19 @@ public class MeRoutes implements Backend.Routes {
     private static final double[] VALUE_BOUNDS = {50, 100, 500};
     /** Windows (days) of the new high / new low condition: today, 3, 5 and 10 days. */
     private static final int[] HIGH_LOW_DAYS = {1, 3, 5, 10};
+    /** 主力资金: today's net inflow (10k yuan, negated) from 1亿 in down to 1亿 out. */
+    private static final double[] CASH_BOUNDS = {-10000, -5000, 0, 5000, 10000};
+    /** 市盈率 and 市净率 buckets (the last, 亏损 / 负值, for earnings or net assets below 0). */
+    private static final double[] PE_BOUNDS = {10, 20, 40, 80};
+    private static final double[] PB_BOUNDS = {1, 2, 4, 8};
+    /** 总股本 buckets (100 million shares). */
+    private static final double[] SHARE_BOUNDS = {1, 5, 10, 50, 100};
+    /** WD信号's options 变盘, 做多, 观望, 看空 as indices of ActivityRoutes.moodOf's moods. */
+    private static final int[] SIGNAL_MOODS = {2, 0, 4, 1};
+    /** The mood rows' request names in ActivityRoutes.moodOf's order: 做多, 看空, 变盘, 套牢, 观望. */
+    private static final String[] MOOD_ROWS = {"marketBuy", "marketSell", "bp", "tl", "gw"};
+    /** A mood row's options by its days' change (negated) against a week before: 大幅增加 (3 or more), 增加, 减少, 大幅减少. */
+    private static final double[] MOOD_BOUNDS = {-2.5, 0, 2.5};
 
     /**
      * The screener's sectors (the seed has none, so the backend replacement keeps its own): per kind
@@ -118,11 +131,38 @@ public class MeRoutes implements Backend.Routes {
         if (low != -1 && !extreme(days, HIGH_LOW_DAYS[Math.min(low, HIGH_LOW_DAYS.length - 1)], false)) {
             return false;
         }
-        // the seed holds no valuation, capital-flow, signal or mood data: such a condition can't be
-        // met by any stock
-        for (String unknown : new String[]{"peRatio", "pbRatio", "totalShare", "cashflow", "wdsignal",
-                "marketBuy", "marketSell", "gw", "bp", "tl"}) {
-            if (condition(c, unknown) != -1) {
+        int pe = condition(c, "peRatio");
+        if (pe != -1 && valuation(q.price, s.eps, PE_BOUNDS) != pe) {
+            return false;
+        }
+        int pb = condition(c, "pbRatio");
+        if (pb != -1 && valuation(q.price, s.bps, PB_BOUNDS) != pb) {
+            return false;
+        }
+        int share = condition(c, "totalShare");
+        if (share != -1 && bucket(s.outstanding / 10000, SHARE_BOUNDS) != share) {
+            return false;
+        }
+        int cash = condition(c, "cashflow");
+        if (cash != -1 && bucket(-BoardsRoutes.netFlow(market.todayBar(s)), CASH_BOUNDS) != cash) {
+            return false;
+        }
+        // moods of the last 20 days, and of the 20 days up to a week before
+        float[] mood = new float[5];
+        float[] before = new float[5];
+        ActivityRoutes.moodOf(days, mood);
+        ActivityRoutes.moodOf(days.subList(0, days.size() - 5), before);
+        // WD信号: the stock's most frequent mood
+        int signal = condition(c, "wdsignal");
+        for (float other : mood) {
+            if (signal != -1 && other > mood[SIGNAL_MOODS[signal]]) {
+                return false;
+            }
+        }
+        for (int m = 0; m < MOOD_ROWS.length; m++) {
+            int change = condition(c, MOOD_ROWS[m]);
+            float more = mood[m] - before[m];
+            if (change != -1 && (more == 0 || bucket(-more, MOOD_BOUNDS) != change)) {
                 return false;
             }
         }
@@ -137,6 +177,11 @@ public class MeRoutes implements Backend.Routes {
             }
         }
         return bounds.length;
+    }
+
+    /** The bucket of price / per-share value; with that value below 0 the option after the ranges (亏损, 负值). */
+    private static int valuation(double price, double perShare, double[] bounds) {
+        return perShare < 0 ? bounds.length + 1 : bucket(price / perShare, bounds);
     }
 
     /** Number of consecutive rising (or falling) closes up to the last day. */
@@ -177,8 +222,9 @@ public class MeRoutes implements Backend.Routes {
         row.put("data_price_change", String.valueOf(q.change));
         row.put("data_toratio", String.valueOf(q.turnover));
         row.put("data_amplitude", String.valueOf(q.amplitude));
-        row.put("data_outstdmkt", Market.round(q.price * s.outstanding / 10000));
-        row.put("data_totalmkt", Market.round(q.price * s.outstanding / 10000));
+        // in 10k yuan, as the app reads them
+        row.put("data_outstdmkt", Market.round(q.price * s.outstanding));
+        row.put("data_totalmkt", Market.round(q.price * s.outstanding));
         return row;
     }
 }

@@ -34,13 +34,16 @@ public class MvpRoutes implements Backend.Routes {
             {3, "保温杯", 1500},
     };
 
-    /** VIP products: id (= privilege type), title, selling point, month price in yuan, price in coins. */
+    /**
+     * VIP products: id (= privilege type), title, selling point, month price in yuan, price in coins (体验套餐's
+     * grows with each purchase: 300 × (times bought + 1), as ControlUtil.getWoBiFromBuyExperience).
+     */
     static final Object[][] PRODUCTS = {
             {1, "人气榜", "实时、早盘、午盘人气榜", 30f, 300},
             {2, "盯盘精灵", "自选股异动提醒", 20f, 200},
             {3, "智能选股", "按条件选出股票", 30f, 300},
             {4, "资金流向", "个股资金流入流出排行", 20f, 200},
-            {5, "体验套餐", "一周体验全部服务", 0f, 100},
+            {5, "体验套餐", "一周体验全部服务", 0f, 300},
     };
 
     /** One user's wallet, purchases and pay messages. */
@@ -92,6 +95,11 @@ public class MvpRoutes implements Backend.Routes {
             }
         }
         return total;
+    }
+
+    /** The page that tells a product's use, as the purchase screen shows it. */
+    static String usageUrl(Object[] p) {
+        return "http://news.webapp.example/Financial/product" + p[0] + ".html";
     }
 
     static Object[] product(String id) {
@@ -223,7 +231,7 @@ public class MvpRoutes implements Backend.Routes {
                 item.put("monthPrice", p[3]);
                 item.put("score", p[4]);
                 item.put("productImage", "");
-                item.put("productUsageUrl", "");
+                item.put("productUsageUrl", usageUrl(p));
                 item.put("productDiscountUrl", "");
                 item.put("productInvalidUrl", "");
                 products.add(item);
@@ -255,7 +263,7 @@ public class MvpRoutes implements Backend.Routes {
             data.put("score", p[4]);
             data.put("productDiscountUrl", "");
             data.put("productImage", "");
-            data.put("productUsageUrl", "");
+            data.put("productUsageUrl", usageUrl(p));
             return Backend.ok(data);
         });
         b.get("wd/shop/front/product/query_times", req -> {
@@ -275,7 +283,8 @@ public class MvpRoutes implements Backend.Routes {
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("internalNo", "NX" + Backend.now() + req.user().userId);
             order.put("payment", String.valueOf((Float) p[3] * months));
-            order.put("totalExchangeScore", String.valueOf(p[4]));
+            int times = (Integer) p[0] == 5 ? wallet(b, req.user().userId).buyTimes.getOrDefault(5, 0) : 0;
+            order.put("totalExchangeScore", String.valueOf((Integer) p[4] * (times + 1)));
             Map<String, Object> line = new LinkedHashMap<>();
             line.put("title", p[1]);
             line.put("productType", term);

@@ -66,8 +66,8 @@ public class NetworkRoutes implements Backend.Routes {
         });
 
         // ---- the user ----
-        b.post("userInfo", req -> Backend.item(req.user()));
-        b.get("myProfile", req -> Backend.item(req.user()));
+        b.post("userInfo", req -> Backend.item(counted(b, req.user())));
+        b.get("myProfile", req -> Backend.item(counted(b, req.user())));
         b.put("userInfo", req -> {
             Accounts.User user = req.user();
             JsonObject json = req.json();
@@ -130,6 +130,10 @@ public class NetworkRoutes implements Backend.Routes {
         b.post("wodestock/stock/info", req -> Backend.ok(stockInfo(b.market, b.market.get(req.query("stockCode")))));
         b.post("wodestock/kline/minute", req -> {
             Market.Symbol s = b.market.get(req.query("stockCode"));
+            // the 30分 and 60分 K-lines (type 30, 60) share the intraday path (type 1)
+            if (req.queryInt("type", 1) != 1) {
+                return Backend.okItem(kline(b.market, s, "minute", req.queryInt("type", 1)));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("item", minuteLine(b.market, s));
             data.put("market", orderBook(b.market.quote(s)));
@@ -287,6 +291,13 @@ public class NetworkRoutes implements Backend.Routes {
         return Backend.item(item);
     }
 
+    /** The user with the forum's follow counts (ForumRoutes keeps the follows). */
+    static Accounts.User counted(Backend b, Accounts.User user) {
+        user.following = ForumRoutes.followings(b, user.userId).size();
+        user.follower = ForumRoutes.followers(b, user.userId).size();
+        return user;
+    }
+
     static boolean phoneTaken(Backend b, String phone, Accounts.User self) {
         for (Accounts.User u : b.accounts.all()) {
             if (phone != null && phone.equals(u.cellphone) && u != self) {
@@ -309,7 +320,8 @@ public class NetworkRoutes implements Backend.Routes {
         Market.Quote q = market.quote(s);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("wd_code", s.wdCode);
-        info.put("data_status", "1");
+        // TextUtil.GetStockStatusName: 66 停牌 (no minute bars), 86 已收盘, 79 交易中
+        info.put("data_status", market.minutes(s).isEmpty() ? "66" : q.time.compareTo("1500") >= 0 ? "86" : "79");
         info.put("data_data", q.date);
         info.put("data_high", q.high);
         info.put("data_low", q.low);

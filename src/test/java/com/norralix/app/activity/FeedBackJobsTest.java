@@ -3,6 +3,7 @@ package com.norralix.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.norralix.app.R;
@@ -58,9 +59,11 @@ public class FeedBackJobsTest {
         Wait.until(() -> list.feedAdapter.getData().size() == 1);
         assertEquals("行情刷新太慢", list.feedAdapter.getData().get(0).getText());
 
-        long feedId = list.feedAdapter.getData().get(0).getId();
-        FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class).putExtra("feedId", feedId));
+        // a tap on the row opens its detail
+        RecyclerView rows = list.findViewById(R.id.rc);
+        Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
+        FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class, shadowOf(list).getNextStartedActivity());
         Wait.until(() -> "行情刷新太慢".equals(Wait.text(detail, R.id.tv_content)));
         assertEquals("删除", Wait.text(detail, R.id.tv_status));
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,6 +73,8 @@ public class WebPagesTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WebPurchaseActivity page = host.open(WebPurchaseActivity.class, intent);
         assertEquals("立即购买", Wait.text(page, R.id.tv_pay_submit));
+        // the product's page, as the product's description names it
         Wait.until(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("http"));
     }
 }

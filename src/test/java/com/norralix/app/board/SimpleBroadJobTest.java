@@ -11,11 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,19 +33,16 @@ public class SimpleBroadJobTest {
 
     @Test
     public void allotmentBoardListsTheWinnersAndLimitUpBoardTheFavouritesAtTheLimit() throws Exception {
-        Map<String, Object> winner = new HashMap<>();
-        winner.put("userId", 10042);
-        winner.put("code", "600519");
-        winner.put("amount", 500);
-        host.backend.<List<Map<String, Object>>>state("boards.lucky", ArrayList::new).add(winner);
         Activity start = host.launch();
 
         SimpleBroadActivity.start(start, SimpleBroadActivity.TYPE_ZHONGQIAN);
         SimpleBroadActivity lucky = BoardTesting.follow(host, start, SimpleBroadActivity.class);
         BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
         assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
-        assertEquals("贵州茅台", lucky.zhongqianLamps.get(0).getName());
-        assertEquals(500, lucky.zhongqianLamps.get(0).getAmount());
+        // the seed's first allotment record
+        assertEquals("宁德时代", lucky.zhongqianLamps.get(0).getName());
+        assertEquals("打新达人", lucky.zhongqianLamps.get(0).getNickName());
+        assertEquals(1000, lucky.zhongqianLamps.get(0).getAmount());
         // a tap on the winner's name opens his page
         BoardTesting.tapRow(lucky.leftRecycler, 0);
         assertEquals(PersonCenterActivity1.class.getName(), BoardTesting.started(lucky));

@@ -5,14 +5,18 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.home.actioncentre.ActionCentreActivity;
 import com.norralix.app.home.board.SharesDetailActivity;
 import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.home.menu.PlateInfo;
 import com.norralix.app.home.vote.VoteActivity1;
+import com.norralix.app.network.ApiClient;
+import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
@@ -26,10 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
+import backend.routes.NetworkRoutes;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -107,23 +118,48 @@ public class HomeJobsTest {
         throw new AssertionError("no button " + icon);
     }
 
-    private void logIn() {
+    private Accounts.User logIn() {
         Accounts.User me = host.backend.accounts.loginByThirdParty("qq", "home-me", "小明");
         SPUtil.putObject(SPUtil.KEY_STORE_LOGIN_INFO, new Gson().fromJson(
                 "{\"id\":" + me.userId + ",\"token\":\"" + host.backend.accounts.token(me) + "\"}", LoginResult.class));
         SPUtil.putObject("key_store_user_info", new Gson().fromJson(
                 "{\"userId\":" + me.userId + ",\"nickName\":\"小明\"}", User.class));
+        return me;
+    }
+
+    /** The titles of a news channel, as the channel's page asks for them. */
+    private static List<String> titles(String channel) throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (HomeInformation piece : ApiClient.getUserServiceAt("http://news.norralix.com/")
+                .getHomeNews("", 15, channel).execute().body().getData()) {
+            titles.add(piece.getTitle());
+        }
+        return titles;
     }
 
     @Test
     public void theGridOpensTheNewsAndTheActionCentre() throws Exception {
+        Accounts.User me = logIn();
+        Map<String, Object> watched = new HashMap<>();
+        watched.put("id", 1);
+        watched.put("stock_code", "600519");
+        NetworkRoutes.favorites(host.backend, me.userId).add(watched);
         HomeFragment2 home = homeTab();
         Activity news = tapButton(home, R.mipmap.home_information);
         assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
         assertTrue(((RecyclerView) news.findViewById(R.id.rc_information)).getAdapter().getItemCount() > 0);
+        // 自选 tells of the watchlist, 财经 of other symbols than 股票, 研报 of weeks
+        assertFalse(titles("自选").isEmpty());
+        assertTrue(titles("自选").stream().allMatch(t -> t.startsWith("贵州茅台")));
+        assertTrue(Collections.disjoint(titles("财经"), titles("股票")));
+        assertTrue(titles("研报").stream().allMatch(t -> t.contains("周线")));
 
         news.finish();
-        assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
+        Activity actions = tapButton(home, R.mipmap.home_action);
+        assertTrue(actions instanceof ActionCentreActivity);
+        actions.onEnterAnimationComplete();
+        RecyclerView rounds = actions.findViewById(R.id.rv_action_centre);
+        BoardTesting.until(() -> !((BaseQuickAdapter<?, ?>) rounds.getAdapter()).getData().isEmpty());
     }
 
     @Test
@@ -136,6 +172,7 @@ public class HomeJobsTest {
         AppHost.idle(Duration.ofSeconds(2));
         RecyclerView names = plates.findViewById(R.id.left_container_listview);
         assertTrue(names.getAdapter().getItemCount() > 0);
+        assertTrue(AppHost.visibleTexts(plates).stream().anyMatch(t -> t.matches("更新时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
         names.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         names.layout(0, 0, 1080, 1920);
@@ -143,7 +180,10 @@ public class HomeJobsTest {
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent plate = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
-        assertTrue(plate.getStringExtra("plate_id") != null);
+        // the plate's stocks
+        SharesDetailActivity shares = host.open(SharesDetailActivity.class, plate);
+        android.widget.ListView rows = shares.findViewById(R.id.list_pull_to);
+        BoardTesting.until(() -> rows.getAdapter().getCount() > 0);
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.norralix.app.me;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
+import com.norralix.app.R;
+import com.norralix.app.articles.ui.MyInfoActivity1;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
 import com.norralix.app.testing.AppHost;
@@ -15,13 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+
+import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the Me tab shows the signed-in user from the server, and its rows open their screens.
+ * Job 3: the Me tab shows the signed-in user from the server with the forum's follow counts, and its rows open
+ * their screens; 编辑资料 shows a new user's level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobTest {
@@ -51,6 +59,10 @@ public class MeTabJobTest {
             row.put("stock_type", 0);
             backend.routes.NetworkRoutes.favorites(host.backend, user.userId).add(row);
         }
+        // a fan in the forum
+        backend.Accounts.User fan = ChatTestSupport.account(host, "13800000042", "粉丝");
+        host.backend.state("forum", ForumRoutes.Forum::new).follows.computeIfAbsent(fan.userId, k -> new HashSet<>())
+                .add(user.userId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 4);
         // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
@@ -70,8 +82,18 @@ public class MeTabJobTest {
             AppHost.idle(Duration.ofMillis(100));
         }
         assertEquals("2", me.optionalCountView.getText().toString());
+        TextView fans = me.getView().findViewById(R.id.tv_fans_count);
+        for (int i = 0; i < 20 && !"1".equals(fans.getText().toString()); i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals("1", fans.getText().toString());
 
-        me.getView().findViewById(com.norralix.app.R.id.me_item_set).performClick();
+        // 编辑资料 with the server's user: a new user's level is the first of the level array
+        me.getView().findViewById(R.id.llEdit).performClick();
+        MyInfoActivity1 info = BoardTesting.follow(host, main, MyInfoActivity1.class);
+        assertEquals("新手", ((TextView) info.findViewById(R.id.tv_my_info_level)).getText().toString());
+
+        me.getView().findViewById(R.id.me_item_set).performClick();
         assertEquals(SetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,11 @@ public class IndexGuessJobTest {
         RequestVote vote = new RequestVote();
         vote.setVoteTypeId(3);
         ApiClient.getUserServiceAt("http://news.market.example/").submitVote(vote).execute();
+        // another user's vote of today: 大涨
+        Map<String, Integer> other = new HashMap<>();
+        other.put("market", 1);
+        host.backend.<Map<String, Map<String, Integer>>>state("home.votes", HashMap::new)
+                .put("1:" + host.backend.market.today(), other);
 
         IndexMianGuessActivity guess = host.open(IndexMianGuessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexMianGuessActivity.class));
@@ -69,6 +76,11 @@ public class IndexGuessJobTest {
         assertEquals(today.getText().toString(), first.getText().toString());
         assertEquals("50".equals(reward.getText().toString()) ? "+50沃币" : "0沃币",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_result)).getText().toString());
+        // the seed's today closes flat: one of the two votes is right
+        assertEquals("50.0%人胜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_Percent)).getText().toString());
+        // a day without a vote shows what was right (the seed's day before: flat)
+        assertEquals("未参与", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess_result)).getText().toString());
+        assertEquals("震荡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess)).getText().toString());
     }
 
     private static void waitUntil(BooleanSupplier condition) {

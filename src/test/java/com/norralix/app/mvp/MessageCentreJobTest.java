@@ -14,6 +14,7 @@ import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.mvp.View.ViewImpl.MessageDetailActivityImp;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestFrontProductItemCreate;
+import com.norralix.app.network.mode.request.RequestTopic;
 import com.norralix.app.network.mode.request.RequestWXOrder;
 import com.norralix.app.network.service.UserApiService;
 import com.norralix.app.testing.AppHost;
@@ -29,10 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: after a coin payment the message centre lists the pay record; its detail deletes it on the server.
+ * Job 5: after a coin payment the message centre lists the pay record; its detail deletes it on the server. A like
+ * of the user's post is listed with the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreJobTest {
@@ -62,6 +68,7 @@ public class MessageCentreJobTest {
         Activity main = host.launch();
         ChatTestSupport.signIn(host, "13800000081", "消息用户");
         payWithCoins();
+        likedPost("看好白酒");
 
         Application app = RuntimeEnvironment.getApplication();
         MessageActivityImp.start(main, "我的");
@@ -73,7 +80,9 @@ public class MessageCentreJobTest {
         }
         assertNotNull("the pay row is listed", payRow);
         String content = ((TextView) payRow.findViewById(R.id.tv_message_content)).getText().toString();
-        assertTrue(content, content.contains("体验套餐") && content.contains("100沃币"));
+        assertTrue(content, content.contains("体验套餐") && content.contains("300沃币"));
+        View likeRow = row(centre.findViewById(R.id.rv_message), "点赞我的");
+        assertEquals("看好白酒", ((TextView) likeRow.findViewById(R.id.tv_message_content)).getText().toString());
 
         payRow.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -107,7 +116,7 @@ public class MessageCentreJobTest {
         Object wallet = wallets.get(AccountUtil.getUserId());
         Field balance = wallet.getClass().getDeclaredField("balance");
         balance.setAccessible(true);
-        balance.setInt(wallet, 100);
+        balance.setInt(wallet, 300);
 
         UserApiService pay = ApiClient.getUserServiceAlt("https://pay.market.example/");
         RequestFrontProductItemCreate create = new RequestFrontProductItemCreate();
@@ -118,6 +127,17 @@ public class MessageCentreJobTest {
         RequestWXOrder order = new RequestWXOrder();
         order.setInternalNo(pay.createProductItem(create).execute().body().getData().getInternalNo());
         assertTrue(pay.payScore(order).execute().body().isData());
+    }
+
+    /** The user posts the text; another user, on his own device, likes the post. */
+    private void likedPost(String text) throws Exception {
+        RequestTopic topic = new RequestTopic();
+        topic.setTopicContent(text);
+        ApiClient.getUserDataService("https://social.sample-app.example/wd/forum/").postTopic(topic).execute();
+        Object id = host.backend.state("forum", ForumRoutes.Forum::new).topics.get(0).get("id");
+        HttpURLConnection like = (HttpURLConnection) new URL(host.backend.url() + "/wd/forum/like/feed/" + id).openConnection();
+        like.setRequestProperty("Authorization", host.backend.accounts.token(ChatTestSupport.account(host, "13800000082", "老李")));
+        assertEquals(200, like.getResponseCode());
     }
 
     private static View row(RecyclerView list, String type) {

@@ -118,6 +118,9 @@ public class StockDetailJobsTest {
 
         Market.Quote quote = host.backend.market.quote(moutai);
         assertTrue(text(page, R.id.tvshoupan).contains(String.valueOf(quote.price)));
+        // the state line: the seed's day has ended
+        String state = ((TextView) page.getActivity().findViewById(R.id.stock_stateandtime)).getText().toString();
+        assertTrue(state, state.startsWith("已收盘"));
         assertTrue(page.newsTitleView.getText().toString().startsWith("贵州茅台"));
 
         // the day K-line: cached after the answer, one bar per trading day
@@ -131,6 +134,12 @@ public class StockDetailJobsTest {
         assertEquals(host.backend.market.kline(moutai, "week").size(), week.chartsView.getOHLCData().size());
         click(week, R.id.tabmacd);
         assertEquals("MACD", week.chartsView.getTabTitle());
+
+        // 30分: the last day's minutes in bars of 30
+        page.klineTabHost.setCurrentTab(5);
+        AppHost.idle(Duration.ofSeconds(2));
+        KChartsFragment thirty = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("thirtyk");
+        assertEquals((host.backend.market.minutes(moutai).size() + 29) / 30, thirty.chartsView.getOHLCData().size());
 
         // the news tab lists the stock's news, a tap opens the reader
         click(page, R.id.tvxinwen);

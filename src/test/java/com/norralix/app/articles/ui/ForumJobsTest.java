@@ -190,6 +190,9 @@ public class ForumJobsTest {
         BoardTesting.until(() -> forum.topics.size() == 2);
         Map<String, Object> newest = forum.topics.get(0);
         assertEquals(original, ((Number) ((Map<?, ?>) newest.get("reTweetDTO")).get("id")).intValue());
+        // the original counts its repost
+        timeline.loadTopics(1, 15);
+        BoardTesting.until(() -> timeline.topics.stream().anyMatch(t -> t.getId() == original && t.getReportNum() == 1));
 
         // delete: more -> the second item on one's own post asks first, then deletes and closes the page
         detail.findViewById(R.id.ll_more).performClick();

@@ -3,6 +3,7 @@ package com.norralix.app.board.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
@@ -74,6 +75,15 @@ public class BoardListsJobTest {
         hold.loadBoardPage("hold", 1);
         AppHost.idle(java.time.Duration.ofSeconds(1));
         assertEquals(rows, hold.stockList.size());
+        // the header counts the stocks of each tab (a tab loads when shown)
+        int[] headers = {R.id.buy, R.id.sell, R.id.hold, R.id.kongcang, R.id.tingpai};
+        for (XiaoWoFragment tab : BoardTesting.fragments(feed, XiaoWoFragment.class)) {
+            String signal = tab.getArguments().getString("xiaowocaopan");
+            int position = java.util.Arrays.asList("buy", "sell", "hold", "clear", "stop").indexOf(signal);
+            ((android.support.v4.view.ViewPager) feed.findViewById(R.id.vp_market)).setCurrentItem(position);
+            TextView header = feed.findViewById(headers[position]);
+            BoardTesting.until(() -> header.getText().toString().equals(tab.stockList.size() + "支"));
+        }
 
         // 上涨: the constituents that rose, the biggest gain first
         IndexInfoActivity index = host.open(IndexInfoActivity.class, new Intent(start, IndexInfoActivity.class));

@@ -83,5 +83,11 @@ public class CapitalFlowJobTest {
         BoardTesting.until(() -> !fiveOut.stockList.isEmpty());
         assertTrue(ordered(fiveOut.stockList, false));
         assertEquals(todayIn.stockList.size(), fiveOut.stockList.size());
+        // 5日涨幅: its title sorts the rows by the 5-day change, the largest first
+        BoardTesting.tapRow(fiveOut.rightTitleRecyclerView, 4);
+        for (int i = 1; i < fiveOut.stockList.size(); i++) {
+            assertTrue(Float.parseFloat(fiveOut.stockList.get(i - 1).getPercent())
+                    >= Float.parseFloat(fiveOut.stockList.get(i).getPercent()));
+        }
     }
 }

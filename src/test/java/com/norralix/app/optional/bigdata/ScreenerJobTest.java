@@ -48,18 +48,8 @@ public class ScreenerJobTest {
 
     @Test
     public void priceConditionCountsTheStocksInThatPriceRange() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
-        // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
-        MainActivity.currentTab = 1;
-        MainActivity main = host.open(MainActivity.class, intent);
-        AppHost.idle(Duration.ofMillis(500));
-        BigDataFragment screener = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BigDataFragment) {
-                screener = (BigDataFragment) f;
-            }
-        }
+        BigDataFragment screener = openScreener();
+        MainActivity main = (MainActivity) screener.getActivity();
         String priceTitle = main.getString(R.string.big_data_data_close);
         boolean found = false;
         for (StockConfig row : screener.conditionItems) {
@@ -90,17 +80,8 @@ public class ScreenerJobTest {
 
     @Test
     public void industryPickedInTheSectorDrawerCountsItsStocks() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
-        MainActivity.currentTab = 1;
-        MainActivity main = host.open(MainActivity.class, intent);
-        AppHost.idle(Duration.ofMillis(500));
-        BigDataFragment screener = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BigDataFragment) {
-                screener = (BigDataFragment) f;
-            }
-        }
+        BigDataFragment screener = openScreener();
+        MainActivity main = (MainActivity) screener.getActivity();
         // the footer's industry row opens the drawer, which loads the industries
         screener.getView().findViewById(R.id.footer_industry_sector_value).performClick();
         android.support.v4.widget.DrawerLayout drawerLayout =
@@ -146,17 +127,8 @@ public class ScreenerJobTest {
         backend.Accounts.User user = com.norralix.app.chat.ChatTestSupport.signIn(host, "13800000051", "选股用户");
         // the screener's results need the VIP privilege 3 (bought on the purchase page): cached
         com.norralix.app.util.SPUtil.putString("user_privilege", "[{\"privilegeType\":3,\"state\":1}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
-        MainActivity.currentTab = 1;
-        MainActivity main = host.open(MainActivity.class, intent);
-        AppHost.idle(Duration.ofMillis(500));
-        BigDataFragment screener = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BigDataFragment) {
-                screener = (BigDataFragment) f;
-            }
-        }
+        BigDataFragment screener = openScreener();
+        MainActivity main = (MainActivity) screener.getActivity();
         // the price bucket of 招商银行 (<5, 5-10, 10-20, >20 yuan) and the stocks in it
         double[] bounds = {5, 10, 20};
         int bucket = bucket(host.backend.market.quote(host.backend.market.get("600036")).price, bounds);
@@ -186,6 +158,9 @@ public class ScreenerJobTest {
         }
         assertEquals(android.view.View.VISIBLE, screener.resultFragmentContainer.getVisibility());
         assertEquals(expected.size(), screener.stockList.size());
+        // 流通市值 in 10k yuan
+        Market.Symbol first = host.backend.market.get(screener.stockList.get(0).getStock_code());
+        assertEquals(host.backend.market.quote(first).price * first.outstanding, screener.stockList.get(0).getData_outstdmkt(), 1);
         screener.getView().findViewById(R.id.footer_submit).performClick();
         android.support.v7.app.AlertDialog confirm =
                 (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -199,6 +174,50 @@ public class ScreenerJobTest {
             }
         }
         assertEquals(expected, watchlist);
+    }
+
+    /** Tab 1 of the main screen, as a tap on it opens it. */
+    private BigDataFragment openScreener() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(MainActivity.PARAM_TO_INDEX, 1);
+        // MainActivity first shows the static currentTab, then the intent's tab: start on the wanted tab.
+        MainActivity.currentTab = 1;
+        MainActivity main = host.open(MainActivity.class, intent);
+        AppHost.idle(Duration.ofMillis(500));
+        BigDataFragment screener = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BigDataFragment) {
+                screener = (BigDataFragment) f;
+            }
+        }
+        return screener;
+    }
+
+    @Test
+    public void valuationCashFlowSignalAndMoodRowsMatchTheirStock() {
+        BigDataFragment screener = openScreener();
+        // the seed's 贵州茅台: 10-50亿 shares, PE 20-40, PB 4-8, over 1亿 net outflow today; in its last 20 days
+        // 观望 most often, 3 days more than a week before, and 做多 2 days fewer
+        java.util.Map<String, Integer> chosen = new java.util.HashMap<>();
+        chosen.put(screener.getString(R.string.big_data_total_stock), 3);
+        chosen.put(screener.getString(R.string.big_data_total_profit), 2);
+        chosen.put(screener.getString(R.string.big_data_total_ratio), 3);
+        chosen.put(screener.getString(R.string.big_data_money), 5);
+        chosen.put(screener.getString(R.string.big_data_wd_key), 2);
+        chosen.put("观望", 0);
+        chosen.put("做多", 2);
+        for (StockConfig row : screener.conditionItems) {
+            if (chosen.containsKey(row.getTitle())) {
+                row.setIndex(chosen.get(row.getTitle()));
+                row.setSubtitle(row.getItems().get(row.getIndex()));
+            }
+        }
+        BigDataFragment.selectedCount = -1;
+        screener.submitCondition(0);
+        for (int i = 0; i < 50 && BigDataFragment.selectedCount == -1; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(1, BigDataFragment.selectedCount);
     }
 
     private static int bucket(double value, double[] bounds) {
