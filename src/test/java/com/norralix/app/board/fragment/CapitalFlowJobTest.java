@@ -95,5 +95,11 @@ public class CapitalFlowJobTest {
         assertEquals(R.id.tv_out_proportion, row.getChildAt(0).getId());
         assertEquals(R.id.tv_main_out, row.getChildAt(2).getId());
         assertEquals(R.id.tv_board_item_price, row.getChildAt(5).getId());
+        // 5日涨幅: its title sorts the rows by the 5-day change, the largest first
+        BoardTesting.tapRow(fiveOut.rightTitleRecyclerView, 4);
+        for (int i = 1; i < fiveOut.stockList.size(); i++) {
+            assertTrue(Float.parseFloat(fiveOut.stockList.get(i - 1).getPercent())
+                    >= Float.parseFloat(fiveOut.stockList.get(i).getPercent()));
+        }
     }
 }
