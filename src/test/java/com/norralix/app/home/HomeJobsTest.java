@@ -157,12 +157,17 @@ public class HomeJobsTest {
 
     @Test
     public void theGridOpensTheNewsAndTheActionCentre() throws Exception {
+        HomeFragment2 home = homeTab();
+        // logged out, VIP专区 opens one login screen
+        tap(home, R.mipmap.home_vip);
+        assertEquals(QuickloginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Accounts.User me = logIn();
         Map<String, Object> watched = new HashMap<>();
         watched.put("id", 1);
         watched.put("stock_code", "600519");
         NetworkRoutes.favorites(host.backend, me.userId).add(watched);
-        HomeFragment2 home = homeTab();
         Activity news = tapButton(home, R.mipmap.home_information);
         assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
         RecyclerView list = news.findViewById(R.id.rc_information);
@@ -182,11 +187,6 @@ public class HomeJobsTest {
         actions.onEnterAnimationComplete();
         RecyclerView rounds = actions.findViewById(R.id.rv_action_centre);
         BoardTesting.until(() -> !((BaseQuickAdapter<?, ?>) rounds.getAdapter()).getData().isEmpty());
-        // logged out, VIP专区 opens one login screen
-        tap(home, R.mipmap.home_vip);
-        assertEquals(QuickloginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
