@@ -48,6 +48,8 @@ public class MarketScreensTest {
         // hottest first, as the backend ranks them
         assertTrue(board.industryPlates.get(0).getPlate_increase() >= board.industryPlates.get(1).getPlate_increase());
         RecyclerView industry = board.findViewById(R.id.rc_redianhangye);
+        RecyclerView concept = board.findViewById(R.id.rc_rediangainian);
+        assertTrue(concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opc_emotion).getHeight() > 0);
         assertEquals(board.industryPlates.size(), industry.getAdapter().getItemCount());
 
         board.industryPlates.clear();
@@ -65,6 +67,7 @@ public class MarketScreensTest {
         Intent plate = shadowOf(board).getNextStartedActivity();
         assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
         assertEquals(board.industryPlates.get(0).getPlate_id(), plate.getStringExtra("plate_id"));
+        assertTrue(host.open(SharesDetailActivity.class, plate).findViewById(R.id.list_pull_to).getHeight() > 0);
     }
 
     @Test
@@ -74,6 +77,7 @@ public class MarketScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), marketQuotationsActivity.class).putExtra("pagername", "卖出"));
         assertEquals(1, feed.vpMarket.getCurrentItem());
         assertEquals(5, feed.vpMarket.getAdapter().getCount());
+        assertTrue(feed.findViewById(R.id.dsldongxiangzhibo).getHeight() > 0);
         Wait.until(() -> SPUtil.getString("key_store_live_trader") != null);
         assertTrue(SPUtil.getString("key_store_live_trader").contains("update_time"));
     }

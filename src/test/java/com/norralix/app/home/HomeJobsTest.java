@@ -146,7 +146,9 @@ public class HomeJobsTest {
         assertNotNull(list.findViewHolderForAdapterPosition(1));
 
         news.finish();
-        assertTrue(tapButton(home, R.mipmap.home_action) instanceof ActionCentreActivity);
+        Activity centre = tapButton(home, R.mipmap.home_action);
+        assertTrue(centre instanceof ActionCentreActivity);
+        assertTrue(centre.findViewById(R.id.rv_action_centre).getHeight() > 0);
         // logged out, VIP专区 opens one login screen
         tap(home, R.mipmap.home_vip);
         assertEquals(QuickloginActivity.class.getName(),
@@ -164,9 +166,9 @@ public class HomeJobsTest {
         AppHost.idle(Duration.ofSeconds(2));
         RecyclerView names = plates.findViewById(R.id.left_container_listview);
         assertTrue(names.getAdapter().getItemCount() > 0);
-        names.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        names.layout(0, 0, 1080, 1920);
+        // the plate pages have room, and a plate's row shows its leading stock under the mood pie
+        assertTrue(plates.findViewById(R.id.hot_vp).getHeight() > 0);
+        assertTrue(plates.findViewById(R.id.right_item_textview_lingzhanggu).getHeight() > 0);
 
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent plate = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -180,6 +182,7 @@ public class HomeJobsTest {
         host.launch();
         VoteActivity1 vote = host.open(VoteActivity1.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity1.class));
         AppHost.idle(Duration.ofSeconds(2));
+        assertTrue(vote.findViewById(R.id.dazhang).getHeight() > 0);
         vote.findViewById(R.id.ivDazhang).performClick();
         AppHost.idle(Duration.ofSeconds(2));
         java.util.Map<String, java.util.Map<String, Integer>> votes = host.backend.state("home.votes", java.util.HashMap::new);
