@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +47,7 @@ public class WebPagesTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WebNormalActivity page = host.open(WebNormalActivity.class, intent);
         assertEquals("常见问题", Wait.text(page, R.id.tv_title));
+        assertTrue(page.findViewById(R.id.ivShare).getHeight() > 0);
         assertEquals("https://appdev.app.example/qa-android.html", shadowOf(page.webView).getLastLoadedUrl());
 
         WebBaseActivity.MyJavaScriptInterface bridge = page.new MyJavaScriptInterface(page, page.showUrl);
@@ -72,6 +74,7 @@ public class WebPagesTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WebPurchaseActivity page = host.open(WebPurchaseActivity.class, intent);
         assertEquals("立即购买", Wait.text(page, R.id.tv_pay_submit));
+        assertTrue(page.findViewById(R.id.lly_bottom).getHeight() > 0);
         Wait.until(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
     }
 }

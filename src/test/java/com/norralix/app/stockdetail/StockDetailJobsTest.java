@@ -13,6 +13,7 @@ import com.norralix.app.activity.KChartsCrossActivity;
 import com.norralix.app.activity.MarKetActivity;
 import com.norralix.app.activity.StockActivity;
 import com.norralix.app.db.dao.StockDayKdbDao;
+import com.norralix.app.home.information.InformationDetailActivity;
 import com.norralix.app.model.FavorStock;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
@@ -140,6 +141,7 @@ public class StockDetailJobsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.norralix.app.home.information.InformationDetailActivity", next.getComponent().getClassName());
+        assertTrue(host.open(InformationDetailActivity.class, next).findViewById(R.id.pager).getHeight() > 0);
     }
 
     @Test
