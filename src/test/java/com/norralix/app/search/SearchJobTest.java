@@ -30,6 +30,7 @@ import java.util.List;
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,6 +102,7 @@ public class SearchJobTest {
         SearchActivity1 again = BoardTesting.follow(host, start, SearchActivity1.class);
         SearchFragment next = BoardTesting.fragments(again, SearchFragment.class).get(0);
         assertEquals(1, next.historyAdapter.getCount());
+        assertTrue(next.getView().findViewById(R.id.lv_stocklist_history).getHeight() > 0);
         assertEquals("贵州茅台", ((StockInfo) next.historyAdapter.getItem(0)).getStockName());
         AppHost.idle(Duration.ofMillis(100));
     }
@@ -115,6 +117,7 @@ public class SearchJobTest {
         search.getEditText().setText("老");
         BoardTesting.until(() -> !people.searchUsers.isEmpty());
         assertEquals("老张", people.searchUsers.get(0).getNickName());
+        assertTrue(people.getView().findViewById(R.id.rc).getHeight() > 0);
 
         new SearchResultClickListener(people).onItemClick(people.searchAdapter, null, 0);   // the row tap
         android.content.Intent page = shadowOf(search).getNextStartedActivity();

@@ -58,6 +58,8 @@ public class ProfileJobTest {
         Activity start = host.launch();
         MyInfoActivity1 info = host.open(MyInfoActivity1.class, new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity1.class));
         EditText name = info.findViewById(R.id.et_my_info_name);
+        // the tap rows leave room for the texts under them
+        assertTrue(info.findViewById(R.id.tv_age_task).getHeight() > 0);
 
         name.setText("老张");
         info.findViewById(R.id.tv_my_info_save).performClick();
@@ -67,6 +69,7 @@ public class ProfileJobTest {
         // the introduction is written on its own page and handed back
         info.findViewById(R.id.ll_personal_introduce).performClick();
         MyIntroduceActivity intro = BoardTesting.follow(host, info, MyIntroduceActivity.class);
+        assertTrue(intro.findViewById(R.id.tv_words_number).getHeight() > 0);
         ((EditText) intro.findViewById(R.id.et_introduce)).setText("价值投资，长期持有");
         intro.findViewById(R.id.iv_back).performClick();
         assertTrue(intro.isFinishing());

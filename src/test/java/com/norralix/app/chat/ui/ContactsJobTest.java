@@ -103,6 +103,7 @@ public class ContactsJobTest {
         Activity screen = host.open(AddPhoneFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddPhoneFriendActivity.class));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(3, ((ListView) screen.findViewById(R.id.lv_bottom)).getAdapter().getCount());
+        assertTrue(screen.findViewById(R.id.lv_bottom).getHeight() > 0);
         screen.findViewById(R.id.cbselectall).performClick();
         screen.findViewById(R.id.tv_interact).performClick();
         assertEquals("smsto:13900000002;13900000001;", shadowOf(screen).getNextStartedActivity().getData().toString());

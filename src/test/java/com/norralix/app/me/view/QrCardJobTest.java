@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +55,7 @@ public class QrCardJobTest {
         QRActivity card = host.open(QRActivity.class, intent);
         AppHost.idle(java.time.Duration.ofMillis(500));
         assertNotNull(card.mIvQrQr.getDrawable());
+        assertTrue(card.mTvQrName.getHeight() > 0);
 
         // the card's own payload, as showQrCode encodes it, opens that user's page
         String payload = Base64.encodeToString("42WodeNorraLix ".getBytes(), Base64.DEFAULT).replace("\n", "");
