@@ -63,6 +63,7 @@ public class PurchaseJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertNotNull("the order is created", purchase.productItem);
+        assertTrue("the pay step has room for its button", purchase.findViewById(R.id.pay_submit).getHeight() > 0);
 
         purchase.findViewById(R.id.ll_pay_ali).performClick();
         purchase.findViewById(R.id.pay_submit).performClick();
@@ -90,6 +91,7 @@ public class PurchaseJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(5, rows.getCount());
+        assertTrue("the list is on the screen", rows.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("购买", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy)).getText());
         vip.findViewById(R.id.tv_tab_wobi).performClick();
         assertEquals(5, rows.getCount());

@@ -66,6 +66,7 @@ public class CreditsShopJobTest {
         first.itemView.performClick();
         ShopDetailFragment detail = waitForFragment(credits.getSupportFragmentManager(), ShopDetailFragment.class);
         waitUntil(() -> "300".equals(detail.mTvShopPrice.getText().toString()));
+        assertTrue(detail.mTvPaySubmit.getHeight() > 0);
 
         // 0 coins: the shop's 300-coin item is refused and the lack-of-coins dialog offers to earn or buy coins
         detail.onViewClicked(detail.mTvPaySubmit);
