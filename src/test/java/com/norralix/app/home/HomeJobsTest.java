@@ -187,6 +187,7 @@ public class HomeJobsTest {
         actions.onEnterAnimationComplete();
         RecyclerView rounds = actions.findViewById(R.id.rv_action_centre);
         BoardTesting.until(() -> !((BaseQuickAdapter<?, ?>) rounds.getAdapter()).getData().isEmpty());
+        assertTrue(rounds.getHeight() > 0);
     }
 
     @Test
@@ -200,9 +201,9 @@ public class HomeJobsTest {
         RecyclerView names = plates.findViewById(R.id.left_container_listview);
         assertTrue(names.getAdapter().getItemCount() > 0);
         assertTrue(AppHost.visibleTexts(plates).stream().anyMatch(t -> t.matches("更新时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
-        names.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        names.layout(0, 0, 1080, 1920);
+        // the plate pages have room, and a plate's row shows its leading stock under the mood pie
+        assertTrue(plates.findViewById(R.id.hot_vp).getHeight() > 0);
+        assertTrue(plates.findViewById(R.id.right_item_textview_lingzhanggu).getHeight() > 0);
 
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent plate = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -219,6 +220,7 @@ public class HomeJobsTest {
         host.launch();
         VoteActivity1 vote = host.open(VoteActivity1.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity1.class));
         AppHost.idle(Duration.ofSeconds(2));
+        assertTrue(vote.findViewById(R.id.dazhang).getHeight() > 0);
         vote.findViewById(R.id.ivDazhang).performClick();
         AppHost.idle(Duration.ofSeconds(2));
         java.util.Map<String, java.util.Map<String, Integer>> votes = host.backend.state("home.votes", java.util.HashMap::new);
