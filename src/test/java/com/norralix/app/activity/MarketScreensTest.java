@@ -78,6 +78,7 @@ public class MarketScreensTest {
         assertEquals(1, feed.vpMarket.getCurrentItem());
         assertEquals(5, feed.vpMarket.getAdapter().getCount());
         assertTrue(feed.findViewById(R.id.dsldongxiangzhibo).getHeight() > 0);
+        assertTrue(feed.marketFragments.get(1).getView().findViewById(R.id.left_container_recyclerView).getHeight() > 0);
         Wait.until(() -> SPUtil.getString("key_store_live_trader") != null);
         assertTrue(SPUtil.getString("key_store_live_trader").contains("update_time"));
     }

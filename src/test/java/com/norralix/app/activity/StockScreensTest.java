@@ -53,6 +53,7 @@ public class StockScreensTest {
         Wait.until(() -> stock.detailPager != null);
         assertEquals("招商银行(600036)", Wait.text(stock, R.id.stock_stop));
         Wait.until(() -> !Wait.text(stock, R.id.tvhushoupan).isEmpty());
+        assertTrue(stock.detailPager.getHeight() > 0);
 
         stock.findViewById(R.id.tv_stock_add).performClick();
         Wait.until(() -> "删自选".equals(Wait.text(stock, R.id.tv_stock_add)) && stock.favType != -1);
@@ -85,6 +86,7 @@ public class StockScreensTest {
         MarKetActivity market = host.open(MarKetActivity.class, intent(MarKetActivity.class, MarKetActivity.MARKET_INDEX_KEY, 1));
         Wait.until(() -> market.viewPager != null);
         assertEquals("深证成指(399001)", Wait.text(market, R.id.stock_stop));
+        assertTrue(market.viewPager.getHeight() > 0);
         // the market breadth: every stock counted once as up, unchanged or down
         Wait.until(() -> !Wait.text(market, R.id.tvdiejiashu1).isEmpty());
         long stocks = host.backend.market.symbols().stream().filter(s -> !s.isIndex()).count();
@@ -99,6 +101,7 @@ public class StockScreensTest {
                 intent(PortfolioDetailActivity.class, PortfolioDetailActivity.STOCK_INDEX, 0));
         Wait.until(() -> detail.stockPager != null);
         assertEquals("招商银行(600036)", Wait.text(detail, R.id.stock_stop));
+        assertTrue(detail.stockPager.getHeight() > 0);
         detail.findViewById(R.id.bt_to_right).performClick();
         assertEquals("贵州茅台(600519)", Wait.text(detail, R.id.stock_stop));
         // not logged in: the watchlist button asks for the login screen

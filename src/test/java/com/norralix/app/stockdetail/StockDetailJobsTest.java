@@ -2,6 +2,7 @@ package com.norralix.app.stockdetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -128,6 +129,8 @@ public class StockDetailJobsTest {
         KChartsFragment day = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik");
         assertEquals(host.backend.market.kline(moutai, "day").size(), day.chartsView.getOHLCData().size());
         assertNotNull(new StockDayKdbDao(page.getContext()).getKdb("600519"));
+        // the chart starts on the screen, under the quote header
+        assertTrue(day.chartsView.getGlobalVisibleRect(new Rect()));
 
         // week K from the period tabs, then the MACD tab of the lower chart
         click(page, R.id.tvzhouk);
@@ -220,6 +223,8 @@ public class StockDetailJobsTest {
         AppHost.idle(Duration.ofSeconds(2));
         MarketFragment page = find(activity, MarketFragment.class);
         assertTrue(page.stockInfo != null);
+        assertTrue(((KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik")).chartsView
+                .getGlobalVisibleRect(new Rect()));
 
         click(page, R.id.tvdangqianzhuangtai);
         DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
