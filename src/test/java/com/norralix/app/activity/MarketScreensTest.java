@@ -51,6 +51,7 @@ public class MarketScreensTest {
         RecyclerView concept = board.findViewById(R.id.rc_rediangainian);
         assertTrue(concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opc_emotion).getHeight() > 0);
         assertEquals(board.industryPlates.size(), industry.getAdapter().getItemCount());
+        assertTrue(industry.getHeight() > 0);
 
         board.industryPlates.clear();
         EventBus.getDefault().post(TimeInterval.ONEMINUTE);
@@ -63,11 +64,16 @@ public class MarketScreensTest {
         assertEquals(2, more.getIntExtra("param_type", -1));
         PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, more);
         assertEquals(1, ((ViewPager) plates.findViewById(R.id.hot_vp)).getCurrentItem());
+        assertTrue(plates.findViewById(R.id.golden_stock_search).getHeight() > 0 && plates.findViewById(R.id.share).getHeight() > 0);
         new HotBoardPlateListClickListener(board).onItemClick(0, industry);
         Intent plate = shadowOf(board).getNextStartedActivity();
         assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
         assertEquals(board.industryPlates.get(0).getPlate_id(), plate.getStringExtra("plate_id"));
-        assertTrue(host.open(SharesDetailActivity.class, plate).findViewById(R.id.list_pull_to).getHeight() > 0);
+        SharesDetailActivity shares = host.open(SharesDetailActivity.class, plate);
+        assertTrue(shares.findViewById(R.id.list_pull_to).getHeight() > 0);
+        for (int button : new int[]{R.id.share_detail, R.id.shares_stock_refresh, R.id.shares_stock_search}) {
+            assertTrue(shares.findViewById(button).getHeight() > 0);
+        }
     }
 
     @Test

@@ -95,6 +95,13 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("招商银行") || texts.contains("贵州茅台") || texts.contains("五粮液") || texts.contains("宁德时代"));
         // the popularity ticker rolls the stocks picked by the boards
         assertTrue(texts, texts.contains("入选"));
+        View more = home.getView().findViewById(R.id.iv_more_button);
+        int moreHeight = more.getHeight();
+        assertTrue(moreHeight > 0);
+        // 换肤 takes the more button's icon from the new theme, at the same size
+        home.getView().findViewById(R.id.tvhuanfu).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertEquals(moreHeight, more.getHeight());
         // a news row shows its title and its date once
         View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {
@@ -170,6 +177,7 @@ public class HomeJobsTest {
         NetworkRoutes.favorites(host.backend, me.userId).add(watched);
         Activity news = tapButton(home, R.mipmap.home_information);
         assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
+        assertTrue(news.findViewById(R.id.iv_right).getHeight() > 0);
         RecyclerView list = news.findViewById(R.id.rc_information);
         assertTrue(list.getAdapter().getItemCount() > 1);
         // the banner row leaves room for the news under it
@@ -221,6 +229,9 @@ public class HomeJobsTest {
         VoteActivity1 vote = host.open(VoteActivity1.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity1.class));
         AppHost.idle(Duration.ofSeconds(2));
         assertTrue(vote.findViewById(R.id.dazhang).getHeight() > 0);
+        for (int button : new int[]{R.id.back, R.id.refresh, R.id.share, R.id.ivExplain, R.id.ivDazhang, R.id.ivChicang}) {
+            assertTrue(vote.findViewById(button).getHeight() > 0);
+        }
         vote.findViewById(R.id.ivDazhang).performClick();
         AppHost.idle(Duration.ofSeconds(2));
         java.util.Map<String, java.util.Map<String, Integer>> votes = host.backend.state("home.votes", java.util.HashMap::new);

@@ -50,6 +50,7 @@ public class CreditsJobTest {
         // the earn list and the shop preview share the page; the links say what they open
         assertTrue(credits.findViewById(R.id.rl_get_wocoin).getHeight() > 0);
         assertTrue(credits.findViewById(R.id.rl_shop).getHeight() > 0);
+        assertTrue(credits.findViewById(R.id.bt_plant_hot_back).getHeight() > 0);
         for (int id : new int[]{R.id.iv_jilu, R.id.tv_phone, R.id.tv_shop_look_more}) {
             assertTrue(((TextView) credits.findViewById(id)).getText().length() > 0);
         }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
+import com.norralix.app.mvp.View.ViewImpl.importstock.ImportExplainFragment;
 import com.norralix.app.mvp.View.ViewImpl.importstock.ImportFragment;
 import com.norralix.app.mvp.View.ViewImpl.importstock.ImportPhotoActivity;
 import com.norralix.app.mvp.View.ViewImpl.importstock.ImportPhotoContentFragment;
@@ -41,6 +42,7 @@ import backend.routes.NetworkRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +77,7 @@ public class ImportPhotoJobTest {
         search.findViewById(R.id.tv_import).performClick();
         ImportPhotoActivity importer = host.open(ImportPhotoActivity.class, shadowOf(app).getNextStartedActivity());
         AppHost.idle(Duration.ofMillis(500));
+        assertTrue(importer.findViewById(R.id.iv_back).getHeight() > 0);
 
         // the fragments' own click handlers: ButterKnife's click debouncer is static and other tests may leave it shut
         fragment(importer, ImportFragment.class).onViewClicked(importer.findViewById(R.id.bt_open_photo));
@@ -98,6 +101,7 @@ public class ImportPhotoJobTest {
         }
         assertNotNull("the recognised stocks are listed", found);
         assertEquals(3, found.getAdapter().getItemCount());
+        assertTrue(fragment(importer, ImportPhotoContentFragment.class).getView().findViewById(R.id.iv_back).getHeight() > 0);
 
         fragment(importer, ImportPhotoContentFragment.class).onViewClicked(importer.findViewById(R.id.tv_item_all_import));
         Intent main = null;
@@ -114,6 +118,11 @@ public class ImportPhotoJobTest {
         }
         assertEquals(3, codes.size());
         assertEquals(true, codes.containsAll(List.of("600519", "000858", "300750")));
+
+        // an explain row opens the explain page, whose back view shows
+        importer.findViewById(R.id.tv_import_explain_content2).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertTrue(fragment(importer, ImportExplainFragment.class).getView().findViewById(R.id.iv_back).getHeight() > 0);
     }
 
     private static <T> T fragment(ImportPhotoActivity activity, Class<T> type) {

@@ -66,10 +66,12 @@ public class IndexGuessJobTest {
         waitUntil(() -> "震荡".equals(today.getText().toString()));
         waitUntil(() -> reward.getText().toString().matches("50|0"));
         waitUntil(() -> ((TextView) guess.findViewById(R.id.tvtodaytext)).getText().toString().startsWith("今日"));
+        assertTrue(guess.findViewById(R.id.bt_board_detail_back).getHeight() > 0 && guess.findViewById(R.id.iv_index_guess).getHeight() > 0);
 
         guess.findViewById(R.id.tv_guess_result).performClick();
         Activity results = host.follow(guess);
         assertTrue(results instanceof IndexGuessActivity);
+        assertTrue(results.findViewById(R.id.bt_board_detail_back).getHeight() > 0);
         RecyclerView list = results.findViewById(R.id.rv_guess_result);
         waitUntil(() -> list.getAdapter().getItemCount() >= 15 && list.getChildCount() > 0);
         TextView first = list.getChildAt(0).findViewById(R.id.tv_guess);

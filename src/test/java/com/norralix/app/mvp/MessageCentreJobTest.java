@@ -73,6 +73,7 @@ public class MessageCentreJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MessageActivityImp.start(main, "我的");
         MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(centre.findViewById(R.id.bt_plant_hot_back).getHeight() > 0 && centre.findViewById(R.id.golden_stock_search).getHeight() > 0);
         View payRow = null;
         for (int i = 0; i < 75 && payRow == null; i++) {
             AppHost.idle(Duration.ofMillis(200));

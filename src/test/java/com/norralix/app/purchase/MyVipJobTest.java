@@ -75,6 +75,7 @@ public class MyVipJobTest {
         vip.findViewById(R.id.lly_togrowthvalue).performClick();
         MyGrowthValueActivity growth = host.open(MyGrowthValueActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("5", ((TextView) growth.findViewById(R.id.tv_value)).getText().toString());
+        assertTrue(growth.findViewById(R.id.iv_back).getHeight() > 0);
     }
 
     /** Buys a product with coins; the test gives the wallet the coins first. */

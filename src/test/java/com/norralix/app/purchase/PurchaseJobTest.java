@@ -57,6 +57,7 @@ public class PurchaseJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertNotNull("the product is loaded", purchase.productDesc);
+        assertTrue(purchase.findViewById(R.id.iv_close3).getHeight() > 0);
 
         purchase.findViewById(R.id.tv_submit_order).performClick();
         for (int i = 0; i < 75 && purchase.productItem == null; i++) {
@@ -75,6 +76,8 @@ public class PurchaseJobTest {
         assertNotNull("a result page opens", result);
         assertEquals(PurchaseSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
+        PurchaseSuccessActivity page = host.open(PurchaseSuccessActivity.class, result);
+        assertTrue(page.findViewById(R.id.iv_close).getHeight() > 0 && page.findViewById(R.id.iv_close2).getHeight() > 0);
         assertTrue("no privilege was granted", ApiClient.getUserServiceAlt("https://pay.market.example/")
                 .getPurchasePrivilege().execute().body().getData().getItems().isEmpty());
     }
@@ -91,6 +94,7 @@ public class PurchaseJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(5, rows.getCount());
+        assertTrue(vip.findViewById(R.id.iv_back).getHeight() > 0);
         assertTrue("the list is on the screen", rows.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("购买", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy)).getText());
         vip.findViewById(R.id.tv_tab_wobi).performClick();

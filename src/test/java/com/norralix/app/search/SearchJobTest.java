@@ -71,6 +71,7 @@ public class SearchJobTest {
         input.setText("gzmt");
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
         StockInfo found = (StockInfo) page.searchAdapter.getItem(0);
+        BoardTesting.until(() -> search.findViewById(R.id.iv_search_back).getHeight() > 0 && search.getDeleteButton().getHeight() > 0);
         assertEquals("贵州茅台", found.getStockName());
 
         // the code matches too, anywhere in it

@@ -143,9 +143,11 @@ public class CollectJobTest {
         // the row left, tapped, opens its own news
         ViewGroup content = newsTab.swipeRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_content);
         content.getChildAt(0).performClick();
-        Bundle opened = shadowOf(saved).getNextStartedActivity().getBundleExtra("bundle");
+        Intent reader = shadowOf(saved).getNextStartedActivity();
+        Bundle opened = reader.getBundleExtra("bundle");
         List<?> shown = (List<?>) opened.getSerializable(InformationDetailActivity.showUrlKey);
         assertEquals("五粮液发布三季报", ((HomeInformation) shown.get(opened.getInt(InformationDetailActivity.positionKey))).getTitle());
+        assertTrue(host.open(InformationDetailActivity.class, reader).findViewById(R.id.iv_back).getHeight() > 0);
         new NewsSwipeItemClickListener(newsTab).onItemClick(row);
         BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
         assertTrue(forum.newsFavorites.get(me.userId).isEmpty());

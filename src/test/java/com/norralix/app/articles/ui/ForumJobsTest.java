@@ -255,8 +255,10 @@ public class ForumJobsTest {
         java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
         result.setAccessible(true);
         result.invoke(editor, CommentEditActivity.REQUEST_CODE_PICK_PHOTOS, Activity.RESULT_OK, picked);
-        // the picture opens in the preview
         AppHost.idle(Duration.ofMillis(100));
+        // the add button after the picture shows
+        assertTrue(editor.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add).getHeight() > 0);
+        // the picture opens in the preview
         editor.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_image).performClick();
         Activity preview = BoardTesting.follow(host, editor, com.norralix.app.imageloader.PhotosPreviewActivity.class);
         assertEquals("1/1", ((android.widget.TextView) preview.findViewById(R.id.indicator)).getText().toString());

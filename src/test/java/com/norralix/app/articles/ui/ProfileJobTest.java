@@ -60,6 +60,8 @@ public class ProfileJobTest {
         EditText name = info.findViewById(R.id.et_my_info_name);
         // the tap rows leave room for the texts under them
         assertTrue(info.findViewById(R.id.tv_age_task).getHeight() > 0);
+        // the rows scroll, so the save button under them has room; the back button shows
+        assertTrue(info.findViewById(R.id.tv_my_info_save).getHeight() > 0 && info.findViewById(R.id.iv_back).getHeight() > 0);
 
         name.setText("老张");
         info.findViewById(R.id.tv_my_info_save).performClick();

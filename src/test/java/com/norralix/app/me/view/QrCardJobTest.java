@@ -56,6 +56,7 @@ public class QrCardJobTest {
         AppHost.idle(java.time.Duration.ofMillis(500));
         assertNotNull(card.mIvQrQr.getDrawable());
         assertTrue(card.mTvQrName.getHeight() > 0);
+        assertTrue(card.mBtPlantHotBack.getHeight() > 0 && card.mIvQrMore.getHeight() > 0);
 
         // the card's own payload, as showQrCode encodes it, opens that user's page
         String payload = Base64.encodeToString("42WodeNorraLix ".getBytes(), Base64.DEFAULT).replace("\n", "");
@@ -69,10 +70,12 @@ public class QrCardJobTest {
         Intent text = shadowOf(card).getNextStartedActivity();
         assertEquals(qrScanContentActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("hello qr", text.getStringExtra(qrScanContentActivity.EXTRA_QR_CONTENT));
+        assertTrue(host.open(qrScanContentActivity.class, text).mIvBack.getHeight() > 0);
 
         // the scanner's album button says what it opens
         QRCodeActivity scanner = host.open(QRCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class));
         assertEquals("相册", scanner.mTvPhoto.getText().toString());
+        assertTrue(scanner.mIvBack.getHeight() > 0);
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The news channel order: a channel moved in the editor is saved in that order when the editor stops, and the news
@@ -58,6 +59,7 @@ public class ChannelOrderRuleTest {
         NewsChannelActivity editor = host.open(NewsChannelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
         assertEquals("编辑", editor.tvBtnEdit.getText().toString());
+        assertTrue(editor.findViewById(R.id.iv_back).getHeight() > 0);
         List<String> before = names(new NewsChannelDao(editor).query(1));
         List<NewsChannelBean> others = new NewsChannelDao(editor).query(0);
         String third = editor.adapter.myChannels.get(2).getChannelName();

@@ -78,6 +78,9 @@ public class CreditsShopJobTest {
         giveCoins(host.backend, user.userId, 300);
         detail.onViewClicked(detail.mTvPaySubmit);
         waitUntil(() -> detail.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof ConvertDialog);
+        AppHost.idle(Duration.ofMillis(100));
+        assertTrue(((ConvertDialog) detail.getChildFragmentManager().findFragmentByTag("dialogFragment")).getDialog()
+                .findViewById(R.id.iv_close).getHeight() > 0);
         assertEquals(0, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
                 .execute().body().getData().getBalance());
     }
@@ -91,6 +94,7 @@ public class CreditsShopJobTest {
         CreditsRecordActivity record = host.open(CreditsRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditsRecordActivity.class));
         waitUntil(() -> AppHost.visibleTexts(record).contains("+300"));
+        assertTrue(record.findViewById(R.id.bt_plant_hot_back).getHeight() > 0);
         List<String> texts = AppHost.visibleTexts(record);
         assertTrue(texts.contains("每日签到"));
         assertTrue(texts.contains("+5"));
