@@ -68,6 +68,7 @@ public class FeedBackJobsTest {
         assertEquals("删除", Wait.text(detail, R.id.tv_status));
         assertFalse("no 客服 badge on the user's own text", AppHost.visibleTexts(detail).contains("客服"));
 
+        assertTrue("the reply bar is on the screen", detail.findViewById(R.id.bottom).getGlobalVisibleRect(new android.graphics.Rect()));
         detail.findViewById(R.id.bottom).performClick();
         FeedBackEditActivity reply = host.open(FeedBackEditActivity.class, shadowOf(detail).getNextStartedActivity());
         ((EditText) reply.findViewById(R.id.edit_text)).setText("已改进");

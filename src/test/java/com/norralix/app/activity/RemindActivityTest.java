@@ -92,5 +92,6 @@ public class RemindActivityTest {
         assertEquals(WebPurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(remind.findViewById(R.id.rlYidong).isShown());
+        assertTrue("the rows scroll, so the last one has room", Wait.onScreen(remind.findViewById(R.id.rlZhangDietong)));
     }
 }

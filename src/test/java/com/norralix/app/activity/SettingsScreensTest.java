@@ -44,6 +44,8 @@ public class SettingsScreensTest {
     @Test
     public void movingAverageSettingsAreSavedPerLineReadBackAndReset() {
         IndexSettingActivity index = host.open(IndexSettingActivity.class, intent(IndexSettingActivity.class));
+        // the rows scroll, so the last one has room
+        assertTrue(Wait.onScreen(index.findViewById(R.id.rllkdj)));
         index.findViewById(R.id.rllzhouxian).performClick();
         Intent week = shadowOf(index).getNextStartedActivity();
         assertEquals(AverageSettingActivity.weekKType, week.getIntExtra("Type", -1));
@@ -84,6 +86,7 @@ public class SettingsScreensTest {
     @Test
     public void refreshRateChoiceIsSavedAndShown() {
         RefreshTimeSettingActivity rate = host.open(RefreshTimeSettingActivity.class, intent(RefreshTimeSettingActivity.class));
+        assertTrue(Wait.onScreen(rate.findViewById(R.id.rllwifi_ten)));
         rate.findViewById(R.id.rllgpr_thrity).performClick();
         rate.findViewById(R.id.rllwifi_ten).performClick();
         assertTrue(SPUtil.getString("key_stock_refreshtime").contains("30"));

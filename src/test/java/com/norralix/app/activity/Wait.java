@@ -34,6 +34,12 @@ final class Wait {
         }
     }
 
+    /** Scrolls the view into the window, as a user would, and tells whether it shows there. */
+    static boolean onScreen(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

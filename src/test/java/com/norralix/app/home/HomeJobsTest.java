@@ -44,6 +44,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,10 @@ public class HomeJobsTest {
         home.getView().findViewById(R.id.tvhuanfu).performClick();
         AppHost.idle(Duration.ofMillis(500));
         assertEquals(moreHeight, more.getHeight());
+        // the skin button's colour for the dark theme shows on the bar behind it
+        int bar = ((android.graphics.drawable.ColorDrawable) home.getActivity().getWindow().getDecorView().getBackground()).getColor();
+        View skin = home.getView().findViewById(R.id.tvhuanfu);
+        assertNotEquals(bar, ((android.graphics.drawable.GradientDrawable) skin.getBackground().getCurrent()).getColor().getDefaultColor());
         // a news row shows its title and its date once
         View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {

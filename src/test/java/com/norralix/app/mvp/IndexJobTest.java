@@ -2,8 +2,11 @@ package com.norralix.app.mvp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 
+import com.norralix.app.R;
 import com.norralix.app.mvp.View.ViewImpl.IndexActivity;
+import com.norralix.app.mvp.View.ViewImpl.IndexInfoActivity;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
 
@@ -19,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6: the market overview lists the indices and counts the stocks that stand up, limit up, flat, down and
@@ -62,5 +66,15 @@ public class IndexJobTest {
         }
         assertEquals(stocks, counts.stream().mapToInt(Integer::intValue).sum());
         assertTrue(AppHost.visibleTexts(index).contains(host.backend.market.find("sh000001").name));
+        // the buttons, the count rows and the index grid show; the 上涨 row opens the lists, whose buttons show
+        for (int id : new int[]{R.id.bt_plant_hot_back, R.id.golden_stock_search, R.id.ll_up, R.id.ll_down, R.id.ll_hold,
+                R.id.ll_upstop, R.id.ll_downstop, R.id.rv_dapan_index}) {
+            assertTrue(index.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        index.findViewById(R.id.ll_up).performClick();
+        Activity lists = host.open(IndexInfoActivity.class, shadowOf(index).getNextStartedActivity());
+        for (int id : new int[]{R.id.bt_plant_hot_back, R.id.golden_stock_search, R.id.ivExplain}) {
+            assertTrue(lists.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
     }
 }

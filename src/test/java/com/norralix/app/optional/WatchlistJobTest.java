@@ -147,6 +147,7 @@ public class WatchlistJobTest {
         favourites.add(favourite(3, "000858", "五粮液"));
 
         redactActivity editor = openEditor();
+        assertTrue("the back button shows", editor.findViewById(com.norralix.app.R.id.back).getGlobalVisibleRect(new android.graphics.Rect()));
         android.widget.ListView rows = (android.widget.ListView) editor.findViewById(com.norralix.app.R.id.edit_dlv);
         assertEquals(3, rows.getAdapter().getCount());
         // pin the third row (五粮液), then 完成 saves the order

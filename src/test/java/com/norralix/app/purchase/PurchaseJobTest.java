@@ -82,7 +82,10 @@ public class PurchaseJobTest {
                 .getPurchasePrivilege().execute().body().getData().getItems().isEmpty());
     }
 
-    /** The VIP products: each tab lists its own products once (four for cash and the coin top-up; five for coins). */
+    /**
+     * The VIP products: each tab lists its own products once (four for cash and the coin top-up; five for coins); a
+     * coin buy without coins offers to earn them.
+     */
     @Test
     public void eachPayTabListsItsProductsOnce() throws Exception {
         ChatTestSupport.startApp(host);
@@ -96,11 +99,26 @@ public class PurchaseJobTest {
         assertEquals(5, rows.getCount());
         assertTrue(vip.findViewById(R.id.iv_back).getHeight() > 0);
         assertTrue("the list is on the screen", rows.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue("the pay tabs are on the screen", vip.findViewById(R.id.tv_tab_cash).getGlobalVisibleRect(new android.graphics.Rect())
+                && vip.findViewById(R.id.tv_tab_wobi).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("购买", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy)).getText());
         vip.findViewById(R.id.tv_tab_wobi).performClick();
         assertEquals(5, rows.getCount());
         vip.findViewById(R.id.tv_tab_cash).performClick();
         assertEquals(5, rows.getCount());
         assertEquals("沃币充值", ((ResponseRechargePurchase) rows.getItemAtPosition(4)).getName());
+
+        // bought with coins the user lacks, the order offers to earn them
+        vip.findViewById(R.id.tv_tab_wobi).performClick();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy).performClick();
+        Activity page = host.open(com.norralix.app.activity.WebPurchaseActivity.class, shadowOf(vip).getNextStartedActivity());
+        page.findViewById(R.id.tv_pay_submit).performClick();
+        PurchaseActivity order = host.open(PurchaseActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TextView submit = order.findViewById(R.id.tv_submit_order);
+        for (int i = 0; i < 75 && !"沃币不足".contentEquals(submit.getText()); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals("沃币不足", submit.getText().toString());
+        assertTrue(order.findViewById(R.id.tv_zhuanwobi).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -62,6 +62,8 @@ public class ProfileJobTest {
         assertTrue(info.findViewById(R.id.tv_age_task).getHeight() > 0);
         // the rows scroll, so the save button under them has room; the back button shows
         assertTrue(info.findViewById(R.id.tv_my_info_save).getHeight() > 0 && info.findViewById(R.id.iv_back).getHeight() > 0);
+        // the QR card row shows
+        assertTrue(info.findViewById(R.id.ll_personal_qr).getGlobalVisibleRect(new android.graphics.Rect()));
 
         name.setText("老张");
         info.findViewById(R.id.tv_my_info_save).performClick();
