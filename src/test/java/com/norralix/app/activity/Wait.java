@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.model.FavorStock;
 import com.norralix.app.model.WatchList;
 import com.norralix.app.storage.StockStore;
@@ -13,7 +14,6 @@ import com.norralix.app.util.AccountUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -26,12 +26,7 @@ final class Wait {
     }
 
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            AppHost.idle(Duration.ofMillis(200));
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
-        }
+        BoardTesting.until(condition);
     }
 
     /** Scrolls the view into the window, as a user would, and tells whether it shows there. */
