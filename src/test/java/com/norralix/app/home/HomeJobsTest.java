@@ -237,6 +237,15 @@ public class HomeJobsTest {
         for (int button : new int[]{R.id.back, R.id.refresh, R.id.share, R.id.ivExplain, R.id.ivDazhang, R.id.ivChicang}) {
             assertTrue(vote.findViewById(button).getHeight() > 0);
         }
+        // Voting is shut during trading hours: count down from 8:00 today, whenever the test runs
+        java.util.Calendar morning = java.util.Calendar.getInstance();
+        morning.set(java.util.Calendar.HOUR_OF_DAY, 8);
+        java.lang.reflect.Field currentTime = VoteActivity1.class.getDeclaredField("currentTime");
+        currentTime.setAccessible(true);
+        currentTime.setLong(vote, morning.getTimeInMillis());
+        java.lang.reflect.Method resetCountdown = VoteActivity1.class.getDeclaredMethod("resetCountdown");
+        resetCountdown.setAccessible(true);
+        resetCountdown.invoke(vote);
         vote.findViewById(R.id.ivDazhang).performClick();
         AppHost.idle(Duration.ofSeconds(2));
         java.util.Map<String, java.util.Map<String, Integer>> votes = host.backend.state("home.votes", java.util.HashMap::new);
