@@ -21,6 +21,7 @@ import com.norralix.app.home.vote.VoteActivity1;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.ResponsePlateHot;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
@@ -214,9 +215,32 @@ public class HomeJobsTest {
         RecyclerView names = plates.findViewById(R.id.left_container_listview);
         assertTrue(names.getAdapter().getItemCount() > 0);
         assertTrue(AppHost.visibleTexts(plates).stream().anyMatch(t -> t.matches("更新时间  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
-        // the plate pages have room, and a plate's row shows its leading stock under the mood pie
+        // the plate pages have room, and a plate's row shows its leading stock beside the mood pie
         assertTrue(plates.findViewById(R.id.hot_vp).getHeight() > 0);
         assertTrue(plates.findViewById(R.id.right_item_textview_lingzhanggu).getHeight() > 0);
+        // the titles name the columns, and a plate's change stands beside its name under 涨幅
+        assertTrue(AppHost.visibleTexts(plates).containsAll(java.util.Arrays.asList("行业名称", "涨幅", "领涨股", "板块情绪")));
+        View name = names.getChildAt(0);
+        View change = plates.findViewById(R.id.right_item_textview_zhangdiefu);
+        assertEquals(screen(name)[1], screen(change)[1]);
+        assertTrue(screen(change)[0] >= screen(name)[0] + name.getWidth());
+        assertEquals(screen(plates.findViewById(R.id.classify_increase))[0], screen(change)[0]);
+        // 涨幅 sorts the plates; the switch shows the mood columns, whose 做多 sorts by the figures under it
+        List<ResponsePlateHot.PlateHot> data = ((BaseQuickAdapter<ResponsePlateHot.PlateHot, ?>) names.getAdapter()).getData();
+        plates.findViewById(R.id.classify_increase).performClick();
+        for (int i = 1; i < data.size(); i++) {
+            assertTrue(data.get(i - 1).getPlate_increase() <= data.get(i).getPlate_increase());
+        }
+        plates.findViewById(R.id.v_kaiguan).performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+        View zuoduo = plates.findViewById(R.id.classify_increase_zuoduo);
+        assertTrue(zuoduo.isShown() && zuoduo.getHeight() > 0);
+        assertEquals(screen(zuoduo)[0], screen(plates.findViewById(R.id.right_item_textview_zuoduo))[0]);
+        zuoduo.performClick();
+        for (int i = 1; i < data.size(); i++) {
+            assertTrue(data.get(i - 1).getPlate_mood()[0] <= data.get(i).getPlate_mood()[0]);
+        }
+        AppHost.idle(Duration.ofSeconds(1));
 
         names.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent plate = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -225,6 +249,12 @@ public class HomeJobsTest {
         SharesDetailActivity shares = host.open(SharesDetailActivity.class, plate);
         android.widget.ListView rows = shares.findViewById(R.id.list_pull_to);
         BoardTesting.until(() -> rows.getAdapter().getCount() > 0);
+    }
+
+    private static int[] screen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     @Test
