@@ -158,7 +158,7 @@ public class HomeRoutes implements Backend.Routes {
             // a day without the user's vote shows the right guess
             day.put("voteTypeId", vote == null ? outcome(change) : vote);
             day.put("voteResult", vote == null ? "no" : vote == outcome(change) ? "right" : "fault");
-            day.put("voteRightRate", voters == 0 ? 0f : right * 100f / voters);
+            day.put("voteRightRate", voters == 0 ? 0 : Market.round(right * 100.0 / voters));
             list.add(day);
         }
         return list;

@@ -58,6 +58,11 @@ public class IndexGuessJobTest {
         other.put("market", 1);
         host.backend.<Map<String, Map<String, Integer>>>state("home.votes", HashMap::new)
                 .put("1:" + host.backend.market.today(), other);
+        // and a third's: 大跌
+        Map<String, Integer> third = new HashMap<>();
+        third.put("market", 4);
+        host.backend.<Map<String, Map<String, Integer>>>state("home.votes", HashMap::new)
+                .put("2:" + host.backend.market.today(), third);
 
         IndexMianGuessActivity guess = host.open(IndexMianGuessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexMianGuessActivity.class));
@@ -78,8 +83,8 @@ public class IndexGuessJobTest {
         assertEquals(today.getText().toString(), first.getText().toString());
         assertEquals("50".equals(reward.getText().toString()) ? "+50沃币" : "0沃币",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_result)).getText().toString());
-        // the seed's today closes flat: one of the two votes is right
-        assertEquals("50.0%人胜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_Percent)).getText().toString());
+        // the seed's today closes flat: one of the three votes is right, a share in hundredths
+        assertEquals("33.33%人胜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_Percent)).getText().toString());
         // a day without a vote shows what was right (the seed's day before: flat)
         assertEquals("未参与", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess_result)).getText().toString());
         assertEquals("震荡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess)).getText().toString());
