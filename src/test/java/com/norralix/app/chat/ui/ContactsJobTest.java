@@ -103,7 +103,9 @@ public class ContactsJobTest {
         Activity screen = host.open(AddPhoneFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddPhoneFriendActivity.class));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(3, ((ListView) screen.findViewById(R.id.lv_bottom)).getAdapter().getCount());
-        assertTrue(screen.findViewById(R.id.lv_bottom).getHeight() > 0);
+        // 开启通讯录 belongs to the empty state: a filled list hides it and gets most of the screen
+        assertFalse(AppHost.visibleTexts(screen).contains("开启通讯录"));
+        assertTrue(screen.findViewById(R.id.lv_bottom).getHeight() > screen.getWindow().getDecorView().getHeight() / 2);
         screen.findViewById(R.id.cbselectall).performClick();
         screen.findViewById(R.id.tv_interact).performClick();
         assertEquals("smsto:13900000002;13900000001;", shadowOf(screen).getNextStartedActivity().getData().toString());
