@@ -3,6 +3,8 @@ package com.norralix.app.mvp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,7 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -80,8 +84,25 @@ public class ImportPhotoJobTest {
         assertTrue(importer.findViewById(R.id.iv_back).getHeight() > 0);
 
         // the fragments' own click handlers: ButterKnife's click debouncer is static and other tests may leave it shut
+        // a photo with no stock code in it: the list page says so, and back leads to the picker again
         fragment(importer, ImportFragment.class).onViewClicked(importer.findViewById(R.id.bt_open_photo));
         ShadowActivity.IntentForResult pick = shadowOf(importer).getNextStartedActivityForResult();
+        File blank = new File(app.getCacheDir(), "blank.png");
+        Bitmap white = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        try (OutputStream out = new FileOutputStream(blank)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(importer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blank)));
+        for (int i = 0; i < 75 && !AppHost.visibleTexts(importer).contains(app.getString(R.string.import_photo_no_stock)); i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertTrue(AppHost.visibleTexts(importer).contains(app.getString(R.string.import_photo_no_stock)));
+        fragment(importer, ImportPhotoContentFragment.class).onViewClicked(importer.findViewById(R.id.iv_back));
+        AppHost.idle(Duration.ofMillis(500));
+
+        fragment(importer, ImportFragment.class).onViewClicked(importer.findViewById(R.id.bt_open_photo));
+        pick = shadowOf(importer).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File photo = new File(app.getCacheDir(), "stocks.png");
         try (InputStream in = getClass().getResourceAsStream("importstock_photo.png")) {
