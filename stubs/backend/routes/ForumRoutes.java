@@ -109,9 +109,6 @@ public class ForumRoutes implements Backend.Routes {
         b.get("topic/showAll", req -> {
             Accounts.User me = req.userOrNull();
             synchronized (forum(b)) {
-                if (me != null && req.queryInt("pageNumber", 1) == 1) {
-                    forum(b).feedSeen.put(me.userId, Backend.now());
-                }
                 return page(req, view(b, me, forum(b).topics));
             }
         });
@@ -137,11 +134,12 @@ public class ForumRoutes implements Backend.Routes {
                 return page(req, view(b, req.userOrNull(), list.subList(0, Math.min(3, list.size()))));
             }
         });
-        // 新动态数：上次看全部动态之后别人发的
+        // 新动态数：上次打开牛人动态之后别人发的；牛人动态每次打开只问一次（与第一页同时），问时记下这次打开
         b.get("user/tweet_num", req -> {
             Accounts.User me = req.user();
             synchronized (forum(b)) {
                 long seen = forum(b).feedSeen.getOrDefault(me.userId, 0L);
+                forum(b).feedSeen.put(me.userId, Backend.now());
                 int n = 0;
                 for (Map<String, Object> t : forum(b).topics) {
                     if ((Long) t.get("createTime") > seen && authorId(t) != me.userId) {

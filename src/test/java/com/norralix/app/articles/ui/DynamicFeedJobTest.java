@@ -1,8 +1,10 @@
 package com.norralix.app.articles.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
@@ -87,6 +89,17 @@ public class DynamicFeedJobTest {
         Topic newest = feed.listAdapter.getData().get(0);
         assertEquals("$宁德时代(300750)$ 电池龙头", newest.getText());
         assertEquals("老张", newest.getUser().getNickName());
+        // the title counts both posts as new, whichever of page 1 and the count the backend answers first
+        TextView title = feed.getView().findViewById(R.id.tv_title);
+        BoardTesting.until(() -> title.getText().toString().endsWith(")"));
+        assertEquals("牛人动态(2)", title.getText().toString());
+        // opened again later: only what was posted since this visit is new
+        post(other, "第三条");
+        MainActivity again = host.open(MainActivity.class, new Intent(start, MainActivity.class));
+        again.findViewById(R.id.rb_main_dynamic).performClick();
+        TextView title2 = BoardTesting.fragments(again, DynamicFragment.class).get(0).getView().findViewById(R.id.tv_title);
+        BoardTesting.until(() -> title2.getText().toString().endsWith(")"));
+        assertEquals("牛人动态(1)", title2.getText().toString());
 
         // the list row opens the post
         RecyclerView list = feed.getView().findViewById(R.id.rv_dynamic);
