@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import backend.Accounts;
 import backend.Market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,8 +227,19 @@ public class StockDetailJobsTest {
         assertTrue(page.stockInfo != null);
         assertTrue(((KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik")).chartsView
                 .getGlobalVisibleRect(new Rect()));
+        // the period and middle tabs show; the third section waits for 最近一小时
+        View view = page.getView();
+        assertTrue(view.findViewById(R.id.tvfenzhong).isShown() && view.findViewById(R.id.tvxinwen).isShown());
+        assertFalse(view.findViewById(R.id.tvjinrileiji).isShown());
+        click(page, R.id.tvqingxuzhishu);
+        View today = view.findViewById(R.id.tvjinrileiji);
+        today.requestRectangleOnScreen(new Rect(0, 0, today.getWidth(), today.getHeight()), true);
+        AppHost.idle(Duration.ofSeconds(1));
+        assertTrue(today.isShown() && today.getGlobalVisibleRect(new Rect()));
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("jinrileiji").getView().isShown());
 
         click(page, R.id.tvdangqianzhuangtai);
+        assertFalse(today.isShown());
         DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
         assertNotNull(dial.dialData.areaCode);
 
