@@ -114,12 +114,22 @@ public class StockScreensTest {
     @Test
     public void landscapeChartStepsThroughTheListAndHandsTheIndexBack() {
         Wait.stocks("600519", "贵州茅台", "600036", "招商银行");
+        RuntimeEnvironment.setQualifiers("+land");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KChartsCrossActivity.class)
                 .putExtra("stock_code", "600519").putExtra("stock_name", "贵州茅台")
                 .putExtra("type", "1").putExtra("stock_type", "day").putExtra("activity", "1");
         KChartsCrossActivity chart = host.open(KChartsCrossActivity.class, intent);
         Wait.until(() -> chart.findViewById(R.id.tvname) != null && "贵州茅台".equals(Wait.text(chart, R.id.tvname)));
         Wait.until(() -> !Wait.text(chart, R.id.tvshoupan).isEmpty());
+        // the chart gets most of the landscape window; the tabs and 上一只/下一只 show
+        int window = chart.getWindow().getDecorView().getHeight();
+        assertTrue(window < chart.getWindow().getDecorView().getWidth() && chart.tabHost.getHeight() > window / 2);
+        for (int id : new int[]{R.id.tvfenshi, R.id.tvfenzhong, R.id.btn_before, R.id.btn_next}) {
+            assertTrue(Wait.onScreen(chart.findViewById(id)));
+        }
+        chart.findViewById(R.id.tvfenshi).performClick();
+        Wait.until(() -> chart.getSupportFragmentManager().findFragmentByTag("fenshi") != null);
+        assertTrue(chart.getSupportFragmentManager().findFragmentByTag("fenshi").getView().getHeight() > window / 2);
         // 日K shows the day chart, 分钟 opens the minute periods
         chart.findViewById(R.id.tvzhouk).performClick();
         chart.findViewById(R.id.tvrik).performClick();
