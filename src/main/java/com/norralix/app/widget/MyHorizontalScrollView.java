@@ -37,6 +37,17 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         rightPoints = points;
     }
 
+    /**
+     * 子视图的宽度不受视口宽度的提示所限：横向的标题列表按提示只会排出视口里的几列，
+     * 标题行便比内容行窄，滚不到后面的列。
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), widthUsed,
+                parentHeightMeasureSpec, heightUsed);
+    }
+
     /** 横向拖动时让这个列表停下纵向滚动。 */
     public void setRightRecyclerView(RecyclerView recyclerView) {
         rightRecyclerView = recyclerView;

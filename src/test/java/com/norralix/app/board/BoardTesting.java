@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norralix.app.testing.AppHost;
 
@@ -58,6 +59,34 @@ public final class BoardTesting {
             }
         }
         return found;
+    }
+
+    /**
+     * The shown cells of the list's first row, each checked to stand under the header's title of the same place
+     * (same left edge and width, and the header scrolls with the rows), in the header's order.
+     */
+    public static List<View> cellsUnderTitles(RecyclerView header, RecyclerView rows) {
+        until(() -> header.getChildCount() > 0 && rows.getChildCount() > 0);
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == View.VISIBLE) {
+                cells.add(row.getChildAt(i));
+            }
+        }
+        int titles = header.getAdapter().getItemCount();
+        assertEquals("titles laid out", titles, header.getChildCount());
+        assertEquals("cells shown against titles", titles, cells.size());
+        for (int i = 0; i < cells.size(); i++) {
+            assertEquals("left of cell " + i, header.getChildAt(i).getLeft(), cells.get(i).getLeft());
+            assertEquals("width of cell " + i, header.getChildAt(i).getWidth(), cells.get(i).getWidth());
+        }
+        // the header follows the rows to the last column
+        View content = (View) rows.getParent();
+        content.scrollTo(cells.get(cells.size() - 1).getLeft(), 0);
+        assertEquals(content.getScrollX(), ((View) header.getParent()).getScrollX());
+        content.scrollTo(0, 0);
+        return cells;
     }
 
     /** Taps the row at the position, as a finger on the list would. */

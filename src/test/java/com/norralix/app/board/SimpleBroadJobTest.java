@@ -1,6 +1,8 @@
 package com.norralix.app.board;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.norralix.app.articles.ui.PersonCenterActivity1;
 import com.norralix.app.testing.AppHost;
@@ -10,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +47,10 @@ public class SimpleBroadJobTest {
         assertEquals("宁德时代", lucky.zhongqianLamps.get(0).getName());
         assertEquals("打新达人", lucky.zhongqianLamps.get(0).getNickName());
         assertEquals(1000, lucky.zhongqianLamps.get(0).getAmount());
+        // 中签时间, 股票名称, 股票数量 over the row's cells; the code no title names is not shown
+        List<View> cells = BoardTesting.cellsUnderTitles(lucky.rightTitleRecycler, lucky.rightRecycler);
+        assertEquals("宁德时代", ((TextView) cells.get(1)).getText().toString());
+        assertEquals("1000张", ((TextView) cells.get(2)).getText().toString());
         // a tap on the winner's name opens his page
         BoardTesting.tapRow(lucky.leftRecycler, 0);
         assertEquals(PersonCenterActivity1.class.getName(), BoardTesting.started(lucky));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
 import com.norralix.app.network.mode.response.StockBoardOptionalValue;
@@ -85,6 +87,10 @@ public class WatchlistJobTest {
         assertEquals(2, names.size());
         assertEquals("招商银行", names.get(0));
         assertEquals("贵州茅台", names.get(1));
+        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌
+        List<View> cells = BoardTesting.cellsUnderTitles(watchlist.rightTitleRecyclerView, watchlist.rightContainerRecyclerView);
+        assertEquals(R.id.ll_board_stare, cells.get(0).getId());
+        assertEquals(R.id.tv_main_net_in, cells.get(3).getId());
     }
 
     @Test

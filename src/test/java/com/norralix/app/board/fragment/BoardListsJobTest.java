@@ -2,6 +2,7 @@ package com.norralix.app.board.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,11 @@ public class BoardListsJobTest {
         XiaoWoFragment holdList = hold;
         BoardTesting.until(() -> !holdList.stockList.isEmpty());
         int rows = hold.stockList.size();
+        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌
+        List<View> cells = BoardTesting.cellsUnderTitles(hold.rightTitleRecyclerView, hold.rightContainerRecyclerView);
+        assertEquals(R.id.ll_board_stare, cells.get(0).getId());
+        assertEquals(R.id.tv_main_net_in, cells.get(3).getId());
+        assertEquals(R.id.tv_board_item_price_rose, cells.get(4).getId());
         for (StockBoardValue v : hold.stockList) {
             assertEquals(3, v.getWd_code());
         }
@@ -101,6 +107,8 @@ public class BoardListsJobTest {
                 assertTrue(up.stocks.get(i - 1).getData_percent() >= up.stocks.get(i).getData_percent());
             }
         }
+        assertEquals(R.id.tv_main_net_in,
+                BoardTesting.cellsUnderTitles(up.rightTitleRecyclerView, up.rightContainerRecyclerView).get(3).getId());
     }
 
     private static Map<String, Object> favourite(int id, String code, String name) {
@@ -132,6 +140,9 @@ public class BoardListsJobTest {
         BoardTesting.until(() -> !their.stockList.isEmpty());
         assertEquals("招商银行", their.stockList.get(0).getStock_name());
         assertTrue(AppHost.visibleTexts(theirs).contains("老王的自选"));
+        // no 盯盘 title on another's list: its cell is not shown and 最新 comes first
+        assertEquals(R.id.tv_board_item_price,
+                BoardTesting.cellsUnderTitles(their.rightTitleRecyclerView, their.rightContainerRecyclerView).get(0).getId());
 
         OptionalActivity.start(start, -1, null);
         OptionalActivity own = BoardTesting.follow(host, start, OptionalActivity.class);

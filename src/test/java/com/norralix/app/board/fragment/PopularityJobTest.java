@@ -2,6 +2,7 @@ package com.norralix.app.board.fragment;
 
 import android.app.Activity;
 import android.support.v4.util.ArrayMap;
+import android.view.View;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.WebPurchaseActivity;
@@ -67,6 +68,11 @@ public class PopularityJobTest {
             assertTrue(turnover(live.hotList.get(i - 1)) >= turnover(live.hotList.get(i)));
         }
         assertTrue(live.hotList.get(0).getPrice() > 0);
+        // the row's cells stand under their titles: 入榜时间 fifth, 市盈 eighth
+        List<View> cells = BoardTesting.cellsUnderTitles(live.rightTitleRecyclerView, live.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_in_price, cells.get(0).getId());
+        assertEquals(R.id.tv_board_item_time, cells.get(4).getId());
+        assertEquals(R.id.tv_pe_ratio, cells.get(7).getId());
 
         // a minute later the live list is fetched again
         live.hotList.clear();
@@ -118,6 +124,11 @@ public class PopularityJobTest {
         assertTrue(page.isHistory());
         StockBoardValue first = page.historyList.get(0);
         assertEquals(first.getData_close(), first.getStop_data_close(), 0.01);
+        // 累计涨幅, 入榜时间, 卖出时间, 入榜价格, 卖出价格, 最新
+        List<View> row = BoardTesting.cellsUnderTitles(page.rightTitleRecyclerView, page.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_rose, row.get(0).getId());
+        assertEquals(R.id.tv_board_item_o_time, row.get(2).getId());
+        assertEquals(R.id.tv_board_item_price, row.get(5).getId());
 
         // the best entries of the last weeks (牛股集中营), best profit first
         StockBoardHistoryDetailActivity.start(start, "human", null);
@@ -126,5 +137,10 @@ public class PopularityJobTest {
         BoardTesting.until(() -> !best.stockList.isEmpty());
         assertTrue(Float.parseFloat(String.valueOf(best.stockList.get(0).getData_percent_profit()))
                 >= Float.parseFloat(String.valueOf(best.stockList.get(best.stockList.size() - 1).getData_percent_profit())));
+        // the same six titles over six cells; the quote cells no title names are not shown
+        List<View> bestRow = BoardTesting.cellsUnderTitles(best.rightTitleRecyclerView, best.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_rose, bestRow.get(0).getId());
+        assertEquals(R.id.tv_board_item_out_time, bestRow.get(2).getId());
+        assertEquals(R.id.tv_board_item_price, bestRow.get(5).getId());
     }
 }
