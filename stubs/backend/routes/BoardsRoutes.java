@@ -141,7 +141,8 @@ public class BoardsRoutes implements Backend.Routes {
         row.put("data_price_change", q.change);
         row.put("zl_net_in_flow", Market.round(netFlow(today)));
         row.put("data_toratio", q.turnover);
-        row.put("data_pe", 0);
+        // 市盈率：现价 / 每股收益（种子的 eps；指数为 0，app 显示 "- -"）
+        row.put("data_pe", s.eps == 0 ? 0 : Market.round(q.price / s.eps));
         row.put("data_amplitude", q.amplitude);
         // market values in 10k yuan (StockBoardUtil.formatAmount reads 万), as NetworkRoutes.stockInfo
         row.put("data_outstdmkt", Market.round(q.price * s.outstanding));

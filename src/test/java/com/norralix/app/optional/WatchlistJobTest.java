@@ -3,6 +3,7 @@ package com.norralix.app.optional;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.board.BoardTesting;
@@ -12,6 +13,7 @@ import com.norralix.app.network.mode.response.StockBoardOptionalValue;
 import com.norralix.app.testing.AppHost;
 
 import backend.Accounts;
+import backend.Market;
 import backend.routes.NetworkRoutes;
 
 import org.junit.After;
@@ -87,10 +89,13 @@ public class WatchlistJobTest {
         assertEquals(2, names.size());
         assertEquals("招商银行", names.get(0));
         assertEquals("贵州茅台", names.get(1));
-        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌
+        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌, 市盈 price / earnings per share
         List<View> cells = BoardTesting.cellsUnderTitles(watchlist.rightTitleRecyclerView, watchlist.rightContainerRecyclerView);
         assertEquals(R.id.ll_board_stare, cells.get(0).getId());
         assertEquals(R.id.tv_main_net_in, cells.get(3).getId());
+        Market.Symbol first = host.backend.market.find("600036");
+        assertEquals(host.backend.market.quote(first).price / first.eps,
+                Float.parseFloat(((TextView) cells.get(6)).getText().toString()), 0.01);
     }
 
     @Test

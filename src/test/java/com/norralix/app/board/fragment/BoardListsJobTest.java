@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Accounts;
+import backend.Market;
 import backend.routes.NetworkRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -66,11 +67,14 @@ public class BoardListsJobTest {
         XiaoWoFragment holdList = hold;
         BoardTesting.until(() -> !holdList.stockList.isEmpty());
         int rows = hold.stockList.size();
-        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌
+        // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌, 市盈 price / earnings per share
         List<View> cells = BoardTesting.cellsUnderTitles(hold.rightTitleRecyclerView, hold.rightContainerRecyclerView);
         assertEquals(R.id.ll_board_stare, cells.get(0).getId());
         assertEquals(R.id.tv_main_net_in, cells.get(3).getId());
         assertEquals(R.id.tv_board_item_price_rose, cells.get(4).getId());
+        Market.Symbol first = host.backend.market.find(hold.stockList.get(0).getStock_code());
+        assertEquals(host.backend.market.quote(first).price / first.eps,
+                Float.parseFloat(((TextView) cells.get(6)).getText().toString()), 0.01);
         for (StockBoardValue v : hold.stockList) {
             assertEquals(3, v.getWd_code());
         }

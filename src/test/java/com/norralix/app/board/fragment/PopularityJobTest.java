@@ -3,6 +3,7 @@ package com.norralix.app.board.fragment;
 import android.app.Activity;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.WebPurchaseActivity;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +71,14 @@ public class PopularityJobTest {
             assertTrue(turnover(live.hotList.get(i - 1)) >= turnover(live.hotList.get(i)));
         }
         assertTrue(live.hotList.get(0).getPrice() > 0);
-        // the row's cells stand under their titles: 入榜时间 fifth, 市盈 eighth
+        // the row's cells stand under their titles: 入榜时间 fifth, 市盈 (price / earnings per share) eighth
         List<View> cells = BoardTesting.cellsUnderTitles(live.rightTitleRecyclerView, live.rightContainerRecyclerView);
         assertEquals(R.id.tv_board_item_in_price, cells.get(0).getId());
         assertEquals(R.id.tv_board_item_time, cells.get(4).getId());
         assertEquals(R.id.tv_pe_ratio, cells.get(7).getId());
+        Market.Symbol top = host.backend.market.find(live.hotList.get(0).getStock_code());
+        assertEquals(host.backend.market.quote(top).price / top.eps,
+                Float.parseFloat(((TextView) cells.get(7)).getText().toString()), 0.01);
 
         // a minute later the live list is fetched again
         live.hotList.clear();
