@@ -2,6 +2,8 @@ package com.norralix.app.board.fragment;
 
 import android.app.Activity;
 import android.support.v4.util.ArrayMap;
+import android.view.View;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.activity.WebPurchaseActivity;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +71,14 @@ public class PopularityJobTest {
             assertTrue(turnover(live.hotList.get(i - 1)) >= turnover(live.hotList.get(i)));
         }
         assertTrue(live.hotList.get(0).getPrice() > 0);
+        // the row's cells stand under their titles: 入榜时间 fifth, 市盈 (price / earnings per share) eighth
+        List<View> cells = BoardTesting.cellsUnderTitles(live.rightTitleRecyclerView, live.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_in_price, cells.get(0).getId());
+        assertEquals(R.id.tv_board_item_time, cells.get(4).getId());
+        assertEquals(R.id.tv_pe_ratio, cells.get(7).getId());
+        Market.Symbol top = host.backend.market.find(live.hotList.get(0).getStock_code());
+        assertEquals(host.backend.market.quote(top).price / top.eps,
+                Float.parseFloat(((TextView) cells.get(7)).getText().toString()), 0.01);
 
         // a minute later the live list is fetched again
         live.hotList.clear();
@@ -118,6 +130,11 @@ public class PopularityJobTest {
         assertTrue(page.isHistory());
         StockBoardValue first = page.historyList.get(0);
         assertEquals(first.getData_close(), first.getStop_data_close(), 0.01);
+        // 累计涨幅, 入榜时间, 卖出时间, 入榜价格, 卖出价格, 最新
+        List<View> row = BoardTesting.cellsUnderTitles(page.rightTitleRecyclerView, page.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_rose, row.get(0).getId());
+        assertEquals(R.id.tv_board_item_o_time, row.get(2).getId());
+        assertEquals(R.id.tv_board_item_price, row.get(5).getId());
 
         // the best entries of the last weeks (牛股集中营), best profit first
         StockBoardHistoryDetailActivity.start(start, "human", null);
@@ -126,5 +143,10 @@ public class PopularityJobTest {
         BoardTesting.until(() -> !best.stockList.isEmpty());
         assertTrue(Float.parseFloat(String.valueOf(best.stockList.get(0).getData_percent_profit()))
                 >= Float.parseFloat(String.valueOf(best.stockList.get(best.stockList.size() - 1).getData_percent_profit())));
+        // the same six titles over six cells; the quote cells no title names are not shown
+        List<View> bestRow = BoardTesting.cellsUnderTitles(best.rightTitleRecyclerView, best.rightContainerRecyclerView);
+        assertEquals(R.id.tv_board_item_rose, bestRow.get(0).getId());
+        assertEquals(R.id.tv_board_item_out_time, bestRow.get(2).getId());
+        assertEquals(R.id.tv_board_item_price, bestRow.get(5).getId());
     }
 }
