@@ -128,7 +128,8 @@ public class MvpRoutes implements Backend.Routes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("icon", "");
                 item.put("title", t[1] + "得" + t[2] + "沃币");
-                item.put("h5url", "");
+                // the task's page, on the web host of the product pages (usageUrl)
+                item.put("h5url", "http://news.webapp.example/Financial/task" + t[0] + ".html");
                 items.add(item);
             }
             return Backend.ok(items);

@@ -1,10 +1,13 @@
 package com.norralix.app.mvp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.mvp.View.ViewImpl.CreditsActivity;
 import com.norralix.app.network.ApiClient;
@@ -22,6 +25,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1: the credits centre shows the coin balance, and the daily sign task pays its coins once a day.
@@ -54,6 +58,18 @@ public class CreditsJobTest {
         for (int id : new int[]{R.id.iv_jilu, R.id.tv_phone, R.id.tv_shop_look_more}) {
             assertTrue(((TextView) credits.findViewById(id)).getText().length() > 0);
         }
+        // the earn list shows its three tasks, and a task opens its page
+        android.view.ViewGroup earn = credits.findViewById(R.id.rl_get_wocoin);
+        for (int i = 0; i < 75 && earn.getChildCount() < 3; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        assertEquals(3, earn.getChildCount());
+        assertTrue(earn.getChildAt(2).getHeight() > 0 && earn.getChildAt(2).getBottom() <= earn.getHeight());
+        earn.getChildAt(2).findViewById(R.id.iv_credits_getwocoin).performClick();
+        Activity page = host.follow(credits);
+        assertTrue(page instanceof WebNormalActivity);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl().startsWith("http"));
+        page.finish();
 
         credits.findViewById(R.id.rl_day_task).performClick();
         AppHost.idle(Duration.ofMillis(500));

@@ -79,8 +79,12 @@ public class CreditsShopJobTest {
         detail.onViewClicked(detail.mTvPaySubmit);
         waitUntil(() -> detail.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof ConvertDialog);
         AppHost.idle(Duration.ofMillis(100));
-        assertTrue(((ConvertDialog) detail.getChildFragmentManager().findFragmentByTag("dialogFragment")).getDialog()
-                .findViewById(R.id.iv_close).getHeight() > 0);
+        ConvertDialog address = (ConvertDialog) detail.getChildFragmentManager().findFragmentByTag("dialogFragment");
+        assertTrue(address.getDialog().findViewById(R.id.iv_close).getHeight() > 0);
+        // the fields say what they take, and the submit button has its word and room
+        assertEquals("收货人姓名 收货人手机号 收货人地址 提交", address.mEtUserName.getHint() + " " + address.mEtUserPhone.getHint()
+                + " " + address.mEtUserAddress.getHint() + " " + address.mTvCompleteSubmit.getText());
+        assertTrue(address.mTvCompleteSubmit.getHeight() > 0);
         assertEquals(0, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
                 .execute().body().getData().getBalance());
     }
