@@ -201,6 +201,12 @@ public class HomeJobsTest {
         RecyclerView rounds = actions.findViewById(R.id.rv_action_centre);
         BoardTesting.until(() -> !((BaseQuickAdapter<?, ?>) rounds.getAdapter()).getData().isEmpty());
         assertTrue(rounds.getHeight() > 0);
+        // a row per round: the running round reads 进行中, an ended one shows its mark
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(rounds.getChildCount() > 1);
+        TextView ing = rounds.getChildAt(0).findViewById(R.id.tv_ing);
+        assertTrue("进行中".equals(ing.getText().toString()) && ing.getHeight() > 0);
+        assertTrue(rounds.getChildAt(1).findViewById(R.id.iv_overdue).getHeight() > 0);
     }
 
     @Test
