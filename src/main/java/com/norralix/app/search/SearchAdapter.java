@@ -103,11 +103,11 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
         }
         //编辑自选编辑模式下隐藏加星收藏按钮。
         if(isEditMode){
-            viewHolder.addIcon.setVisibility(View.INVISIBLE);
-            viewHolder.stareIcon.setVisibility(View.INVISIBLE);
+            ((View) viewHolder.addIcon.getParent()).setVisibility(View.INVISIBLE);
+            ((View) viewHolder.stareIcon.getParent()).setVisibility(View.INVISIBLE);
         }else{
-            viewHolder.addIcon.setVisibility(View.VISIBLE);
-            viewHolder.stareIcon.setVisibility(View.VISIBLE);
+            ((View) viewHolder.addIcon.getParent()).setVisibility(View.VISIBLE);
+            ((View) viewHolder.stareIcon.getParent()).setVisibility(View.VISIBLE);
         }
 
         StockInfo stockInfo = (StockInfo) getItem(position);

@@ -113,11 +113,11 @@ public class StockSearchAdapter extends BaseAdapter {
         }
 
         if (selectMode) {
-            viewHolder.addView.setVisibility(View.INVISIBLE);
-            viewHolder.stareView.setVisibility(View.INVISIBLE);
+            ((View) viewHolder.addView.getParent()).setVisibility(View.INVISIBLE);
+            ((View) viewHolder.stareView.getParent()).setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.addView.setVisibility(View.VISIBLE);
-            viewHolder.stareView.setVisibility(View.VISIBLE);
+            ((View) viewHolder.addView.getParent()).setVisibility(View.VISIBLE);
+            ((View) viewHolder.stareView.getParent()).setVisibility(View.VISIBLE);
         }
 
         StockInfo stock = (StockInfo) getItem(position);

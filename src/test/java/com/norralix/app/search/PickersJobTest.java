@@ -86,6 +86,8 @@ public class PickersJobTest {
         input.setText("wly");
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
         View row = page.searchAdapter.getView(0, null, new FrameLayout(stocks));
+        // picking: 加自选 hides with its control
+        assertEquals(View.INVISIBLE, ((View) row.findViewById(R.id.search_item_stock_add).getParent()).getVisibility());
         row.findViewById(R.id.rl_search_item).performClick();
         returnResult(editor, stocks);
         assertEquals("$贵州茅台(600519)$$五粮液(000858)$", text.getText().toString());

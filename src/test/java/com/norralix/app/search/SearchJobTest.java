@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,8 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Accounts;
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tapped result opens the stock's detail pager at that stock.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchJobTest {
     private AppHost host;
     private Accounts.User me;
@@ -68,8 +73,13 @@ public class SearchJobTest {
         assertEquals(all, StockStore.getAllStocks().size());
 
         AutoCompleteTextView input = search.finishRefresh();
+        // the stock tab shows one box, and 导入 says what it does
+        assertEquals(View.GONE, search.getEditText().getVisibility());
+        assertEquals("导入", ((TextView) search.findViewById(R.id.tv_import)).getText().toString());
+        input.requestFocus();   // the finger in the box: its suggestions drop down under it
         input.setText("gzmt");
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
+
         StockInfo found = (StockInfo) page.searchAdapter.getItem(0);
         BoardTesting.until(() -> search.findViewById(R.id.iv_search_back).getHeight() > 0 && search.getDeleteButton().getHeight() > 0);
         assertEquals("贵州茅台", found.getStockName());
@@ -85,7 +95,13 @@ public class SearchJobTest {
                 .anyMatch(f -> String.valueOf(f.get("stockCode")).startsWith("600519")
                         || String.valueOf(f.get("stock_code")).startsWith("600519")));
 
-        row.findViewById(R.id.rl_search_item).performClick();
+        // a finger on the suggestion's row opens the stock; a tap the row missed would write the item into the box
+        BoardTesting.until(input::isPopupShowing);
+        View shown = ((ListPopupWindow) ReflectionHelpers.getField(input, "mPopup")).getListView().getChildAt(0);
+        hasWord(shown, R.id.search_item_stock_add, "加自选");
+        hasWord(shown, R.id.search_item_stock_stare, "盯盘");
+        AppHost.tap(shown);
+        assertEquals("0519", input.getText().toString());
 
         assertEquals(PortfolioDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         int index = 0;
@@ -106,6 +122,14 @@ public class SearchJobTest {
         assertTrue(next.getView().findViewById(R.id.lv_stocklist_history).getHeight() > 0);
         assertEquals("贵州茅台", ((StockInfo) next.historyAdapter.getItem(0)).getStockName());
         AppHost.idle(Duration.ofMillis(100));
+    }
+
+    /** The row's control has room, and its word stands on it. */
+    private static void hasWord(View row, int id, String word) {
+        View control = row.findViewById(id);
+        ArrayList<View> found = new ArrayList<>();
+        ((View) control.getParent()).findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word, control.getWidth() > 0 && control.getHeight() > 0 && found.size() == 1);
     }
 
     @Test
