@@ -2,9 +2,13 @@ package com.norralix.app.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,9 +19,11 @@ import com.norralix.app.board.BoardTesting;
 import com.norralix.app.home.actioncentre.ActionCentreActivity;
 import com.norralix.app.home.board.SharesDetailActivity;
 import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
+import com.norralix.app.home.board.homePopularity.HomeBoardItem;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.home.menu.PlateInfo;
 import com.norralix.app.home.vote.VoteActivity1;
+import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.LoginResult;
@@ -32,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Accounts;
 import backend.routes.NetworkRoutes;
@@ -56,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * news, all from the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
     private AppHost host;
@@ -81,6 +91,19 @@ public class HomeJobsTest {
         return (HomeFragment2) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_0");
     }
 
+    /** The ticker row is one line within its strip, and the view shows there whole. */
+    private static void fitsStrip(HomeFragment2 home, int strip, int id) {
+        View box = home.getView().findViewById(strip);
+        TextView text = box.findViewById(id);
+        View row = ((RecyclerView) box.findViewById(R.id.rcView)).getChildAt(0);
+        int[] at = new int[2];
+        int[] in = new int[2];
+        text.getLocationOnScreen(at);
+        box.getLocationOnScreen(in);
+        assertTrue(text.isShown() && text.getLineCount() == 1 && row.getHeight() <= box.getHeight()
+                && at[0] + text.getWidth() <= in[0] + box.getWidth());
+    }
+
     private static String title(HomeFragment2 home, int position) {
         return ((PlateInfo) home.homeButtonAdapter.getItem(position)).getTitle();
     }
@@ -97,6 +120,24 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("招商银行") || texts.contains("贵州茅台") || texts.contains("五粮液") || texts.contains("宁德时代"));
         // the popularity ticker rolls the stocks picked by the boards
         assertTrue(texts, texts.contains("入选"));
+        // the title bar's 搜索 and 消息 and each strip's 更多 show their words
+        assertTrue(texts, texts.contains("搜索") && texts.contains("消息") && texts.contains("更多"));
+        // each ticker row is one line in its strip: 中签 with its date, the empty 涨停 strip's text, the rose's 涨幅
+        fitsStrip(home, R.id.luck, R.id.tvRight);
+        fitsStrip(home, R.id.luck, R.id.tv_date);
+        fitsStrip(home, R.id.limit, R.id.tv_no_data);
+        fitsStrip(home, R.id.rose, R.id.tv_maxrose);
+        // the grid's page dots show from the start, the current page's apart from the others
+        ImageView dot = home.getView().findViewById(R.id.iv_fenye_one);
+        ImageView other = home.getView().findViewById(R.id.iv_fenye_three);
+        assertTrue(ColorUtils.calculateContrast(((GradientDrawable) dot.getDrawable()).getColor().getDefaultColor(),
+                ((ColorDrawable) other.getDrawable()).getColor()) > 1.5);
+        // each 人气榜 tile names its board above its stock, and 开通 says what it does
+        for (int tile : new int[]{R.id.board_morning, R.id.board_afternoon, R.id.board_now}) {
+            TextView name = ((HomeBoardItem) home.getView().findViewById(tile)).getTvTitle();
+            assertTrue(name.isShown() && name.getText().toString().endsWith("人气榜"));
+        }
+        assertEquals("开通", ((TextView) home.getView().findViewById(R.id.tv_kaitong)).getText().toString());
         View more = home.getView().findViewById(R.id.iv_more_button);
         int moreHeight = more.getHeight();
         assertTrue(moreHeight > 0);
@@ -177,6 +218,9 @@ public class HomeJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Accounts.User me = logIn();
+        // 消息 in the title bar, tapped with a finger, opens the message centre
+        AppHost.tap(home.getView().findViewById(R.id.rll_noread));
+        assertEquals(MessageActivityImp.class.getName(), BoardTesting.started(home.getActivity()));
         Map<String, Object> watched = new HashMap<>();
         watched.put("id", 1);
         watched.put("stock_code", "600519");
