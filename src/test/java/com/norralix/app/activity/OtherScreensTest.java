@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.norralix.app.R;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +56,11 @@ public class OtherScreensTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewFunctionShowActivity tips = host.open(NewFunctionShowActivity.class, intent);
         assertEquals(R.drawable.newfunction1, shadowOf(tips.showImage.getDrawable()).getCreatedFromResId());
-        tips.showImage.performClick();
+        // the picture fills the screen, and a finger on the word that says to tap shows the next one
+        assertEquals(((View) tips.showImage.getParent()).getHeight(), tips.showImage.getHeight());
+        ArrayList<View> word = new ArrayList<>();
+        tips.getWindow().getDecorView().findViewsWithText(word, "点击屏幕继续", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(word.get(0));
         assertEquals(R.drawable.newfunction4, shadowOf(tips.showImage.getDrawable()).getCreatedFromResId());
         assertFalse(tips.isFinishing());
         tips.showImage.performClick();
