@@ -3,8 +3,11 @@ package com.norralix.app.home.information.newChannel;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.network.mode.response.db.NewsChannelBean;
 import com.norralix.app.network.mode.response.db.NewsChannelDao;
@@ -25,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,9 +60,14 @@ public class ChannelOrderRuleTest {
         AppHost.idle(Duration.ofSeconds(1));
         pages.setCurrentItem(0, false);
         AppHost.idle(Duration.ofSeconds(1));
-        NewsChannelActivity editor = host.open(NewsChannelActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class));
+        // +频道, tapped with a finger, opens the editor
+        assertEquals("+频道", ((TextView) news.findViewById(R.id.news_add)).getText().toString());
+        AppHost.tap(news.findViewById(R.id.news_add));
+        NewsChannelActivity editor = BoardTesting.follow(host, news, NewsChannelActivity.class);
         assertEquals("编辑", editor.tvBtnEdit.getText().toString());
+        // a cell is as high as its name, so every channel is in reach; a channel's delete mark has its picture
+        assertNotNull(editor.recyclerView.findViewHolderForAdapterPosition(editor.adapter.getItemCount() - 1));
+        assertNotNull(((ImageView) editor.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.img_edit)).getDrawable());
         assertTrue(editor.findViewById(R.id.iv_back).getHeight() > 0);
         List<String> before = names(new NewsChannelDao(editor).query(1));
         List<NewsChannelBean> others = new NewsChannelDao(editor).query(0);
