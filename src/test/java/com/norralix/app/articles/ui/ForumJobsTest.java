@@ -1,6 +1,10 @@
 package com.norralix.app.articles.ui;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -205,6 +209,15 @@ public class ForumJobsTest {
         assertTrue(forum.topics.stream().noneMatch(t -> ((Number) t.get("id")).intValue() == original));
     }
 
+    /** Each shown row's word contrasts with the list's ground. */
+    private static void readable(android.widget.ListView list, int ground) {
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int text = ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tv_content)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(text, ground) >= 4.5);
+        }
+    }
+
     @Test
     public void aUsersPageMenuBlocksAndReports() throws Exception {
         Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "forum-other", "老张");
@@ -217,6 +230,9 @@ public class ForumJobsTest {
         // the menu (top right): 拉黑
         page.findViewById(R.id.iv_right).performClick();
         android.widget.ListView menu = page.popWindow.getContentView().findViewById(R.id.pop_list);
+        // its words read on its light ground under the page's dark theme
+        AppHost.idle(Duration.ofMillis(100));
+        readable(menu, ((GradientDrawable) menu.getBackground()).getColor().getDefaultColor());
         menu.performItemClick(null, 0, 0);
         BoardTesting.until(() -> forum.blacks.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
 
@@ -243,6 +259,11 @@ public class ForumJobsTest {
         // the input bar opens the editor; a photo comes back from the picker
         timeline.findViewById(R.id.et_saying).performClick();
         CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        // the picture dialog's 拍摄 and 从相册选择 read on its white ground under the editor's dark theme
+        editor.findViewById(R.id.iv_picture).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        readable(editor.imgDialog.getListView(), ((ColorDrawable) ((View) editor.imgDialog.getListView().getParent()).getBackground()).getColor());
+        editor.imgDialog.dismiss();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(timeline).getNextStartedActivityForResult();
         java.io.File photo = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
