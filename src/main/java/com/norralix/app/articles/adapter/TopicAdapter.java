@@ -395,16 +395,17 @@ public class TopicAdapter extends
             tv_comment_time_from.setTextColor(activity.getResources().getColor(R.color.dynamic_red));
         }
 
-        // A zero count shows the label instead of "0". The transmit button shows reportNum.
+        // A zero count shows the label alone, any other count follows its label. The transmit button shows
+        // reportNum.
         if (item.getReportNum() == 0)
             tv_transmit.setText("转发");
         else
-            tv_transmit.setText(item.getReportNum() + "");
+            tv_transmit.setText("转发 " + item.getReportNum());
 
         if (item.getCommentNum() == 0)
             tv_comment.setText("评论");
         else
-            tv_comment.setText(item.getCommentNum() + "");
+            tv_comment.setText("评论 " + item.getCommentNum());
 
         if (item.getViewNum() == 0)
             tv_read.setText("阅读");
@@ -596,14 +597,14 @@ public class TopicAdapter extends
     }
 
     /**
-     * A zero count shows the label instead of "0".
+     * A zero count shows the label alone, any other count follows its label.
      */
     private void bindLikeCount(Topic item, TextView textView) {
         if (item.getLikeNum() == 0) {
             textView.setText("赞");
             return;
         }
-        textView.setText(item.getLikeNum() + "");
+        textView.setText("赞 " + item.getLikeNum());
     }
 
     /**

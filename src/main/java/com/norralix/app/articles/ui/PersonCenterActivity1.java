@@ -351,6 +351,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
             shareIcon.setVisibility(View.VISIBLE);
             shareIcon.setImageResource(R.drawable.icon_search);
             rightIcon.setImageResource(R.drawable.more);
+            ((TextView) findViewById(R.id.tv_right_word)).setText("更多");
             loadUserInfo();
             if (FriendshipManager.getInstance().isFriend("" + userId)) {
                 friendButton.setText(getString(R.string.person_center_chat_friend));

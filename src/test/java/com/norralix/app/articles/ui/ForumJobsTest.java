@@ -10,6 +10,7 @@ import com.norralix.app.model.FavorStock;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
@@ -129,6 +130,8 @@ public class ForumJobsTest {
         AppHost.idle(Duration.ofMillis(500));
         assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_content)).getText().toString().contains("看好白酒"));
         assertTrue(detail.comments.isEmpty());
+        Finger.tap(Finger.word(detail.getWindow().getDecorView(), "搜索"));
+        assertEquals(com.norralix.app.search.SearchActivity1.class.getName(), BoardTesting.started(detail));
 
         // comment: the editor opens from the action bar, the comment lands under the post
         detail.findViewById(R.id.ll_comment).performClick();
@@ -149,6 +152,8 @@ public class ForumJobsTest {
         android.support.v7.widget.RecyclerView list = detail.findViewById(R.id.rc);
         BoardTesting.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the like count reads on the white row (it was #F5F5F5)
+        assertTrue(android.graphics.Color.red(((android.widget.TextView) row.findViewById(R.id.tv_comment_like)).getCurrentTextColor()) < 0xC0);
         row.findViewById(R.id.tv_comment_like).performClick();
         BoardTesting.until(() -> forum.commentLikes.getOrDefault(commentId, java.util.Set.of()).contains(me.userId));
         row.findViewById(R.id.ll_comment).performClick();
@@ -193,6 +198,11 @@ public class ForumJobsTest {
         // the original counts its repost
         timeline.loadTopics(1, 15);
         BoardTesting.until(() -> timeline.topics.stream().anyMatch(t -> t.getId() == original && t.getReportNum() == 1));
+        // the post's row says what its count counts
+        AppHost.idle(Duration.ofMillis(100));
+        Finger.word(timeline.recyclerView, "转发 1");
+        Finger.tap(Finger.word(timeline.getWindow().getDecorView(), "搜索"));
+        assertEquals(com.norralix.app.search.SearchActivity1.class.getName(), BoardTesting.started(timeline));
 
         // delete: more -> the second item on one's own post asks first, then deletes and closes the page
         detail.findViewById(R.id.ll_more).performClick();
@@ -214,8 +224,9 @@ public class ForumJobsTest {
         AppHost.idle(Duration.ofSeconds(1));
         ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
 
-        // the menu (top right): 拉黑
-        page.findViewById(R.id.iv_right).performClick();
+        // the menu (top right, beside 搜索): 拉黑
+        Finger.word(page.getWindow().getDecorView(), "搜索");
+        Finger.tap(Finger.word(page.getWindow().getDecorView(), "更多"));
         android.widget.ListView menu = page.popWindow.getContentView().findViewById(R.id.pop_list);
         menu.performItemClick(null, 0, 0);
         BoardTesting.until(() -> forum.blacks.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
@@ -256,8 +267,12 @@ public class ForumJobsTest {
         result.setAccessible(true);
         result.invoke(editor, CommentEditActivity.REQUEST_CODE_PICK_PHOTOS, Activity.RESULT_OK, picked);
         AppHost.idle(Duration.ofMillis(100));
-        // the add button after the picture shows
-        assertTrue(editor.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add).getHeight() > 0);
+        // the add button after the picture shows, with its word and no delete button; the picture has its delete
+        android.view.View addCell = editor.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(addCell.findViewById(R.id.add).getHeight() > 0);
+        Finger.word(addCell, "添加图片");
+        assertFalse(addCell.findViewById(R.id.ib_item_delete).isShown());
+        Finger.word(editor.recyclerView.findViewHolderForAdapterPosition(0).itemView, "删除");
         // the picture opens in the preview
         editor.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_image).performClick();
         Activity preview = BoardTesting.follow(host, editor, com.norralix.app.imageloader.PhotosPreviewActivity.class);
@@ -287,6 +302,11 @@ public class ForumJobsTest {
                 com.norralix.app.imageloader.PhotosSelectActivity.EXTRA_RETURN_PATHS), new java.util.ArrayList<>(), 0, 1);
         preview = BoardTesting.follow(host, timeline, com.norralix.app.imageloader.PhotosPreviewEditActivity.class);
         assertEquals("1/1", ((android.widget.TextView) preview.findViewById(R.id.indicator)).getText().toString());
+        // the tick stands right of the back button, and a tap on its word selects the picture
+        android.widget.ImageView tick = preview.findViewById(R.id.iv_right);
+        assertTrue(tick.getLeft() >= preview.findViewById(R.id.iv_back).getRight());
+        Finger.tap(Finger.word(preview.getWindow().getDecorView(), "选择"));
+        assertEquals(R.drawable.pictures_selected, shadowOf(tick.getDrawable()).getCreatedFromResId());
     }
 
     @Test
