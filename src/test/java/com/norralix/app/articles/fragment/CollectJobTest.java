@@ -19,6 +19,7 @@ import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.Topic;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
@@ -124,7 +125,10 @@ public class CollectJobTest {
         BoardTesting.until(() -> posts.topics.size() == 1);
         assertEquals("白酒的估值", posts.topics.get(0).getText());
 
-        saved.onOpened();   // the switch to the news tab
+        // the switch between 帖子 and 资讯, tapped to the news tab
+        Finger.word(saved.getWindow().getDecorView(), "帖子");
+        Finger.word(saved.getWindow().getDecorView(), "资讯");
+        Finger.tap(saved.findViewById(R.id.ss_collect));
         AppHost.idle(java.time.Duration.ofMillis(300));
         NewsFragment newsTab = BoardTesting.fragments(saved, NewsFragment.class).get(0);
         BoardTesting.until(() -> newsTab.adapter.getItems() != null && newsTab.adapter.getItems().size() == 2);
@@ -147,7 +151,13 @@ public class CollectJobTest {
         Bundle opened = reader.getBundleExtra("bundle");
         List<?> shown = (List<?>) opened.getSerializable(InformationDetailActivity.showUrlKey);
         assertEquals("五粮液发布三季报", ((HomeInformation) shown.get(opened.getInt(InformationDetailActivity.positionKey))).getTitle());
-        assertTrue(host.open(InformationDetailActivity.class, reader).findViewById(R.id.iv_back).getHeight() > 0);
+        InformationDetailActivity news = host.open(InformationDetailActivity.class, reader);
+        assertTrue(news.findViewById(R.id.iv_back).getHeight() > 0);
+        // 关闭 closes the reader; the text-size switch stands between 小 and 大
+        Finger.word(news.getWindow().getDecorView(), "小");
+        Finger.word(news.getWindow().getDecorView(), "大");
+        Finger.tap(Finger.word(news.getWindow().getDecorView(), "关闭"));
+        assertTrue(news.isFinishing());
         new NewsSwipeItemClickListener(newsTab).onItemClick(row);
         BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
         assertTrue(forum.newsFavorites.get(me.userId).isEmpty());
