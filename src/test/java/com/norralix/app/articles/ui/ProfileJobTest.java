@@ -11,6 +11,7 @@ import com.norralix.app.board.BoardTesting;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
@@ -62,8 +63,16 @@ public class ProfileJobTest {
         assertTrue(info.findViewById(R.id.tv_age_task).getHeight() > 0);
         // the rows scroll, so the save button under them has room; the back button shows
         assertTrue(info.findViewById(R.id.tv_my_info_save).getHeight() > 0 && info.findViewById(R.id.iv_back).getHeight() > 0);
-        // the QR card row shows
+        // the QR card row shows its word; save, and the age fields' hints, say what they are
         assertTrue(info.findViewById(R.id.ll_personal_qr).getGlobalVisibleRect(new android.graphics.Rect()));
+        Finger.word(info.getWindow().getDecorView(), "我的二维码");
+        Finger.word(info.getWindow().getDecorView(), "保存");
+        assertEquals("年龄", info.<EditText>findViewById(R.id.et_my_info_age).getHint().toString());
+        assertEquals("股龄", info.<EditText>findViewById(R.id.et_my_info_stock_age).getHint().toString());
+        // 等级, 性别 and 个人简介 each stand in the row that holds their value
+        assertEquals(R.id.ll_my_info_info_level, ((android.view.View) info.findViewById(R.id.tv_my_info_level).getParent()).getId());
+        assertEquals(R.id.ll_my_info_info_sex, ((android.view.View) info.findViewById(R.id.tv_my_info_sex).getParent()).getId());
+        assertEquals(R.id.ll_personal_introduce, ((android.view.View) info.findViewById(R.id.tv_introduce).getParent()).getId());
 
         name.setText("老张");
         info.findViewById(R.id.tv_my_info_save).performClick();
@@ -71,7 +80,7 @@ public class ProfileJobTest {
         assertEquals("小明", me.nickName);
 
         // the introduction is written on its own page and handed back
-        info.findViewById(R.id.ll_personal_introduce).performClick();
+        Finger.tap(Finger.word(info.getWindow().getDecorView(), "个人简介"));
         MyIntroduceActivity intro = BoardTesting.follow(host, info, MyIntroduceActivity.class);
         assertTrue(intro.findViewById(R.id.tv_words_number).getHeight() > 0);
         ((EditText) intro.findViewById(R.id.et_introduce)).setText("价值投资，长期持有");
