@@ -114,6 +114,9 @@ public class LoginJobsTest {
     @Test
     public void platformLoginWithoutPhoneBindsOne() {
         QuickloginActivity login = openLogin(-1, null);
+        // close and the three sign-in controls say what they are; the sign-ins stand in one row
+        assertTrue(AppHost.visibleTexts(login).containsAll(java.util.List.of("关闭", "微信", "微博", "QQ")));
+        assertEquals(login.findViewById(R.id.iv_login_weixin).getTop(), login.findViewById(R.id.iv_login_qq).getTop());
         login.findViewById(R.id.iv_login_qq).performClick();
         Wait.until(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
