@@ -3,7 +3,9 @@ package com.norralix.app.activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.testing.AppHost;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +45,13 @@ public class SettingsScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
+    /** A choice's mark stands in the row of its own label, not under it. */
+    private static void assertBesideItsLabel(View mark, String label) {
+        TextView text = (TextView) ((ViewGroup) mark.getParent()).getChildAt(0);
+        assertEquals(label, text.getText().toString());
+        assertTrue(mark.getTop() < text.getBottom());
+    }
+
     @Test
     public void movingAverageSettingsAreSavedPerLineReadBackAndReset() {
         IndexSettingActivity index = host.open(IndexSettingActivity.class, intent(IndexSettingActivity.class));
@@ -51,6 +62,7 @@ public class SettingsScreensTest {
         assertEquals(AverageSettingActivity.weekKType, week.getIntExtra("Type", -1));
 
         AverageSettingActivity setting = host.open(AverageSettingActivity.class, week);
+        assertTrue(AppHost.visibleTexts(setting).containsAll(List.of("MA1", "MA2", "MA3")));
         ((EditText) setting.findViewById(R.id.et_day_one)).setText("120");
         setting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(setting.isFinishing());
@@ -68,16 +80,19 @@ public class SettingsScreensTest {
     public void volumeMacdAndKdjSettingsAreSaved() {
         AverageChengJiaoLiangSettingActivity volume = host.open(AverageChengJiaoLiangSettingActivity.class,
                 intent(AverageChengJiaoLiangSettingActivity.class));
+        assertTrue(AppHost.visibleTexts(volume).containsAll(List.of("成交量", "MA1", "MA2")));
         ((EditText) volume.findViewById(R.id.et_day_one)).setText("120");
         volume.findViewById(R.id.iv_message_setting_back).performClick();
         assertTrue(SPUtil.getString("key_store_chengjiaoliang_avg_set").contains("\"position\":120"));
 
         AverageMACDSettingActivity macd = host.open(AverageMACDSettingActivity.class, intent(AverageMACDSettingActivity.class));
+        assertTrue(AppHost.visibleTexts(macd).containsAll(List.of("MACD", "SHORT", "LONG", "M")));
         ((EditText) macd.findViewById(R.id.et_day_one)).setText("11");
         macd.findViewById(R.id.iv_message_setting_back).performClick();
         assertTrue(SPUtil.getString("KEY_STORE_MACD_PARAMETER_SET").contains("11"));
 
         AverageKDJSettingActivity kdj = host.open(AverageKDJSettingActivity.class, intent(AverageKDJSettingActivity.class));
+        assertTrue(AppHost.visibleTexts(kdj).containsAll(List.of("KDJ", "N", "M1", "M2")));
         ((EditText) kdj.findViewById(R.id.et_day_one)).setText("8");
         kdj.findViewById(R.id.iv_message_setting_back).performClick();
         assertTrue(SPUtil.getString("KEY_STORE_KDJ_PARAMETER_SET").contains("8"));
@@ -95,12 +110,14 @@ public class SettingsScreensTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ivgpr_thrity).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.ivgpr_five).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ivwifi_ten).getVisibility());
+        assertBesideItsLabel(again.findViewById(R.id.ivgpr_thrity), "30秒");
     }
 
     @Test
     public void themeIsSavedAndReset() {
         ThemeSetActivity theme = host.open(ThemeSetActivity.class,
                 intent(ThemeSetActivity.class).putExtra("source", "SetActivity"));
+        assertBesideItsLabel(theme.findViewById(R.id.iv_theme_black), "黑色主题");
         theme.findViewById(R.id.rll_theme_black).performClick();
         assertEquals(1, SPUtil.getInt("ThemeMode"));
         theme.findViewById(R.id.iv_theme_white).performClick();
