@@ -3,8 +3,12 @@ package com.norralix.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.network.mode.request.RequestFeedback1;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,10 +63,17 @@ public class FeedBackJobsTest {
         editor.findViewById(R.id.submit).performClick();
         Wait.until(() -> list.feedAdapter.getData().size() == 1);
         assertEquals("行情刷新太慢", list.feedAdapter.getData().get(0).getText());
+        assertTrue(AppHost.visibleTexts(list).contains("意见反馈"));
 
         // a tap on the row opens its detail
         RecyclerView rows = list.findViewById(R.id.rc);
         Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        // the row reads on the screen's background, its name and time in one line
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        int background = ((ColorDrawable) list.getWindow().getDecorView().getBackground()).getColor();
+        TextView text = row.findViewById(R.id.tv_feed_content);
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) > 4.5);
+        assertEquals(row.findViewById(R.id.tv_name).getTop(), row.findViewById(R.id.tv_publish_time).getTop());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
         FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class, shadowOf(list).getNextStartedActivity());
         Wait.until(() -> "行情刷新太慢".equals(Wait.text(detail, R.id.tv_content)));
@@ -75,6 +87,11 @@ public class FeedBackJobsTest {
         reply.findViewById(R.id.submit).performClick();
         Wait.until(() -> detail.totalCount == 1 && detail.adapter.getData().size() == 1);
         assertEquals("已改进", detail.adapter.getData().get(0).getContent());
+        // a reply's name and time stand in one line above its text
+        RecyclerView replies = detail.findViewById(R.id.rc);
+        Wait.until(() -> replies.getChildCount() > 0);
+        View replyRow = replies.getChildAt(0);
+        assertEquals(replyRow.findViewById(R.id.tv_replay_name).getTop(), replyRow.findViewById(R.id.tv_replay_publish_time).getTop());
 
         detail.performDelete();
         Wait.until(detail::isFinishing);
@@ -83,6 +100,7 @@ public class FeedBackJobsTest {
 
     /** With pictures the edit screen hands them back; the list uploads them (COS) and submits their addresses. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void feedbackWithAPictureIsUploadedThenSubmitted() throws Exception {
         Wait.login(host, "13800138006");
         FeedBackActivity list = host.open(FeedBackActivity.class,
@@ -110,5 +128,13 @@ public class FeedBackJobsTest {
         String attach = list.feedAdapter.getData().get(0).getData();
         assertTrue(attach, attach.contains("picFeedBack"));
         assertFalse(attach.contains(picture.getPath()));
+
+        // its detail shows the picture and leaves the replies the rest of a phone screen
+        RecyclerView rows = list.findViewById(R.id.rc);
+        Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
+        FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        Wait.until(() -> detail.findViewById(R.id.rc_picture).isShown());
+        assertTrue(detail.findViewById(R.id.rc).getHeight() > detail.findViewById(R.id.rc_picture).getHeight());
     }
 }
