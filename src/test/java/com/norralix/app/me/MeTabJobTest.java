@@ -1,7 +1,9 @@
 package com.norralix.app.me;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.widget.TextView;
 
 import com.norralix.app.R;
@@ -10,6 +12,8 @@ import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +54,8 @@ public class MeTabJobTest {
     @Test
     public void meTabShowsTheUserAndOpensSettings() {
         backend.Accounts.User user = ChatTestSupport.signIn(host, "13800000041", "我的昵称");
+        // the dark theme: its rows must read on the dark background too
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         // two favourites: the tab shows the watchlist count
         for (String code : new String[]{"600036", "600519"}) {
             java.util.Map<String, Object> row = new java.util.HashMap<>();
@@ -87,6 +93,12 @@ public class MeTabJobTest {
             AppHost.idle(Duration.ofMillis(100));
         }
         assertEquals("1", fans.getText().toString());
+        // the coin balance stands beside its label; search and scan say what they do
+        assertTrue(AppHost.visibleTexts(main).containsAll(java.util.List.of("搜索", "扫一扫", "沃币：")));
+        assertEquals("0", ((TextView) me.getView().findViewById(R.id.tv_me_count_balance)).getText().toString());
+        int background = ((ColorDrawable) me.getView().findViewById(R.id.os_me).getBackground()).getColor();
+        TextView setRow = me.getView().findViewById(R.id.me_item_set).findViewById(R.id.tv_me_item_text);
+        assertTrue(ColorUtils.calculateContrast(setRow.getCurrentTextColor(), background) > 4.5);
 
         // 编辑资料 with the server's user: a new user's level is the first of the level array
         me.getView().findViewById(R.id.llEdit).performClick();
