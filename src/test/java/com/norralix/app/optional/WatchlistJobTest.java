@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -161,6 +162,9 @@ public class WatchlistJobTest {
         assertTrue("the back button shows", editor.findViewById(com.norralix.app.R.id.back).getGlobalVisibleRect(new android.graphics.Rect()));
         android.widget.ListView rows = (android.widget.ListView) editor.findViewById(com.norralix.app.R.id.edit_dlv);
         assertEquals(3, rows.getAdapter().getCount());
+        // select-all, delete, pin and drag say what they do; the only tick boxes beside 全选 are the rows'
+        assertTrue(AppHost.visibleTexts(editor).containsAll(List.of("全选", "删除", "置顶", "拖动")));
+        assertSame(rows, editor.findViewById(com.norralix.app.R.id.cb_select).getParent().getParent());
         // pin the third row (五粮液), then 完成 saves the order
         View third = rows.getChildAt(2);
         third.findViewById(com.norralix.app.R.id.toTop).performClick();
