@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
@@ -45,6 +46,7 @@ import java.util.Map;
 import backend.routes.NetworkRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +84,10 @@ public class ImportPhotoJobTest {
         ImportPhotoActivity importer = host.open(ImportPhotoActivity.class, shadowOf(app).getNextStartedActivity());
         AppHost.idle(Duration.ofMillis(500));
         assertTrue(importer.findViewById(R.id.iv_back).getHeight() > 0);
+        // the picker button says what it does; a step's title heads its text
+        assertEquals("选择图片", ((TextView) importer.findViewById(R.id.bt_open_photo)).getText().toString());
+        assertTrue(importer.findViewById(R.id.tv_import_explain_title).getBottom()
+                <= importer.findViewById(R.id.tv_import_explain_content).getTop());
 
         // the fragments' own click handlers: ButterKnife's click debouncer is static and other tests may leave it shut
         // a photo with no stock code in it: the list page says so, and back leads to the picker again
@@ -98,6 +104,8 @@ public class ImportPhotoJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertTrue(AppHost.visibleTexts(importer).contains(app.getString(R.string.import_photo_no_stock)));
+        assertFalse("no select-all box without stocks",
+                fragment(importer, ImportPhotoContentFragment.class).getView().findViewById(R.id.cb_selectAll).isShown());
         fragment(importer, ImportPhotoContentFragment.class).onViewClicked(importer.findViewById(R.id.iv_back));
         AppHost.idle(Duration.ofMillis(500));
 
@@ -122,6 +130,7 @@ public class ImportPhotoJobTest {
         }
         assertNotNull("the recognised stocks are listed", found);
         assertEquals(3, found.getAdapter().getItemCount());
+        assertTrue(AppHost.visibleTexts(importer).contains("全选"));
         assertTrue(fragment(importer, ImportPhotoContentFragment.class).getView().findViewById(R.id.iv_back).getHeight() > 0);
 
         fragment(importer, ImportPhotoContentFragment.class).onViewClicked(importer.findViewById(R.id.tv_item_all_import));
