@@ -48,6 +48,8 @@ public class CreditsWocoinAdapter extends BaseQuickAdapter{
                 .error(R.drawable.pictures_no)
                 .dontAnimate()
                 .into(holder.icon);
+        // The title names the task, also where the icon is the placeholder.
+        holder.setText(R.id.tv_credits_getwocoin_title, item.getTitle());
         // A new listener per bind captures this row's item, so a recycled view opens the item it
         // currently shows.
         holder.icon.setOnClickListener(new WocoinItemClickListener(this,item));

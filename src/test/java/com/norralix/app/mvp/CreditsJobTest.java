@@ -51,6 +51,9 @@ public class CreditsJobTest {
         CreditsActivity credits = host.open(CreditsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditsActivity.class));
         waitFor(credits.findViewById(R.id.tv_wocoin), "0");
+        // the balance stands beside its label, and the 沃商城 heading above the shop items
+        assertEquals("我的沃币：", label(credits.findViewById(R.id.tv_wocoin)));
+        assertTrue(credits.findViewById(R.id.rl_use_Wocoin).getBottom() <= credits.findViewById(R.id.rl_shop).getTop());
         // the earn list and the shop preview share the page; the links say what they open
         assertTrue(credits.findViewById(R.id.rl_get_wocoin).getHeight() > 0);
         assertTrue(credits.findViewById(R.id.rl_shop).getHeight() > 0);
@@ -64,6 +67,9 @@ public class CreditsJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(3, earn.getChildCount());
+        // each task row says which task it is, on its placeholder picture
+        assertEquals("每日签到得5沃币", ((TextView) earn.getChildAt(0).findViewById(R.id.tv_credits_getwocoin_title))
+                .getText().toString());
         assertTrue(earn.getChildAt(2).getHeight() > 0 && earn.getChildAt(2).getBottom() <= earn.getHeight());
         earn.getChildAt(2).findViewById(R.id.iv_credits_getwocoin).performClick();
         Activity page = host.follow(credits);
@@ -79,6 +85,7 @@ public class CreditsJobTest {
             sign = visible(credits.getWindow().getDecorView(), R.id.tv_qiandao);
         }
         assertTrue("the daily sign button is shown", sign != null && sign.isShown());
+        assertEquals("我的沃币：", label(visible(credits.getWindow().getDecorView(), R.id.tv_wocoin)));
         sign.performClick();
         for (int i = 0; i < 75 && sign.isShown(); i++) {
             AppHost.idle(Duration.ofMillis(200));
@@ -99,6 +106,11 @@ public class CreditsJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(text, ((TextView) view).getText().toString());
+    }
+
+    /** The text of the first view in the row of the given view: its label. */
+    private static String label(View view) {
+        return ((TextView) ((android.view.ViewGroup) view.getParent()).getChildAt(0)).getText().toString();
     }
 
     private static View visible(View root, int id) {
