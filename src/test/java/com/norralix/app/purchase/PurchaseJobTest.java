@@ -3,6 +3,7 @@ package com.norralix.app.purchase;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,16 @@ public class PurchaseJobTest {
         }
         assertNotNull("the product is loaded", purchase.productDesc);
         assertTrue(purchase.findViewById(R.id.iv_close3).getHeight() > 0);
+        // the term tabs are one row of words; the price stands beside its label and unit
+        TextView month = purchase.findViewById(R.id.tv_month);
+        for (int id : new int[]{R.id.tv_quarter, R.id.tv_half_year, R.id.tv_year}) {
+            TextView tab = purchase.findViewById(id);
+            assertTrue(tab.getTop() == month.getTop() && tab.getText().length() > 0 && month.getText().length() > 0);
+        }
+        View price = purchase.findViewById(R.id.tv_zhehoujiage);
+        assertEquals("价格：", childText(price, 0));
+        assertEquals("元", childText(price, 2));
+        assertEquals(price.getTop(), purchase.findViewById(R.id.tv_danwei).getTop());
 
         purchase.findViewById(R.id.tv_submit_order).performClick();
         for (int i = 0; i < 75 && purchase.productItem == null; i++) {
@@ -65,6 +77,9 @@ public class PurchaseJobTest {
         }
         assertNotNull("the order is created", purchase.productItem);
         assertTrue("the pay step has room for its button", purchase.findViewById(R.id.pay_submit).getHeight() > 0);
+        assertTrue("the chosen pay method shows its mark", purchase.findViewById(R.id.iv_pay_weixin).getHeight() > 0);
+        assertEquals("我已阅读并同意《服务协议》《免责声明》", childText(purchase.findViewById(R.id.ivselect), 0)
+                + childText(purchase.findViewById(R.id.tv_user_protocal), 1) + childText(purchase.findViewById(R.id.tv_disclaimer), 2));
 
         purchase.findViewById(R.id.ll_pay_ali).performClick();
         purchase.findViewById(R.id.pay_submit).performClick();
@@ -78,6 +93,9 @@ public class PurchaseJobTest {
         assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
         PurchaseSuccessActivity page = host.open(PurchaseSuccessActivity.class, result);
         assertTrue(page.findViewById(R.id.iv_close).getHeight() > 0 && page.findViewById(R.id.iv_close2).getHeight() > 0);
+        assertEquals("关闭关闭", childText(page.findViewById(R.id.iv_close), 1) + childText(page.findViewById(R.id.iv_close2), 1));
+        // the phone input and its submit belong to the panel the page hides
+        assertFalse(page.findViewById(R.id.editText).isShown() || page.findViewById(R.id.tv_nophonecode_submit).isShown());
         assertTrue("no privilege was granted", ApiClient.getUserServiceAlt("https://pay.market.example/")
                 .getPurchasePrivilege().execute().body().getData().getItems().isEmpty());
     }
@@ -102,6 +120,9 @@ public class PurchaseJobTest {
         assertTrue("the pay tabs are on the screen", vip.findViewById(R.id.tv_tab_cash).getGlobalVisibleRect(new android.graphics.Rect())
                 && vip.findViewById(R.id.tv_tab_wobi).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("购买", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_tobuy)).getText());
+        // a row's price, unit and period read as one line
+        View row = rows.getChildAt(0);
+        assertEquals(row.findViewById(R.id.tv_price).getTop(), row.findViewById(R.id.tv_qixian).getTop());
         vip.findViewById(R.id.tv_tab_wobi).performClick();
         assertEquals(5, rows.getCount());
         vip.findViewById(R.id.tv_tab_cash).performClick();
@@ -120,5 +141,14 @@ public class PurchaseJobTest {
         }
         assertEquals("沃币不足", submit.getText().toString());
         assertTrue(order.findViewById(R.id.tv_zhuanwobi).getGlobalVisibleRect(new android.graphics.Rect()));
+        // paid in coins: the balances have their label, and the cash methods are in the hidden cash part
+        assertEquals("沃币余额：沃币余额：", childText(order.findViewById(R.id.tv_score), 0) + childText(order.findViewById(R.id.tv_wobi), 0));
+        assertEquals(R.id.lly_cash, ((View) order.findViewById(R.id.ll_pay_ali).getParent()).getId());
+        assertEquals(View.GONE, order.findViewById(R.id.lly_cash).getVisibility());
+    }
+
+    /** The text of a child of the given view's parent: a label beside it or a word on it. */
+    private static String childText(View view, int index) {
+        return ((TextView) ((android.view.ViewGroup) view.getParent()).getChildAt(index)).getText().toString();
     }
 }
