@@ -2,6 +2,9 @@ package com.norralix.app.purchase;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norralix.app.R;
@@ -20,6 +23,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +52,12 @@ public class RechargeAndRewardJobTest {
         RechargeWoBiActivity recharge = host.open(RechargeWoBiActivity.class, new Intent(app, RechargeWoBiActivity.class));
         recharge.findViewById(R.id.tv_500).performClick();
         assertEquals("50", ((TextView) recharge.findViewById(R.id.tv_zhifujine)).getText().toString());
+        // the chosen amount reads on its background, and the balance has its label
+        TextView chosen = recharge.findViewById(R.id.tv_500);
+        assertTrue(ColorUtils.calculateContrast(chosen.getCurrentTextColor(),
+                ((GradientDrawable) chosen.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        TextView balance = recharge.findViewById(R.id.tv_score_balance);
+        assertEquals("沃币余额：", ((TextView) ((ViewGroup) balance.getParent()).getChildAt(0)).getText().toString());
         recharge.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("500", ((TextView) recharge.findViewById(R.id.tv_wobicount)).getText().toString());
         recharge.findViewById(R.id.ll_pay_ali).performClick();
@@ -64,10 +74,12 @@ public class RechargeAndRewardJobTest {
         ChatTestSupport.signIn(host, "13800000102", "打赏用户");
         Application app = RuntimeEnvironment.getApplication();
         ReWardActivity reward = host.open(ReWardActivity.class, new Intent(app, ReWardActivity.class));
+        assertEquals("关闭", ((TextView) reward.findViewById(R.id.iv_close3)).getText().toString());
         reward.findViewById(R.id.ll888).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("88.88", next.getStringExtra("money"));
         ReWardPayActivity pay = host.open(ReWardPayActivity.class, next);
+        assertEquals("关闭", ((TextView) pay.findViewById(R.id.iv_close3)).getText().toString());
         // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
         pay.onViewClicked(pay.findViewById(R.id.ll_pay_ali));
         pay.onViewClicked(pay.findViewById(R.id.pay_submit));
