@@ -69,13 +69,22 @@ public class MyVipJobTest {
         assertEquals("V1", ((TextView) vip.findViewById(R.id.tv_end)).getText().toString());
         assertEquals(1, bought.getCount());
         assertTrue(AppHost.visibleTexts(vip).contains("盯盘精灵"));
-        assertEquals(4, ((RecyclerView) vip.findViewById(R.id.id_recyclerview_horizontal_wodetequan))
-                .getAdapter().getItemCount());
+        RecyclerView privileges = vip.findViewById(R.id.id_recyclerview_horizontal_wodetequan);
+        assertEquals(4, privileges.getAdapter().getItemCount());
+        // a privilege's tap target has room; the growth value and the expiry have their labels
+        assertTrue(privileges.getChildAt(0).findViewById(R.id.lly_item_content).getHeight() > 0);
+        assertEquals("成长值：", label(vip.findViewById(R.id.tv_current_value)));
+        assertEquals("到期时间：", label(bought.getChildAt(0).findViewById(R.id.tv_recharge_detailmessage)));
 
         vip.findViewById(R.id.lly_togrowthvalue).performClick();
         MyGrowthValueActivity growth = host.open(MyGrowthValueActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("5", ((TextView) growth.findViewById(R.id.tv_value)).getText().toString());
         assertTrue(growth.findViewById(R.id.iv_back).getHeight() > 0);
+    }
+
+    /** The text of the first view in the row of the given view: its label. */
+    private static String label(android.view.View view) {
+        return ((TextView) ((android.view.ViewGroup) view.getParent()).getChildAt(0)).getText().toString();
     }
 
     /** Buys a product with coins; the test gives the wallet the coins first. */
