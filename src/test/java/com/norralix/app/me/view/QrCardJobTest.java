@@ -57,6 +57,8 @@ public class QrCardJobTest {
         assertNotNull(card.mIvQrQr.getDrawable());
         assertTrue(card.mTvQrName.getHeight() > 0);
         assertTrue(card.mBtPlantHotBack.getHeight() > 0 && card.mIvQrMore.getHeight() > 0);
+        assertEquals("更多", ((android.widget.TextView) ((android.view.ViewGroup) card.mIvQrMore.getParent()).getChildAt(1))
+                .getText().toString());
 
         // the card's own payload, as showQrCode encodes it, opens that user's page
         String payload = Base64.encodeToString("42WodeNorraLix ".getBytes(), Base64.DEFAULT).replace("\n", "");
