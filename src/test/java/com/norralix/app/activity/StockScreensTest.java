@@ -1,7 +1,10 @@
 package com.norralix.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.tencentim.IMManager;
@@ -45,6 +48,17 @@ public class StockScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, index);
     }
 
+    /** Back, search, home and share show their words; the first index row names its index as the next does. */
+    private static void assertTopBarReads(Activity host) {
+        int[] controls = {R.id.stock_return, R.id.stock_search, R.id.ivabacktohome, R.id.tv_stock_more};
+        String[] words = {"返回", "搜索", "首页", "分享"};
+        for (int i = 0; i < controls.length; i++) {
+            assertEquals(words[i], Wait.wordOn(host.findViewById(controls[i])));
+        }
+        ViewGroup row = (ViewGroup) host.findViewById(R.id.tvhushoupan).getParent();
+        assertEquals("上", ((TextView) row.getChildAt(0)).getText().toString());
+    }
+
     @Test
     public void stockDetailPagesShowsTheIndexHeaderAndTogglesTheWatchlist() {
         Wait.login(host, "13800138001");
@@ -54,6 +68,7 @@ public class StockScreensTest {
         assertEquals("招商银行(600036)", Wait.text(stock, R.id.stock_stop));
         Wait.until(() -> !Wait.text(stock, R.id.tvhushoupan).isEmpty());
         assertTrue(stock.detailPager.getHeight() > 0);
+        assertTopBarReads(stock);
 
         stock.findViewById(R.id.tv_stock_add).performClick();
         Wait.until(() -> "删自选".equals(Wait.text(stock, R.id.tv_stock_add)) && stock.favType != -1);
@@ -87,6 +102,7 @@ public class StockScreensTest {
         Wait.until(() -> market.viewPager != null);
         assertEquals("深证成指(399001)", Wait.text(market, R.id.stock_stop));
         assertTrue(market.viewPager.getHeight() > 0);
+        assertTopBarReads(market);
         // the market breadth: every stock counted once as up, unchanged or down
         Wait.until(() -> !Wait.text(market, R.id.tvdiejiashu1).isEmpty());
         long stocks = host.backend.market.symbols().stream().filter(s -> !s.isIndex()).count();
