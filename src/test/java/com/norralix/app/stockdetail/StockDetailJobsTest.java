@@ -2,10 +2,14 @@ package com.norralix.app.stockdetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,6 +121,31 @@ public class StockDetailJobsTest {
         AppHost.idle(Duration.ofSeconds(2));
     }
 
+    /** Draws a chart as the screen would, so it places the buttons it lays out after drawing. */
+    private static void draw(View chart) {
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.idle(Duration.ofSeconds(1));
+    }
+
+    /** The word laid over a control: the text after it in its frame, in the control's bounds. */
+    private static String wordOn(View control) {
+        ViewGroup frame = (ViewGroup) control.getParent();
+        TextView word = (TextView) frame.getChildAt(frame.indexOfChild(control) + 1);
+        boolean over = control.getWidth() > 0 && word.getWidth() == control.getWidth() && word.getTop() == control.getTop();
+        return over && word.isShown() ? word.getText().toString() : "";
+    }
+
+    /** The words of the legend row under a mood chart, in order. */
+    private static String legend(Fragment fragment, int chart) {
+        ViewGroup root = (ViewGroup) fragment.getView();
+        ViewGroup row = (ViewGroup) root.getChildAt(root.indexOfChild(root.findViewById(chart)) + 1);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            words.append(((TextView) row.getChildAt(i)).getText());
+        }
+        return words.toString();
+    }
+
     @Test
     public void stockPageShowsTheQuoteTheDayKlineAndTheNews() {
         Market.Symbol moutai = host.backend.market.get("600519");
@@ -133,6 +164,16 @@ public class StockDetailJobsTest {
         assertNotNull(new StockDayKdbDao(page.getContext()).getKdb("600519"));
         // the chart starts on the screen, under the quote header
         assertTrue(day.chartsView.getGlobalVisibleRect(new Rect()));
+        // its zoom buttons show their words; 工具 opens +, − and 指标
+        draw(day.chartsView);
+        View tools = day.getView().findViewById(R.id.iv_contorl);
+        assertEquals("全屏工具", wordOn(day.getView().findViewById(R.id.iv_quanping)) + wordOn(tools));
+        assertEquals("", wordOn(day.getView().findViewById(R.id.zoom_in)));
+        tools.performClick();
+        AppHost.idle(Duration.ofSeconds(1));
+        for (int id : new int[]{R.id.zoom_in, R.id.zoom_out, R.id.iv_zhibiaoshezhi}) {
+            assertTrue(wordOn(day.getView().findViewById(id)).matches("[+−]|指标"));
+        }
 
         // week K from the period tabs, then the MACD tab of the lower chart
         click(page, R.id.tvzhouk);
@@ -159,20 +200,34 @@ public class StockDetailJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stockPageShowsIntradayOrderBookTradesCashFlowAndEmotion() {
         StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
 
         click(page, R.id.tvfenshi);
         TimeFragment intraday = (TimeFragment) page.getChildFragmentManager().findFragmentByTag("fenshi");
+        // the 均价 legend starts right of the top price label; the full-screen button shows its word
+        Paint label = new Paint();
+        label.setTextSize(intraday.timesView.getHeight() * 35 / 1080);
+        float density = page.getResources().getDisplayMetrics().density;
+        String top = String.format("%.2f", host.backend.market.quote(host.backend.market.get("600519")).price);
+        assertTrue(intraday.maView.getLeft() + 1 + 5 * density > 5 * density + 2 + label.measureText(top));
+        draw(intraday.timesView);
+        assertEquals("全屏", wordOn(intraday.fullscreenButton));
+        assertTrue(intraday.fullscreenButton.getHeight() >= 24 * density);
         // the crosshair only shows once the minute line has arrived
         intraday.timesView.setTouchpoint(10, 100);
         assertTrue(intraday.timesView.isShowDetails());
         NineGearFragment book = (NineGearFragment) intraday.getChildFragmentManager().findFragmentByTag("wudang");
         assertEquals(5, book.sellGears.size());
         assertEquals(5, book.buyGears.size());
+        // a price has room in its cell: it stands on one line
+        assertEquals(1, ((TextView) book.getView().findViewById(R.id.tva1_p)).getLineCount());
         click(intraday, R.id.tvmingxi);
         TimeDetailFragment trades = (TimeDetailFragment) intraday.getChildFragmentManager().findFragmentByTag("mingxi");
         assertTrue(trades.adapter.getCount() > 0);
+        assertEquals(1, ((TextView) trades.getView().findViewById(R.id.tvchengjiaojia)).getLineCount());
 
         click(page, R.id.tvzijin);
         CashFlowFragment cash = (CashFlowFragment) page.getChildFragmentManager().findFragmentByTag("zijin");
@@ -182,6 +237,8 @@ public class StockDetailJobsTest {
         }
         assertEquals(100f, total, 0.1f);
         assertTrue(text(cash, R.id.dial_tips).contains("600519"));
+        ViewGroup flow = (ViewGroup) cash.getView();
+        assertEquals("近五日主力净流入", ((TextView) flow.getChildAt(flow.indexOfChild(cash.fiveDaysView) - 1)).getText().toString());
 
         click(page, R.id.tvqingxuzhishu);
         NorraLixFragment emotion = (NorraLixFragment) page.getChildFragmentManager().findFragmentByTag("qingxuzhishu");
@@ -191,6 +248,7 @@ public class StockDetailJobsTest {
         DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
         assertNotNull(dial.dialData.areaCode);
         assertTrue(text(dial, R.id.today).contains("贵州茅台"));
+        assertEquals("变盘做多观望看空套牢", legend(dial, R.id.dial_chart));
     }
 
     @Test
@@ -237,6 +295,7 @@ public class StockDetailJobsTest {
         AppHost.idle(Duration.ofSeconds(1));
         assertTrue(today.isShown() && today.getGlobalVisibleRect(new Rect()));
         assertTrue(page.getChildFragmentManager().findFragmentByTag("jinrileiji").getView().isShown());
+        assertEquals("变盘做多观望看空套牢", legend(page.getChildFragmentManager().findFragmentByTag("zuijinyixiaoshi"), R.id.PieChart_today));
 
         click(page, R.id.tvdangqianzhuangtai);
         assertFalse(today.isShown());
@@ -246,7 +305,15 @@ public class StockDetailJobsTest {
         click(page, R.id.tvguoqushiwutian);
         IndexLineFragment days = (IndexLineFragment) page.getChildFragmentManager().findFragmentByTag("shiwuri");
         assertTrue(days.hoursText.getText().toString().contains("上证指数"));
+        assertEquals("变盘做多观望看空套牢", legend(days, R.id.LineChart_24hours));
         click(page, R.id.tvershisixiaoshi);
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("ershisixiaoshi"));
+
+        // the index's intraday chart: the 均价 legend clears the top price label, the full-screen button reads 全屏
+        click(page, R.id.tvfenshi);
+        TimeChartFragment intraday = (TimeChartFragment) page.getChildFragmentManager().findFragmentByTag("fenshi");
+        draw(intraday.timesView);
+        assertTrue(intraday.maView.getLeft() > 0 && intraday.fullScreenButton.getHeight() >= 24 * page.getResources().getDisplayMetrics().density);
+        assertEquals("全屏", wordOn(intraday.fullScreenButton));
     }
 }
