@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -273,6 +274,23 @@ public class HomeJobsTest {
         for (int button : new int[]{R.id.back, R.id.refresh, R.id.share, R.id.ivExplain, R.id.ivDazhang, R.id.ivChicang}) {
             assertTrue(vote.findViewById(button).getHeight() > 0);
         }
+        // each option's word stands under its square, with the market's bar or the plan's share, in a row as read
+        int[][] options = {{R.id.ivDazhang, R.id.dazhang}, {R.id.ivWeizhang, R.id.weizhang}, {R.id.ivZhendang, R.id.zhendang},
+                {R.id.ivWeidie, R.id.weidie}, {R.id.ivDadie, R.id.dadie}, {R.id.ivZengchi, R.id.tvZengchi},
+                {R.id.ivChicang, R.id.tvChicang}, {R.id.ivJiancang, R.id.tvJiancang}};
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < options.length; i++) {
+            View square = vote.findViewById(options[i][0]);
+            ViewGroup column = (ViewGroup) square.getParent();
+            assertEquals(column, vote.findViewById(options[i][1]).getParent());
+            words.append(((TextView) column.getChildAt(column.indexOfChild(square) + 1)).getText());
+            if (i != 0 && i != 5) {
+                View before = vote.findViewById(options[i - 1][0]);
+                assertTrue(screen(square)[1] == screen(before)[1] && screen(square)[0] > screen(before)[0]);
+            }
+        }
+        assertEquals("大涨微涨震荡微跌大跌增仓持仓减仓", words.toString());
+        assertEquals("历史", ((TextView) vote.findViewById(R.id.tvHistory)).getText().toString());
         // Voting is shut during trading hours: count down from 8:00 today, whenever the test runs
         java.util.Calendar morning = java.util.Calendar.getInstance();
         morning.set(java.util.Calendar.HOUR_OF_DAY, 8);

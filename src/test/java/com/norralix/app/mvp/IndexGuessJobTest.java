@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.home.vote.VoteActivity1;
 import com.norralix.app.mvp.View.ViewImpl.IndexGuessActivity;
 import com.norralix.app.mvp.View.ViewImpl.IndexView.IndexMianGuessActivity;
 import com.norralix.app.network.ApiClient;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6: the index guess shows today's own vote and the last round's reward, and its results page lists the
@@ -72,6 +74,12 @@ public class IndexGuessJobTest {
         waitUntil(() -> reward.getText().toString().matches("50|0"));
         waitUntil(() -> ((TextView) guess.findViewById(R.id.tvtodaytext)).getText().toString().startsWith("今日"));
         assertTrue(guess.findViewById(R.id.bt_board_detail_back).getHeight() > 0 && guess.findViewById(R.id.iv_index_guess).getHeight() > 0);
+        // 我要猜 opens the vote
+        TextView submit = guess.findViewById(R.id.tv_caidapan_submit);
+        assertTrue("我要猜".equals(submit.getText().toString()) && submit.getHeight() > 0);
+        submit.performClick();
+        assertEquals(VoteActivity1.class.getName(), shadowOf(guess).getNextStartedActivity().getComponent().getClassName());
+        AppHost.idle(Duration.ofMillis(100));
 
         guess.findViewById(R.id.tv_guess_result).performClick();
         Activity results = host.follow(guess);
