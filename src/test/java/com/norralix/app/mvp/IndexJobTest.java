@@ -3,6 +3,8 @@ package com.norralix.app.mvp;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.mvp.View.ViewImpl.IndexActivity;
@@ -71,10 +73,26 @@ public class IndexJobTest {
                 R.id.ll_upstop, R.id.ll_downstop, R.id.rv_dapan_index}) {
             assertTrue(index.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
+        // each count stands beside its word
+        String[] words = {"上涨", "下跌", "平盘", "涨停", "跌停"};
+        int[] rows = {R.id.ll_up, R.id.ll_down, R.id.ll_hold, R.id.ll_upstop, R.id.ll_downstop};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = index.findViewById(rows[i]);
+            assertEquals(words[i], ((TextView) row.getChildAt(0)).getText().toString());
+            assertTrue(row.getChildAt(1).getLeft() >= row.getChildAt(0).getRight());
+        }
         index.findViewById(R.id.ll_up).performClick();
         Activity lists = host.open(IndexInfoActivity.class, shadowOf(index).getNextStartedActivity());
-        for (int id : new int[]{R.id.bt_plant_hot_back, R.id.golden_stock_search, R.id.ivExplain}) {
-            assertTrue(lists.findViewById(id).getGlobalVisibleRect(new Rect()));
+        // the title's back, explain and search stand in one row above the tabs
+        Rect back = new Rect();
+        lists.findViewById(R.id.bt_plant_hot_back).getGlobalVisibleRect(back);
+        for (int id : new int[]{R.id.golden_stock_search, R.id.ivExplain}) {
+            Rect icon = new Rect();
+            assertTrue(lists.findViewById(id).getGlobalVisibleRect(icon));
+            assertTrue(icon.centerY() == back.centerY() && icon.left > back.right);
         }
+        Rect tabs = new Rect();
+        lists.findViewById(R.id.Tab_market).getGlobalVisibleRect(tabs);
+        assertTrue(tabs.top >= back.bottom);
     }
 }
