@@ -29,7 +29,7 @@ public class ViewPagerIndicator extends LinearLayout {
     float indicatorOffset;
     float tabWidth;
     int tabCount;
-    int visibleTabCount = 4;
+    int visibleTabCount = 5;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -3,6 +3,7 @@ package com.norralix.app.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.norralix.app.R;
 import com.norralix.app.event.TimeInterval;
@@ -85,6 +86,20 @@ public class MarketScreensTest {
         assertEquals(5, feed.vpMarket.getAdapter().getCount());
         assertTrue(feed.findViewById(R.id.dsldongxiangzhibo).getHeight() > 0);
         assertTrue(feed.marketFragments.get(1).getView().findViewById(R.id.left_container_recyclerView).getHeight() > 0);
+        // the five titles stand over their counts, also while the pages move on to 停牌
+        ViewGroup tabs = feed.findViewById(R.id.Tab_market);
+        feed.vpMarket.setCurrentItem(3, false);
+        feed.vpMarket.beginFakeDrag();
+        feed.vpMarket.fakeDragBy(-feed.vpMarket.getWidth() * 0.9f);
+        int[] counts = {R.id.buy, R.id.sell, R.id.hold, R.id.kongcang, R.id.tingpai};
+        for (int i = 0; i < counts.length; i++) {
+            int[] count = new int[2];
+            int[] title = new int[2];
+            feed.findViewById(counts[i]).getLocationOnScreen(count);
+            tabs.getChildAt(i).getLocationOnScreen(title);
+            assertEquals(count[0], title[0]);
+        }
+        feed.vpMarket.endFakeDrag();
         Wait.until(() -> SPUtil.getString("key_store_live_trader") != null);
         assertTrue(SPUtil.getString("key_store_live_trader").contains("update_time"));
     }
