@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Accounts;
 import backend.routes.NetworkRoutes;
@@ -212,6 +213,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void hotPlatesListThePlatesAndOpenAPlate() throws Exception {
         host.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateHotNewActivity.class);
@@ -225,6 +227,10 @@ public class HomeJobsTest {
         // the plate pages have room, and a plate's row shows its leading stock beside the mood pie
         assertTrue(plates.findViewById(R.id.hot_vp).getHeight() > 0);
         assertTrue(plates.findViewById(R.id.right_item_textview_lingzhanggu).getHeight() > 0);
+        // the mood pie (radius a quarter of its width) has room for the labels drawn around it
+        View pie = plates.findViewById(R.id.opc_emotion);
+        float dp = pie.getResources().getDisplayMetrics().density;
+        assertTrue(pie.getWidth() >= 145 * dp && pie.getHeight() >= pie.getWidth() * 0.6f + 32 * dp);
         // the titles name the columns, and a plate's change stands beside its name under 涨幅
         assertTrue(AppHost.visibleTexts(plates).containsAll(java.util.Arrays.asList("行业名称", "涨幅", "领涨股", "板块情绪")));
         View name = names.getChildAt(0);
