@@ -1,6 +1,8 @@
 package com.norralix.app.board.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -114,6 +117,10 @@ public class PopularityJobTest {
         picker.setConfirm("确认", (OnTextSetListener) (dialog, text) -> picked.set(text));
         picker.setData(dates.get());
         picker.show();
+        // the wheels draw their rows
+        AppHost.idle(Duration.ofMillis(100));
+        View wheels = picker.getWindow().getDecorView();
+        wheels.draw(new Canvas(Bitmap.createBitmap(wheels.getWidth(), wheels.getHeight(), Bitmap.Config.ARGB_8888)));
         picker.findViewById(R.id.tv_confirm).performClick();
         List<String> all = host.backend.market.kline(host.backend.market.find("sh000001"), "day").stream()
                 .map(bar -> bar.date).collect(java.util.stream.Collectors.toList());
