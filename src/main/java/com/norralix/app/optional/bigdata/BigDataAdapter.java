@@ -102,11 +102,12 @@ public class BigDataAdapter extends BaseAdapter {
         StockConfig item = getItemAt(position);
         holder.keyView.setText(item.getTitle());
         // More than 4 values gives 3 columns; 4 or fewer fit on a single 4-column row.
-        if (item.getItems().size() > 4) {
-            holder.valuesView.setNumColumns(3);
-        } else {
-            holder.valuesView.setNumColumns(4);
-        }
+        int columns = item.getItems().size() > 4 ? 3 : 4;
+        holder.valuesView.setNumColumns(columns);
+        // In a list row the grid is measured without a height limit and shows its first row only:
+        // it gets the height of all its rows.
+        holder.valuesView.getLayoutParams().height = (item.getItems().size() + columns - 1) / columns
+                * context.getResources().getDimensionPixelSize(R.dimen.big_data_word_height);
 
 
         // A fresh grid adapter on every bind means a recycled row never shows a previous row's

@@ -50,6 +50,11 @@ public class ScreenerJobTest {
     public void priceConditionCountsTheStocksInThatPriceRange() {
         BigDataFragment screener = openScreener();
         MainActivity main = (MainActivity) screener.getActivity();
+        // 主力资金's six options all show, and the WD信号 words stand in the middle of their ovals
+        android.widget.ListView rows = screener.getView().findViewById(R.id.big_data_lv);
+        android.widget.GridView money = rows.getChildAt(1).findViewById(R.id.big_data_item_values);
+        assertTrue(money.getChildCount() == 6 && money.getChildAt(5).getBottom() <= money.getHeight());
+        assertEquals(android.view.Gravity.CENTER, ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_data)).getGravity());
         String priceTitle = main.getString(R.string.big_data_data_close);
         boolean found = false;
         for (StockConfig row : screener.conditionItems) {
