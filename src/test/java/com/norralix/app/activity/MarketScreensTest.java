@@ -3,6 +3,10 @@ package com.norralix.app.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.event.TimeInterval;
@@ -18,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +49,8 @@ public class MarketScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a phone's screen and text
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hotPlatesListTheThreeKindsRefreshEachMinuteAndOpenThePlate() {
         HotBoardActivity board = host.open(HotBoardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotBoardActivity.class));
@@ -52,6 +62,14 @@ public class MarketScreensTest {
         assertTrue(concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opc_emotion).getHeight() > 0);
         assertEquals(board.industryPlates.size(), industry.getAdapter().getItemCount());
         assertTrue(industry.getHeight() > 0);
+        // a card's mood figures stand beside their words, two to a line; the title squares say what they do
+        View yellow = concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yellow);
+        ViewGroup figures = (ViewGroup) yellow.getParent();
+        TextView bianpan = (TextView) figures.getChildAt(figures.indexOfChild(yellow) - 1);
+        assertTrue("变盘".equals(bianpan.getText().toString()) && bianpan.getRight() <= yellow.getLeft());
+        int line = yellow.getTop() + yellow.getBaseline();
+        assertTrue(bianpan.getTop() + bianpan.getBaseline() == line && figures.findViewById(R.id.tv_red).getTop() + yellow.getBaseline() == line);
+        assertTrue(AppHost.visibleTexts(board).containsAll(Arrays.asList("搜索", "分享")));
 
         board.industryPlates.clear();
         EventBus.getDefault().post(TimeInterval.ONEMINUTE);
@@ -74,6 +92,28 @@ public class MarketScreensTest {
         for (int button : new int[]{R.id.share_detail, R.id.shares_stock_refresh, R.id.shares_stock_search}) {
             assertTrue(shares.findViewById(button).getHeight() > 0);
         }
+        // the plate's name, the index cards whole, then the column titles over the stocks' cells
+        ListView rows = shares.findViewById(R.id.list_pull_to);
+        Wait.until(() -> rows.getChildCount() > 0);
+        View vp = shares.findViewById(R.id.vpmaketindex);
+        assertTrue(screen(shares.findViewById(R.id.shares_name))[1] < screen(vp)[1]);
+        View page = ((ViewGroup) vp).getChildAt(0);
+        page.measure(View.MeasureSpec.makeMeasureSpec(vp.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(page.getMeasuredHeight() <= vp.getHeight());
+        assertEquals("盯盘", ((TextView) shares.findViewById(R.id.tv_classify_stare)).getText().toString());
+        int[] titles = {R.id.tv_classify_name, R.id.classify_price, R.id.classify_increase, R.id.tv_classify_stare};
+        int[] cells = {R.id.tv_shares_item_name, R.id.tv_shares_detail_item_price, R.id.tv_shares_detail_item_rose, R.id.iv_shares_detail_stare};
+        for (int i = 0; i < titles.length; i++) {
+            View title = shares.findViewById(titles[i]);
+            assertTrue(title.getHeight() > 0 && screen(title)[1] < screen(rows)[1]);
+            assertEquals(screen(title)[0], screen(rows.getChildAt(0).findViewById(cells[i]))[0]);
+        }
+    }
+
+    private static int[] screen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     @Test
