@@ -172,7 +172,7 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
         goTopView.getBtn(R.id.btn1).setVisibility(View.GONE);
         goTopView.setOnClick(new ResetScrollOnClickListener(this));
         if (paramType.equals(TYPE_ZHONGQIAN)) { // 仅中签榜显示第二个按钮
-            goTopView.setBtn2(R.drawable.bind_btn, new SubscribeClickListener(this));
+            goTopView.setBtn2(R.drawable.bind_btn, "申购", new SubscribeClickListener(this));
         }
 
         refreshLayout = (MyPtrClassicFrameLayout) findViewById(R.id.ptr_layout);

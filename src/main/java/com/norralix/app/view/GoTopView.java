@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 
 public class GoTopView extends LinearLayout {
     private ImageView btn_goTop;
     private ImageView btn2;
+    private TextView btn2Word;
 
     public GoTopView(Context context) {
         this(context, null);
@@ -30,7 +32,8 @@ public class GoTopView extends LinearLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.gotop_layout, this, true);
         btn_goTop = (ImageView) inflate.findViewById(R.id.btn1);
         btn2 = (ImageView) inflate.findViewById(R.id.btn2);
-        // The second button stays hidden until setBtn2 gives it a background and a listener.
+        btn2Word = (TextView) inflate.findViewById(R.id.btn2_word);
+        // The second button stays hidden until setBtn2 gives it a background, a word and a listener.
         btn2.setVisibility(GONE);
         // The view starts INVISIBLE and keeps its layout space until a caller shows it.
         setVisibility(View.INVISIBLE);
@@ -52,8 +55,10 @@ public class GoTopView extends LinearLayout {
         return findViewById(id);
     }
 
-    public void setBtn2(int background, OnClickListener listener) {
+    public void setBtn2(int background, CharSequence word, OnClickListener listener) {
         btn2.setBackgroundResource(background);
+        btn2Word.setText(word);
+        btn2Word.setVisibility(VISIBLE);
         btn2.setOnClickListener(listener);
         btn2.setVisibility(VISIBLE);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norralix.app.R;
 import com.norralix.app.articles.ui.PersonCenterActivity1;
 import com.norralix.app.testing.AppHost;
 
@@ -43,6 +44,10 @@ public class SimpleBroadJobTest {
         SimpleBroadActivity lucky = BoardTesting.follow(host, start, SimpleBroadActivity.class);
         BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
         assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
+        // the round button says 申购 on its own shape
+        TextView subscribe = lucky.findViewById(R.id.btn2_word);
+        assertTrue(subscribe.isShown() && "申购".equals(subscribe.getText().toString()));
+        assertEquals(lucky.findViewById(R.id.btn2).getWidth(), subscribe.getWidth());
         // the seed's first allotment record
         assertEquals("宁德时代", lucky.zhongqianLamps.get(0).getName());
         assertEquals("打新达人", lucky.zhongqianLamps.get(0).getNickName());

@@ -212,7 +212,7 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
         goTopView.setVisibility(View.VISIBLE);
         goTopView.getBtn(R.id.btn1).setVisibility(View.GONE);
         goTopView.setOnClick(new HistoryGoTopClickListener(this));
-        goTopView.setBtn2(R.drawable.look_today_btn, v -> {
+        goTopView.setBtn2(R.drawable.look_today_btn, "看今日", v -> {
             // When checkLoginState() is false, the button does nothing further.
             if (AccountUtil.checkLoginState()) {
                 // This reads the adapter's own cache, which only getItem fills. It uses the

@@ -141,6 +141,7 @@ public class PopularityJobTest {
         StockBoardHistoryDetailActivity top = BoardTesting.follow(host, start, StockBoardHistoryDetailActivity.class);
         StockBoardFragment best = BoardTesting.fragments(top, StockBoardFragment.class).get(0);
         BoardTesting.until(() -> !best.stockList.isEmpty());
+        assertTrue(AppHost.visibleTexts(top).contains("看今日"));
         assertTrue(Float.parseFloat(String.valueOf(best.stockList.get(0).getData_percent_profit()))
                 >= Float.parseFloat(String.valueOf(best.stockList.get(best.stockList.size() - 1).getData_percent_profit())));
         // the same six titles over six cells; the quote cells no title names are not shown
