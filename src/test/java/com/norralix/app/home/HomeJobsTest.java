@@ -237,7 +237,9 @@ public class HomeJobsTest {
         for (int i = 1; i < data.size(); i++) {
             assertTrue(data.get(i - 1).getPlate_increase() <= data.get(i).getPlate_increase());
         }
-        plates.findViewById(R.id.v_kaiguan).performClick();
+        TextView moodSwitch = plates.findViewById(R.id.v_kaiguan);
+        assertTrue("情绪".equals(moodSwitch.getText().toString()) && moodSwitch.isShown());
+        moodSwitch.performClick();
         AppHost.idle(Duration.ofSeconds(1));
         View zuoduo = plates.findViewById(R.id.classify_increase_zuoduo);
         assertTrue(zuoduo.isShown() && zuoduo.getHeight() > 0);
