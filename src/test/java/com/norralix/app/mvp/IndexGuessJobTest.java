@@ -3,6 +3,8 @@ package com.norralix.app.mvp;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norralix.app.R;
@@ -72,6 +74,14 @@ public class IndexGuessJobTest {
         waitUntil(() -> reward.getText().toString().matches("50|0"));
         waitUntil(() -> ((TextView) guess.findViewById(R.id.tvtodaytext)).getText().toString().startsWith("今日"));
         assertTrue(guess.findViewById(R.id.bt_board_detail_back).getHeight() > 0 && guess.findViewById(R.id.iv_index_guess).getHeight() > 0);
+        // 我猜大盘, 准确率 and 更新时间 stand beside their values; the link and 小沃's part say what they are
+        for (int id : new int[]{R.id.tv_caitoday, R.id.tv_win_rate, R.id.tv_time}) {
+            View value = guess.findViewById(id);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            assertTrue(label.getText().length() > 0 && label.getRight() <= value.getLeft() && label.getTop() == value.getTop());
+        }
+        assertEquals("历史战绩", ((TextView) guess.findViewById(R.id.tv_guess_result)).getText().toString());
+        assertEquals("小沃猜大盘", ((TextView) guess.findViewById(R.id.tv_xiaowocaidapan)).getText().toString());
 
         guess.findViewById(R.id.tv_guess_result).performClick();
         Activity results = host.follow(guess);
@@ -81,6 +91,8 @@ public class IndexGuessJobTest {
         waitUntil(() -> list.getAdapter().getItemCount() >= 15 && list.getChildCount() > 0);
         TextView first = list.getChildAt(0).findViewById(R.id.tv_guess);
         assertEquals(today.getText().toString(), first.getText().toString());
+        // a day's row: its date on the line of its result
+        assertEquals(first.getTop(), list.getChildAt(0).findViewById(R.id.tv_time).getTop());
         assertEquals("50".equals(reward.getText().toString()) ? "+50沃币" : "0沃币",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_guess_result)).getText().toString());
         // the seed's today closes flat: one of the three votes is right, a share in hundredths
