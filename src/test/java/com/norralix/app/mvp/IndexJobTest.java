@@ -66,6 +66,9 @@ public class IndexJobTest {
         }
         assertEquals(stocks, counts.stream().mapToInt(Integer::intValue).sum());
         assertTrue(AppHost.visibleTexts(index).contains(host.backend.market.find("sh000001").name));
+        // an index card names its index above its figures
+        android.view.View card = ((android.support.v7.widget.RecyclerView) index.findViewById(R.id.rv_dapan_index)).getChildAt(0);
+        assertTrue(card.findViewById(R.id.tvindex_name1).getBottom() <= card.findViewById(R.id.tvincrease_rate1).getTop());
         // the buttons, the count rows and the index grid show; the 上涨 row opens the lists, whose buttons show
         for (int id : new int[]{R.id.bt_plant_hot_back, R.id.golden_stock_search, R.id.ll_up, R.id.ll_down, R.id.ll_hold,
                 R.id.ll_upstop, R.id.ll_downstop, R.id.rv_dapan_index}) {
