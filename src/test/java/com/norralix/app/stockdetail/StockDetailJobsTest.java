@@ -133,6 +133,9 @@ public class StockDetailJobsTest {
         assertNotNull(new StockDayKdbDao(page.getContext()).getKdb("600519"));
         // the chart starts on the screen, under the quote header
         assertTrue(day.chartsView.getGlobalVisibleRect(new Rect()));
+        // the sub-chart tabs have a ground of their own: the bars under them don't cross their words
+        android.graphics.drawable.Drawable tabs = day.getView().findViewById(R.id.llytab).getBackground();
+        assertTrue(tabs instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) tabs).getAlpha() == 255);
 
         // week K from the period tabs, then the MACD tab of the lower chart
         click(page, R.id.tvzhouk);
