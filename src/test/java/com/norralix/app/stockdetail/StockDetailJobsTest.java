@@ -174,6 +174,9 @@ public class StockDetailJobsTest {
         for (int id : new int[]{R.id.zoom_in, R.id.zoom_out, R.id.iv_zhibiaoshezhi}) {
             assertTrue(wordOn(day.getView().findViewById(id)).matches("[+−]|指标"));
         }
+        // the sub-chart tabs have a ground of their own: the bars under them don't cross their words
+        android.graphics.drawable.Drawable tabs = day.getView().findViewById(R.id.llytab).getBackground();
+        assertTrue(tabs instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) tabs).getAlpha() == 255);
 
         // week K from the period tabs, then the MACD tab of the lower chart
         click(page, R.id.tvzhouk);
