@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -116,6 +118,7 @@ public class ChatJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedEmojiReachesTheFriendAsItsCode() {
         ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
         EditText input = chat.findViewById(R.id.input);
@@ -132,6 +135,8 @@ public class ChatJobTest {
             }
         }
         firstPage.performItemClick(null, 1, 1);
+        // the tapped emoji stands in the box as a picture (its resource decodes as a bitmap, as on a device)
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.idle(Duration.ofMillis(200));
 
