@@ -2,6 +2,7 @@ package com.norralix.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -121,11 +122,15 @@ public class ChatJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedEmojiReachesTheFriendAsItsCode() {
         ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
+        assertTrue(ChatTestSupport.showsWord(chat.findViewById(R.id.btn_voice), "语音")
+                && ChatTestSupport.showsWord(chat.findViewById(R.id.btnEmoticon), "表情")
+                && ChatTestSupport.showsWord(chat.findViewById(R.id.btn_add), "更多"));
         EditText input = chat.findViewById(R.id.input);
         input.setText("好");
         input.setSelection(1);
         chat.findViewById(R.id.btnEmoticon).performClick();
         AppHost.idle(Duration.ofMillis(100));
+        assertTrue(ChatTestSupport.showsWord(chat.findViewById(R.id.btn_send), "发送"));
         GridView firstPage = null;
         ViewGroup pager = chat.findViewById(R.id.vp_contains);
         for (int i = 0; i < pager.getChildCount(); i++) {

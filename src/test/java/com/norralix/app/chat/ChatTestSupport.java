@@ -1,7 +1,14 @@
 package com.norralix.app.chat;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
 import com.norralix.app.chat.tencentim.IMManager;
+import com.norralix.app.chat.widget.WordImageButton;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
@@ -78,5 +85,30 @@ public final class ChatTestSupport {
         String id = String.valueOf(user.userId);
         TIMManager.getInstance().login(id, ImServer.userSig(id), null);
         AppHost.idle(Duration.ofMillis(100));
+    }
+
+    /** The control shows its word beside its placeholder picture (a WordImageButton writes its content description). */
+    public static boolean showsWord(View control, String word) {
+        return control instanceof WordImageButton && control.isShown() && word.contentEquals(control.getContentDescription())
+                && control.getWidth() > control.getHeight();
+    }
+
+    /** The shown text reads on the screen's white page: its colour is dark. */
+    public static boolean readsOnWhite(Activity activity, String text) {
+        TextView view = shownText(activity.getWindow().getDecorView(), text);
+        return view != null && Color.luminance(view.getCurrentTextColor()) < 0.5f;
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

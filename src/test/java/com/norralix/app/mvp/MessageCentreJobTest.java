@@ -74,6 +74,11 @@ public class MessageCentreJobTest {
         MessageActivityImp.start(main, "我的");
         MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
         assertTrue(centre.findViewById(R.id.bt_plant_hot_back).getHeight() > 0 && centre.findViewById(R.id.golden_stock_search).getHeight() > 0);
+        // a title bar: back and search beside the title, each with its word
+        assertTrue(AppHost.visibleTexts(centre).contains("消息中心")
+                && ChatTestSupport.showsWord(centre.findViewById(R.id.bt_plant_hot_back), "返回")
+                && ChatTestSupport.showsWord(centre.findViewById(R.id.golden_stock_search), "搜索")
+                && centre.findViewById(R.id.golden_stock_search).getWidth() < centre.findViewById(R.id.rv_message).getWidth() / 2);
         View payRow = null;
         for (int i = 0; i < 75 && payRow == null; i++) {
             AppHost.idle(Duration.ofMillis(200));

@@ -97,17 +97,16 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter {
         // 0 to 2 are members.
         if (manageable && editable && position == members.size() - 1) {
             viewHolder.actionIcon.setImageResource(R.mipmap.group_delete);
-            viewHolder.nameText.setVisibility(View.INVISIBLE);
+            viewHolder.nameText.setText(R.string.group_member_remove);
             viewHolder.actionIcon.setOnClickListener(new DeleteFriendClickListener(this));
         } else if (manageable && editable && position == members.size() - 2) {
             viewHolder.actionIcon.setImageResource(R.mipmap.group_add);
-            //隐藏添加成员时底部的文字。
-            viewHolder.nameText.setVisibility(View.INVISIBLE);
+            viewHolder.nameText.setText(R.string.group_member_add);
             viewHolder.actionIcon.setOnClickListener(new AddFriendClickListener(this));
 
         } else if (manageable && position == members.size() - 1) {
             viewHolder.actionIcon.setImageResource(R.mipmap.group_add);
-            viewHolder.nameText.setVisibility(View.INVISIBLE);
+            viewHolder.nameText.setText(R.string.group_member_add);
             viewHolder.actionIcon.setOnClickListener(new InviteFriendClickListener(this));
 
         } else {

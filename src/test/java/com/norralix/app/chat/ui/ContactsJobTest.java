@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
@@ -68,11 +70,14 @@ public class ContactsJobTest {
         ChatTestSupport.signIn(host, "13800000012", "bob");
         // bob's contacts stay open while he accepts
         Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
+        // the rows inflated after the screen's dark theme still read on its white page; the add control has its word
+        assertTrue(ChatTestSupport.readsOnWhite(contacts, "新的朋友") && ChatTestSupport.readsOnWhite(contacts, "暂无联系人")
+                && AppHost.visibleTexts(contacts).contains("添加好友"));
         NotificationActivity requests = host.open(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         ListView list = (ListView) requests.findViewById(R.id.lv_notification);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(AppHost.visibleTexts(requests).contains("接受"));
+        assertTrue(AppHost.visibleTexts(requests).contains("接受") && ChatTestSupport.readsOnWhite(requests, "alice"));
         list.performItemClick(list, 0, 0);
         Intent handle = shadowOf(requests).getNextStartedActivity();
         Activity handleScreen = host.open(FriendshipHandleActivity.class, handle);
@@ -83,7 +88,7 @@ public class ContactsJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class))).contains("已添加"));
 
         String aliceId = String.valueOf(alice.userId);
-        assertTrue(AppHost.visibleTexts(contacts).contains("alice"));
+        assertTrue(ChatTestSupport.readsOnWhite(contacts, "alice"));
 
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
         profile.putExtra("identify", aliceId);
@@ -103,6 +108,10 @@ public class ContactsJobTest {
         Activity screen = host.open(AddPhoneFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddPhoneFriendActivity.class));
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(3, ((ListView) screen.findViewById(R.id.lv_bottom)).getAdapter().getCount());
+        // a contact is one row (avatar, name, status and tick side by side) that reads on the white page
+        View row = ((ListView) screen.findViewById(R.id.lv_bottom)).getChildAt(1);
+        assertTrue(row.getHeight() < 3 * row.findViewById(R.id.avatar).getHeight() && ChatTestSupport.readsOnWhite(screen, "李四"));
+        assertFalse(((TextView) screen.findViewById(R.id.tv_phone_empty)).getText().toString().isEmpty());
         // 开启通讯录 belongs to the empty state: a filled list hides it and gets most of the screen
         assertFalse(AppHost.visibleTexts(screen).contains("开启通讯录"));
         assertTrue(screen.findViewById(R.id.lv_bottom).getHeight() > screen.getWindow().getDecorView().getHeight() / 2);

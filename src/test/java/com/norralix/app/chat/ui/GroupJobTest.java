@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.testing.AppHost;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
@@ -89,6 +91,8 @@ public class GroupJobTest {
         TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(alice.userId), "", "", "", null);
         ChatTestSupport.imAs(alice);
         TIMFriendshipManagerExt.getInstance().acceptFriend(String.valueOf(bob.userId), null);
+        assertTrue(AppHost.visibleTexts(host.open(GroupListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class))).contains("还没有群组"));
 
         Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class);
         create.putExtra("type", "Private");
@@ -111,6 +115,16 @@ public class GroupJobTest {
         GroupProfileActivity profileScreen = host.open(GroupProfileActivity.class, profile);
         String groupId = groups.get(0).getGroupInfo().getGroupId();
         assertEquals(2, members(groupId).size());
+        // labels beside values; the introduction's row holds its value and takes the tap; add and remove say so
+        List<String> texts = AppHost.visibleTexts(profileScreen);
+        assertEquals("股友群", texts.get(texts.indexOf("群名称") + 1));
+        ViewGroup introduce = profileScreen.findViewById(R.id.rl_introduce);
+        assertTrue(introduce.getHeight() > 0 && introduce.findViewById(R.id.tv_introduce) != null);
+        assertTrue(texts.contains("添加") && texts.contains("删除") && ChatTestSupport.readsOnWhite(profileScreen, "alice"));
+        Intent groupChat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        groupChat.putExtra("identify", groupId);
+        groupChat.putExtra("type", TIMConversationType.Group);
+        assertTrue(ChatTestSupport.showsWord(host.open(ChatActivity.class, groupChat).findViewById(R.id.iv_right), "设置"));
         RecyclerView grid = (RecyclerView) profileScreen.findViewById(R.id.rv_group_member);
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 2).itemView
                 .findViewById(R.id.iv_person_portrait).performClick();

@@ -57,7 +57,10 @@ public class InteractJobTest {
 
         Activity comments = host.open(InteractCommentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class));
-        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) comments.findViewById(R.id.rc)).getAdapter()).getData().size());
+        RecyclerView list = comments.findViewById(R.id.rc);
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        // a comment is a row, not most of the list
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() * 2 / 3);
 
         // a like of the post: listed under likes, with no empty-list text
         ChatRoutes.interact(host.backend, alice.userId, ChatRoutes.LIKE, ChatRoutes.FEED, bob, topic, "");
