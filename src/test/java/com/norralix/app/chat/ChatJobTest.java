@@ -2,6 +2,7 @@ package com.norralix.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -116,13 +119,18 @@ public class ChatJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedEmojiReachesTheFriendAsItsCode() {
         ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
+        assertTrue(ChatTestSupport.showsWord(chat.findViewById(R.id.btn_voice), "语音")
+                && ChatTestSupport.showsWord(chat.findViewById(R.id.btnEmoticon), "表情")
+                && ChatTestSupport.showsWord(chat.findViewById(R.id.btn_add), "更多"));
         EditText input = chat.findViewById(R.id.input);
         input.setText("好");
         input.setSelection(1);
         chat.findViewById(R.id.btnEmoticon).performClick();
         AppHost.idle(Duration.ofMillis(100));
+        assertTrue(ChatTestSupport.showsWord(chat.findViewById(R.id.btn_send), "发送"));
         GridView firstPage = null;
         ViewGroup pager = chat.findViewById(R.id.vp_contains);
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -132,6 +140,8 @@ public class ChatJobTest {
             }
         }
         firstPage.performItemClick(null, 1, 1);
+        // the tapped emoji stands in the box as a picture (its resource decodes as a bitmap, as on a device)
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.idle(Duration.ofMillis(200));
 
