@@ -60,6 +60,7 @@ public class SettingsScreensTest {
         assertEquals("120", Wait.text(again, R.id.et_day_one));
         again.findViewById(R.id.tv_deflaut).performClick();
         assertEquals("5", Wait.text(again, R.id.et_day_one));
+        assertEquals("返回", Wait.text(again, R.id.iv_message_setting_back));
         again.findViewById(R.id.iv_message_setting_back).performClick();
         assertTrue(SPUtil.getString("key_store_weekk_avg_set").contains("\"position\":5"));
     }
@@ -74,6 +75,7 @@ public class SettingsScreensTest {
 
         AverageMACDSettingActivity macd = host.open(AverageMACDSettingActivity.class, intent(AverageMACDSettingActivity.class));
         ((EditText) macd.findViewById(R.id.et_day_one)).setText("11");
+        assertTrue("the back's word shows beside it", AppHost.visibleTexts(macd).contains("返回"));
         macd.findViewById(R.id.iv_message_setting_back).performClick();
         assertTrue(SPUtil.getString("KEY_STORE_MACD_PARAMETER_SET").contains("11"));
 

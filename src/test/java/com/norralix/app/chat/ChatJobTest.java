@@ -85,6 +85,7 @@ public class ChatJobTest {
     public void aTextReachesTheFriendAndAnUnsentTextStaysAsDraft() {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup();
         ChatActivity chat = controller.get();
+        assertEquals("返回", ((android.widget.TextView) chat.findViewById(R.id.iv_back)).getText().toString());
         ((EditText) chat.findViewById(R.id.input)).setText("你好");
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.idle(Duration.ofMillis(200));

@@ -76,6 +76,7 @@ public class MyVipJobTest {
         MyGrowthValueActivity growth = host.open(MyGrowthValueActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("5", ((TextView) growth.findViewById(R.id.tv_value)).getText().toString());
         assertTrue(growth.findViewById(R.id.iv_back).getHeight() > 0);
+        assertTrue("the back's word shows beside it", AppHost.visibleTexts(growth).contains("返回"));
     }
 
     /** Buys a product with coins; the test gives the wallet the coins first. */

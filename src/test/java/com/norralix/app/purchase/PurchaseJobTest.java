@@ -120,5 +120,8 @@ public class PurchaseJobTest {
         }
         assertEquals("沃币不足", submit.getText().toString());
         assertTrue(order.findViewById(R.id.tv_zhuanwobi).getGlobalVisibleRect(new android.graphics.Rect()));
+        TextView back = order.findViewById(R.id.iv_back);
+        assertEquals("返回", back.getText().toString());
+        assertTrue(back.getWidth() > 0 && back.performClick() && order.isFinishing());
     }
 }
