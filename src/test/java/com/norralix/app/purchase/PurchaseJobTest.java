@@ -145,6 +145,9 @@ public class PurchaseJobTest {
         assertEquals("沃币余额：沃币余额：", childText(order.findViewById(R.id.tv_score), 0) + childText(order.findViewById(R.id.tv_wobi), 0));
         assertEquals(R.id.lly_cash, ((View) order.findViewById(R.id.ll_pay_ali).getParent()).getId());
         assertEquals(View.GONE, order.findViewById(R.id.lly_cash).getVisibility());
+        TextView back = order.findViewById(R.id.iv_back);
+        assertEquals("返回", back.getText().toString());
+        assertTrue(back.getWidth() > 0 && back.performClick() && order.isFinishing());
     }
 
     /** The text of a child of the given view's parent: a label beside it or a word on it. */
