@@ -65,6 +65,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
+        setTheme(R.style.AppBaseThemeDark);
         // Registered here and unregistered in onDestroy, so events arrive only while this activity
         // exists.
         EventBus.getDefault().register(this);
