@@ -170,6 +170,7 @@ public class InformationDetailActivity extends BaseStatusBarActivity implements 
         // tvExit uses its own listener. Only iv_back is routed through onClick().
         tvExit.setOnClickListener(new DetailBackClickListener(this));
         ivBack.setOnClickListener(this);
+        slideSwitch.setSlideListener(this);
         tvTitle.setText(title);
         pagerAdapter = new InformationDetailActivity.DetailPagerAdapter(getSupportFragmentManager(), items);
         pager.setAdapter(pagerAdapter);

@@ -19,7 +19,6 @@ import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.Topic;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
-import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
@@ -126,9 +125,9 @@ public class CollectJobTest {
         assertEquals("白酒的估值", posts.topics.get(0).getText());
 
         // the switch between 帖子 and 资讯, tapped to the news tab
-        Finger.word(saved.getWindow().getDecorView(), "帖子");
-        Finger.word(saved.getWindow().getDecorView(), "资讯");
-        Finger.tap(saved.findViewById(R.id.ss_collect));
+        AppHost.word(saved.getWindow().getDecorView(), "帖子");
+        AppHost.word(saved.getWindow().getDecorView(), "资讯");
+        AppHost.tap(saved.findViewById(R.id.ss_collect));
         AppHost.idle(java.time.Duration.ofMillis(300));
         NewsFragment newsTab = BoardTesting.fragments(saved, NewsFragment.class).get(0);
         BoardTesting.until(() -> newsTab.adapter.getItems() != null && newsTab.adapter.getItems().size() == 2);
@@ -154,9 +153,12 @@ public class CollectJobTest {
         InformationDetailActivity news = host.open(InformationDetailActivity.class, reader);
         assertTrue(news.findViewById(R.id.iv_back).getHeight() > 0);
         // 关闭 closes the reader; the text-size switch stands between 小 and 大
-        Finger.word(news.getWindow().getDecorView(), "小");
-        Finger.word(news.getWindow().getDecorView(), "大");
-        Finger.tap(Finger.word(news.getWindow().getDecorView(), "关闭"));
+        AppHost.word(news.getWindow().getDecorView(), "小");
+        AppHost.word(news.getWindow().getDecorView(), "大");
+        AppHost.tap(news.findViewById(R.id.ss_textSize));   // 大 is kept for the next reading
+        AppHost.idle(java.time.Duration.ofMillis(500));
+        assertEquals(InformationDetailActivity.TEXT_SIZE_LARGE, SPUtil.getInt("UserTextSize"));
+        AppHost.tap(AppHost.word(news.getWindow().getDecorView(), "关闭"));
         assertTrue(news.isFinishing());
         new NewsSwipeItemClickListener(newsTab).onItemClick(row);
         BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
