@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +89,8 @@ public class WatchlistJobTest {
             names.add(value.getStock_name());
         }
         assertEquals(2, names.size());
+        // the main tab has no way back, so shows no back
+        assertFalse(watchlist.getView().findViewById(R.id.back).isShown());
         assertEquals("招商银行", names.get(0));
         assertEquals("贵州茅台", names.get(1));
         // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌, 市盈 price / earnings per share

@@ -144,6 +144,7 @@ public class BoardListsJobTest {
         BoardTesting.until(() -> !their.stockList.isEmpty());
         assertEquals("招商银行", their.stockList.get(0).getStock_name());
         assertTrue(AppHost.visibleTexts(theirs).contains("老王的自选"));
+        assertEquals("返回", AppHost.wordOn(theirs.findViewById(R.id.back)));
         // no 盯盘 title on another's list: its cell is not shown and 最新 comes first
         assertEquals(R.id.tv_board_item_price,
                 BoardTesting.cellsUnderTitles(their.rightTitleRecyclerView, their.rightContainerRecyclerView).get(0).getId());
