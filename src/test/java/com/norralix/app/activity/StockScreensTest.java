@@ -53,7 +53,7 @@ public class StockScreensTest {
         int[] controls = {R.id.stock_return, R.id.stock_search, R.id.ivabacktohome, R.id.tv_stock_more};
         String[] words = {"返回", "搜索", "首页", "分享"};
         for (int i = 0; i < controls.length; i++) {
-            assertEquals(words[i], Wait.wordOn(host.findViewById(controls[i])));
+            assertEquals(words[i], AppHost.wordOn(host.findViewById(controls[i])));
         }
         ViewGroup row = (ViewGroup) host.findViewById(R.id.tvhushoupan).getParent();
         assertEquals("上", ((TextView) row.getChildAt(0)).getText().toString());

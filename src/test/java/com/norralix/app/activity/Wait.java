@@ -39,19 +39,6 @@ final class Wait {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The word laid over a control (a text of its frame with the control's bounds), or "" if none shows. */
-    static String wordOn(android.view.View control) {
-        android.view.ViewGroup frame = (android.view.ViewGroup) control.getParent();
-        for (int i = 0; i < frame.getChildCount(); i++) {
-            android.view.View child = frame.getChildAt(i);
-            if (child instanceof TextView && child.isShown() && control.getWidth() > 0 && child.getLeft() == control.getLeft()
-                    && child.getRight() == control.getRight() && child.getBottom() == control.getBottom()) {
-                return ((TextView) child).getText().toString();
-            }
-        }
-        return "";
-    }
-
     /** Logs in with phone and SMS code through QuickloginActivity, as the program does. */
     static void login(AppHost host, String phone) {
         QuickloginActivity login = host.open(QuickloginActivity.class,

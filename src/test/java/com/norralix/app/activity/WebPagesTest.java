@@ -6,7 +6,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
-import com.norralix.app.testing.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,14 +67,14 @@ public class WebPagesTest {
         // one title bar row; the page gets the rest of the screen
         View root = page.getWindow().getDecorView();
         assertTrue(page.findViewById(R.id.mFrameLayout).getHeight() > 5 * page.findViewById(R.id.rl_top).getHeight());
-        assertTrue(Finger.word(root, "小").getLeft() < page.findViewById(R.id.ss_textSize).getLeft());
-        View big = Finger.word(root, "大");
-        Finger.word(root, "分享");
+        assertTrue(AppHost.word(root, "小").getLeft() < page.findViewById(R.id.ss_textSize).getLeft());
+        View big = AppHost.word(root, "大");
+        AppHost.word(root, "分享");
         // the switch's words go with it; 返回 leaves the page
         bridge.isOpenTextChange(1);
         AppHost.idle(java.time.Duration.ofMillis(50));
         assertEquals(0, big.getWidth());
-        Finger.tap(Finger.word(root, "返回"));
+        AppHost.tap(AppHost.word(root, "返回"));
         assertTrue(page.isFinishing());
     }
 
@@ -89,7 +88,7 @@ public class WebPagesTest {
         assertEquals("立即购买", Wait.text(page, R.id.tv_pay_submit));
         assertTrue(page.findViewById(R.id.lly_bottom).getHeight() > 0);
         assertTrue(page.findViewById(R.id.mFrameLayout).getHeight() > 3 * page.findViewById(R.id.rl_top).getHeight());
-        Finger.word(page.getWindow().getDecorView(), "返回");
+        AppHost.word(page.getWindow().getDecorView(), "返回");
         // the product's page, as the product's description names it
         Wait.until(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("http"));

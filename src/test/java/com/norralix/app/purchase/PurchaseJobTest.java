@@ -67,8 +67,8 @@ public class PurchaseJobTest {
             assertTrue(tab.getTop() == month.getTop() && tab.getText().length() > 0 && month.getText().length() > 0);
         }
         View price = purchase.findViewById(R.id.tv_zhehoujiage);
-        assertEquals("价格：", childText(price, 0));
-        assertEquals("元", childText(price, 2));
+        assertEquals("价格：", AppHost.childText(price, 0));
+        assertEquals("元", AppHost.childText(price, 2));
         assertEquals(price.getTop(), purchase.findViewById(R.id.tv_danwei).getTop());
 
         purchase.findViewById(R.id.tv_submit_order).performClick();
@@ -78,8 +78,8 @@ public class PurchaseJobTest {
         assertNotNull("the order is created", purchase.productItem);
         assertTrue("the pay step has room for its button", purchase.findViewById(R.id.pay_submit).getHeight() > 0);
         assertTrue("the chosen pay method shows its mark", purchase.findViewById(R.id.iv_pay_weixin).getHeight() > 0);
-        assertEquals("我已阅读并同意《服务协议》《免责声明》", childText(purchase.findViewById(R.id.ivselect), 0)
-                + childText(purchase.findViewById(R.id.tv_user_protocal), 1) + childText(purchase.findViewById(R.id.tv_disclaimer), 2));
+        assertEquals("我已阅读并同意《服务协议》《免责声明》", AppHost.childText(purchase.findViewById(R.id.ivselect), 0)
+                + AppHost.childText(purchase.findViewById(R.id.tv_user_protocal), 1) + AppHost.childText(purchase.findViewById(R.id.tv_disclaimer), 2));
 
         purchase.findViewById(R.id.ll_pay_ali).performClick();
         purchase.findViewById(R.id.pay_submit).performClick();
@@ -93,7 +93,7 @@ public class PurchaseJobTest {
         assertEquals(app.getString(R.string.purchase_pay_fail), result.getStringExtra("param_type_title"));
         PurchaseSuccessActivity page = host.open(PurchaseSuccessActivity.class, result);
         assertTrue(page.findViewById(R.id.iv_close).getHeight() > 0 && page.findViewById(R.id.iv_close2).getHeight() > 0);
-        assertEquals("关闭关闭", childText(page.findViewById(R.id.iv_close), 1) + childText(page.findViewById(R.id.iv_close2), 1));
+        assertEquals("关闭关闭", AppHost.childText(page.findViewById(R.id.iv_close), 1) + AppHost.childText(page.findViewById(R.id.iv_close2), 1));
         // the phone input and its submit belong to the panel the page hides
         assertFalse(page.findViewById(R.id.editText).isShown() || page.findViewById(R.id.tv_nophonecode_submit).isShown());
         assertTrue("no privilege was granted", ApiClient.getUserServiceAlt("https://pay.market.example/")
@@ -142,16 +142,11 @@ public class PurchaseJobTest {
         assertEquals("沃币不足", submit.getText().toString());
         assertTrue(order.findViewById(R.id.tv_zhuanwobi).getGlobalVisibleRect(new android.graphics.Rect()));
         // paid in coins: the balances have their label, and the cash methods are in the hidden cash part
-        assertEquals("沃币余额：沃币余额：", childText(order.findViewById(R.id.tv_score), 0) + childText(order.findViewById(R.id.tv_wobi), 0));
+        assertEquals("沃币余额：沃币余额：", AppHost.childText(order.findViewById(R.id.tv_score), 0) + AppHost.childText(order.findViewById(R.id.tv_wobi), 0));
         assertEquals(R.id.lly_cash, ((View) order.findViewById(R.id.ll_pay_ali).getParent()).getId());
         assertEquals(View.GONE, order.findViewById(R.id.lly_cash).getVisibility());
         TextView back = order.findViewById(R.id.iv_back);
         assertEquals("返回", back.getText().toString());
         assertTrue(back.getWidth() > 0 && back.performClick() && order.isFinishing());
-    }
-
-    /** The text of a child of the given view's parent: a label beside it or a word on it. */
-    private static String childText(View view, int index) {
-        return ((TextView) ((android.view.ViewGroup) view.getParent()).getChildAt(index)).getText().toString();
     }
 }

@@ -127,14 +127,6 @@ public class StockDetailJobsTest {
         AppHost.idle(Duration.ofSeconds(1));
     }
 
-    /** The word laid over a control: the text after it in its frame, in the control's bounds. */
-    private static String wordOn(View control) {
-        ViewGroup frame = (ViewGroup) control.getParent();
-        TextView word = (TextView) frame.getChildAt(frame.indexOfChild(control) + 1);
-        boolean over = control.getWidth() > 0 && word.getWidth() == control.getWidth() && word.getTop() == control.getTop();
-        return over && word.isShown() ? word.getText().toString() : "";
-    }
-
     /** The words of the legend row under a mood chart, in order. */
     private static String legend(Fragment fragment, int chart) {
         ViewGroup root = (ViewGroup) fragment.getView();
@@ -167,12 +159,12 @@ public class StockDetailJobsTest {
         // its zoom buttons show their words; 工具 opens +, − and 指标
         draw(day.chartsView);
         View tools = day.getView().findViewById(R.id.iv_contorl);
-        assertEquals("全屏工具", wordOn(day.getView().findViewById(R.id.iv_quanping)) + wordOn(tools));
-        assertEquals("", wordOn(day.getView().findViewById(R.id.zoom_in)));
+        assertEquals("全屏工具", AppHost.wordOn(day.getView().findViewById(R.id.iv_quanping)) + AppHost.wordOn(tools));
+        assertEquals("", AppHost.wordOn(day.getView().findViewById(R.id.zoom_in)));
         tools.performClick();
         AppHost.idle(Duration.ofSeconds(1));
         for (int id : new int[]{R.id.zoom_in, R.id.zoom_out, R.id.iv_zhibiaoshezhi}) {
-            assertTrue(wordOn(day.getView().findViewById(id)).matches("[+−]|指标"));
+            assertTrue(AppHost.wordOn(day.getView().findViewById(id)).matches("[+−]|指标"));
         }
         // the sub-chart tabs have a ground of their own: the bars under them don't cross their words
         android.graphics.drawable.Drawable tabs = day.getView().findViewById(R.id.llytab).getBackground();
@@ -217,7 +209,7 @@ public class StockDetailJobsTest {
         String top = String.format("%.2f", host.backend.market.quote(host.backend.market.get("600519")).price);
         assertTrue(intraday.maView.getLeft() + 1 + 5 * density > 5 * density + 2 + label.measureText(top));
         draw(intraday.timesView);
-        assertEquals("全屏", wordOn(intraday.fullscreenButton));
+        assertEquals("全屏", AppHost.wordOn(intraday.fullscreenButton));
         assertTrue(intraday.fullscreenButton.getHeight() >= 24 * density);
         // the crosshair only shows once the minute line has arrived
         intraday.timesView.setTouchpoint(10, 100);
@@ -317,6 +309,6 @@ public class StockDetailJobsTest {
         TimeChartFragment intraday = (TimeChartFragment) page.getChildFragmentManager().findFragmentByTag("fenshi");
         draw(intraday.timesView);
         assertTrue(intraday.maView.getLeft() > 0 && intraday.fullScreenButton.getHeight() >= 24 * page.getResources().getDisplayMetrics().density);
-        assertEquals("全屏", wordOn(intraday.fullScreenButton));
+        assertEquals("全屏", AppHost.wordOn(intraday.fullScreenButton));
     }
 }

@@ -126,6 +126,7 @@ public final class AppHost {
      * window finds there, which need not be this one.
      */
     public static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -133,6 +134,37 @@ public final class AppHost {
                     at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
         idle(Duration.ofMillis(200));
+    }
+
+    /** The shown text view under root that reads exactly word, with room on the screen. */
+    public static TextView word(View root, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && word.equals(((TextView) view).getText().toString())) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no word " + word + " shown");
+    }
+
+    /** The word laid over a control (a text of its frame with the control's bounds), or "" if none shows. */
+    public static String wordOn(View control) {
+        ViewGroup frame = (ViewGroup) control.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View child = frame.getChildAt(i);
+            if (child instanceof TextView && child.isShown() && control.getWidth() > 0 && child.getLeft() == control.getLeft()
+                    && child.getRight() == control.getRight() && child.getBottom() == control.getBottom()) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        return "";
+    }
+
+    /** The text of a child of the given view's parent: a label beside it or a word on it. */
+    public static String childText(View view, int index) {
+        return ((TextView) ((ViewGroup) view.getParent()).getChildAt(index)).getText().toString();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.norralix.app.model.FavorStock;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
-import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
@@ -134,7 +133,7 @@ public class ForumJobsTest {
         AppHost.idle(Duration.ofMillis(500));
         assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_content)).getText().toString().contains("看好白酒"));
         assertTrue(detail.comments.isEmpty());
-        Finger.tap(Finger.word(detail.getWindow().getDecorView(), "搜索"));
+        AppHost.tap(AppHost.word(detail.getWindow().getDecorView(), "搜索"));
         assertEquals(com.norralix.app.search.SearchActivity1.class.getName(), BoardTesting.started(detail));
 
         // comment: the editor opens from the action bar, the comment lands under the post
@@ -204,8 +203,8 @@ public class ForumJobsTest {
         BoardTesting.until(() -> timeline.topics.stream().anyMatch(t -> t.getId() == original && t.getReportNum() == 1));
         // the post's row says what its count counts
         AppHost.idle(Duration.ofMillis(100));
-        Finger.word(timeline.recyclerView, "转发 1");
-        Finger.tap(Finger.word(timeline.getWindow().getDecorView(), "搜索"));
+        AppHost.word(timeline.recyclerView, "转发 1");
+        AppHost.tap(AppHost.word(timeline.getWindow().getDecorView(), "搜索"));
         assertEquals(com.norralix.app.search.SearchActivity1.class.getName(), BoardTesting.started(timeline));
 
         // delete: more -> the second item on one's own post asks first, then deletes and closes the page
@@ -238,8 +237,8 @@ public class ForumJobsTest {
         ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
 
         // the menu (top right, beside 搜索): 拉黑
-        Finger.word(page.getWindow().getDecorView(), "搜索");
-        Finger.tap(Finger.word(page.getWindow().getDecorView(), "更多"));
+        AppHost.word(page.getWindow().getDecorView(), "搜索");
+        AppHost.tap(AppHost.word(page.getWindow().getDecorView(), "更多"));
         android.widget.ListView menu = page.popWindow.getContentView().findViewById(R.id.pop_list);
         // its words read on its light ground under the page's dark theme
         AppHost.idle(Duration.ofMillis(100));
@@ -291,9 +290,9 @@ public class ForumJobsTest {
         // the add button after the picture shows, with its word and no delete button; the picture has its delete
         android.view.View addCell = editor.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(addCell.findViewById(R.id.add).getHeight() > 0);
-        Finger.word(addCell, "添加图片");
+        AppHost.word(addCell, "添加图片");
         assertFalse(addCell.findViewById(R.id.ib_item_delete).isShown());
-        Finger.word(editor.recyclerView.findViewHolderForAdapterPosition(0).itemView, "删除");
+        AppHost.word(editor.recyclerView.findViewHolderForAdapterPosition(0).itemView, "删除");
         // the picture opens in the preview
         editor.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_image).performClick();
         Activity preview = BoardTesting.follow(host, editor, com.norralix.app.imageloader.PhotosPreviewActivity.class);
@@ -326,7 +325,7 @@ public class ForumJobsTest {
         // the tick stands right of the back button, and a tap on its word selects the picture
         android.widget.ImageView tick = preview.findViewById(R.id.iv_right);
         assertTrue(tick.getLeft() >= preview.findViewById(R.id.iv_back).getRight());
-        Finger.tap(Finger.word(preview.getWindow().getDecorView(), "选择"));
+        AppHost.tap(AppHost.word(preview.getWindow().getDecorView(), "选择"));
         assertEquals(R.drawable.pictures_selected, shadowOf(tick.getDrawable()).getCreatedFromResId());
     }
 

@@ -11,7 +11,6 @@ import com.norralix.app.board.BoardTesting;
 import com.norralix.app.network.mode.response.LoginResult;
 import com.norralix.app.network.mode.response.User;
 import com.norralix.app.testing.AppHost;
-import com.norralix.app.testing.Finger;
 import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
@@ -65,8 +64,8 @@ public class ProfileJobTest {
         assertTrue(info.findViewById(R.id.tv_my_info_save).getHeight() > 0 && info.findViewById(R.id.iv_back).getHeight() > 0);
         // the QR card row shows its word; save, and the age fields' hints, say what they are
         assertTrue(info.findViewById(R.id.ll_personal_qr).getGlobalVisibleRect(new android.graphics.Rect()));
-        Finger.word(info.getWindow().getDecorView(), "我的二维码");
-        Finger.word(info.getWindow().getDecorView(), "保存");
+        AppHost.word(info.getWindow().getDecorView(), "我的二维码");
+        AppHost.word(info.getWindow().getDecorView(), "保存");
         assertEquals("年龄", info.<EditText>findViewById(R.id.et_my_info_age).getHint().toString());
         assertEquals("股龄", info.<EditText>findViewById(R.id.et_my_info_stock_age).getHint().toString());
         // 等级, 性别 and 个人简介 each stand in the row that holds their value
@@ -80,7 +79,7 @@ public class ProfileJobTest {
         assertEquals("小明", me.nickName);
 
         // the introduction is written on its own page and handed back
-        Finger.tap(Finger.word(info.getWindow().getDecorView(), "个人简介"));
+        AppHost.tap(AppHost.word(info.getWindow().getDecorView(), "个人简介"));
         MyIntroduceActivity intro = BoardTesting.follow(host, info, MyIntroduceActivity.class);
         assertTrue(intro.findViewById(R.id.tv_words_number).getHeight() > 0);
         ((EditText) intro.findViewById(R.id.et_introduce)).setText("价值投资，长期持有");

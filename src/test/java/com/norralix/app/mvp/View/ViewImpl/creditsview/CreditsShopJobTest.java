@@ -63,7 +63,7 @@ public class CreditsShopJobTest {
         CreditsShopFragment shop = waitForFragment(credits.getSupportFragmentManager(), CreditsShopFragment.class);
         waitUntil(() -> shop.mRlShop.findViewHolderForAdapterPosition(0) != null);
         assertEquals("客服电话", shop.mTvphone.getText().toString());
-        assertEquals("我的沃币：", childText(shop.mTvWocoin, 0));
+        assertEquals("我的沃币：", AppHost.childText(shop.mTvWocoin, 0));
         RecyclerView.ViewHolder first = shop.mRlShop.findViewHolderForAdapterPosition(0);
         first.itemView.performClick();
         ShopDetailFragment detail = waitForFragment(credits.getSupportFragmentManager(), ShopDetailFragment.class);
@@ -84,7 +84,7 @@ public class CreditsShopJobTest {
         AppHost.idle(Duration.ofMillis(100));
         ConvertDialog address = (ConvertDialog) detail.getChildFragmentManager().findFragmentByTag("dialogFragment");
         assertTrue(address.getDialog().findViewById(R.id.iv_close).getHeight() > 0);
-        assertEquals("关闭", childText(address.mIvClose, 1));
+        assertEquals("关闭", AppHost.childText(address.mIvClose, 1));
         // the fields say what they take, and the submit button has its word and room
         assertEquals("收货人姓名 收货人手机号 收货人地址 提交", address.mEtUserName.getHint() + " " + address.mEtUserPhone.getHint()
                 + " " + address.mEtUserAddress.getHint() + " " + address.mTvCompleteSubmit.getText());
@@ -147,11 +147,6 @@ public class CreditsShopJobTest {
             }
         }
         return null;
-    }
-
-    /** The text of a child of the given view's parent: a label beside it or a word on it. */
-    private static String childText(View view, int index) {
-        return ((TextView) ((android.view.ViewGroup) view.getParent()).getChildAt(index)).getText().toString();
     }
 
     private static List<String> texts(View root) {
