@@ -149,6 +149,17 @@ public class ChatJobTest {
         assertEquals("好" + EmojiManager.getInstance().pages.get(0).get(1).getCode(), lastTextFrom(alice, bob));
     }
 
+    @Test
+    public void voiceModeShowsHoldToTalkAndTheKeyboardBringsTypingBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = host.open(ChatActivity.class, chatWithBob());
+        AppHost.tap(chat.findViewById(R.id.btn_voice));
+        AppHost.word(chat.findViewById(R.id.input_panel), "按住 说话");
+        assertTrue(ChatTestSupport.showsWord(chat.findViewById(R.id.btn_keyboard), "键盘"));
+        AppHost.tap(chat.findViewById(R.id.btn_keyboard));
+        assertTrue(chat.findViewById(R.id.input).isShown());
+    }
+
     private String lastTextFrom(Accounts.User sender, Accounts.User receiver) {
         ChatTestSupport.imAs(receiver);
         final List<TIMMessage> received = new ArrayList<>();
