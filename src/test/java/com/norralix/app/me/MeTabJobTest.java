@@ -99,6 +99,9 @@ public class MeTabJobTest {
         int background = ((ColorDrawable) me.getView().findViewById(R.id.os_me).getBackground()).getColor();
         TextView setRow = me.getView().findViewById(R.id.me_item_set).findViewById(R.id.tv_me_item_text);
         assertTrue(ColorUtils.calculateContrast(setRow.getCurrentTextColor(), background) > 4.5);
+        // the title bar keeps the dark theme's panel colour
+        android.view.View titleBar = (android.view.View) me.getView().findViewById(R.id.iv_search).getParent();
+        assertEquals(0xFF232733, ((ColorDrawable) titleBar.getBackground()).getColor());
 
         // 编辑资料 with the server's user: a new user's level is the first of the level array
         me.getView().findViewById(R.id.llEdit).performClick();

@@ -6,8 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,7 +29,9 @@ import com.norralix.app.network.mode.response.User;
 import com.norralix.app.model.WatchList;
 import com.norralix.app.storage.StockStore;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
+import com.norralix.app.view.TimesView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -244,6 +249,26 @@ public class StockDetailJobsTest {
         assertNotNull(dial.dialData.areaCode);
         assertTrue(text(dial, R.id.today).contains("贵州茅台"));
         assertEquals("变盘做多观望看空套牢", legend(dial, R.id.dial_chart));
+    }
+
+    @Test
+    public void intradayChartTextsAndPriceLineReadOnTheChartInBothThemes() {
+        for (int mode : new int[]{0, 1}) {
+            SPUtil.putInt(ControlUtil.THEME_MODE, mode);
+            StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+            AppHost.tap(page.getView().findViewById(R.id.tvfenshi));
+            AppHost.idle(Duration.ofSeconds(2));
+            TimesView chart = ((TimeFragment) page.getChildFragmentManager().findFragmentByTag("fenshi")).timesView;
+            draw(chart);
+            int ground = ((ColorDrawable) chart.getBackground()).getColor();
+            // the reference price, 0.00% and the volume maximum are painted in stock_title_bg, the price line in stock_timeline
+            TypedValue text = new TypedValue();
+            TypedValue line = new TypedValue();
+            chart.getContext().getTheme().resolveAttribute(R.attr.stock_title_bg, text, true);
+            chart.getContext().getTheme().resolveAttribute(R.attr.stock_timeline, line, true);
+            assertTrue(mode + ": text", ColorUtils.calculateContrast(text.data, ground) > 4.5);
+            assertTrue(mode + ": line", ColorUtils.calculateContrast(line.data, ground) > 3);
+        }
     }
 
     @Test
