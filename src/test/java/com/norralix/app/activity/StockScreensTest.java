@@ -2,7 +2,9 @@ package com.norralix.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +132,8 @@ public class StockScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void landscapeChartStepsThroughTheListAndHandsTheIndexBack() {
         Wait.stocks("600519", "贵州茅台", "600036", "招商银行");
         RuntimeEnvironment.setQualifiers("+land");
@@ -161,5 +167,36 @@ public class StockScreensTest {
         chart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("1", shadowOf(chart).getResultIntent().getStringExtra("stock_index"));
         assertTrue(chart.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void landscapeQuoteRowLabelsItsValuesAndTheAverageLegendClearsTheTopPrice() {
+        // a stock, then an index: each shown value stands on one line under its label, and the intraday's 均价
+        // (drawn 5dp + 1 from its view's left) starts right of the top price (5dp + 2 from the chart's left)
+        String[][] cases = {{"600519", "贵州茅台", "1", "fenshi", "高开量低换手额总市值流通市值"}, {"000001", "上证指数", "2", "fenshi1", "高开量低额昨收"}};
+        for (String[] c : cases) {
+            Wait.stocks(c[0], c[1]);
+            KChartsCrossActivity chart = host.open(KChartsCrossActivity.class, new Intent(RuntimeEnvironment.getApplication(), KChartsCrossActivity.class)
+                    .putExtra("stock_code", c[0]).putExtra("stock_name", c[1]).putExtra("type", c[2]).putExtra("stock_type", "day").putExtra("activity", c[2]));
+            Wait.until(() -> !Wait.text(chart, R.id.tvshoupan).isEmpty());
+            StringBuilder labels = new StringBuilder();
+            for (int id : new int[]{R.id.tvgao, R.id.tvkai, R.id.tvliang, R.id.tvdi, R.id.tvhuan, R.id.tve, R.id.tvzongzhi, R.id.tvliuzhi, R.id.tvzuo}) {
+                TextView value = chart.findViewById(id);
+                if (value.isShown()) {
+                    assertTrue(Wait.onScreen(value) && value.getLineCount() == 1);
+                    labels.append(AppHost.childText(value, 0));
+                }
+            }
+            assertEquals(c[4], labels.toString());
+            AppHost.tap(chart.findViewById(R.id.tvfenshi));
+            Wait.until(() -> chart.getSupportFragmentManager().findFragmentByTag(c[3]) != null);
+            View intraday = chart.getSupportFragmentManager().findFragmentByTag(c[3]).getView();
+            Paint label = new Paint();
+            label.setTextSize(intraday.findViewById(R.id.my_timecharts_view).getHeight() * 50 / 1080);
+            String top = String.format("%.2f", host.backend.market.quote(host.backend.market.get(c[0])).price);
+            assertTrue(intraday.findViewById(R.id.tvtimema).getLeft() + 1 > 2 + label.measureText(top));
+        }
     }
 }
