@@ -136,5 +136,15 @@ public class FeedBackJobsTest {
         FeedBackDetailActivity detail = host.open(FeedBackDetailActivity.class, shadowOf(list).getNextStartedActivity());
         Wait.until(() -> detail.findViewById(R.id.rc_picture).isShown());
         assertTrue(detail.findViewById(R.id.rc).getHeight() > detail.findViewById(R.id.rc_picture).getHeight());
+        // the picture opens in the preview, whose 更多 offers 保存图片
+        RecyclerView cells = detail.findViewById(R.id.rc_picture);
+        AppHost.tap(cells.getChildAt(0).findViewById(R.id.iv_img_show));
+        Activity preview = host.open(com.norralix.app.imageloader.PhotosPreviewActivity.class, shadowOf(detail).getNextStartedActivity());
+        View menu = preview.findViewById(R.id.iv_right);
+        assertEquals("更多", AppHost.wordOn(menu));
+        AppHost.tap(menu);
+        android.widget.PopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(preview, "menuPopup");
+        assertTrue(popup.isShowing());
+        AppHost.word(popup.getContentView(), "保存图片");
     }
 }

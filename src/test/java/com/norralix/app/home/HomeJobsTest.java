@@ -142,14 +142,22 @@ public class HomeJobsTest {
         View more = home.getView().findViewById(R.id.iv_more_button);
         int moreHeight = more.getHeight();
         assertTrue(moreHeight > 0);
-        // 换肤 takes the more button's icon from the new theme, at the same size
-        home.getView().findViewById(R.id.tvhuanfu).performClick();
+        // 换肤 reads its word; a finger on it takes the more button's icon from the new theme, at the same size
+        View skin = home.getView().findViewById(R.id.tvhuanfu);
+        assertEquals("换肤", AppHost.wordOn(skin));
+        int mode = SPUtil.getInt("ThemeMode");
+        AppHost.tap(skin);
         AppHost.idle(Duration.ofMillis(500));
+        assertNotEquals(mode, SPUtil.getInt("ThemeMode"));
         assertEquals(moreHeight, more.getHeight());
         // the skin button's colour for the dark theme shows on the bar behind it
         int bar = ((android.graphics.drawable.ColorDrawable) home.getActivity().getWindow().getDecorView().getBackground()).getColor();
-        View skin = home.getView().findViewById(R.id.tvhuanfu);
         assertNotEquals(bar, ((android.graphics.drawable.GradientDrawable) skin.getBackground().getCurrent()).getColor().getDefaultColor());
+        // the news tabs' +频道 opens the channel editor
+        View add = home.getView().findViewById(R.id.news_add);
+        assertEquals("+频道", AppHost.wordOn(add));
+        AppHost.tap(add);
+        assertEquals(com.norralix.app.home.information.newChannel.NewsChannelActivity.class.getName(), BoardTesting.started(home.getActivity()));
         // a news row shows its title and its date once
         View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {
@@ -228,7 +236,10 @@ public class HomeJobsTest {
         NetworkRoutes.favorites(host.backend, me.userId).add(watched);
         Activity news = tapButton(home, R.mipmap.home_information);
         assertTrue(news.getLocalClassName(), news instanceof InformationActivity);
-        assertTrue(news.findViewById(R.id.iv_right).getHeight() > 0);
+        // 搜索 reads on its control and opens the search
+        assertEquals("搜索", AppHost.wordOn(news.findViewById(R.id.iv_right)));
+        AppHost.tap(news.findViewById(R.id.iv_right));
+        assertEquals(com.norralix.app.search.SearchActivity1.class.getName(), BoardTesting.started(news));
         RecyclerView list = news.findViewById(R.id.rc_information);
         assertTrue(list.getAdapter().getItemCount() > 1);
         // the banner row leaves room for the news under it

@@ -75,7 +75,11 @@ public class IndexGuessJobTest {
         waitUntil(() -> "震荡".equals(today.getText().toString()));
         waitUntil(() -> reward.getText().toString().matches("50|0"));
         waitUntil(() -> ((TextView) guess.findViewById(R.id.tvtodaytext)).getText().toString().startsWith("今日"));
-        assertTrue(guess.findViewById(R.id.bt_board_detail_back).getHeight() > 0 && guess.findViewById(R.id.iv_index_guess).getHeight() > 0);
+        assertTrue(guess.findViewById(R.id.bt_board_detail_back).getHeight() > 0);
+        // the square reads 疯狂猜大盘 and opens it
+        assertEquals("疯狂猜大盘", AppHost.wordOn(guess.findViewById(R.id.iv_index_guess)));
+        AppHost.tap(guess.findViewById(R.id.iv_index_guess));
+        assertEquals("疯狂猜大盘", shadowOf(guess).getNextStartedActivity().getStringExtra(com.norralix.app.activity.WebNormalActivity.TITLE_KEY));
         // 我要猜 opens the vote
         TextView submit = guess.findViewById(R.id.tv_caidapan_submit);
         assertTrue("我要猜".equals(submit.getText().toString()) && submit.getHeight() > 0);

@@ -96,6 +96,10 @@ public class ForumJobsTest {
         PersonCenterActivity1.start(start, other.userId, "老张");
         PersonCenterActivity1 page = BoardTesting.follow(host, start, PersonCenterActivity1.class);
         AppHost.idle(Duration.ofSeconds(1));
+        // 首页 reads on its control and goes back to the home tab
+        assertEquals("首页", AppHost.wordOn(page.findViewById(R.id.icon_app)));
+        AppHost.tap(page.findViewById(R.id.icon_app));
+        assertEquals(com.norralix.app.main.MainActivity.class.getName(), BoardTesting.started(page));
         page.findViewById(R.id.tv_relation).performClick();
         ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
         BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(other.userId));
@@ -297,6 +301,8 @@ public class ForumJobsTest {
         editor.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_image).performClick();
         Activity preview = BoardTesting.follow(host, editor, com.norralix.app.imageloader.PhotosPreviewActivity.class);
         assertEquals("1/1", ((android.widget.TextView) preview.findViewById(R.id.indicator)).getText().toString());
+        // a picture of one's own has no menu: its control (with 更多) does not show
+        assertFalse(preview.findViewById(R.id.iv_right).isShown());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("看图说话");
         editor.findViewById(R.id.submit).performClick();
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -97,6 +98,12 @@ public class GroupJobTest {
         Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class);
         create.putExtra("type", "Private");
         Activity createScreen = host.open(CreateGroupActivity.class, create);
+        // 群头像 stands beside the group picture, which offers 拍摄 and 从相册选择
+        View picture = createScreen.findViewById(R.id.imageView2);
+        assertEquals("群头像", AppHost.childText(picture, 1));
+        AppHost.tap(picture);
+        AppHost.word(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         ((EditText) createScreen.findViewById(R.id.et_group_name)).setText("股友群");
         createScreen.findViewById(R.id.tv_add_group_number).performClick();
         Intent choose = shadowOf(createScreen).getNextStartedActivity();

@@ -68,4 +68,16 @@ public class InteractJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), InteractLikeListActivity.class)));
         assertTrue(likes.toString(), likes.contains("bob") && !likes.contains("还没有人为你点赞"));
     }
+
+    @Test
+    public void theLikeAndAtListsFilterFromTheirWord() {
+        ChatTestSupport.signIn(host, "13800000033", "alice");
+        for (Class<? extends InteractBaseActivity> type : List.of(InteractLikeListActivity.class, InteractAtListActivity.class)) {
+            InteractBaseActivity list = host.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+            assertEquals("筛选", AppHost.wordOn(list.moreButton));
+            AppHost.tap(list.moreButton);
+            assertTrue(list.popWindow.isShowing());
+            AppHost.word(list.popWindow.getContentView(), list.popTitles[0]);
+        }
+    }
 }
