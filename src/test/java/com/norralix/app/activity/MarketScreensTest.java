@@ -9,11 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.base.BaseListAdapter;
 import com.norralix.app.event.TimeInterval;
 import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
 import com.norralix.app.home.board.SharesDetailActivity;
+import com.norralix.app.search.SearchActivity1;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
+import com.norralix.app.widget.nicedialog.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -82,19 +85,37 @@ public class MarketScreensTest {
         assertEquals(2, more.getIntExtra("param_type", -1));
         PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, more);
         assertEquals(1, ((ViewPager) plates.findViewById(R.id.hot_vp)).getCurrentItem());
-        assertTrue(plates.findViewById(R.id.golden_stock_search).getHeight() > 0 && plates.findViewById(R.id.share).getHeight() > 0);
+        // search and share read their words under them; a finger opens the search, then the share sheet
+        Wait.until(() -> ((RecyclerView) plates.findViewById(R.id.left_container_listview)).getAdapter().getItemCount() > 0);
+        for (int button : new int[]{R.id.golden_stock_search, R.id.share}) {
+            View square = plates.findViewById(button);
+            assertEquals(square.getBottom(), AppHost.word((View) square.getParent(), button == R.id.share ? "分享" : "搜索").getTop());
+            AppHost.tap(square);
+        }
+        assertEquals(SearchActivity1.class.getName(), shadowOf(plates).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(plates.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
         new HotBoardPlateListClickListener(board).onItemClick(0, industry);
         Intent plate = shadowOf(board).getNextStartedActivity();
         assertEquals(SharesDetailActivity.class.getName(), plate.getComponent().getClassName());
         assertEquals(board.industryPlates.get(0).getPlate_id(), plate.getStringExtra("plate_id"));
         SharesDetailActivity shares = host.open(SharesDetailActivity.class, plate);
         assertTrue(shares.findViewById(R.id.list_pull_to).getHeight() > 0);
-        for (int button : new int[]{R.id.share_detail, R.id.shares_stock_refresh, R.id.shares_stock_search}) {
-            assertTrue(shares.findViewById(button).getHeight() > 0);
-        }
         // the plate's name, the index cards whole, then the column titles over the stocks' cells
         ListView rows = shares.findViewById(R.id.list_pull_to);
         Wait.until(() -> rows.getChildCount() > 0);
+        // refresh, search and share read their words beside them; a finger reloads the stocks, opens the search and
+        // the share sheet
+        ((BaseListAdapter<?>) rows.getAdapter()).clear();
+        String[] words = {"刷新", "搜索", "分享"};
+        int[] buttons = {R.id.shares_stock_refresh, R.id.shares_stock_search, R.id.share_detail};
+        for (int i = 0; i < buttons.length; i++) {
+            View square = shares.findViewById(buttons[i]);
+            assertEquals(square.getRight(), AppHost.word((View) square.getParent(), words[i]).getLeft());
+            AppHost.tap(square);
+        }
+        Wait.until(() -> rows.getChildCount() > 0);
+        assertEquals(SearchActivity1.class.getName(), shadowOf(shares).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shares.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
         View vp = shares.findViewById(R.id.vpmaketindex);
         assertTrue(screen(shares.findViewById(R.id.shares_name))[1] < screen(vp)[1]);
         View page = ((ViewGroup) vp).getChildAt(0);
@@ -139,6 +160,14 @@ public class MarketScreensTest {
             assertEquals(count[0], title[0]);
         }
         feed.vpMarket.endFakeDrag();
+        // 说明 and 搜索 stand beside their squares; a finger opens the explanation and the search
+        for (int button : new int[]{R.id.ivExplain, R.id.golden_stock_search}) {
+            View square = feed.findViewById(button);
+            assertEquals(square.getRight(), AppHost.word((View) square.getParent(), button == R.id.ivExplain ? "说明" : "搜索").getLeft());
+            AppHost.tap(square);
+            assertEquals(button == R.id.ivExplain ? WebNormalActivity.class.getName() : SearchActivity1.class.getName(),
+                    shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+        }
         Wait.until(() -> SPUtil.getString("key_store_live_trader") != null);
         assertTrue(SPUtil.getString("key_store_live_trader").contains("update_time"));
     }

@@ -342,6 +342,16 @@ public class HomeJobsTest {
         }
         assertEquals("大涨微涨震荡微跌大跌增仓持仓减仓", words.toString());
         assertEquals("历史", ((TextView) vote.findViewById(R.id.tvHistory)).getText().toString());
+        // 刷新 and 分享 read under their squares; a finger reloads the hit rate and opens the share sheet
+        TextView correct = vote.findViewById(R.id.tvCorrect);
+        correct.setText("");
+        for (int button : new int[]{R.id.refresh, R.id.share}) {
+            View square = vote.findViewById(button);
+            assertEquals(square.getBottom(), AppHost.word((View) square.getParent(), button == R.id.share ? "分享" : "刷新").getTop());
+            AppHost.tap(square);
+        }
+        BoardTesting.until(() -> correct.getText().toString().startsWith("准确率"));
+        assertTrue(vote.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.norralix.app.widget.nicedialog.ShareDialog));
         // Voting is shut during trading hours: count down from 8:00 today, whenever the test runs
         java.util.Calendar morning = java.util.Calendar.getInstance();
         morning.set(java.util.Calendar.HOUR_OF_DAY, 8);

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.mvp.View.ViewImpl.IndexActivity;
 import com.norralix.app.mvp.View.ViewImpl.IndexInfoActivity;
+import com.norralix.app.search.SearchActivity1;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
 
@@ -84,8 +86,20 @@ public class IndexJobTest {
             assertEquals(words[i], ((TextView) row.getChildAt(0)).getText().toString());
             assertTrue(row.getChildAt(1).getLeft() >= row.getChildAt(0).getRight());
         }
+        // 搜索 stands beside its square, here and on the lists with 说明; a finger opens the search and the explanation
+        android.view.View search = index.findViewById(R.id.golden_stock_search);
+        assertEquals(search.getRight(), AppHost.word((android.view.View) search.getParent(), "搜索").getLeft());
+        AppHost.tap(search);
+        assertEquals(SearchActivity1.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
         index.findViewById(R.id.ll_up).performClick();
         Activity lists = host.open(IndexInfoActivity.class, shadowOf(index).getNextStartedActivity());
+        for (int id : new int[]{R.id.ivExplain, R.id.golden_stock_search}) {
+            android.view.View square = lists.findViewById(id);
+            assertEquals(square.getRight(), AppHost.word((android.view.View) square.getParent(), id == R.id.ivExplain ? "说明" : "搜索").getLeft());
+            AppHost.tap(square);
+            assertEquals(id == R.id.ivExplain ? WebNormalActivity.class.getName() : SearchActivity1.class.getName(),
+                    shadowOf(lists).getNextStartedActivity().getComponent().getClassName());
+        }
         // the title's back, explain and search stand in one row above the tabs
         Rect back = new Rect();
         lists.findViewById(R.id.bt_plant_hot_back).getGlobalVisibleRect(back);
