@@ -150,6 +150,9 @@ public class HomeJobsTest {
         int bar = ((android.graphics.drawable.ColorDrawable) home.getActivity().getWindow().getDecorView().getBackground()).getColor();
         View skin = home.getView().findViewById(R.id.tvhuanfu);
         assertNotEquals(bar, ((android.graphics.drawable.GradientDrawable) skin.getBackground().getCurrent()).getColor().getDefaultColor());
+        // 人气榜's 开通 reads on the dark board ground
+        assertTrue(ColorUtils.calculateContrast(((TextView) home.getView().findViewById(R.id.tv_kaitong)).getCurrentTextColor(),
+                ((ColorDrawable) home.getView().findViewById(R.id.lly_main).getBackground()).getColor()) > 4.5);
         // a news row shows its title and its date once
         View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {

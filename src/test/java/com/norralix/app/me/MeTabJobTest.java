@@ -2,6 +2,7 @@ package com.norralix.app.me;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.norralix.app.articles.ui.MyInfoActivity1;
 import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
+import com.norralix.app.me.view.QRCodeActivity;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
@@ -54,6 +56,8 @@ public class MeTabJobTest {
     @Test
     public void meTabShowsTheUserAndOpensSettings() {
         backend.Accounts.User user = ChatTestSupport.signIn(host, "13800000041", "我的昵称");
+        user.age = 35;
+        user.stockAge = 8;
         // the dark theme: its rows must read on the dark background too
         SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         // two favourites: the tab shows the watchlist count
@@ -99,11 +103,24 @@ public class MeTabJobTest {
         int background = ((ColorDrawable) me.getView().findViewById(R.id.os_me).getBackground()).getColor();
         TextView setRow = me.getView().findViewById(R.id.me_item_set).findViewById(R.id.tv_me_item_text);
         assertTrue(ColorUtils.calculateContrast(setRow.getCurrentTextColor(), background) > 4.5);
+        // 扫一扫 lies on the scan control, which shows on the dark ground, and a tap on the word opens the scanner
+        android.widget.ImageView scan = me.getView().findViewById(R.id.iv_me_qrcode);
+        assertEquals("扫一扫", AppHost.wordOn(scan));
+        assertTrue(ColorUtils.calculateContrast(((GradientDrawable) scan.getDrawable()).getColor().getDefaultColor(), background) > 3);
+        AppHost.tap(AppHost.word(me.getView(), "扫一扫"));
+        assertEquals(QRCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // 编辑资料 with the server's user: a new user's level is the first of the level array
         me.getView().findViewById(R.id.llEdit).performClick();
         MyInfoActivity1 info = BoardTesting.follow(host, main, MyInfoActivity1.class);
         assertEquals("新手", ((TextView) info.findViewById(R.id.tv_my_info_level)).getText().toString());
+        // age, nickname and stock age each stand beside their label
+        String[] labels = {"年龄35", "昵称我的昵称", "股龄8"};
+        int[] fields = {R.id.et_my_info_age, R.id.et_my_info_name, R.id.et_my_info_stock_age};
+        for (int i = 0; i < fields.length; i++) {
+            TextView field = info.findViewById(fields[i]);
+            assertEquals(labels[i], AppHost.childText(field, 0) + field.getText());
+        }
 
         me.getView().findViewById(R.id.me_item_set).performClick();
         assertEquals(SetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

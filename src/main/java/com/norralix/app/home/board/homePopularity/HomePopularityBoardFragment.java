@@ -198,6 +198,7 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
         TypedValue value  = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.home_module_color, value, true);
         tvBoardTitle.setTextColor(getResources().getColor(value.resourceId));
+        tv_kaitong.setTextColor(getResources().getColor(value.resourceId));
         boardMorning.applyTheme(value);
         boardAfternoon.applyTheme(value);
         boardNow.applyTheme(value);
