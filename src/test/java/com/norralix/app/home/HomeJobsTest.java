@@ -158,6 +158,9 @@ public class HomeJobsTest {
         assertEquals("+频道", AppHost.wordOn(add));
         AppHost.tap(add);
         assertEquals(com.norralix.app.home.information.newChannel.NewsChannelActivity.class.getName(), BoardTesting.started(home.getActivity()));
+        // 人气榜's 开通 reads on the dark board ground
+        assertTrue(ColorUtils.calculateContrast(((TextView) home.getView().findViewById(R.id.tv_kaitong)).getCurrentTextColor(),
+                ((ColorDrawable) home.getView().findViewById(R.id.lly_main).getBackground()).getColor()) > 4.5);
         // a news row shows its title and its date once
         View row = ((RecyclerView) home.getView().findViewById(R.id.rc_information)).findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.tvTitle, R.id.tvTime}) {
