@@ -1,9 +1,11 @@
 package com.norralix.app.purchase;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.graphics.ColorUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,7 +62,11 @@ public class RechargeAndRewardJobTest {
         assertEquals("沃币余额：", ((TextView) ((ViewGroup) balance.getParent()).getChildAt(0)).getText().toString());
         recharge.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("500", ((TextView) recharge.findViewById(R.id.tv_wobicount)).getText().toString());
-        recharge.findViewById(R.id.ll_pay_ali).performClick();
+        // the pay methods start with WeChat marked, as the screen starts on it; a tap moves the mark
+        assertMarked(recharge, R.id.iv_pay_weixin, R.id.iv_pay_ali);
+        AppHost.idle(Duration.ofMillis(200));
+        AppHost.tap(recharge.findViewById(R.id.ll_pay_ali));
+        assertMarked(recharge, R.id.iv_pay_ali, R.id.iv_pay_weixin);
         recharge.findViewById(R.id.tv_recharge).performClick();
 
         assertFailurePage(app);
@@ -80,12 +86,24 @@ public class RechargeAndRewardJobTest {
         assertEquals("88.88", next.getStringExtra("money"));
         ReWardPayActivity pay = host.open(ReWardPayActivity.class, next);
         assertEquals("关闭", ((TextView) pay.findViewById(R.id.iv_close3)).getText().toString());
+        assertMarked(pay, R.id.iv_pay_weixin, R.id.iv_pay_ali);
+        AppHost.tap(pay.findViewById(R.id.ll_pay_ali));
+        assertMarked(pay, R.id.iv_pay_ali, R.id.iv_pay_weixin);
         // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
-        pay.onViewClicked(pay.findViewById(R.id.ll_pay_ali));
         pay.onViewClicked(pay.findViewById(R.id.pay_submit));
 
         Intent result = assertFailurePage(app);
         assertEquals("88.88", result.getStringExtra("param_type_money"));
+    }
+
+    /** The checked mark (purchase_select) on one pay method, the unchecked one (purchase_normal) on the other. */
+    private static void assertMarked(Activity screen, int on, int off) {
+        assertEquals(0xFFE8463C, mark(screen.findViewById(on)));
+        assertEquals(0xFFCCCCCC, mark(screen.findViewById(off)));
+    }
+
+    private static int mark(View icon) {
+        return icon.getBackground() == null ? 0 : ((GradientDrawable) icon.getBackground()).getColor().getDefaultColor();
     }
 
     private static Intent assertFailurePage(Application app) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +113,9 @@ public class ContactsJobTest {
         View row = ((ListView) screen.findViewById(R.id.lv_bottom)).getChildAt(1);
         assertTrue(row.getHeight() < 3 * row.findViewById(R.id.avatar).getHeight() && ChatTestSupport.readsOnWhite(screen, "李四"));
         assertFalse(((TextView) screen.findViewById(R.id.tv_phone_empty)).getText().toString().isEmpty());
+        // a finger on a contact's tick box ticks it: the letter bar at the right edge leaves it clear
+        AppHost.tap(row.findViewById(R.id.ivselect));
+        assertTrue(((CheckBox) row.findViewById(R.id.ivselect)).isChecked());
         // 开启通讯录 belongs to the empty state: a filled list hides it and gets most of the screen
         assertFalse(AppHost.visibleTexts(screen).contains("开启通讯录"));
         assertTrue(screen.findViewById(R.id.lv_bottom).getHeight() > screen.getWindow().getDecorView().getHeight() / 2);
