@@ -52,7 +52,7 @@ public class HomeRoutes implements Backend.Routes {
         b.get("myvoterightrate", req -> {
             int right = 0;
             int voted = 0;
-            for (Map<String, Object> day : guesses(b, req.user().userId)) {
+            for (Map<String, Object> day : guesses(b, req.user().userId, 0)) {
                 if (!"no".equals(day.get("voteResult"))) {
                     voted++;
                     right += "right".equals(day.get("voteResult")) ? 1 : 0;
@@ -64,7 +64,7 @@ public class HomeRoutes implements Backend.Routes {
             item.put("cnt", right);
             return Backend.item(item);
         });
-        b.get("cms/market/voteResult", req -> Backend.ok(guesses(b, req.user().userId)));
+        b.get("cms/market/voteResult", req -> Backend.ok(guesses(b, req.user().userId, (req.queryInt("page", 1) - 1) * 15)));
         // 节假日: 1 for a weekend day, 0 for a trading day, one value per day asked ("yyyyMMdd,yyyyMMdd")
         b.get("cms/api/holiday", req -> {
             List<Map<String, Object>> days = new ArrayList<>();
@@ -135,11 +135,11 @@ public class HomeRoutes implements Backend.Routes {
         return change >= 2 ? 1 : change >= 0.5 ? 2 : change > -0.5 ? 3 : change > -2 ? 4 : 5;
     }
 
-    /** The user's guesses of the last 15 trading days of 上证指数, newest first. */
-    static List<Map<String, Object>> guesses(Backend b, Object userId) {
+    /** The user's guesses of 15 trading days of 上证指数 before the newest `skip` ones, newest first. */
+    static List<Map<String, Object>> guesses(Backend b, Object userId, int skip) {
         List<Market.Bar> days = b.market.kline(b.market.get("sh000001"), "day");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = days.size() - 1; i >= 1 && list.size() < 15; i--) {
+        for (int i = days.size() - 1 - skip; i >= 1 && list.size() < 15; i--) {
             Market.Bar bar = days.get(i);
             double change = Market.round((bar.close - days.get(i - 1).close) * 100 / days.get(i - 1).close);
             Integer vote = votes(b).getOrDefault(userId + ":" + bar.date, new LinkedHashMap<>()).get("market");

@@ -59,7 +59,10 @@ public class MarketScreensTest {
         assertTrue(board.industryPlates.get(0).getPlate_increase() >= board.industryPlates.get(1).getPlate_increase());
         RecyclerView industry = board.findViewById(R.id.rc_redianhangye);
         RecyclerView concept = board.findViewById(R.id.rc_rediangainian);
-        assertTrue(concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opc_emotion).getHeight() > 0);
+        // the pie's labels (1.2 radius out, radius a quarter of the width, 3dp off the line, 13dp text) stay in its cell
+        View pie = concept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opc_emotion);
+        float dp = pie.getResources().getDisplayMetrics().density, reach = 1.2f * pie.getWidth() / 4;
+        assertTrue(reach + 16 * dp <= pie.getHeight() / 2f && reach + 29 * dp <= pie.getWidth() / 2f);
         assertEquals(board.industryPlates.size(), industry.getAdapter().getItemCount());
         assertTrue(industry.getHeight() > 0);
         // a card's mood figures stand beside their words, two to a line; the title squares say what they do

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.adapter.GuessAdapter;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.home.vote.VoteActivity1;
 import com.norralix.app.mvp.View.ViewImpl.IndexGuessActivity;
 import com.norralix.app.mvp.View.ViewImpl.IndexView.IndexMianGuessActivity;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestVote;
+import com.norralix.app.network.mode.response.ResponseIndexGuess;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +113,17 @@ public class IndexGuessJobTest {
         // a day without a vote shows what was right (the seed's day before: flat)
         assertEquals("未参与", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess_result)).getText().toString());
         assertEquals("震荡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_guess)).getText().toString());
+
+        // scrolled to the end, the next pages bring earlier days, and past the last day nothing more
+        List<ResponseIndexGuess.ItemsBean> days = ((GuessAdapter) list.getAdapter()).getData();
+        int all = host.backend.market.kline(host.backend.market.get("sh000001"), "day").size() - 1;
+        for (int turn = 0, past = 0; turn < 60 && past < 3; turn++, past += days.size() >= all ? 1 : 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppHost.idle(Duration.ofMillis(500));
+        }
+        Set<String> dates = new HashSet<>();
+        days.forEach(day -> dates.add(day.getVoteDate()));
+        assertTrue(days.size() == all && dates.size() == all);
     }
 
     private static void waitUntil(BooleanSupplier condition) {
