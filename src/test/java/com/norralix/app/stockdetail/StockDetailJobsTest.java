@@ -252,13 +252,14 @@ public class StockDetailJobsTest {
     }
 
     @Test
-    public void intradayChartTextsAndPriceLineReadOnTheChartInBothThemes() {
+    public void intradayChartAndOrderBookTextsReadOnTheirGroundInBothThemes() {
         for (int mode : new int[]{0, 1}) {
             SPUtil.putInt(ControlUtil.THEME_MODE, mode);
             StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
             AppHost.tap(page.getView().findViewById(R.id.tvfenshi));
             AppHost.idle(Duration.ofSeconds(2));
-            TimesView chart = ((TimeFragment) page.getChildFragmentManager().findFragmentByTag("fenshi")).timesView;
+            TimeFragment intraday = (TimeFragment) page.getChildFragmentManager().findFragmentByTag("fenshi");
+            TimesView chart = intraday.timesView;
             draw(chart);
             int ground = ((ColorDrawable) chart.getBackground()).getColor();
             // the reference price, 0.00% and the volume maximum are painted in stock_title_bg, the price line in stock_timeline
@@ -268,6 +269,17 @@ public class StockDetailJobsTest {
             chart.getContext().getTheme().resolveAttribute(R.attr.stock_timeline, line, true);
             assertTrue(mode + ": text", ColorUtils.calculateContrast(text.data, ground) > 4.5);
             assertTrue(mode + ": line", ColorUtils.calculateContrast(line.data, ground) > 3);
+            // the order book beside it: a level's volume and name read on the nearest ground under them
+            View book = intraday.getChildFragmentManager().findFragmentByTag("wudang").getView();
+            for (int id : new int[]{R.id.tva1_v, R.id.tv_name}) {
+                TextView cell = book.findViewById(id);
+                View under = cell;
+                while (!(under.getBackground() instanceof ColorDrawable)) {
+                    under = (View) under.getParent();
+                }
+                int bookGround = ((ColorDrawable) under.getBackground()).getColor();
+                assertTrue(mode + ": " + cell.getText(), ColorUtils.calculateContrast(cell.getCurrentTextColor(), bookGround) > 4.5);
+            }
         }
     }
 
