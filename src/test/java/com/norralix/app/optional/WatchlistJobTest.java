@@ -1,7 +1,10 @@
 package com.norralix.app.optional;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,8 @@ import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.main.MainActivity;
 import com.norralix.app.network.mode.response.StockBoardOptionalValue;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.SPUtil;
 
 import backend.Accounts;
 import backend.Market;
@@ -69,6 +74,7 @@ public class WatchlistJobTest {
         List<Map<String, Object>> favourites = NetworkRoutes.favorites(host.backend, user.userId);
         favourites.add(favourite(1, "600036", "招商银行"));
         favourites.add(favourite(2, "600519", "贵州茅台"));
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.PARAM_TO_INDEX, 2);
@@ -100,6 +106,13 @@ public class WatchlistJobTest {
         Market.Symbol first = host.backend.market.find("600036");
         assertEquals(host.backend.market.quote(first).price / first.eps,
                 Float.parseFloat(((TextView) cells.get(6)).getText().toString()), 0.01);
+        // dark theme: a row's name and figures read on the tab's ground (the window's where the tab has none)
+        Drawable tab = watchlist.getView().getBackground();
+        int ground = ((ColorDrawable) (tab != null ? tab : main.getWindow().getDecorView().getBackground())).getColor();
+        TextView name = watchlist.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name);
+        for (TextView text : new TextView[]{name, (TextView) cells.get(6)}) {
+            assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
+        }
     }
 
     @Test

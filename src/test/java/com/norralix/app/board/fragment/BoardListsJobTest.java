@@ -2,6 +2,8 @@ package com.norralix.app.board.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +56,7 @@ public class BoardListsJobTest {
 
     @Test
     public void liveFeedPagesAndIndexConstituentsList() throws Exception {
+        SPUtil.putInt(com.norralix.app.util.ControlUtil.THEME_MODE, 1);
         Activity start = host.launch();
         marketQuotationsActivity feed = host.open(marketQuotationsActivity.class,
                 new Intent(start, marketQuotationsActivity.class).putExtra("pagername", "持仓"));
@@ -67,6 +70,10 @@ public class BoardListsJobTest {
         XiaoWoFragment holdList = hold;
         BoardTesting.until(() -> !holdList.stockList.isEmpty());
         int rows = hold.stockList.size();
+        // dark theme: a row's name reads on the dark ground
+        TextView name = hold.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name);
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(),
+                ((ColorDrawable) feed.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
         // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌, 市盈 price / earnings per share
         List<View> cells = BoardTesting.cellsUnderTitles(hold.rightTitleRecyclerView, hold.rightContainerRecyclerView);
         assertEquals(R.id.ll_board_stare, cells.get(0).getId());
