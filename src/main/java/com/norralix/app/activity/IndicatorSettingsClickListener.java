@@ -34,7 +34,7 @@ class IndicatorSettingsClickListener implements View.OnClickListener {
 
         // IndicatorMenuItemClickListener indexes this array by position, so it must match what the
         // popup lists.
-        activity.indexItems = new String[]{"成交量", "小晴信号", "MACD", "KDJ"};
+        activity.indexItems = new String[]{"成交量", "小沃信号", "MACD", "KDJ"};
 
         activity.indexAdapter.notifyDataSetChanged();
         // Placed 20 dp left of and 230 dp above indexSelectText, in absolute screen coordinates.

@@ -14,6 +14,7 @@ import com.norralix.app.chat.ui.ChatActivity;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
+import com.norralix.app.view.KChartsView_CrossScreen;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
@@ -160,6 +161,11 @@ public class StockScreensTest {
         chart.findViewById(R.id.tvfenzhong).performClick();
         assertTrue(chart.minutePopup.isShowing());
         chart.minutePopup.dismiss();
+        // 指标 sets the day chart's lower indicator to the one tapped in its list
+        AppHost.tap(chart.findViewById(R.id.tv_indexselect));
+        AppHost.tap(AppHost.word(chart.indexView, "小沃信号"));
+        assertEquals("小沃信号", Wait.text(chart, R.id.tv_indexselect));
+        assertEquals("WD信号", ((KChartsView_CrossScreen) chart.findViewById(R.id.my_charts_view1)).getmTabTitle());
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
