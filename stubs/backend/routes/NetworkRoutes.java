@@ -428,7 +428,11 @@ public class NetworkRoutes implements Backend.Routes {
             e.put("data_volume", String.valueOf(bar.volume));
             e.put("data_amount", Market.round(bar.amount));
             e.put("data_price_change", Market.round(bar.close - settle));
-            e.put("data_percent", Market.round((bar.close - settle) * 100 / settle));
+            double percent = Market.round((bar.close - settle) * 100 / settle);
+            e.put("data_percent", percent);
+            // the bar's WD area, as a quote's data_area, and its WD code, as the mood's wd_code: the area of its change
+            e.put("data_area", QuotesRoutes.area(percent));
+            e.put("data_wd", QuotesRoutes.area(percent));
             e.put("data_toratio", s.outstanding == 0 ? 0 : Market.round(bar.volume * 100 * 100 / (s.outstanding * 10000)));
             e.put("update_time", bar.date.length() > 8 ? bar.date : updateTime(bar.date, "1500"));
             items.add(e);

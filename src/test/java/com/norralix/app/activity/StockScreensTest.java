@@ -165,7 +165,10 @@ public class StockScreensTest {
         AppHost.tap(chart.findViewById(R.id.tv_indexselect));
         AppHost.tap(AppHost.word(chart.indexView, "小沃信号"));
         assertEquals("小沃信号", Wait.text(chart, R.id.tv_indexselect));
-        assertEquals("WD信号", ((KChartsView_CrossScreen) chart.findViewById(R.id.my_charts_view1)).getmTabTitle());
+        KChartsView_CrossScreen view = chart.findViewById(R.id.my_charts_view1);
+        assertEquals("WD信号", view.getmTabTitle());
+        // each day bar has the WD area (1..4) its signal bar is drawn by
+        assertTrue(!view.getOHLCData().isEmpty() && view.getOHLCData().stream().allMatch(bar -> bar.getData_area() >= 1 && bar.getData_area() <= 4));
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
