@@ -2,6 +2,8 @@ package com.norralix.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.View;
@@ -169,6 +171,11 @@ public class StockScreensTest {
         assertEquals("WD信号", view.getmTabTitle());
         // each day bar has the WD area (1..4) its signal bar is drawn by
         assertTrue(!view.getOHLCData().isEmpty() && view.getOHLCData().stream().allMatch(bar -> bar.getData_area() >= 1 && bar.getData_area() <= 4));
+        // and the WD band's price on its candle and its WD收益 multiple, which the WD收益 tab draws
+        assertTrue(view.getOHLCData().stream().allMatch(bar -> bar.getData_kwd() >= bar.getData_low() && bar.getData_kwd() <= bar.getData_high() && bar.getRTstock() > 0));
+        AppHost.tap(chart.findViewById(R.id.tvwdsy));
+        assertEquals("WD收益", view.getmTabTitle());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));
