@@ -3,6 +3,9 @@ package com.norralix.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import com.norralix.app.chat.tencentim.IMManager;
 import com.norralix.app.chat.ui.ChatActivity;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.view.KChartsView_CrossScreen;
 import com.tencent.imsdk.TIMManager;
@@ -181,6 +185,7 @@ public class StockScreensTest {
     public void landscapeQuoteRowLabelsItsValuesAndTheAverageLegendClearsTheTopPrice() {
         // a stock, then an index: each shown value stands on one line under its label, and the intraday's 均价
         // (drawn 5dp + 1 from its view's left) starts right of the top price (5dp + 2 from the chart's left)
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         String[][] cases = {{"600519", "贵州茅台", "1", "fenshi", "高开量低换手额总市值流通市值"}, {"000001", "上证指数", "2", "fenshi1", "高开量低额昨收"}};
         for (String[] c : cases) {
             Wait.stocks(c[0], c[1]);
@@ -203,6 +208,10 @@ public class StockScreensTest {
             label.setTextSize(intraday.findViewById(R.id.my_timecharts_view).getHeight() * 50 / 1080);
             String top = String.format("%.2f", host.backend.market.quote(host.backend.market.get(c[0])).price);
             assertTrue(intraday.findViewById(R.id.tvtimema).getLeft() + 1 > 2 + label.measureText(top));
+            // dark theme: the reference price and 0.00%, painted in stock_title_bg, read on the intraday's ground
+            TypedValue text = new TypedValue();
+            chart.getTheme().resolveAttribute(R.attr.stock_title_bg, text, true);
+            assertTrue(ColorUtils.calculateContrast(text.data, ((ColorDrawable) intraday.getBackground()).getColor()) > 4.5);
         }
     }
 }

@@ -1,12 +1,16 @@
 package com.norralix.app.board;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.articles.ui.PersonCenterActivity1;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +42,16 @@ public class SimpleBroadJobTest {
 
     @Test
     public void allotmentBoardListsTheWinnersAndLimitUpBoardTheFavouritesAtTheLimit() throws Exception {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         Activity start = host.launch();
 
         SimpleBroadActivity.start(start, SimpleBroadActivity.TYPE_ZHONGQIAN);
         SimpleBroadActivity lucky = BoardTesting.follow(host, start, SimpleBroadActivity.class);
         BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
         assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
+        // dark theme: the 用户名称 header reads on the dark ground
+        assertTrue(ColorUtils.calculateContrast(((TextView) lucky.findViewById(R.id.tvLeftTitle)).getCurrentTextColor(),
+                ((ColorDrawable) lucky.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
         // the round button says 申购 on its own shape
         TextView subscribe = lucky.findViewById(R.id.btn2_word);
         assertTrue(subscribe.isShown() && "申购".equals(subscribe.getText().toString()));

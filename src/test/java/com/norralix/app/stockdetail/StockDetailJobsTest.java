@@ -269,22 +269,28 @@ public class StockDetailJobsTest {
             chart.getContext().getTheme().resolveAttribute(R.attr.stock_timeline, line, true);
             assertTrue(mode + ": text", ColorUtils.calculateContrast(text.data, ground) > 4.5);
             assertTrue(mode + ": line", ColorUtils.calculateContrast(line.data, ground) > 3);
-            // the order book beside it: a level's volume and name read on the nearest ground under them
+            // the order book beside it: a level's volume and name; the index ticker's 深 above the page
             View book = intraday.getChildFragmentManager().findFragmentByTag("wudang").getView();
-            for (int id : new int[]{R.id.tva1_v, R.id.tv_name}) {
-                TextView cell = book.findViewById(id);
-                View under = cell;
-                while (!(under.getBackground() instanceof ColorDrawable)) {
-                    under = (View) under.getParent();
-                }
-                int bookGround = ((ColorDrawable) under.getBackground()).getColor();
-                assertTrue(mode + ": " + cell.getText(), ColorUtils.calculateContrast(cell.getCurrentTextColor(), bookGround) > 4.5);
+            readsOnItsGround(book.findViewById(R.id.tva1_v), book.findViewById(R.id.tv_name),
+                    page.getActivity().findViewById(R.id.tvzouymadeng1));
+        }
+    }
+
+    /** Each text reads on the nearest ground under it. */
+    private static void readsOnItsGround(TextView... texts) {
+        for (TextView text : texts) {
+            View under = text;
+            while (!(under.getBackground() instanceof ColorDrawable)) {
+                under = (View) under.getParent();
             }
+            int ground = ((ColorDrawable) under.getBackground()).getColor();
+            assertTrue(text.getText().toString(), ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
         }
     }
 
     @Test
     public void fullScreenOpensTheLandscapeKline() throws Exception {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
         KChartsFragment day = (KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik");
         day.openCrossActivity();
@@ -293,12 +299,16 @@ public class StockDetailJobsTest {
         KChartCrossFragment chart = find((FragmentActivity) cross, KChartCrossFragment.class);
         AppHost.idle(Duration.ofSeconds(2));
         assertEquals(day.chartsView.getOHLCData().size(), chart.chartView.getOHLCData().size());
+        // dark theme: the code, 前复权 and the lower chart's WD信号 read on the screen's ground
+        readsOnItsGround(cross.findViewById(R.id.tvcode), chart.getView().findViewById(R.id.tvqianfuqian),
+                chart.getView().findViewById(R.id.tvwd));
         chart.getView().findViewById(R.id.tvmacd).performClick();
         assertEquals("MACD", chart.chartView.getmTabTitle());
     }
 
     @Test
     public void indexPageShowsTheGaugeAndTheEmotionTabs() {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         // as OptionalDataCallback opens an index: the list in StockStore, the index in the intent
         FavorStock index = new FavorStock();
         index.setCode("000001");
@@ -315,6 +325,8 @@ public class StockDetailJobsTest {
         AppHost.idle(Duration.ofSeconds(2));
         MarketFragment page = find(activity, MarketFragment.class);
         assertTrue(page.stockInfo != null);
+        // dark theme: the index ticker's 创 reads on the page's ground
+        readsOnItsGround(activity.findViewById(R.id.tvzouymadeng2));
         assertTrue(((KChartsFragment) page.getChildFragmentManager().findFragmentByTag("rik")).chartsView
                 .getGlobalVisibleRect(new Rect()));
         // the period and middle tabs show; the third section waits for 最近一小时

@@ -70,10 +70,12 @@ public class BoardListsJobTest {
         XiaoWoFragment holdList = hold;
         BoardTesting.until(() -> !holdList.stockList.isEmpty());
         int rows = hold.stockList.size();
-        // dark theme: a row's name reads on the dark ground
-        TextView name = hold.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name);
-        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(),
-                ((ColorDrawable) feed.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
+        // dark theme: a row's name and the 名称 header read on the dark ground
+        int ground = ((ColorDrawable) feed.getWindow().getDecorView().getBackground()).getColor();
+        for (TextView text : new TextView[]{hold.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name),
+                hold.getView().findViewById(R.id.tvLeftTitle)}) {
+            assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
+        }
         // the row's cells under the titles: 盯盘 first, 主力净流入 before 涨跌, 市盈 price / earnings per share
         List<View> cells = BoardTesting.cellsUnderTitles(hold.rightTitleRecyclerView, hold.rightContainerRecyclerView);
         assertEquals(R.id.ll_board_stare, cells.get(0).getId());
@@ -120,6 +122,8 @@ public class BoardListsJobTest {
         }
         assertEquals(R.id.tv_main_net_in,
                 BoardTesting.cellsUnderTitles(up.rightTitleRecyclerView, up.rightContainerRecyclerView).get(3).getId());
+        assertTrue(ColorUtils.calculateContrast(up.tvLeftTitle.getCurrentTextColor(),
+                ((ColorDrawable) index.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
     }
 
     private static Map<String, Object> favourite(int id, String code, String name) {
