@@ -433,14 +433,15 @@ public class NetworkRoutes implements Backend.Routes {
             double percent = Market.round((bar.close - settle) * 100 / settle);
             e.put("data_percent", percent);
             // the bar's WD area, as a quote's data_area, and its WD code, as the mood's wd_code: the area of its change
-            e.put("data_area", QuotesRoutes.area(percent));
-            e.put("data_wd", QuotesRoutes.area(percent));
+            int area = QuotesRoutes.area(percent);
+            e.put("data_area", area);
+            e.put("data_wd", area);
             // the WD band line on the price chart passes through the bar's close (drawn at bars in area 3 and 1)
             e.put("data_kwd", bar.close);
             // WD收益（倍数）: what 1 grows to, held in the stock through each bar that follows a bar in an up area (3, 4)
             rtStock *= signal >= 3 ? bar.close / settle : 1;
             e.put("RTstock", Market.round(rtStock));
-            signal = QuotesRoutes.area(percent);
+            signal = area;
             e.put("data_toratio", s.outstanding == 0 ? 0 : Market.round(bar.volume * 100 * 100 / (s.outstanding * 10000)));
             e.put("update_time", bar.date.length() > 8 ? bar.date : updateTime(bar.date, "1500"));
             items.add(e);

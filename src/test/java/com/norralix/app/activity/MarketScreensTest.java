@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
+import static com.norralix.app.testing.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,12 +135,6 @@ public class MarketScreensTest {
         }
     }
 
-    private static int[] screen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at;
-    }
-
     @Test
     public void liveFeedLoadsTheDayAndKeepsItForTheNextRequest() {
         SPUtil.remove("key_store_live_trader");
@@ -156,11 +151,7 @@ public class MarketScreensTest {
         feed.vpMarket.fakeDragBy(-feed.vpMarket.getWidth() * 0.9f);
         int[] counts = {R.id.buy, R.id.sell, R.id.hold, R.id.kongcang, R.id.tingpai};
         for (int i = 0; i < counts.length; i++) {
-            int[] count = new int[2];
-            int[] title = new int[2];
-            feed.findViewById(counts[i]).getLocationOnScreen(count);
-            tabs.getChildAt(i).getLocationOnScreen(title);
-            assertEquals(count[0], title[0]);
+            assertEquals(screen(feed.findViewById(counts[i]))[0], screen(tabs.getChildAt(i))[0]);
         }
         feed.vpMarket.endFakeDrag();
         // 说明 and 搜索 stand beside their squares; a finger opens the explanation and the search

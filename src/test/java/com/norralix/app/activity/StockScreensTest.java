@@ -2,8 +2,6 @@ package com.norralix.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
@@ -179,7 +177,7 @@ public class StockScreensTest {
         assertTrue(view.getOHLCData().stream().allMatch(bar -> bar.getData_kwd() >= bar.getData_low() && bar.getData_kwd() <= bar.getData_high() && bar.getRTstock() > 0));
         AppHost.tap(chart.findViewById(R.id.tvwdsy));
         assertEquals("WD收益", view.getmTabTitle());
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.draw(view);
 
         chart.findViewById(R.id.btn_next).performClick();
         Wait.until(() -> "招商银行".equals(Wait.text(chart, R.id.tvname)));

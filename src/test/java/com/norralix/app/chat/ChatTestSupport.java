@@ -3,8 +3,6 @@ package com.norralix.app.chat;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norralix.app.chat.tencentim.IMManager;
@@ -95,20 +93,6 @@ public final class ChatTestSupport {
 
     /** The shown text reads on the screen's white page: its colour is dark. */
     public static boolean readsOnWhite(Activity activity, String text) {
-        TextView view = shownText(activity.getWindow().getDecorView(), text);
-        return view != null && Color.luminance(view.getCurrentTextColor()) < 0.5f;
-    }
-
-    private static TextView shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Color.luminance(AppHost.word(activity.getWindow().getDecorView(), text).getCurrentTextColor()) < 0.5f;
     }
 }

@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norralix.app.testing.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -97,12 +98,8 @@ public class HomeJobsTest {
         View box = home.getView().findViewById(strip);
         TextView text = box.findViewById(id);
         View row = ((RecyclerView) box.findViewById(R.id.rcView)).getChildAt(0);
-        int[] at = new int[2];
-        int[] in = new int[2];
-        text.getLocationOnScreen(at);
-        box.getLocationOnScreen(in);
         assertTrue(text.isShown() && text.getLineCount() == 1 && row.getHeight() <= box.getHeight()
-                && at[0] + text.getWidth() <= in[0] + box.getWidth());
+                && screen(text)[0] + text.getWidth() <= screen(box)[0] + box.getWidth());
     }
 
     private static String title(HomeFragment2 home, int position) {
@@ -321,12 +318,6 @@ public class HomeJobsTest {
         SharesDetailActivity shares = host.open(SharesDetailActivity.class, plate);
         android.widget.ListView rows = shares.findViewById(R.id.list_pull_to);
         BoardTesting.until(() -> rows.getAdapter().getCount() > 0);
-    }
-
-    private static int[] screen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at;
     }
 
     @Test

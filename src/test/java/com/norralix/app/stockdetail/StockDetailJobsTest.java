@@ -2,8 +2,6 @@ package com.norralix.app.stockdetail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -128,7 +126,7 @@ public class StockDetailJobsTest {
 
     /** Draws a chart as the screen would, so it places the buttons it lays out after drawing. */
     private static void draw(View chart) {
-        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.draw(chart);
         AppHost.idle(Duration.ofSeconds(1));
     }
 

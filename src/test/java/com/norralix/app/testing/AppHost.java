@@ -3,6 +3,8 @@ package com.norralix.app.testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -160,6 +162,18 @@ public final class AppHost {
             }
         }
         return "";
+    }
+
+    /** The view's top-left corner on the screen. */
+    public static int[] screen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
+    }
+
+    /** Draws the view into a bitmap as the screen would, so it paints and places what it lays out while drawing. */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The text of a child of the given view's parent: a label beside it or a word on it. */

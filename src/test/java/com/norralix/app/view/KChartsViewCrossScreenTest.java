@@ -1,8 +1,6 @@
 package com.norralix.app.view;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +9,7 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.data.FloatSeries;
 import com.norralix.app.network.mode.response.StockNewEntity;
+import com.norralix.app.testing.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +88,7 @@ public class KChartsViewCrossScreenTest {
         touch(MotionEvent.ACTION_DOWN, x);
         // the crosshair index comes from the view's own width: x 0 is the left edge
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.draw(view);
         touch(MotionEvent.ACTION_UP, x);
         return touched.getData_close();
     }

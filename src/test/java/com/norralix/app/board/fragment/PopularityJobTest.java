@@ -1,8 +1,6 @@
 package com.norralix.app.board.fragment;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
@@ -119,8 +117,7 @@ public class PopularityJobTest {
         picker.show();
         // the wheels draw their rows
         AppHost.idle(Duration.ofMillis(100));
-        View wheels = picker.getWindow().getDecorView();
-        wheels.draw(new Canvas(Bitmap.createBitmap(wheels.getWidth(), wheels.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.draw(picker.getWindow().getDecorView());
         picker.findViewById(R.id.tv_confirm).performClick();
         List<String> all = host.backend.market.kline(host.backend.market.find("sh000001"), "day").stream()
                 .map(bar -> bar.date).collect(java.util.stream.Collectors.toList());
