@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.adapter.MessageIndexAdapter;
+import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.mvp.View.ViewImpl.MessageDetailActivityImp;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -99,6 +104,8 @@ public class MessageCentreJobTest {
             AppHost.idle(Duration.ofMillis(200));
         }
         assertEquals(1, list.getChildCount());
+        // the record reads in its row
+        AppHost.word(list.getChildAt(0), "沃币支付");
 
         // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
         detail.onClick(detail.findViewById(R.id.iv_message_detail_edit));
@@ -112,6 +119,39 @@ public class MessageCentreJobTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());
         assertTrue("deleted on the server", ApiClient.getUserServiceAt("http://news.market.example/")
                 .getPayMessageView(5).execute().body().getData().isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a phone's screen and text
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void indexMessageOpensAndIsSelectedByItsRow() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        Activity main = host.launch();
+        ChatTestSupport.signIn(host, "13800000083", "大盘用户");
+        Application app = RuntimeEnvironment.getApplication();
+        MessageActivityImp.start(main, "我");
+        MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
+        View indexRow = null;
+        for (int i = 0; i < 75 && indexRow == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            indexRow = row(centre.findViewById(R.id.rv_message), "大盘消息");
+        }
+        AppHost.tap(indexRow);
+        MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
+        RecyclerView list = detail.findViewById(R.id.rv_message_detail);
+        for (int i = 0; i < 75 && list.getChildCount() == 0; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        // a finger on a message opens that day's board, as MessageIndexItemListener does
+        AppHost.tap(list.getChildAt(0));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(((MessageIndexAdapter) list.getAdapter()).getData().get(0).getDate(),
+                open.getStringExtra(StockBoardDetailActivity.PARAM_DATE_KEY));
+        // in edit mode the same tap selects the row
+        detail.onClick(detail.findViewById(R.id.iv_message_detail_edit));
+        AppHost.idle(Duration.ofMillis(100));
+        AppHost.tap(list.getChildAt(0));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.ivselect)).isChecked());
     }
 
     /** Buys the one-week product with coins; the test gives the wallet the coins first. */
