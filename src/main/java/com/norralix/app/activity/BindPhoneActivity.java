@@ -185,13 +185,13 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
     }
 
     /**
-     * Leaving depends on the type extra. Type 1 means leaving without a phone: login state, stored
-     * third-party data, push content and privilege flag are cleared, a logout event is posted, IM
-     * is logged out, and the user is told they are now a guest. Every other type just opens the
-     * main screen at index 0. Both paths finish this activity.
+     * Leaving depends on the type extra. Type 1, or no stored user, means leaving without a phone:
+     * login state, stored third-party data, push content and privilege flag are cleared, a logout
+     * event is posted, IM is logged out, and the user is told they are now a guest. Otherwise it
+     * just opens the main screen at index 0. Both paths finish this activity.
      */
     private void exitToMain() {
-        if (userType != 1) {
+        if (userType != 1 && SPUtil.getObject("key_store_user_info", User.class) != null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("param_to_index", 0);
             startActivity(intent);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.norralix.app.R;
+import com.norralix.app.main.MainActivity;
 import com.norralix.app.search.SearchActivity1;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.AccountUtil;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,26 @@ public class LoginJobsTest {
         enterCodeAndSubmit(bind, R.id.tv_login);
         Wait.until(() -> AccountUtil.isLogin() && SPUtil.getString("key_store_user_info") != null);
         assertTrue(SPUtil.getString("key_store_user_info").contains(PHONE));
+    }
+
+    /**
+     * Closing the bind screen after a 微信 sign-in without a phone (type 0, no user stored) leaves as type 1 does: the
+     * user is a guest, and the next start shows home.
+     */
+    @Test
+    public void leavingTheBindScreenWithoutUserLeavesAGuest() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        host.launch();
+        QuickloginActivity login = openLogin(-1, null);
+        AppHost.tap(login.findViewById(R.id.iv_login_weixin));
+        Wait.until(login::isFinishing);
+        BindPhoneActivity bind = host.open(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity());
+        AppHost.tap(bind.findViewById(R.id.iv_close));
+        assertSame(bind, host.follow(bind));
+        assertFalse(AccountUtil.isLogin());
+        assertEquals("由于您未绑定手机，现已变为游客身份", ShadowToast.getTextOfLatestToast());
+        MainActivity main = (MainActivity) host.launch();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView().isShown());
     }
 
     /** Closing the bind screen of a logged-in account without a phone (type 1) logs it out. */
