@@ -167,6 +167,10 @@ public class StockScreensTest {
         chart.minutePopup.dismiss();
         // 指标 sets the day chart's lower indicator to the one tapped in its list
         AppHost.tap(chart.findViewById(R.id.tv_indexselect));
+        // the list stands on its own ground, not over the chart's values, and its entries read on it
+        TextView macd = AppHost.word(chart.indexView, "MACD");
+        assertTrue(chart.indexView.getBackground() instanceof ColorDrawable
+                && ColorUtils.calculateContrast(macd.getCurrentTextColor(), ((ColorDrawable) chart.indexView.getBackground()).getColor()) > 4.5);
         AppHost.tap(AppHost.word(chart.indexView, "小沃信号"));
         assertEquals("小沃信号", Wait.text(chart, R.id.tv_indexselect));
         KChartsView_CrossScreen view = chart.findViewById(R.id.my_charts_view1);
