@@ -30,6 +30,7 @@ import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.view.TimesView;
+import com.norralix.app.widget.OppositeCakeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,6 +242,13 @@ public class StockDetailJobsTest {
         click(page, R.id.tvqingxuzhishu);
         NorraLixFragment emotion = (NorraLixFragment) page.getChildFragmentManager().findFragmentByTag("qingxuzhishu");
         assertTrue(text(emotion, R.id.today).contains("贵州茅台"));
+        // a label's line ends 1.2 radius (a quarter of the width) from the pie's centre, its word above that end,
+        // its share a text size below: over or under the pie both stay inside the view
+        OppositeCakeView pie = emotion.getView().findViewById(R.id.PieChart_today);
+        Paint words = new Paint();
+        words.setTextSize(OppositeCakeView.dpToPx(pie.getContext(), 13));
+        float reach = Math.max(OppositeCakeView.dpToPx(pie.getContext(), 3) - words.ascent(), words.getTextSize() + words.descent());
+        assertTrue(1.2f * pie.getWidth() / 4 + reach <= pie.getHeight() / 2f);
 
         click(page, R.id.tvdangqianzhuangtai);
         DialFragment dial = (DialFragment) page.getChildFragmentManager().findFragmentByTag("dangqianzhuangtai");
