@@ -49,9 +49,12 @@ public class SimpleBroadJobTest {
         SimpleBroadActivity lucky = BoardTesting.follow(host, start, SimpleBroadActivity.class);
         BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
         assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
-        // dark theme: the 用户名称 header reads on the dark ground
-        assertTrue(ColorUtils.calculateContrast(((TextView) lucky.findViewById(R.id.tvLeftTitle)).getCurrentTextColor(),
-                ((ColorDrawable) lucky.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
+        // dark theme: the 用户名称 header and a winner's name read on the dark ground
+        int ground = ((ColorDrawable) lucky.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) lucky.findViewById(R.id.tvLeftTitle)).getCurrentTextColor(), ground) > 4.5);
+        BoardTesting.until(() -> lucky.leftRecycler.getChildCount() > 0);
+        assertTrue(ColorUtils.calculateContrast(((TextView) lucky.leftRecycler.getChildAt(0).findViewById(R.id.tv_left_name))
+                .getCurrentTextColor(), ground) > 4.5);
         // the round button says 申购 on its own shape
         TextView subscribe = lucky.findViewById(R.id.btn2_word);
         assertTrue(subscribe.isShown() && "申购".equals(subscribe.getText().toString()));

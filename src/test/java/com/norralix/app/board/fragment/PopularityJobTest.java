@@ -1,6 +1,8 @@
 package com.norralix.app.board.fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.mvp.Presenter.PresenterImpl.HistoryDatePresenter;
 import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.ControlUtil;
+import com.norralix.app.util.SPUtil;
 import com.norralix.app.widget.wheelview.WheelPickerDialog;
 import com.norralix.app.widget.wheelview.dialog.OnTextSetListener;
 
@@ -53,12 +57,17 @@ public class PopularityJobTest {
         host.stop();
     }
 
+    private static int ground(Activity activity) {
+        return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+    }
+
     private static float turnover(StockBoardValue v) {
         return Float.parseFloat(String.valueOf(v.getData_toratio()));
     }
 
     @Test
     public void liveBoardsLoadRefreshEachMinuteAndSendTheUnpaidToPurchase() throws Exception {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         Activity start = host.launch();
         StockBoardDetailActivity.start(start, "human", null);
         StockBoardDetailActivity board = BoardTesting.follow(host, start, StockBoardDetailActivity.class);
@@ -77,6 +86,8 @@ public class PopularityJobTest {
         assertEquals(R.id.tv_board_item_in_price, cells.get(0).getId());
         assertEquals(R.id.tv_board_item_time, cells.get(4).getId());
         assertEquals(R.id.tv_pe_ratio, cells.get(7).getId());
+        // dark theme: the 入榜价格 reads on the dark ground
+        assertTrue(ColorUtils.calculateContrast(((TextView) cells.get(0)).getCurrentTextColor(), ground(board)) > 4.5);
         Market.Symbol top = host.backend.market.find(live.hotList.get(0).getStock_code());
         assertEquals(host.backend.market.quote(top).price / top.eps,
                 Float.parseFloat(((TextView) cells.get(7)).getText().toString()), 0.01);
@@ -95,6 +106,7 @@ public class PopularityJobTest {
 
     @Test
     public void historyPickerOffersTheClosedDaysAndLoadsTheChosenDay() throws Exception {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
         Activity start = host.launch();
         // the dates, grouped by year and month, newest first
         AtomicReference<ArrayMap<String, ArrayMap<String, ArrayList<String>>>> dates = new AtomicReference<>();
@@ -153,5 +165,9 @@ public class PopularityJobTest {
         assertEquals(R.id.tv_board_item_rose, bestRow.get(0).getId());
         assertEquals(R.id.tv_board_item_out_time, bestRow.get(2).getId());
         assertEquals(R.id.tv_board_item_price, bestRow.get(5).getId());
+        // dark theme: 入榜价格 and 卖出价格 read on the dark ground
+        for (View price : bestRow.subList(3, 5)) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) price).getCurrentTextColor(), ground(top)) > 4.5);
+        }
     }
 }
