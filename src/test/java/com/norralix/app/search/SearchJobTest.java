@@ -83,6 +83,10 @@ public class SearchJobTest {
         StockInfo found = (StockInfo) page.searchAdapter.getItem(0);
         BoardTesting.until(() -> search.findViewById(R.id.iv_search_back).getHeight() > 0 && search.getDeleteButton().getHeight() > 0);
         assertEquals("贵州茅台", found.getStockName());
+        // 清除 lies on the clear control, and a finger on it empties the box
+        assertEquals("清除", AppHost.wordOn(search.getDeleteButton()));
+        AppHost.tap(AppHost.word(search.getDeleteButton().getRootView(), "清除"));
+        assertEquals("", input.getText().toString());
 
         // the code matches too, anywhere in it
         input.setText("0519");
