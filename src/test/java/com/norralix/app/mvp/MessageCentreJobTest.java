@@ -84,11 +84,7 @@ public class MessageCentreJobTest {
                 && ChatTestSupport.showsWord(centre.findViewById(R.id.bt_plant_hot_back), "返回")
                 && ChatTestSupport.showsWord(centre.findViewById(R.id.golden_stock_search), "搜索")
                 && centre.findViewById(R.id.golden_stock_search).getWidth() < centre.findViewById(R.id.rv_message).getWidth() / 2);
-        View payRow = null;
-        for (int i = 0; i < 75 && payRow == null; i++) {
-            AppHost.idle(Duration.ofMillis(200));
-            payRow = row(centre.findViewById(R.id.rv_message), "支付记录");
-        }
+        View payRow = listed(centre, "支付记录");
         assertNotNull("the pay row is listed", payRow);
         String content = ((TextView) payRow.findViewById(R.id.tv_message_content)).getText().toString();
         assertTrue(content, content.contains("体验套餐") && content.contains("300沃币"));
@@ -99,10 +95,7 @@ public class MessageCentreJobTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(5, open.getIntExtra("type", 0));
         MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, open);
-        RecyclerView list = detail.findViewById(R.id.rv_message_detail);
-        for (int i = 0; i < 75 && list.getChildCount() == 0; i++) {
-            AppHost.idle(Duration.ofMillis(200));
-        }
+        RecyclerView list = messages(detail);
         assertEquals(1, list.getChildCount());
         // the record reads in its row
         AppHost.word(list.getChildAt(0), "沃币支付");
@@ -131,17 +124,9 @@ public class MessageCentreJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MessageActivityImp.start(main, "我");
         MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
-        View indexRow = null;
-        for (int i = 0; i < 75 && indexRow == null; i++) {
-            AppHost.idle(Duration.ofMillis(200));
-            indexRow = row(centre.findViewById(R.id.rv_message), "大盘消息");
-        }
-        AppHost.tap(indexRow);
+        AppHost.tap(listed(centre, "大盘消息"));
         MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
-        RecyclerView list = detail.findViewById(R.id.rv_message_detail);
-        for (int i = 0; i < 75 && list.getChildCount() == 0; i++) {
-            AppHost.idle(Duration.ofMillis(200));
-        }
+        RecyclerView list = messages(detail);
         // a finger on a message opens that day's board, as MessageIndexItemListener does
         AppHost.tap(list.getChildAt(0));
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -184,6 +169,25 @@ public class MessageCentreJobTest {
         HttpURLConnection like = (HttpURLConnection) new URL(host.backend.url() + "/wd/forum/like/feed/" + id).openConnection();
         like.setRequestProperty("Authorization", host.backend.accounts.token(ChatTestSupport.account(host, "13800000082", "老李")));
         assertEquals(200, like.getResponseCode());
+    }
+
+    /** The centre's row of that type, once the centre lists it (null if it never does). */
+    private static View listed(MessageActivityImp centre, String type) {
+        View found = null;
+        for (int i = 0; i < 75 && found == null; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+            found = row(centre.findViewById(R.id.rv_message), type);
+        }
+        return found;
+    }
+
+    /** The detail screen's list, once it shows its first message. */
+    private static RecyclerView messages(MessageDetailActivityImp detail) {
+        RecyclerView list = detail.findViewById(R.id.rv_message_detail);
+        for (int i = 0; i < 75 && list.getChildCount() == 0; i++) {
+            AppHost.idle(Duration.ofMillis(200));
+        }
+        return list;
     }
 
     private static View row(RecyclerView list, String type) {
