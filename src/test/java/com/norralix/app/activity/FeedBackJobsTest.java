@@ -3,7 +3,6 @@ package com.norralix.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,7 +69,7 @@ public class FeedBackJobsTest {
         Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
         // the row reads on the screen's background, its name and time in one line
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        int background = ((ColorDrawable) list.getWindow().getDecorView().getBackground()).getColor();
+        int background = AppHost.windowGround(list);
         TextView text = row.findViewById(R.id.tv_feed_content);
         assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) > 4.5);
         assertEquals(row.findViewById(R.id.tv_name).getTop(), row.findViewById(R.id.tv_publish_time).getTop());

@@ -1,7 +1,6 @@
 package com.norralix.app.board;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class SimpleBroadJobTest {
         BoardTesting.until(() -> !lucky.zhongqianLamps.isEmpty());
         assertTrue(AppHost.visibleTexts(lucky).contains("中签榜"));
         // dark theme: the 用户名称 header and a winner's name read on the dark ground
-        int ground = ((ColorDrawable) lucky.getWindow().getDecorView().getBackground()).getColor();
+        int ground = AppHost.windowGround(lucky);
         assertTrue(ColorUtils.calculateContrast(((TextView) lucky.findViewById(R.id.tvLeftTitle)).getCurrentTextColor(), ground) > 4.5);
         BoardTesting.until(() -> lucky.leftRecycler.getChildCount() > 0);
         assertTrue(ColorUtils.calculateContrast(((TextView) lucky.leftRecycler.getChildAt(0).findViewById(R.id.tv_left_name))

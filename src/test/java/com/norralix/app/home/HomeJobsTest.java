@@ -148,7 +148,7 @@ public class HomeJobsTest {
         assertNotEquals(mode, SPUtil.getInt("ThemeMode"));
         assertEquals(moreHeight, more.getHeight());
         // the skin button's colour for the dark theme shows on the bar behind it
-        int bar = ((android.graphics.drawable.ColorDrawable) home.getActivity().getWindow().getDecorView().getBackground()).getColor();
+        int bar = AppHost.windowGround(home.getActivity());
         assertNotEquals(bar, ((android.graphics.drawable.GradientDrawable) skin.getBackground().getCurrent()).getColor().getDefaultColor());
         // the news tabs' +频道 opens the channel editor
         View add = home.getView().findViewById(R.id.news_add);

@@ -108,7 +108,7 @@ public class WatchlistJobTest {
                 Float.parseFloat(((TextView) cells.get(6)).getText().toString()), 0.01);
         // dark theme: a row's name and figures read on the tab's ground (the window's where the tab has none)
         Drawable tab = watchlist.getView().getBackground();
-        int ground = ((ColorDrawable) (tab != null ? tab : main.getWindow().getDecorView().getBackground())).getColor();
+        int ground = tab != null ? ((ColorDrawable) tab).getColor() : AppHost.windowGround(main);
         TextView name = watchlist.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name);
         for (TextView text : new TextView[]{name, (TextView) cells.get(6)}) {
             assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);

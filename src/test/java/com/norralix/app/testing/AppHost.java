@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -174,6 +175,11 @@ public final class AppHost {
     /** Draws the view into a bitmap as the screen would, so it paints and places what it lays out while drawing. */
     public static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The colour of the activity's window ground, which shows where no view paints its own. */
+    public static int windowGround(Activity activity) {
+        return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
     }
 
     /** The text of a child of the given view's parent: a label beside it or a word on it. */

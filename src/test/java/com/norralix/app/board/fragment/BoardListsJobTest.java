@@ -2,7 +2,6 @@ package com.norralix.app.board.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -71,7 +70,7 @@ public class BoardListsJobTest {
         BoardTesting.until(() -> !holdList.stockList.isEmpty());
         int rows = hold.stockList.size();
         // dark theme: a row's name and the 名称 header read on the dark ground
-        int ground = ((ColorDrawable) feed.getWindow().getDecorView().getBackground()).getColor();
+        int ground = AppHost.windowGround(feed);
         for (TextView text : new TextView[]{hold.leftContainerRecyclerView.getChildAt(0).findViewById(R.id.tv_board_item_name),
                 hold.getView().findViewById(R.id.tvLeftTitle)}) {
             assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
@@ -122,8 +121,7 @@ public class BoardListsJobTest {
         }
         assertEquals(R.id.tv_main_net_in,
                 BoardTesting.cellsUnderTitles(up.rightTitleRecyclerView, up.rightContainerRecyclerView).get(3).getId());
-        assertTrue(ColorUtils.calculateContrast(up.tvLeftTitle.getCurrentTextColor(),
-                ((ColorDrawable) index.getWindow().getDecorView().getBackground()).getColor()) > 4.5);
+        assertTrue(ColorUtils.calculateContrast(up.tvLeftTitle.getCurrentTextColor(), AppHost.windowGround(index)) > 4.5);
     }
 
     private static Map<String, Object> favourite(int id, String code, String name) {

@@ -1,7 +1,6 @@
 package com.norralix.app.board.fragment;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
@@ -57,10 +56,6 @@ public class PopularityJobTest {
         host.stop();
     }
 
-    private static int ground(Activity activity) {
-        return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
-    }
-
     private static float turnover(StockBoardValue v) {
         return Float.parseFloat(String.valueOf(v.getData_toratio()));
     }
@@ -87,7 +82,7 @@ public class PopularityJobTest {
         assertEquals(R.id.tv_board_item_time, cells.get(4).getId());
         assertEquals(R.id.tv_pe_ratio, cells.get(7).getId());
         // dark theme: the 入榜价格 reads on the dark ground
-        assertTrue(ColorUtils.calculateContrast(((TextView) cells.get(0)).getCurrentTextColor(), ground(board)) > 4.5);
+        assertTrue(ColorUtils.calculateContrast(((TextView) cells.get(0)).getCurrentTextColor(), AppHost.windowGround(board)) > 4.5);
         Market.Symbol top = host.backend.market.find(live.hotList.get(0).getStock_code());
         assertEquals(host.backend.market.quote(top).price / top.eps,
                 Float.parseFloat(((TextView) cells.get(7)).getText().toString()), 0.01);
@@ -167,7 +162,7 @@ public class PopularityJobTest {
         assertEquals(R.id.tv_board_item_price, bestRow.get(5).getId());
         // dark theme: 入榜价格 and 卖出价格 read on the dark ground
         for (View price : bestRow.subList(3, 5)) {
-            assertTrue(ColorUtils.calculateContrast(((TextView) price).getCurrentTextColor(), ground(top)) > 4.5);
+            assertTrue(ColorUtils.calculateContrast(((TextView) price).getCurrentTextColor(), AppHost.windowGround(top)) > 4.5);
         }
     }
 }
