@@ -97,8 +97,8 @@ public class PayMessageAdapter extends BaseQuickAdapter<ResponsePayMessage.Messa
             holder.checkBox.setVisibility(View.GONE);
         }
 
-        // No look-area listener is set: a pay record opens nothing. Only the checkbox and the delete
-        // area react to taps.
+        // No look-area listener is set, since that area is hidden for every row. Only the checkbox
+        // and the delete area react to taps.
         holder.checkBox.setChecked(bean.isChecked());
     }
 
@@ -137,6 +137,8 @@ public class PayMessageAdapter extends BaseQuickAdapter<ResponsePayMessage.Messa
             content = (TextView) itemView.findViewById(R.id.tv_message_detail_content);
             link = (TextView) itemView.findViewById(R.id.tv_link);
             lookLayout = (LinearLayout) itemView.findViewById(R.id.ll_look);
+            // Hidden when the holder is created. bindItem never shows it again.
+            lookLayout.setVisibility(View.GONE);
             headTime = (TextView) itemView.findViewById(R.id.tv_head_time);
             titleLayout = (LinearLayout) itemView.findViewById(R.id.ll_title);
             deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del_layout);

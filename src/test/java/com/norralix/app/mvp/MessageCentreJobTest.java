@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.activity.StockActivity;
 import com.norralix.app.adapter.MessageIndexAdapter;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.chat.ChatTestSupport;
@@ -17,9 +18,11 @@ import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.mvp.View.ViewImpl.MessageDetailActivityImp;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.request.RequestFrontProductItemCreate;
+import com.norralix.app.network.mode.request.RequestRemindAddStare;
 import com.norralix.app.network.mode.request.RequestTopic;
 import com.norralix.app.network.mode.request.RequestWXOrder;
 import com.norralix.app.network.service.UserApiService;
+import com.norralix.app.storage.StockStore;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.AccountUtil;
 import com.norralix.app.util.SPUtil;
@@ -45,6 +48,7 @@ import java.util.Map;
 import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +103,8 @@ public class MessageCentreJobTest {
         assertEquals(1, list.getChildCount());
         // the record reads in its row
         AppHost.word(list.getChildAt(0), "沃币支付");
+        // a pay record opens nothing, so it shows no look link
+        assertFalse(AppHost.visibleTexts(detail).contains("查看详情"));
 
         // the screen's own click handler: ButterKnife's click debouncer is static and other tests may leave it shut
         detail.onClick(detail.findViewById(R.id.iv_message_detail_edit));
@@ -117,26 +123,37 @@ public class MessageCentreJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a phone's screen and text
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void indexMessageOpensAndIsSelectedByItsRow() throws Exception {
+    public void indexAndAlertMessagesOpenFromTheirLookLink() throws Exception {
         SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
         Activity main = host.launch();
         ChatTestSupport.signIn(host, "13800000083", "大盘用户");
+        RequestRemindAddStare alert = new RequestRemindAddStare();
+        alert.setStockCode("600519");
+        alert.setPriceUp(1f);
+        assertNotNull(ApiClient.getUserService().updateFavorStock(alert).execute().body());
         Application app = RuntimeEnvironment.getApplication();
         MessageActivityImp.start(main, "我");
         MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
         AppHost.tap(listed(centre, "大盘消息"));
         MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
         RecyclerView list = messages(detail);
-        // a finger on a message opens that day's board, as MessageIndexItemListener does
-        AppHost.tap(list.getChildAt(0));
+        // 查看详情 under a message opens that day's board, as MessageIndexItemListener does
+        AppHost.tap(AppHost.word(list.getChildAt(0), "查看详情"));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(((MessageIndexAdapter) list.getAdapter()).getData().get(0).getDate(),
                 open.getStringExtra(StockBoardDetailActivity.PARAM_DATE_KEY));
-        // in edit mode the same tap selects the row
+        // in edit mode a finger on the tick box selects the row
         detail.onClick(detail.findViewById(R.id.iv_message_detail_edit));
         AppHost.idle(Duration.ofMillis(100));
-        AppHost.tap(list.getChildAt(0));
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.ivselect));
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.ivselect)).isChecked());
+
+        // a 盯盘精灵 alert's 查看详情 opens its stock
+        AppHost.tap(listed(centre, "盯盘精灵"));
+        MessageDetailActivityImp alerts = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
+        AppHost.tap(AppHost.word(messages(alerts).getChildAt(0), "查看详情"));
+        assertEquals(StockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("600519.SH", StockStore.getStockDetail().getToDetailList().get(0).getCode());
     }
 
     /** Buys the one-week product with coins; the test gives the wallet the coins first. */
