@@ -29,11 +29,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.Accounts;
+import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,13 +143,33 @@ public class SearchJobTest {
     public void theUserTabFindsUsersByNameAndOpensTheirPage() throws Exception {
         Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "search-other", "老张");
         Activity start = host.launch();
+        // following nobody, the tab says so
+        SearchActivity1.launch(start, 1, "");
+        SearchActivity1 first = BoardTesting.follow(host, start, SearchActivity1.class);
+        BoardTesting.until(() -> first.findViewById(R.id.ll_empty_search).isShown());
+        AppHost.word(first.findViewById(R.id.ll_empty_search), "还没有关注任何人");
+        AppHost.tap(first.findViewById(R.id.iv_search_back));
+        assertTrue(first.isFinishing());
+
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        synchronized (forum) {
+            forum.follows.computeIfAbsent(me.userId, k -> new HashSet<>()).add(other.userId);
+        }
         SearchActivity1.launch(start, 1, "");
         SearchActivity1 search = BoardTesting.follow(host, start, SearchActivity1.class);
         PersonSearchFragment people = BoardTesting.fragments(search, PersonSearchFragment.class).get(0);
+        View root = people.getView();
         search.getEditText().setText("老");
         BoardTesting.until(() -> !people.searchUsers.isEmpty());
         assertEquals("老张", people.searchUsers.get(0).getNickName());
-        assertTrue(people.getView().findViewById(R.id.rc).getHeight() > 0);
+        assertTrue(root.findViewById(R.id.rc).getHeight() > 0);
+        assertFalse(root.findViewById(R.id.rcFoucs).isShown());   // typing: the results alone
+        // 清除 takes the results away and brings back the followed list under its heading
+        AppHost.tap(AppHost.word(search.getDeleteButton().getRootView(), "清除"));
+        assertFalse(root.findViewById(R.id.rc).isShown());
+        AppHost.word(root, "我的关注");
+        AppHost.word(root.findViewById(R.id.rcFoucs), "老张");
+        search.getEditText().setText("老");
 
         new SearchResultClickListener(people).onItemClick(people.searchAdapter, null, 0);   // the row tap
         android.content.Intent page = shadowOf(search).getNextStartedActivity();
