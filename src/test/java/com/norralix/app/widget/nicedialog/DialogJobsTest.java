@@ -33,6 +33,7 @@ import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 5: the share sheet, the promo popup, the red packet, the share prompt and the push-message popup.
@@ -112,7 +113,16 @@ public class DialogJobsTest {
                 });
         prompt.show(screen.getSupportFragmentManager());
         AppHost.idle(Duration.ofMillis(300));
-        tap(prompt, R.id.iv_action_weixin);
+        // each square's word sits right under it
+        int[] squares = {R.id.iv_action_weixinp, R.id.iv_action_weixin, R.id.iv_action_qq, R.id.iv_action_sina};
+        String[] words = {"朋友圈", "微信", "QQ", "微博"};
+        for (int i = 0; i < squares.length; i++) {
+            View square = prompt.getView().findViewById(squares[i]);
+            View word = AppHost.word(prompt.getView(), words[i]);
+            assertEquals(words[i], square.getLeft(), word.getLeft());
+            assertTrue(words[i], word.getTop() >= square.getBottom());
+        }
+        AppHost.tap(prompt.getView().findViewById(R.id.iv_action_weixin));
         BoardTesting.until(shared::get);
 
         NotificationMessage message = new NotificationMessage();
