@@ -146,6 +146,10 @@ public class PopularityJobTest {
         assertEquals(R.id.tv_board_item_rose, row.get(0).getId());
         assertEquals(R.id.tv_board_item_o_time, row.get(2).getId());
         assertEquals(R.id.tv_board_item_price, row.get(5).getId());
+        // dark theme: 入榜价格, 卖出价格 and 最新 read on the dark ground
+        for (View price : row.subList(3, 6)) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) price).getCurrentTextColor(), AppHost.windowGround(board)) > 4.5);
+        }
 
         // the best entries of the last weeks (牛股集中营), best profit first
         StockBoardHistoryDetailActivity.start(start, "human", null);
