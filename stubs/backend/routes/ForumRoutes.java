@@ -213,7 +213,10 @@ public class ForumRoutes implements Backend.Routes {
             synchronized (forum(b)) {
                 Map<String, Object> t = topic(b, req.queryInt("topicId", -1));
                 t.put("viewNum", (Integer) t.get("viewNum") + 1);
-                return Backend.ok(view(b, req.userOrNull(), List.of(t)).get(0));
+                Map<String, Object> shown = view(b, req.userOrNull(), List.of(t)).get(0);
+                // the author with the viewer's relation (TopicDetailsActivity's follow button)
+                shown.put("user", profile(b, b.accounts.byId(authorId(t)), req.userOrNull()));
+                return Backend.ok(shown);
             }
         });
         b.get("topic/delete", req -> {

@@ -32,7 +32,6 @@ import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The community tab (tab 4 of the main screen): everybody's posts, newest first; a tapped post opens its page.
@@ -108,7 +107,14 @@ public class DynamicFeedJobTest {
         list.layout(0, 0, 480, 800);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.ll_item).performClick();
-        assertEquals(TopicDetailsActivity.class.getName(),
-                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        TopicDetailsActivity detail = BoardTesting.follow(host, start, TopicDetailsActivity.class);
+        AppHost.idle(Duration.ofMillis(500));
+        // +关注 follows the author; the post opened again knows it and offers no +关注
+        AppHost.tap(AppHost.word(detail.getWindow().getDecorView(), "+关注"));
+        BoardTesting.until(() -> "√已关注".equals(detail.followView.getText().toString()));
+        row.itemView.findViewById(R.id.ll_item).performClick();
+        TopicDetailsActivity reopened = BoardTesting.follow(host, start, TopicDetailsActivity.class);
+        AppHost.idle(Duration.ofMillis(500));
+        assertEquals(View.GONE, reopened.followView.getVisibility());
     }
 }
