@@ -34,6 +34,7 @@ import java.util.List;
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,8 +86,13 @@ public class SearchJobTest {
         assertEquals("贵州茅台", found.getStockName());
         // 清除 lies on the clear control, and a finger on it empties the box
         assertEquals("清除", AppHost.wordOn(search.getDeleteButton()));
-        AppHost.tap(AppHost.word(search.getDeleteButton().getRootView(), "清除"));
+        TextView clear = AppHost.word(search.getDeleteButton().getRootView(), "清除");
+        AppHost.tap(clear);
         assertEquals("", input.getText().toString());
+        // with the box empty, the control goes and its word with it
+        BoardTesting.until(() -> search.getDeleteButton().getVisibility() == View.GONE);
+        AppHost.idle(java.time.Duration.ofMillis(100));
+        assertFalse(clear.getGlobalVisibleRect(new android.graphics.Rect()));
 
         // the code matches too, anywhere in it
         input.setText("0519");
