@@ -93,7 +93,7 @@ public class SearchJobTest {
         assertEquals("", input.getText().toString());
         // with the box empty, the control goes and its word with it
         BoardTesting.until(() -> search.getDeleteButton().getVisibility() == View.GONE);
-        AppHost.idle(java.time.Duration.ofMillis(100));
+        AppHost.idle(Duration.ofMillis(100));
         assertFalse(clear.getGlobalVisibleRect(new android.graphics.Rect()));
 
         // the code matches too, anywhere in it
