@@ -30,6 +30,8 @@ class AddFavorCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        if (dialog.isShowing())
+            dialog.dismiss();
         Logger.i("\u6dfb\u52a0\u5931\u8d25fail\uff1a");
     }
 
