@@ -67,9 +67,12 @@ class AddOptionalCallback implements Callback<okhttp3.ResponseBody> {
     }
 
     /**
-     * Network failures are only logged.
+     * Network failures close the progress dialog and are logged.
      */
     public void onFailure(Call<okhttp3.ResponseBody> call, Throwable throwable) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         Logger.i("添加失败fail：" + throwable.getMessage());
     }
 }
