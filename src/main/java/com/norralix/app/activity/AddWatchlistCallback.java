@@ -64,9 +64,13 @@ class AddWatchlistCallback implements Callback<okhttp3.ResponseBody> {
     }
 
     /**
-     * Transport failures are ignored.
+     * Transport failures dismiss the dialog and show the failure toast.
      */
     @Override
     public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+        if (this.progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.add_fail));
     }
 }
