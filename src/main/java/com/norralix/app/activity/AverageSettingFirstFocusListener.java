@@ -13,7 +13,7 @@ class AverageSettingFirstFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Empty text on any focus change puts dayOneSeek back at its start, progress 0.
         if (activity.dayOneEdit.getText().toString().equals("")) {
-            activity.dayOneEdit.getText().toString().equals("1");
+            activity.dayOneEdit.setText("1");
             activity.dayOneSeek.setProgress(0);
         }
     }
