@@ -30,8 +30,9 @@ class AverageSettingFirstTextWatcher implements TextWatcher {
                 s.delete(activity.dayOneEdit.getText().toString().length() - 1, activity.dayOneEdit.getText().toString().length());
                 // This setText runs the watcher again on the shortened text.
                 activity.dayOneEdit.setText(s.toString());
+            } else {
+                activity.dayOneSeek.setProgress(i - 1);
             }
-            activity.dayOneSeek.setProgress(i - 1);
             // Cursor moved to the end so typing continues after the digits.
             activity.dayOneEdit.setSelection(activity.dayOneEdit.getText().length());
         }
