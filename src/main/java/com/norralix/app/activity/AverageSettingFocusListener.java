@@ -13,7 +13,7 @@ class AverageSettingFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Empty text on any focus change puts dayThreeSeek back at its start, progress 0.
         if (activity.dayThreeEdit.getText().toString().equals("")) {
-            activity.dayThreeEdit.getText().toString().equals("1");
+            activity.dayThreeEdit.setText("1");
             activity.dayThreeSeek.setProgress(0);
         }
     }
