@@ -13,7 +13,7 @@ class AverageSettingSecondFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Empty text on any focus change puts dayTwoSeek back at its start, progress 0.
         if (activity.dayTwoEdit.getText().toString().equals("")) {
-            activity.dayTwoEdit.getText().toString().equals("1");
+            activity.dayTwoEdit.setText("1");
             activity.dayTwoSeek.setProgress(0);
         }
     }
