@@ -30,6 +30,7 @@ class AverageSettingSecondTextWatcher implements TextWatcher {
                 s.delete(activity.dayTwoEdit.getText().toString().length() - 1, activity.dayTwoEdit.getText().toString().length());
                 // This setText runs the watcher again on the shortened text.
                 activity.dayTwoEdit.setText(s.toString());
+                return;
             }
             activity.dayTwoSeek.setProgress(i - 1);
             // Cursor moved to the end so typing continues after the digits.
