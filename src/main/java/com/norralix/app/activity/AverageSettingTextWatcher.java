@@ -30,6 +30,7 @@ class AverageSettingTextWatcher implements TextWatcher {
                 s.delete(activity.dayThreeEdit.getText().toString().length() - 1, activity.dayThreeEdit.getText().toString().length());
                 // This setText runs the watcher again on the shortened text.
                 activity.dayThreeEdit.setText(s.toString());
+                return;
             }
             activity.dayThreeSeek.setProgress(i - 1);
             // Cursor moved to the end so typing continues after the digits.
