@@ -19,6 +19,7 @@ class AverageVolumeTextWatcher implements TextWatcher {
             if (i < 1 || i > 250) {
                 editable.delete(activity.dayOneEditText.getText().toString().length() - 1, activity.dayOneEditText.getText().toString().length());
                 activity.dayOneEditText.setText(editable.toString());
+                return;
             }
             SeekBar bar = activity.dayOneSeekBar;
             bar.setProgress(i - 1);
