@@ -28,9 +28,10 @@ class AverageVolumeTextWatcher2 implements TextWatcher {
                 // setText re-enters this watcher with the shortened text, which is checked again.
                 // Typing 251 becomes 25.
                 this.activity.dayTwoEditText.setText(editable.toString());
+                return;
             }
             // Progress is the value minus one, so 1..250 maps to 0..249. After a dropped digit,
-            // the nested call sets the progress again from the shortened value.
+            // only the nested call sets the progress, from the shortened value.
             this.activity.dayTwoSeekBar.setProgress(intValue - 1);
             // setText moves the cursor, so it is put back at the end.
             this.activity.dayTwoEditText.setSelection(this.activity.dayTwoEditText.getText().length());
