@@ -378,7 +378,9 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
         RequestVerifyCode requestVerifyCode = new RequestVerifyCode();
         requestVerifyCode.setCellphone(phoneInput.getText().toString());
         requestVerifyCode.setVerifyType(2);
-        requestVerifyCode.setLoginType(request.getLoginType());
+        if (request != null) {
+            requestVerifyCode.setLoginType(request.getLoginType());
+        }
         getCodeView.setTextColor(AppEnvironment.getInstance().getResources2()
                 .getColor(R.color.comment_light_gray));
         // 设置按钮为灰色，这时是不会响应点击事件的
