@@ -31,7 +31,10 @@ class CancelFavorCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        if (dialog.isShowing())
+            dialog.dismiss();
         activity.addButton.setClickable(true);
+        ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_fail));
     }
 
     @Override
