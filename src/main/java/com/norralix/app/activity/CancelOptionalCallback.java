@@ -79,5 +79,9 @@ class CancelOptionalCallback implements Callback<okhttp3.ResponseBody> {
     }
 
     public void onFailure(Call<okhttp3.ResponseBody> call, Throwable throwable) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.exit_fail));
     }
 }
