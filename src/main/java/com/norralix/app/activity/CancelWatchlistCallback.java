@@ -77,7 +77,10 @@ class CancelWatchlistCallback implements Callback<okhttp3.ResponseBody> {
 
     @Override
     public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
-        // Transport failures are only logged, with no toast or state change.
+        // Transport failures are logged and the dialog is closed, with no toast or state change.
+        if (this.progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         Logger.i("\u53d6\u6d88\u5931\u8d25fail\uff1a" + t.getMessage());
     }
 }
