@@ -272,6 +272,6 @@ public class CapitalFlowListActivity extends BaseActivity{
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().isRegistered(this);
+        EventBus.getDefault().unregister(this);
     }
 }
