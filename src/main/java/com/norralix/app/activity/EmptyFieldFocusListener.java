@@ -12,7 +12,7 @@ class EmptyFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (activity.dayTwoEdit.getText().toString().equals("")) {
-            activity.dayTwoEdit.getText().toString().equals("1");
+            activity.dayTwoEdit.setText("10");
             activity.dayTwoSeek.setProgress(0);
         }
     }
