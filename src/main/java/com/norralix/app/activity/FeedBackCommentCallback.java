@@ -34,6 +34,7 @@ class FeedBackCommentCallback implements Callback<ResponseFeedBackComment> {
             activity.currentPage = requestPage;
             if (requestPage == 1) {
                 activity.adapter.getData().clear();
+                activity.adapter.notifyDataSetChanged();
             }
             ResponseFeedBackComment body = response.body();
             activity.totalCount = body.getData().getTotalNumber();
