@@ -233,7 +233,7 @@ public class FeedBackDetailActivity extends BaseStatusBarActivity implements Vie
             case R.id.rv_feed_back:
                 // Opening the profile needs both a logged-in account and a user attached to the
                 // detail.
-                if (AccountUtil.checkLoginState() && feedBackDetail.getUser() != null) {
+                if (AccountUtil.checkLoginState() && feedBackDetail != null && feedBackDetail.getUser() != null) {
                     PersonCenterActivity1.start(this, feedBackDetail.getUser().getUserId(), feedBackDetail.getUser().getNickName());
                 }
                 break;
