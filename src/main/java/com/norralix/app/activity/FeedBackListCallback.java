@@ -37,7 +37,9 @@ class FeedBackListCallback implements Callback<ResponseFeedBack> {
             }
             ResponseFeedBack.FeedBackData data = response.body().getData();
             activity.feedAdapter.addData((Collection) data.getListDTO());
-            activity.feedList.scrollToPosition(0);
+            if (requestPage == 1) {
+                activity.feedList.scrollToPosition(0);
+            }
             activity.totalCount = data.getTotalNumber();
             // The empty view follows the server's total, not the number of rows loaded.
             if (activity.totalCount == 0) {
