@@ -244,6 +244,13 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
                 plateViewHolder.greenView.setText(TextUtil.get2decimal(String.valueOf(plate_mood[1])));
                 plateViewHolder.blueView.setText(TextUtil.get2decimal(String.valueOf(plate_mood[4])));
                 plateViewHolder.redView.setText(TextUtil.get2decimal(String.valueOf(plate_mood[0])));
+            } else {
+                plateViewHolder.cakeView.setVisibility(View.INVISIBLE);
+                plateViewHolder.yellowView.setText("");
+                plateViewHolder.blackView.setText("");
+                plateViewHolder.greenView.setText("");
+                plateViewHolder.blueView.setText("");
+                plateViewHolder.redView.setText("");
             }
         }
 
