@@ -48,8 +48,11 @@ class IndexListCallback implements Callback<ResponseIndexList> {
                         activity.turnoverChange.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         activity.turnoverPercent.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
-                    // favoriteItems is cleared and refilled on every response, so it holds exactly
-                    // these two entries afterwards.
+                    if (items.size() < 3) {
+                        return;
+                    }
+                    // favoriteItems is cleared and refilled on every response with three items, so
+                    // it holds exactly these two entries afterwards.
                     StockInfo s1 = items.get(1);
                     StockInfo s2 = items.get(2);
                     activity.favoriteItems.clear();
@@ -57,8 +60,7 @@ class IndexListCallback implements Callback<ResponseIndexList> {
                     activity.favoriteItems.add(s2);
                     // pendingCount decides which row shows which entry. At 0, row 1 gets
                     // favoriteItems[0] and row 2 gets favoriteItems[1]; at 1 the order is swapped.
-                    // The branch then toggles pendingCount, the same toggle FlipAnimationRunner
-                    // performs.
+                    // Only FlipAnimationRunner toggles pendingCount, as it plays the flip.
                     if (0 == activity.pendingCount) {
                         // Only the first character of the stock name is shown.
                         activity.zoumadengName1.setText(activity.favoriteItems.get(0).getStockName().substring(0, 1));
@@ -102,9 +104,6 @@ class IndexListCallback implements Callback<ResponseIndexList> {
                             activity.zoumadengChange2.setTextColor(activity.getResources().getColor(R.color.solid_red));
                             activity.zoumadengPercent2.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         }
-                        // Stored for the next response and the next flip, which then take the
-                        // swapped order.
-                        activity.pendingCount = 1;
                     } else {
                         // Swapped order: row 1 shows favoriteItems[1] and row 2 shows
                         // favoriteItems[0].
@@ -146,8 +145,6 @@ class IndexListCallback implements Callback<ResponseIndexList> {
                             activity.zoumadengChange2.setTextColor(activity.getResources().getColor(R.color.solid_red));
                             activity.zoumadengPercent2.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         }
-                        // Restores the unswapped order for the next response and flip.
-                        activity.pendingCount = 0;
                     }
                     //重新计时，5秒后翻转
                     activity.handler4.removeCallbacks(activity.refreshRunnable);
