@@ -53,7 +53,6 @@ class IndexListCallback2 implements Callback<ResponseIndexList> {
                 activity.zoumadengPriceChange1, activity.zoumadengChangePercent1);
         showRow(activity.selectedStocks.get(1 - row1), activity.zoumadengTitle2, activity.zoumadengPrice2,
                 activity.zoumadengPriceChange2, activity.zoumadengChangePercent2);
-        activity.pendingPage = 1 - activity.pendingPage;
         // 重新计时，5秒后翻转
         activity.handler5.removeCallbacks(activity.delayedRefreshTask);
         activity.handler5.postDelayed(activity.delayedRefreshTask, 5000);
