@@ -126,7 +126,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         // toast, and the method returns false.
         if(TextUtils.isEmpty(amountInput.getText())||TextUtils.isEmpty(amountInput.getText().toString().trim())){
             Toast.makeText(this, "开票金额不能为空", Toast.LENGTH_SHORT).show();
-        }else if(Integer.valueOf(amountInput.getText().toString().trim())<=0){
+        }else if(parseAmount(amountInput.getText().toString().trim())<=0){
             Toast.makeText(this, "请输入正确的开票金额", Toast.LENGTH_SHORT).show();
         }else if(Float.valueOf(amountInput.getText().toString().trim())>maxInvoiceAmount){
             Toast.makeText(this, "开票金额不能超出可开票额度", Toast.LENGTH_SHORT).show();
@@ -144,6 +144,14 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             valid=true;
         }
         return valid;
+    }
+
+    private float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
 }
