@@ -295,7 +295,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
      */
     public void setIndexText(String text){
         // Pairs with applyIndexToFragment: the label shows 小沃信号, while fragments are given WD信号.
-        if(text == "WD信号"){
+        if("WD信号".equals(text)){
             text = "小沃信号";
         }
         indexSelectText.setText(text);
