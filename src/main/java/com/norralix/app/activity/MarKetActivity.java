@@ -397,10 +397,8 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
             favStatus = currentStock.getFavorStockType();
 
 
-            StorageManager.getInstance().trackClickParts("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
-
                 // Only "notification", "message" and "dialog" are mapped to display labels here;
-                // other non-empty sources log nothing in this chain.
+                // other non-empty sources are logged with their raw value.
                 if (TextUtils.isEmpty(fromSource)) {
                     StorageManager.getInstance().trackClickParts("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
                 } else if (fromSource.equals("notification")) {
@@ -409,6 +407,8 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                     StorageManager.getInstance().trackClickParts("stock", "来源", "消息详情页", "stockcode_name", stockCode + "_" + currentStock.getName());
                 } else if (fromSource.equals("dialog")) {
                     StorageManager.getInstance().trackClickParts("stock", "来源", "弹出提示框", "stockcode_name", stockCode + "_" + currentStock.getName());
+                } else {
+                    StorageManager.getInstance().trackClickParts("stock", "来源", fromSource, "stockcode_name", stockCode + "_" + currentStock.getName());
                 }
 
 
@@ -429,6 +429,8 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
 
 
     private void requestComments() {
+        if (currentStock == null)
+            return;
         Map<String, Long> map = StockStore.getStockTimes();
         // Uses the stored time for this stock code when there is one; otherwise it uses the
         // current time, so only comments after this moment are counted.
