@@ -418,6 +418,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 lastTime = map.get(currentStock.getCode());
             }
         }
+        if (currentStock == null) return;
         ApiClient.getUserDataService("https://social.quotes.example/wd/forum/")
                 .getCount(currentStock.getCode(), lastTime)
                 .enqueue(new CountBadgeCallback2(this));
