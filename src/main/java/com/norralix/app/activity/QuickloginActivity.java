@@ -426,6 +426,8 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
 
                     @Override
                     public void onFailure(Call<ResponseLogin> call, Throwable t) {
+                        loadingDialog.dismiss();
+                        showToast(AppEnvironment.getInstance().getString2(R.string.network_error));
                     }
                 });
             }
