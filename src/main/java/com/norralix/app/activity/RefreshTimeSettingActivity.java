@@ -356,7 +356,9 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
     //无保存设置时默认 gpr30min wifi5min
     private void finishRefresh() {
         showSelectedIcon( 2, gprIconViews );
+        gprIndex = 2;
         showSelectedIcon( 0, wifiIconViews );
+        wifiIndex = 0;
     }
 
     @Override
