@@ -3,6 +3,8 @@ package com.norralix.app.activity;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseApplication;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseRemind1;
@@ -78,5 +80,7 @@ class RemindFlagCallback implements Callback<ResponseRemind1> {
 
     public void onFailure(Call<ResponseRemind1> call, Throwable throwable) {
         this.activity.loadingDialog.dismiss();
+        this.activity.onLoginDone();
+        this.activity.showToast(AppEnvironment.getInstance().getString2(R.string.network_error));
     }
 }
