@@ -23,6 +23,9 @@ class RemindInfoCallback3 implements Callback<ResponseRemind1> {
     public void onResponse(Call<ResponseRemind1> call, Response<ResponseRemind1> response) {
         if (ApiClient.isSuccessCode(response.code()) && response.body().getResult().equals("200")) {
             ResponseRemindInfo1 stockInfo = response.body().getData();
+            if (stockInfo == null) {
+                return;
+            }
             activity.stockFavId = stockInfo.getId();
             activity.stockFavType = stockInfo.getFavorType();
             // mode is static, so the value read here is shared by every RemindActivity.
