@@ -26,6 +26,11 @@ class RemindPriceLowWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             activity.upPriceText = s.toString();
+            // A lone "." becomes "0.", so a decimal price can start with its point.
+            if (activity.upPriceText.equals(".")) {
+                s.insert(0, "0");
+                return;
+            }
             // No comparison while the current price is empty or "--".
             if (!TextUtils.isEmpty(activity.currentPrice)
                     && !activity.currentPrice.equals("--")
