@@ -129,8 +129,8 @@ public class SentimentChartFragment extends Fragment {
         set.setColor(ColorConstants.PUBLIC_BLUE);
         set.setCircleColor(ColorConstants.PUBLIC_BLUE);
         set.setHighLightColor(ColorConstants.PUBLIC_BLUE);
-        set2.setFillAlpha(65);
-        set2.setFillColor(ColorConstants.PUBLIC_BLUE);
+        set.setFillAlpha(65);
+        set.setFillColor(ColorConstants.PUBLIC_BLUE);
         set.setDrawValues(false);
 
         set2.setLineWidth(1.75f);
