@@ -539,6 +539,9 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
      * 获取未读的评论数量
      */
     private void requestUnreadComments() {
+        if (currentStock == null) {
+            return;
+        }
         Map<String, Long> infoList = StockStore.getStockTimes();
         long timeStamp = 0;
         // With no stored time for this code, the current time is sent as the cutoff for counting
@@ -708,12 +711,13 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
             case R.id.tv_stock_more:
                 String url = null;
                 // If building the link throws, for example when stockCode is null, a toast is
-                // shown and url stays null; the summary check below still runs.
+                // shown and sharing stops.
                 try {
                     url = ApiClient.getM3Url() + "stock?code="
                             + stockCode.replace("index", "").split("\\.")[0] + "&share=true";
                 } catch (Exception e) {
                     ToastUtil.showShort("分享失败！");
+                    break;
                 }
                 StockNewFragment stockNewFragment = (StockNewFragment) pagerAdapter.instantiateItem(detailPager, currentIndex);
                 String summary = stockNewFragment.buildSummary();
