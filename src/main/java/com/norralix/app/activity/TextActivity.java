@@ -156,7 +156,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
      */
     public void goBackOrExit() {
         Log.i("urlr", currentUrl);
-        if (currentUrl.equals(pageUrl) || currentUrl.equals("") || currentUrl.equals("data:text/html,chromewebdata")) {
+        if (currentUrl.equals(pageUrl) || currentUrl.equals("") || currentUrl.equals("data:text/html,chromewebdata") || !webView.canGoBack()) {
             finish();
         } else {
             webView.goBack();
