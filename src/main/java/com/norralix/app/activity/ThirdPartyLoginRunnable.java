@@ -28,7 +28,7 @@ class ThirdPartyLoginRunnable implements Runnable {
     public void run() {
         int screenWidth = DeviceUtil.getScreenWidth(activity);
         int screenHeight = DeviceUtil.getScreenHeight(activity);
-        String device = AppUtils.getVersionName(activity);
+        String device = DeviceUtil.getDeviceName();
         String appVersion = AppUtils.getVersionName(activity);
         String name = TextUtil.StringFilter(request.getNickName());
 
