@@ -109,11 +109,14 @@ public class WDChartsActivity extends BaseActivity implements View.OnClickListen
                 if (response.isSuccessful() && response.body() != null) {
                     chartsView.update(response.body());
                 }
+                refreshScrollView.onRefreshComplete();
+                refreshButton.clearAnimation();
             }
 
             @Override
             public void onFailure(Call<List<WdChartPoint>> call, Throwable t) {
-
+                refreshScrollView.onRefreshComplete();
+                refreshButton.clearAnimation();
             }
         });
     }
