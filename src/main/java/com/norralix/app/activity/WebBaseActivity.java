@@ -173,7 +173,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
         @JavascriptInterface
         public void isOpenTextChange(int mode) {
             activity2.runOnUiThread(new WebViewSwitchRunnable(this, mode));
-            topBar.invalidate();
+            topBar.postInvalidate();
         }
 
         @Override
@@ -350,9 +350,12 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
                 i.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
                 i.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 startActivityForResult(i, REQUEST_VIDEO);
+            } else {
+                cancelFileCallbacks();
             }
         } catch (Exception e) {
             Logger.e("nnn", "调取手机摄像头失败");
+            cancelFileCallbacks();
         }
     }
 
