@@ -1,6 +1,7 @@
 package com.norralix.app.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
@@ -24,7 +25,7 @@ class WebDaxinViewClient extends WebViewClient {
         if (s.contains("makeanew") || activity.titleFlag) {
             activity.titleView.setText(webview.getTitle());
         }
-        if (s.contains("makeanew/subscribe") || s.contains("makeanew/history") || activity.showUrl.contains("makeanew/daxincalendar")) {
+        if (s.contains("makeanew/subscribe") || s.contains("makeanew/history") || s.contains("makeanew/daxincalendar")) {
             activity.shareButton.setVisibility(0);
         } else {
             activity.shareButton.setVisibility(8);
@@ -35,7 +36,10 @@ class WebDaxinViewClient extends WebViewClient {
         }
         activity.errorShown = false;
         activity.loadingView.stopLoading();
-        activity.handler.postDelayed(new WebDaxinTokenRunnable(this), 200L);
+        String host = Uri.parse(activity.showUrl).getHost();
+        if (host != null && host.equals(Uri.parse(s).getHost())) {
+            activity.handler.postDelayed(new WebDaxinTokenRunnable(this), 200L);
+        }
     }
 
     @Override
