@@ -18,7 +18,7 @@ class WebSetTokenRunnable implements Runnable {
     public void run() {
         if (AccountUtil.isLogin()) {
             if (FriendshipManager.getInstance().getCurrentUser() != null) {
-                client.activity.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(FriendshipManager.getInstance().getCurrentUser().getNickName()).append("','").append(FriendshipManager.getInstance().getCurrentUser().getPictureUrl()).append("','").append(FriendshipManager.getInstance().getCurrentUser().getCellphone()).append("','").append(status).append("')").toString());
+                client.activity.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(escapeJs(AccountUtil.getToken())).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(escapeJs(AccountUtil.getUserId())).append("','").append(escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(status).append("')").toString());
             }
         } else {
             client.activity.webView.loadUrl("javascript:setToken('1','1','0','1')");
@@ -27,5 +27,21 @@ class WebSetTokenRunnable implements Runnable {
             client.activity.webView.loadUrl("javascript:becomeBig()");
         }
         client.activity.webView.setVisibility(0);
+    }
+
+    private static String escapeJs(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '\'' || c == '"') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20 || c == '<' || c == '>' || c == '%' || c == '\u2028' || c == '\u2029') {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
