@@ -172,7 +172,7 @@ public class marketQuotationsActivity extends BaseStatusBarActivity implements V
             add("停牌");
         }};
         // Only "卖出" changes the start page. Any other value keeps tab 0.
-        if (pagerName.equals("卖出")) {
+        if ("卖出".equals(pagerName)) {
             startPage = 1;
         }
         marketFragments = new LinkedList<>();
