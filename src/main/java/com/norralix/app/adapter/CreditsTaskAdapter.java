@@ -97,6 +97,10 @@ public class CreditsTaskAdapter extends BaseQuickAdapter<ResponseCreditsTask.Tas
         // One fresh Intent is made per bind and passed to the listener chosen below. The invite,
         // open-app and read-news listeners don't receive it.
         Intent intent = new Intent();
+        holder.mRlTaskClickLayout.setOnClickListener(null);
+        holder.mTvqiandao.setOnClickListener(null);
+        holder.mTvqiandao.setVisibility(View.GONE);
+        holder.mTvCredits.setVisibility(View.VISIBLE);
 
         // Arrow cases don't fall through, so each id runs only its own block.
         switch (taskId) {
