@@ -6,8 +6,7 @@ import com.norralix.app.mvp.View.ViewImpl.MessageDetailActivityImp;
 import com.norralix.app.network.mode.response.RepsonseDingpanMessage;
 
 /**
- * Toggles selection when the title is tapped. It has no editMode check, so it also acts outside
- * edit mode.
+ * Toggles selection when the title is tapped. It acts only in edit mode.
  */
 class DingpanItemClickListener implements View.OnClickListener {
     final DingpanMessageAdapter adapter;
@@ -22,6 +21,9 @@ class DingpanItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (!adapter.editMode) {
+            return;
+        }
         // Same order as the checkbox: the activity is notified first, then the flag, the box and
         // the collection follow.
         if (adapter.mContext instanceof MessageDetailActivityImp) {

@@ -81,8 +81,7 @@ public class DingpanMessageAdapter extends BaseQuickAdapter {
         // Listeners are rebuilt on each bind so they point at the item this recycled holder now
         // shows.
         viewHolder.checkBox.setOnClickListener(new DingpanCheckListener(this, detailBean, viewHolder));
-        // DingpanItemClickListener does not check editMode, so a title tap toggles selection in
-        // either mode.
+        // DingpanItemClickListener acts only in edit mode, like the check and delete listeners.
         viewHolder.titleLayout.setOnClickListener(new DingpanItemClickListener(this, detailBean, viewHolder));
         viewHolder.deleteLayout.setOnClickListener(new DingpanEditListener(this, detailBean, viewHolder));
         // This is set on every bind because a recycled holder may still show the other mode.
