@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norralix.app.R;
@@ -13,7 +16,7 @@ import com.norralix.app.network.mode.request.ReqFavoriteItem;
 
 /**
  * Favorite stocks, each with a checkbox. selectAll sets every row's checked state when the row is
- * bound.
+ * bound, unless the user has ticked or unticked that row since selectAll was last set.
  */
 public class FavoriteStockAdapter extends BaseQuickAdapter<ReqFavoriteItem, FavoriteStockAdapter.FavoriteViewHolder> {
     private shopCarCheckInterface checkListener;
@@ -21,6 +24,7 @@ public class FavoriteStockAdapter extends BaseQuickAdapter<ReqFavoriteItem, Favo
      * Starts true, so rows come up checked until setSelectAll(false) is called.
      */
     private boolean selectAll = true;
+    private final Map<ReqFavoriteItem, Boolean> userChecks = new IdentityHashMap<>();
 
     /**
      * The flag is read only in bindFavorite, so rows already on screen change only after they are
@@ -28,6 +32,7 @@ public class FavoriteStockAdapter extends BaseQuickAdapter<ReqFavoriteItem, Favo
      */
     public void setSelectAll(boolean selectAll) {
         this.selectAll = selectAll;
+        userChecks.clear();
     }
 
     public void setCheckListener(shopCarCheckInterface checkListener) {
@@ -57,12 +62,16 @@ public class FavoriteStockAdapter extends BaseQuickAdapter<ReqFavoriteItem, Favo
         // code shorter than 6 characters throws StringIndexOutOfBoundsException.
         holder.codeView.setText(favoriteItem.getStockCode().substring(0, 6));
         holder.nameView.setText(favoriteItem.getStockName());
-        holder.selectBox.setChecked(selectAll);
-        // Each bind writes selectAll back into the item, replacing any earlier per-item choice.
-        favoriteItem.setCheck(selectAll);
+        Boolean userCheck = userChecks.get(favoriteItem);
+        boolean checked = userCheck != null ? userCheck : selectAll;
+        holder.selectBox.setChecked(checked);
+        // Each bind writes the user's choice for the item, or else selectAll, back into the item.
+        favoriteItem.setCheck(checked);
         // Reports the box's state after the click, together with the row's current layout
         // position.
         holder.selectBox.setOnClickListener(view -> {
+            userChecks.put(favoriteItem, holder.selectBox.isChecked());
+            favoriteItem.setCheck(holder.selectBox.isChecked());
             if (checkListener != null) {
                 checkListener.onCheckChanged(holder.getLayoutPosition(), holder.selectBox.isChecked());
             }

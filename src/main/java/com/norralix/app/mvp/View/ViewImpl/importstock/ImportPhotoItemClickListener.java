@@ -19,9 +19,8 @@ class ImportPhotoItemClickListener implements BaseQuickAdapter.OnItemClickListen
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     CheckBox cbSelectAll = (CheckBox) view.findViewById(R.id.cb_selectAll);
-    // The fragment gets the new state, computed before the box flips; the box is then set to
-    // match.
-    fragment.onCheckChanged(position, !cbSelectAll.isChecked());
-    cbSelectAll.setChecked(!cbSelectAll.isChecked());
+    // Clicks the box: it flips, and its listener in FavoriteStockAdapter keeps the row's choice
+    // for later binds and passes the new state to the fragment.
+    cbSelectAll.performClick();
   }
 }
