@@ -116,9 +116,11 @@ public class FeedBackAdapter extends BaseQuickAdapter<FeedBack, BaseViewHolder> 
 
             tvReplayStatus.setVisibility(View.VISIBLE);
 
+            ivReplayImageView.setImageResource(R.mipmap.wode_service);
             if (comment.getUser() != null) {
-                ivReplayImageView.setImageResource(R.mipmap.wode_service);
                 tvReplayUsername.setText(comment.getUser().getNickName());
+            } else {
+                tvReplayUsername.setText("");
             }
             tvReplayContent.setText(comment.getContent());
             tvReplayTime.setText(comment.getCreateTime());
