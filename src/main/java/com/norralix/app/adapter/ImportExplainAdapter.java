@@ -59,6 +59,7 @@ public class ImportExplainAdapter extends BaseQuickAdapter<ImportExplainBean, Im
         // Only row 0 gets the example link text. Every other row hides that view.
         if (holder.getLayoutPosition() == 0) {
             holder.mTvImportExplainContent2.setText("查看示例 >");
+            holder.mTvImportExplainContent2.setVisibility(View.VISIBLE);
         } else {
             holder.mTvImportExplainContent2.setVisibility(View.GONE);
         }
@@ -68,6 +69,8 @@ public class ImportExplainAdapter extends BaseQuickAdapter<ImportExplainBean, Im
         // The last row draws no connecting line. For example, with 5 items this applies to row 4.
         if (holder.getLayoutPosition() == getItemCount() - 1) {
             holder.mTdvExplain.setDrawLine(false);
+        } else {
+            holder.mTdvExplain.setDrawLine(true);
         }
         holder.addOnClickListener(R.id.tv_import_explain_content2);
     }
