@@ -22,10 +22,9 @@ public class MessageAdapter2 extends BaseAdapter {
     private Context context;
 
     /**
-     * Static, so all instances share one list, and each constructor call replaces it for every
-     * existing adapter.
+     * Each adapter instance keeps its own list of messages.
      */
-    private static List<PushMessage> messages;
+    private List<PushMessage> messages;
 
     public MessageAdapter2(Context context) {
         this.context = context;
