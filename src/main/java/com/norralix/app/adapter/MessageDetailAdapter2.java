@@ -134,6 +134,7 @@ public class MessageDetailAdapter2 extends BaseQuickAdapter<ResponseMessageIndex
             holder.lookLayout.setVisibility(View.GONE);
 
         } else {
+            holder.lookLayout.setVisibility(View.VISIBLE);
             holder.lookLayout.setOnClickListener(v -> {
                 // In edit mode this button toggles selection like the row instead of opening a
                 // page.
