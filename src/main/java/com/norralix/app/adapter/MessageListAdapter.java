@@ -20,10 +20,9 @@ public class MessageListAdapter extends BaseAdapter {
 
     private Context context;
     /**
-     * Static, so every instance shares one list. Each constructor call replaces it for all
-     * instances.
+     * Each instance holds its own list, created by the constructor.
      */
-    private static List<PushMessage> messages;
+    private List<PushMessage> messages;
 
     public MessageListAdapter(Context context) {
         super();
@@ -42,7 +41,7 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the shared list without notifying the view, so the caller has to refresh it.
+     * Empties the list without notifying the view, so the caller has to refresh it.
      */
     public void clearMessages() {
         if (messages != null) {
