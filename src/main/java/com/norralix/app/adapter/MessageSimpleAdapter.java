@@ -20,10 +20,10 @@ public class MessageSimpleAdapter extends BaseAdapter {
 
     private Context context;
     /**
-     * Static and separate from MessageListAdapter's list. Every MessageSimpleAdapter shares it,
-     * and each constructor call replaces it.
+     * Separate from MessageListAdapter's list. Each MessageSimpleAdapter has its own list,
+     * created by its constructor.
      */
-    private static List<PushMessage> messages;
+    private List<PushMessage> messages;
 
     public MessageSimpleAdapter(Context context) {
         super();
@@ -42,7 +42,7 @@ public class MessageSimpleAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the shared list without notifying the view, so the caller has to refresh it.
+     * Empties this adapter's list without notifying the view, so the caller has to refresh it.
      */
     public void clearMessages() {
         if (messages != null) {
