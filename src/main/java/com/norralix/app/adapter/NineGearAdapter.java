@@ -108,8 +108,7 @@ public class NineGearAdapter extends BaseAdapter {
         // also gives 45. getView only runs while items is non-empty, so there is no division by
         // zero.
         convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, containerHeight/items.size()));
-        // When getP() is null the price view is left as it was, so a recycled row keeps its old
-        // text and color.
+        // When getP() is null the price view shows -- in the neutral color.
         if(item.getP() != null) {
 
             // Empty or zero prices show as --. Non-numeric text makes parseDouble throw
@@ -139,6 +138,9 @@ public class NineGearAdapter extends BaseAdapter {
                     viewHolder.priceView.setTextColor(context.getResources().getColor(weekValue.resourceId));
                 }
             }
+        } else {
+            viewHolder.priceView.setText("--");
+            viewHolder.priceView.setTextColor(context.getResources().getColor(weekValue.resourceId));
         }
         if(item.getV() != null) {
 
@@ -162,6 +164,10 @@ public class NineGearAdapter extends BaseAdapter {
             	}
                 viewHolder.volumeView.setTextColor(context.getResources().getColor(weekValue.resourceId));
             }
+        } else {
+            viewHolder.volumeView.setText("--");
+            viewHolder.volumeView.setTextColor(context.getResources().getColor(weekValue.resourceId));
+            viewHolder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         }
         return convertView;
     }
