@@ -77,7 +77,7 @@ public class indexAdapter extends BaseQuickAdapter {
     protected void bindData(ViewHolder holder,StockInfo stock){
 
         holder.mTvindexName.setText(stock.getStockName());
-        String value = valueFormat.format(Float.valueOf(stock.getDataPriceChange()));
+        String value = "--".equals(stock.getDataPriceChange()) ? "--" : valueFormat.format(Float.valueOf(stock.getDataPriceChange()));
         holder.mTvincreaseValue.setText(value);
         String result = valueFormat.format(Float.valueOf(stock.getDataPercent()));
         // The percent is shown without a sign here; a rising quote gets it rewritten below with a
@@ -89,6 +89,7 @@ public class indexAdapter extends BaseQuickAdapter {
         // the price color is left as is.
         if (!dataPriceChange.equals("--")) {
             if (!TextUtils.isEmpty(dataPriceChange)) {
+                holder.mIvqushi.setVisibility(View.VISIBLE);
                 if (Float.parseFloat(dataPriceChange) > 0) {
                     holder.mIvqushi.setBackgroundResource(R.drawable.arrow_red);
                     // Only negative numbers carry their own sign, so a rising rate is rewritten
