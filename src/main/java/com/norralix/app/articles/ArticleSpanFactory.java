@@ -321,11 +321,11 @@ public class ArticleSpanFactory {
     }
 
     /**
-     * Uses xdpi, the horizontal physical dpi, rather than density. Example: an xdpi of 320 and 1
+     * Uses density, the logical display scale. Example: a density of 2.0 and 1
      * dp gives 2 px.
      */
     public static int dpToPixels(Context context, int dps) {
-        return Math.round(context.getResources().getDisplayMetrics().xdpi / 160.0F * dps);
+        return Math.round(context.getResources().getDisplayMetrics().density * dps);
     }
 
     /**
