@@ -47,8 +47,8 @@ public class EllipsizingTextView extends TextViewFixTouchConsume {
     private boolean settingText;
 
     /**
-     * -1 means no limit. This initializer runs after the superclass constructor, so setMaxLines(2)
-     * from the three-argument constructor is reset to -1 here while the superclass keeps 2.
+     * -1 means no limit. This initializer runs after the superclass constructor, so each
+     * constructor copies the superclass limit back afterwards.
      */
     private int maxLines = -1;
     private String fullText;
@@ -62,14 +62,17 @@ public class EllipsizingTextView extends TextViewFixTouchConsume {
 
     public EllipsizingTextView(Context context) {
         super(context);
+        maxLines = super.getMaxLines();
     }
 
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        maxLines = super.getMaxLines();
     }
 
     public EllipsizingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        maxLines = super.getMaxLines();
     }
 
 
@@ -216,7 +219,12 @@ public class EllipsizingTextView extends TextViewFixTouchConsume {
                 settingText = false;
             }
         } else {
-            ArticleSpanFactory.setArticleText(this, workText, detailUrl, showUrl, topicId, ellipsized);
+            settingText = true;
+            try {
+                ArticleSpanFactory.setArticleText(this, workText, detailUrl, showUrl, topicId, ellipsized);
+            } finally {
+                settingText = false;
+            }
         }
 
         // Cleared only after the text is set, so the draw that follows does not truncate again.
