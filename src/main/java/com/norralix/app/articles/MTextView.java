@@ -19,7 +19,7 @@ public class MTextView extends TextView{
     private Paint paint;
     private int viewWidth;
 
-    private static String sourceText;
+    private String sourceText;
     private ArrayList<ColorRange> colorSpans = new ArrayList<>();
     private int contentWidth;
 
@@ -55,7 +55,7 @@ public class MTextView extends TextView{
         }
         // The line-wrap test in onDraw compares against this width.
         contentWidth = viewWidth - getPaddingLeft() - getPaddingRight();
-        setMeasuredDimension(viewWidth, heightMeasureSpec);
+        setMeasuredDimension(viewWidth, MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
@@ -79,10 +79,11 @@ public class MTextView extends TextView{
             // Spans are taken in list order. pos moves on by at most one per character, and only
             // after i has reached the current span's end.
             if(colorSpans != null && colorSpans.size() > 0){
+                if(pos < colorSpans.size() && i >= colorSpans.get(pos).end){
+                    pos++;
+                }
                 if(pos < colorSpans.size() && i >= colorSpans.get(pos).start && i < colorSpans.get(pos).end){
                     paint.setColor(colorSpans.get(pos).color);
-                } else if(pos < colorSpans.size() && i >= colorSpans.get(pos).end){
-                    pos++;
                 }
             }
             // The wrap test is skipped for the last character, because i + 2 would run past the
@@ -107,6 +108,9 @@ public class MTextView extends TextView{
         // TextView itself is handed empty text. What appears on screen is what onDraw paints from
         // sourceText.
         super.setText("", type);
+        if(colorSpans != null){
+            colorSpans.clear();
+        }
         if(text instanceof SpannableString){
             SpannableString spannableString = (SpannableString) text;
             ForegroundColorSpan[] spans = spannableString.getSpans(0, spannableString.length(), ForegroundColorSpan.class);
