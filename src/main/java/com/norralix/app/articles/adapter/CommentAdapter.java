@@ -91,9 +91,11 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         this.likeText = (TextView) helper.getView(R.id.tv_comment_like);
         TextView infoView = (TextView) helper.getView(R.id.tv_content);
         User commentor = item.getUser();
-        avatar.loadPortraitWithDefault(this.activity, commentor.getPictureUrl());
-        avatar.setVip(commentor.getPrivilege());
-        nameView.setText(commentor.getNickName());
+        if (commentor != null) {
+            avatar.loadPortraitWithDefault(this.activity, commentor.getPictureUrl());
+            avatar.setVip(commentor.getPrivilege());
+            nameView.setText(commentor.getNickName());
+        }
         timeView.setText(TimeUtil.getStr(item.getSysCreateDate(), TimeUtil.PATTERN1) + " " + ArticleSpanFactory.getCommentSource(this.activity, item.getTerminal(), item.getDeviceName()));
         // Content from account 30876 is rendered with the flag set.
         if (commentor == null || commentor.getUserId() != 30876) {
