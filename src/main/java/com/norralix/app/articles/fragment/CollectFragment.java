@@ -54,7 +54,7 @@ public class CollectFragment extends Fragment implements BaseQuickAdapter.Reques
      */
     private static final int pageSize = 15;
     /**
-     * onLoadMoreRequested increments this before sending the request. CollectListCallback sets it
+     * onLoadMoreRequested requests the page after this one. CollectListCallback sets it
      * to the requested page only when a load succeeds.
      */
     int page = 1;
@@ -161,8 +161,7 @@ public class CollectFragment extends Fragment implements BaseQuickAdapter.Reques
         // Asks for another page only while the total is at least what the loaded pages hold. With
         // 15 per page on page 2, a total of 30 requests page 3, but 29 does not.
         if (totalCount >= page * pageSize) {
-            page++;
-            loadPage(page, pageSize);
+            loadPage(page + 1, pageSize);
         } else {
             adapter.loadMoreComplete();
             adapter.loadMoreEnd();

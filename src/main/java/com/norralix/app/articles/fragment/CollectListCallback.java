@@ -32,8 +32,8 @@ class CollectListCallback implements Callback<ResponseTopic> {
     owner.lastCall = call;
     if (ApiClient.isSuccess(response.body())) {
       ResponseTopic.ResponseDTO responseDTO = response.body().getData();
-      // Updated only on success. After a failed load-more, page keeps the value
-      // onLoadMoreRequested already incremented it to.
+      // Updated only on success. After a failed load-more, page keeps the last loaded page, so
+      // the next load-more asks for the failed page again.
       owner.page = requestPage;
       if (requestPage == 1) {
         owner.adapter.clearTopics();
