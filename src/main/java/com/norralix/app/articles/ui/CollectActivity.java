@@ -48,18 +48,26 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
         fragmentManager=getSupportFragmentManager();
         findViewById(R.id.iv_back_collect).setOnClickListener(this);
         fragments = new ArrayList<>();
-        fragments.add(new CollectFragment());
-        fragments.add(new NewsFragment());
+        Fragment collectFragment = fragmentManager.findFragmentByTag("collect_fragment_0");
+        fragments.add(collectFragment != null ? collectFragment : new CollectFragment());
+        Fragment newsFragment = fragmentManager.findFragmentByTag("collect_fragment_1");
+        fragments.add(newsFragment != null ? newsFragment : new NewsFragment());
         hideLoading();
     }
 
     /**
-     * Only fragment 0 is added at start, which matches currentIndex's default of 0. The other
+     * Only fragment 0 is added at a fresh start, which matches currentIndex's default of 0. The other
      * fragment is added the first time it is selected.
      */
     private void hideLoading() {
+        if (fragments.get(0).isAdded()) {
+            currentIndex = fragments.get(1).isAdded() && !fragments.get(1).isHidden() ? 1 : 0;
+            if (currentIndex == 1)
+                ssCollect.selectBig();
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.ll_collect, fragments.get(0));
+        transaction.add(R.id.ll_collect, fragments.get(0), "collect_fragment_0");
         transaction.commit();
     }
 
@@ -76,7 +84,7 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
             if (targetFragment.isAdded()) {
                 transaction.hide(currentFragment).show(targetFragment);
             } else {
-                transaction.hide(currentFragment).add(R.id.ll_collect, targetFragment);
+                transaction.hide(currentFragment).add(R.id.ll_collect, targetFragment, "collect_fragment_" + targetIndex);
             }
             // Allowing state loss means a slide that arrives after onSaveInstanceState does not
             // throw.
