@@ -382,7 +382,7 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
                 }
                 count += check;
                 // Search is blocked when the total reaches 4 tags.
-                if (count == 4) {
+                if (count >= 4) {
                     ToastUtil.showShort("内容插入股票太多！");
                     return;
                 }
@@ -530,11 +530,12 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
         topic.setDeviceName(DeviceUtil.getPhoneName());
         TopicAttach topicAttach = new TopicAttach();
         // Mentions from the original topic are added to this repost's mentions.
+        ArrayList<TopicAttach.LittleUser> repostMentions = new ArrayList<>(mentionUsers);
         if (transmitAttach != null && transmitAttach.getMentionUsers() != null) {
-            mentionUsers.addAll(transmitAttach.getMentionUsers());
+            repostMentions.addAll(transmitAttach.getMentionUsers());
         }
         topicAttach.setPictures(attachPictures);
-        topicAttach.setMentionUsers(mentionUsers);
+        topicAttach.setMentionUsers(repostMentions);
         topicAttach.setSourceId(topicId);
         topicAttach.setRepostId(transmitTopicId);
         topic.setTopicAttach(topicAttach);
