@@ -33,7 +33,7 @@ class CommentEditSubmitCallback implements Callback<ResponseStatus> {
             ToastUtil.showShort(activity.getString(R.string.comment_edit_submit_success));
         } else if (ApiClient.isSessionConflict(response.body())) {
             ToastUtil.showShort(activity.getString(R.string.forbid_say));
-        } else if (response.body().getResult().equals("604")) {
+        } else if (response.body() != null && "604".equals(response.body().getResult())) {
             ToastUtil.showShort("内容插入股票太多！");
         } else {
             ToastUtil.showShort(activity.getString(R.string.comment_edit_submit_fail));
