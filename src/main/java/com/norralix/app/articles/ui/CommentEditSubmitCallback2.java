@@ -42,7 +42,7 @@ class CommentEditSubmitCallback2 implements Callback<ResponseStatus> {
         ResponseStatus body = response.body();
         // Result "604" gets its own message about too many stocks in the content. Any other
         // failure shows the generic send-failed toast.
-        if (body.getResult().equals("604")) {
+        if (body != null && "604".equals(body.getResult())) {
             ToastUtil.showShort("内容插入股票太多！");
         } else {
             ToastUtil.showShort(activity.getString(R.string.comment_edit_send__fail));
