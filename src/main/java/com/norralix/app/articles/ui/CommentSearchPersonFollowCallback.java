@@ -2,7 +2,6 @@ package com.norralix.app.articles.ui;
 
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseFollow;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +37,7 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
             activity.focusPage = response.body().getData().getTotalNumber();
             activity.focusUsers.addAll(response.body().getData().getListDTO());
             activity.focusAdapter.notifyDataSetChanged();
-            activity.focusFrame.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.focusFrame.setLastUpdateTimeKey(CommentSearchPersonActivity.class.getName() + ".focus");
         }
     }
 
