@@ -2,7 +2,6 @@ package com.norralix.app.articles.ui;
 
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseCommentPerson;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +37,7 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
             activity.pageCount = response.body().getData().getTotalElements();
             activity.searchUsers.addAll(response.body().getData().getContent());
             activity.searchAdapter.notifyDataSetChanged();
-            activity.searchFrame.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.searchFrame.setLastUpdateTimeKey(CommentSearchPersonActivity.class.getName());
         }
     }
 
