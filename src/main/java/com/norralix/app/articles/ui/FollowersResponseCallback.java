@@ -7,7 +7,6 @@ import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseFollow;
 import com.norralix.app.util.Logger;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import retrofit2.Call;
@@ -52,7 +51,7 @@ class FollowersResponseCallback implements Callback<ResponseFollow> {
                 activity.emptyView.setVisibility(View.GONE);
             }
             // The refresh header keeps the time of this successful load.
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(FollowersListActivity.class.getName());
 
         } else {
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
