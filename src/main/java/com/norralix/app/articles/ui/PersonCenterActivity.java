@@ -338,8 +338,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             }
         } else if(event.equals("update_user_info")){
             loginUser = SPUtil.getObject("key_store_user_info", User.class);
-            bindUser(loginUser);
-            loadMyTopics(1, 15);
+            if(isSelfPage()){
+                bindUser(loginUser);
+                loadMyTopics(1, 15);
+            }
         }
     }
 
@@ -550,6 +552,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ConversationManager.getInstance().deleteObserver(this);
     }
 
     @Override
