@@ -476,6 +476,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                     }
                     topicAdapter.getData().addAll(response.body().getData().getListDTO());
                     topicAdapter.notifyDataSetChanged();
+                    topicAdapter.loadMoreComplete();
                     // The empty view appears only when the first page reports a total of zero. Any
                     // later page hides it.
                     if (page == 1 && totalCount == 0) {
@@ -489,6 +490,10 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
 
             @Override
             public void onFailure(Call<ResponseTopic> call, Throwable t) {
+                if (page > 1) {
+                    pageIndex--;
+                    topicAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -505,6 +510,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                     }
                     topicAdapter.getData().addAll(response.body().getData().getListDTO());
                     topicAdapter.notifyDataSetChanged();
+                    topicAdapter.loadMoreComplete();
                     if (page == 1 && totalCount == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -515,6 +521,10 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
 
             @Override
             public void onFailure(Call<ResponseTopic> call, Throwable t) {
+                if (page > 1) {
+                    pageIndex--;
+                    topicAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -564,8 +574,10 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
             }
         }else if(eventUpdate.equals("update_user_info")) {
             currentUser = SPUtil.getObject("key_store_user_info", User.class);
-            loadSelfTopics(1, PAGE_SIZE);
-            updateUserInfo(currentUser);
+            if (isSelf()) {
+                loadSelfTopics(1, PAGE_SIZE);
+                updateUserInfo(currentUser);
+            }
         }
     }
 
@@ -714,9 +726,8 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
                         if (relationState == 1 || relationState == 3) {//取消关注
                             DialogUtils.showMetrailDialog1(PersonCenterActivity1.this, "提示", "确定不再关注此人？", (dialog, which) -> unfollowUser());
                         } else {
-                            // Only state 0 starts a follow. State 2, followed by them, takes no
-                            // action on this tap.
-                            if (relationState == 0)// 0-未关注
+                            // States 0 and 2 start a follow. State 2 means followed by them.
+                            if (relationState == 0 || relationState == 2)// 0-未关注
                                 followUser();
                         }
                     }
@@ -851,6 +862,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        FriendshipManager.getInstance().deleteObserver(this);
     }
 
     @Override
