@@ -43,7 +43,7 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
             }
             // Compares against the adapter's full size from p(), which covers every page added so
             // far, not just this one.
-            if (activity.totalCount < activity.topicAdapter.getData().size()) {
+            if (activity.totalCount <= activity.topicAdapter.getData().size()) {
                 activity.topicAdapter.loadMoreEnd();
             } else {
                 activity.topicAdapter.loadMoreComplete();
