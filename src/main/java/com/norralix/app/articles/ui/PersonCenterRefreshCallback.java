@@ -41,7 +41,7 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
             }
             // p() holds everything added so far, so this check covers earlier pages too, not only
             // this response.
-            if (activity.totalCount < activity.topicAdapter.getData().size()) {
+            if (activity.totalCount <= activity.topicAdapter.getData().size()) {
                 activity.topicAdapter.loadMoreEnd();
             } else {
                 activity.topicAdapter.loadMoreComplete();
