@@ -20,8 +20,7 @@ import com.norralix.app.util.ToastUtil;
  */
 public class ShareEditActivity extends CommentEditActivity implements View.OnClickListener {
     /**
-     * Added as-is to attachPictures in onCreate, so a launch without the "imgUrl" extra puts a
-     * null entry there.
+     * Added to attachPictures in onCreate when the "imgUrl" extra is present.
      */
     private String imageUrl;
     private String replyText;    //分享内容
@@ -54,7 +53,9 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
         submitButton.setText("发送");
         titleView.setText("分享");
         // The shared image is the only attachment, because the picture picker is hidden above.
-        attachPictures.add(imageUrl);
+        if (imageUrl != null) {
+            attachPictures.add(imageUrl);
+        }
     }
 
     @Override
@@ -104,9 +105,9 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
 
     private RequestTopic finishRefresh() {
         RequestTopic topic = new RequestTopic();
-        // Typed text, a newline, then the shared text. A null replyText is appended as the literal
-        // "null".
-        topic.setTopicContent(editText.getText().toString()+"\n"+replyText);
+        // Typed text, a newline, then the shared text. Without shared text only the typed text is sent.
+        topic.setTopicContent(replyText == null ? editText.getText().toString()
+                : editText.getText().toString()+"\n"+replyText);
         topic.setTerminalIp(AppEnvironment.getInstance().getIpAddress());
         topic.setType("feed");
         topic.setDeviceName(DeviceUtil.getPhoneName());
