@@ -21,6 +21,10 @@ class ShareSubmitCallback implements Callback<ResponseStatus> {
 
     @Override
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
+        if (response.body() == null) {
+            ToastUtil.showShort("分享失败，请重试！");
+            return;
+        }
         // Branch order is success, then session conflict, then result "604", then a generic
         // failure. Only success closes the screen.
         if (ApiClient.isSuccess(response.body())) {
