@@ -33,13 +33,16 @@ class UserInfoSaveCallback implements Callback<ResponseUserNew> {
             EventBus.getDefault().post(EventType.UPDATEICONANDNAME);
             EventBus.getDefault().post("update_user_info");
             activity.finish();
+        } else {
+            ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.person_edit_save_fail));
         }
     }
 
     /**
-     * A failure leaves the screen open and shows nothing.
+     * A failure leaves the screen open and shows an error message.
      */
     @Override
     public void onFailure(Call<ResponseUserNew> call, Throwable t) {
+        ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.person_edit_save_fail));
     }
 }
