@@ -97,8 +97,8 @@ public class BaseDialogActivity extends RxBaseActivity {
             // Two user-service results are combined; the combiner returns true only when it showed
             // the dialog.
             Flowable.zip(
-                    ApiClient.getUserServiceAt(news1).getCoinBalance().subscribeOn(Schedulers.io()),
-                    ApiClient.getUserServiceAlt(news2).getProductBuyTimesRx(5).subscribeOn(Schedulers.io()),
+                    ApiClient.getUserServiceAt(news1).getCoinBalance().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                    ApiClient.getUserServiceAlt(news2).getProductBuyTimesRx(5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                     (balance, times) -> {
                         // Requires a balance of at least 300 and a buy-times value of 0 or less,
                         // e.g. balance 300 with times 0 qualifies, balance 299 does not.
