@@ -31,15 +31,15 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.SupportFra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflated with no parent, so the root element's layout_* attributes are not applied.
-        View view = inflateLayout(inflater, null);
+        // Inflated against the container without attaching, so the root element's layout_* attributes are applied.
+        View view = inflateLayout(inflater, container);
         // Bindings live from here until onDestroyView unbinds them.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     private View inflateLayout(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return inflater.inflate(getLayoutId(), container);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     protected abstract int getLayoutId();
