@@ -43,9 +43,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             if (items != null) {
                 items.addAll(objects);
             } else {
-                // The caller's list is kept as is, not copied, so its own later changes show here
-                // and later adds write into it.
-                items = objects;
+                // The caller's list is copied, so later adds never write into it.
+                items = new ArrayList<T>(objects);
             }
             notifyDataSetChanged();
         }
