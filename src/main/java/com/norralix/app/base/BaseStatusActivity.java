@@ -87,6 +87,9 @@ public abstract class BaseStatusActivity extends BaseDialogActivity {
      * here for the first time because onResume skipped it while contentReady was false.
      */
     private void inflateContent() {
+        if (contentReady) {
+            return;
+        }
         onViewStubReady(viewStub);
         onContentInflated(viewStub.inflate());
         findViewById(R.id.top_tab_base).setVisibility(View.GONE);
