@@ -83,10 +83,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         //生成report
         String report = buildCrashReport(ex);
-        //异步写文件
+        //同步写文件
         Observable.just(report)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(new CrashLogWriter(this));
         return true;
     }
