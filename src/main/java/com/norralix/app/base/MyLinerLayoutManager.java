@@ -49,6 +49,7 @@ public class MyLinerLayoutManager extends LinearLayoutManager {
                 measureChild(recycler, i, widthSpec, childSpec, childSize); // 指定child的尺寸，
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
+                continue;
             }
             // 根据child的尺寸计算当前viewport的尺寸
             if (getOrientation() == horizontalOrientation) {
@@ -68,7 +69,12 @@ public class MyLinerLayoutManager extends LinearLayoutManager {
                 break;
         }
 
-        setMeasuredDimension(widthSpec, height);
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            width = widthSize;
+        } else if (getOrientation() == horizontalOrientation) {
+            width = childLength;
+        }
+        setMeasuredDimension(width, height);
     }
 
     /**
