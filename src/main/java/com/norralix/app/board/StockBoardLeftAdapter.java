@@ -34,8 +34,10 @@ public class StockBoardLeftAdapter extends BaseQuickAdapter<StockBoardValue, Bas
         String code = item.getStock_code();
         if (code != null) {
             // The dot is escaped because split takes a regex, so "600000.SH" shows as "600000". A
-            // null code leaves whatever text the recycled view already held.
+            // null code clears the text the recycled view already held.
             tvCode.setText(code.split("\\.")[0]);
+        } else {
+            tvCode.setText("");
         }
         view.setBackgroundColor(ColorConstants.getColorForType(item.getWd_code()));
 
