@@ -30,7 +30,7 @@ final class StockBoardOptionalValueComparator implements Comparator {
         final String rv = StockBoardUtil.formatOptionalValue(rhs, columnIndex, shifted);
 
         //有些值全部都是--
-        if ((lv.equals("--")) && (rv.equals("--"))) {
+        if ((lv.equals("--") || lv.equals("")) && (rv.equals("--") || rv.equals(""))) {
             return 0;
         }
         if (lv.equals("--") || lv.equals("")) {
