@@ -118,7 +118,7 @@ public class StockBoardUtil {
         // Time strings equal to "0" and a zero stop close show as "--"; indexes outside 0..5
         // return "".
         String valueStr = "";
-        if (columnIndex == 1 && boardValue.getStop_update_time().equals("0")) {
+        if (columnIndex == 2 && boardValue.getStop_update_time().equals("0")) {
             valueStr = "--";
         } else if (columnIndex == 4 && boardValue.getStop_data_close() == 0) {
             valueStr = "--";
