@@ -25,7 +25,7 @@ final class StockBoardValueComparator implements Comparator {
         final String lv = StockBoardUtil.formatValue(lhs, columnIndex);
         final String rv = StockBoardUtil.formatValue(rhs, columnIndex);
         //有些值全部都是--
-        if ((lv.equals("--")) && (rv.equals("--"))) {
+        if ((lv.equals("--") || lv.equals("")) && (rv.equals("--") || rv.equals(""))) {
             return 0;
         }
         // "--" and "" sort after numbers in either direction, because these branches ignore
