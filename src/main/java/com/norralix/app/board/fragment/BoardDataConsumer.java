@@ -5,15 +5,14 @@ import android.view.View;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseBigData;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Applies a board response to the fragment: refills historyList, sorts it by boardIndex, then
- * shows either the content or the empty view. A response that is not a success only shows a toast
- * and leaves the list, views and loading dialog as they were.
+ * shows either the content or the empty view. A response that is not a success shows a toast, ends
+ * the refresh and dismisses the loading dialog, leaving the list and views as they were.
  */
 class BoardDataConsumer implements Consumer<ResponseBigData> {
     final OptionalFragment2 fragment;
@@ -48,11 +47,14 @@ class BoardDataConsumer implements Consumer<ResponseBigData> {
                 ((StockBoardDetailActivity) fragment.getActivity()).setTimeText("更新时间  " + responseBigData.getUpdate_time());
             }
             fragment.ptrLayout.refreshComplete();
-            fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            fragment.ptrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
             if (fragment.loadingDialog != null)
                 fragment.loadingDialog.dismiss();
         } else {
             ToastUtil.showShort("查询失败");
+            fragment.ptrLayout.refreshComplete();
+            if (fragment.loadingDialog != null)
+                fragment.loadingDialog.dismiss();
         }
     }
 }
