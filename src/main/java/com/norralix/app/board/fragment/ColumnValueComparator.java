@@ -31,7 +31,7 @@ class ColumnValueComparator implements Comparator {
         int b;
         String boardValue1 = StockBoardUtil.formatBoardValue(owner.day, owner.type, b2, column);
         String boardValue2 = StockBoardUtil.formatBoardValue(owner.day, owner.type, b1, column);
-        if (boardValue1.equals("--") && boardValue2.equals("--")) {
+        if ((boardValue1.equals("--") || boardValue1.equals("")) && (boardValue2.equals("--") || boardValue2.equals(""))) {
             b = 0;
         } else if (boardValue1.equals("--") || boardValue1.equals("")) {
             b = 1;
