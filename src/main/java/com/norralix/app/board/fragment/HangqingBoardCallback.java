@@ -6,7 +6,6 @@ import com.norralix.app.R;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.StockBoardResponse;
 import com.norralix.app.network.mode.response.StockBoardValue;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import java.util.List;
@@ -60,19 +59,21 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
                 if (owner.itemCount < 20) {
                     owner.leftAdapter.loadMoreEnd();
                     owner.rightAdapter.loadMoreEnd();
+                } else {
+                    owner.rightAdapter.loadMoreComplete();
+                    owner.leftAdapter.loadMoreComplete();
                 }
-                owner.rightAdapter.loadMoreComplete();
-                owner.leftAdapter.loadMoreComplete();
                 // Called on both the success and the failure path.
                 owner.ptrLayout.refreshComplete();
                 // The label records local time when this response arrived, not the board's own
                 // update_time.
-                owner.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+                owner.ptrLayout.setLastUpdateTimeKey(owner.getClass().getName());
                 return;
             }
         }
         owner.leftAdapter.loadMoreEnd();
         owner.rightAdapter.loadMoreEnd();
+        owner.ptrLayout.refreshComplete();
     }
 
     @Override
@@ -80,6 +81,8 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
         // On failure the rows are kept, and the last known update time is sent again.
         owner.timeCallBack.onTimeChanged(owner.updateTime);
         ToastUtil.showShort("加载失败");
+        owner.rightAdapter.loadMoreFail();
+        owner.leftAdapter.loadMoreFail();
         owner.ptrLayout.refreshComplete();
     }
 }
