@@ -33,7 +33,7 @@ class HistoryBoardComparator implements Comparator {
                 result = num1.compareTo(num2);
             else
                 result = num2.compareTo(num1);
-        } else if (num1.equals("--") && num2.equals("--")) {
+        } else if ((num1.equals("--") || num1.equals("")) && (num2.equals("--") || num2.equals(""))) {
             result = 0;
         } else if (num1.equals("--") || num1.equals("")) {
             return 1;
