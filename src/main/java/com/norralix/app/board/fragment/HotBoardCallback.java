@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseBigData;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -27,12 +26,13 @@ class HotBoardCallback extends ApiCallback<ResponseBigData> {
 
     @Override
     public void onSuccess(Call<ResponseBigData> call, Response<ResponseBigData> response) {
-        // Null data keeps the previous hotList but sets the content height to zero rows.
+        // Null data clears the previous hotList and sets the content height to zero rows.
         if (response.body().getData() != null) {
             fragment.hotList.clear();
             fragment.hotList.addAll(response.body().getData());
             fragment.sv_main.setRowCount(response.body().getData().size(), 50);
         } else {
+            fragment.hotList.clear();
             fragment.sv_main.setRowCount(0, 50);
         }
         // Sorting and the adapter redraw happen before the empty check, even when the list did not
@@ -55,7 +55,7 @@ class HotBoardCallback extends ApiCallback<ResponseBigData> {
             ((StockBoardDetailActivity) fragment.getActivity()).setTimeText("更新时间  " + response.body().getUpdate_time());
         }
         fragment.ptrLayout.refreshComplete();
-        fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        fragment.ptrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
 
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
