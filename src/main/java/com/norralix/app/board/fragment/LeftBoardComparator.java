@@ -37,7 +37,7 @@ class LeftBoardComparator implements Comparator {
             if (columnIndex == 1) {
                 // "--" and "" sort after real values in both directions, because these branches
                 // return before the ascending flag is read.
-                if (num1.equals("--") && num2.equals("--")) {
+                if ((num1.equals("--") || num1.equals("")) && (num2.equals("--") || num2.equals(""))) {
                     result = 0;
                 } else if (num1.equals("--") || num1.equals("")) {
                     return 1;
@@ -52,7 +52,7 @@ class LeftBoardComparator implements Comparator {
                         result = num2.compareTo(num1);
                 }
             } else {
-                if (num1.equals("--") && num2.equals("--")) {
+                if ((num1.equals("--") || num1.equals("")) && (num2.equals("--") || num2.equals(""))) {
                     result = 0;
                 } else if (num1.equals("--") || num1.equals("")) {
                     return 1;
