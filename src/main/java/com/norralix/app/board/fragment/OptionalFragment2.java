@@ -124,7 +124,7 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
             date = getArguments().getString(ARG_DATE);
             isHistory = getArguments().getBoolean(ARG_IS_HISTORY, false);
         }
-        // Registration lasts from onCreate until onDestroyView.
+        // Registration starts here, is renewed in onViewCreated and lasts until onDestroyView.
         EventBus.getDefault().register(this);
 
         presenter = new PrivilegePresenterImpl(this);
@@ -149,6 +149,9 @@ public class OptionalFragment2 extends BaseBoardFragment implements TaskDetailCo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTitles();
         initAdapters();
         // viewCreated is set only after the adapters exist, and loadData does nothing until it is
