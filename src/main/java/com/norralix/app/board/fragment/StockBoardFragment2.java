@@ -161,6 +161,9 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
         buildColumns();
         setupAdapters();
         viewReady = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         loadData();
 
