@@ -31,7 +31,7 @@ class StockValueComparator implements Comparator {
         String boardValue1 = StockBoardUtil.formatValue(b2, sortState.selectedIndex);
         String boardValue2 = StockBoardUtil.formatValue(b1, sortState.selectedIndex);
         // "--" or empty values go last in either direction, e.g. ascending gives 1.2, 3.5, --.
-        if (boardValue1.equals("--") && boardValue2.equals("--")) {
+        if ((boardValue1.equals("--") || boardValue1.equals("")) && (boardValue2.equals("--") || boardValue2.equals(""))) {
             b = 0;
         } else if (boardValue1.equals("--") || boardValue1.equals("")) {
             b = 1;
