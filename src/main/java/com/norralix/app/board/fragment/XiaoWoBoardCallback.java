@@ -58,9 +58,10 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
                 if (owner.totalCount < 20) {
                     owner.leftAdapter.loadMoreEnd();
                     owner.rightAdapter.loadMoreEnd();
+                } else {
+                    owner.rightAdapter.loadMoreComplete();
+                    owner.leftAdapter.loadMoreComplete();
                 }
-                owner.rightAdapter.loadMoreComplete();
-                owner.leftAdapter.loadMoreComplete();
                 return;
             }
         }
@@ -74,5 +75,7 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
         // stays filled.
         owner.timeCallBack.onTimeSelected(owner.boardTitle);
         ToastUtil.showShort("加载失败");
+        owner.rightAdapter.loadMoreFail();
+        owner.leftAdapter.loadMoreFail();
     }
 }
