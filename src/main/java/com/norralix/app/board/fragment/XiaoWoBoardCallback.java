@@ -27,6 +27,7 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
 
     @Override
     public void onSuccess(Call<StockBoardResponse> call, Response<StockBoardResponse> response) {
+        owner.pageLoading = false;
         // A missing item or item list skips everything below and leaves the rows and the update
         // time as they were.
         if (response.body().getItem() != null) {
@@ -71,6 +72,7 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
 
     @Override
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
+        owner.pageLoading = false;
         // On failure the rows are kept, and the last known update time is sent again so the header
         // stays filled.
         owner.timeCallBack.onTimeSelected(owner.boardTitle);

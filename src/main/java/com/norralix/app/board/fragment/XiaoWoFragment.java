@@ -93,6 +93,10 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
      * Request page, counted from 1. A reload resets it to 1 and load-more advances it.
      */
     private int pageNumber = 1;
+    /**
+     * True from a load-more request until XiaoWoBoardCallback gets its answer.
+     */
+    boolean pageLoading;
 
 
     int[] titleOffsets;
@@ -252,6 +256,12 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
             rightAdapter.loadMoreEnd();
             leftAdapter.loadMoreEnd();
         } else {
+            // Both lists ask at their end; the first call sends the request, the other waits for
+            // its answer.
+            if (pageLoading) {
+                return;
+            }
+            pageLoading = true;
             pageNumber = pageNumber + 1;
             loadBoardPage(boardName, pageNumber);
         }
