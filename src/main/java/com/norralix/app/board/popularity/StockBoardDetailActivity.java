@@ -144,9 +144,12 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
         tabType = paramIntent.getStringExtra(PARAM_TYPE_KEY);
         date = paramIntent.getStringExtra(PARAM_DATE_KEY);
         getContext2();
-        // Only "morning" and "noon" move the pager; any other key keeps the previous tabIndex and
-        // page.
-        if (tabType.equals("morning")) {
+        // Only "human", "morning" and "noon" move the pager; any other key keeps the previous
+        // tabIndex and page.
+        if (tabType.equals("human")) {
+            stockVp.setCurrentItem(0);
+            tabIndex = 0;
+        } else if (tabType.equals("morning")) {
             stockVp.setCurrentItem(1);
             tabIndex = 1;
         } else if (tabType.equals("noon")) {
