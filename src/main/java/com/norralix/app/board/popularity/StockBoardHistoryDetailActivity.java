@@ -102,7 +102,7 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
         super.onNewIntent(intent);
 
         // Unlike onCreate, this path keeps the existing pages and reloads the selected one in
-        // place. A "human" type leaves currentPosition at the previous tab.
+        // place. Any other type, such as "human", selects the first tab.
         if (intent != null) {
             type = intent.getStringExtra(EXTRA_TYPE);
             date = intent.getStringExtra(EXTRA_DATE);
@@ -113,6 +113,9 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
             } else if (type.equals("noon")) {
                 stockVp.setCurrentItem(2);
                 currentPosition = 2;
+            } else {
+                stockVp.setCurrentItem(0);
+                currentPosition = 0;
             }
             // instantiateItem hands back the page already held for this position rather than a
             // fresh one, so the reload hits the live page.
@@ -311,7 +314,9 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
 
     @Override
     public void showHistoryDates(ArrayMap<String, ArrayMap<String, ArrayList<String>>> historyDateses) {
-        wheelView.setData(historyDateses);
+        if (wheelView != null) {
+            wheelView.setData(historyDateses);
+        }
     }
 
     @Override
