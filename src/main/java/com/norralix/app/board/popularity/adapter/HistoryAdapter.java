@@ -61,6 +61,7 @@ public class HistoryAdapter extends BaseQuickAdapter<StockBoardValue, BaseViewHo
             StockBoardUtil.setEmptyText(outPrice, grayColor);
         } else {
             outPrice.setText(TextUtil.get2decimal(item.getStop_data_close() + ""));
+            outPrice.setTextColor(inPrice.getTextColors());
         }
 
         float data_close = item.getData_close();
