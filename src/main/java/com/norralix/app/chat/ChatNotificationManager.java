@@ -91,6 +91,7 @@ public class ChatNotificationManager implements Observer {
                     intent = new Intent(mContext, MainActivity.class);
                 } else {
                     intent = mContext.getPackageManager().getLaunchIntentForPackage(BaseApplication.packageName);
+                    if (intent == null) intent = new Intent(mContext, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 }
                 intent.putExtra("param_item_action", "8");
