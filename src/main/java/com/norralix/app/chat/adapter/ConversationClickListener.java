@@ -18,12 +18,12 @@ class ConversationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads the item getView stored under R.id.image_tag. Every type other than C2C is handled
-        // as a group.
+        // Reads the item getView stored under R.id.image_tag. Only C2C and Group types open
+        // a profile.
         ConversationItem item = (ConversationItem) view.getTag(R.id.image_tag);
         if (item.getType() == TIMConversationType.C2C) {
             adapter.openProfile(item);
-        } else {
+        } else if (item.getType() == TIMConversationType.Group) {
             adapter.openGroupProfile(item);
         }
 
