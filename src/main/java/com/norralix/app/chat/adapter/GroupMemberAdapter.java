@@ -111,6 +111,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter {
 
         } else {
 
+            viewHolder.actionIcon.setImageDrawable(null);
             viewHolder.avatar.loadPortraitWithDefault(activity, memberItem.getAvatarUrl());
             viewHolder.avatar.setVip(memberItem.getVip());
             viewHolder.nameText.setText(memberItem.getName());
