@@ -106,21 +106,27 @@ public class InteractAdapter extends BaseQuickAdapter<Interact, BaseViewHolder> 
 
         } else {
             //头像图片显示
+            picView.setImageDrawable(null);
             if (tweetDTO != null && tweetDTO.getUser() != null) {
                 if (!TextUtils.isEmpty(tweetDTO.getUser().getPictureUrl())) {
                     ImageUtil.setPortrait1((Activity) context,tweetDTO.getUser().getPictureUrl(), picView);
                 }
             } else {
-                if (!TextUtils.isEmpty(item.getUser().getPictureUrl())) {
-                    ImageUtil.setPortrait1((Activity) context,item.getUser().getPictureUrl(), picView);
+                if (user != null && !TextUtils.isEmpty(user.getPictureUrl())) {
+                    ImageUtil.setPortrait1((Activity) context,user.getPictureUrl(), picView);
                 }
             }
         }
 
         // 原文章作者
-        atNameView.setText(tweetDTO.getUser()==null?"@" + item.getUser().getNickName():"@" + tweetDTO.getUser().getNickName());
+        if (tweetDTO != null) {
+            atNameView.setText(tweetDTO.getUser()==null?"@" + (user == null ? "" : user.getNickName()):"@" + tweetDTO.getUser().getNickName());
 
-        contactView.setText(tweetDTO.getText());       // 原文章标题
+            contactView.setText(tweetDTO.getText());       // 原文章标题
+        } else {
+            atNameView.setText("");
+            contactView.setText("");
+        }
         // The portrait uses the keyed image_tag slot while the reply and row views use the plain
         // tag. The listeners read back from the same slots, so the keys must stay matched.
         portrait.setTag(R.id.image_tag, item);
@@ -151,7 +157,7 @@ public class InteractAdapter extends BaseQuickAdapter<Interact, BaseViewHolder> 
         CommentEditActivity.launchComment((Activity) context,
                 interact.getTweetDTO().getType(),
                 interact.getTweetDTO().getId(),
-                "回复" + interact.getUser().getNickName(), true);
+                "回复" + (interact.getUser() == null ? "" : interact.getUser().getNickName()), true);
 
     }
 
