@@ -155,7 +155,7 @@ public class InteractListAdapter extends BaseQuickAdapter<Interact, BaseViewHold
     }
 
     private void replyToComment(Interact interact) {
-        CommentEditActivity.launchLikeComment((Activity) mContext, interact.getTweetDTO().getType(), interact.getTweetDTO().getId(), "回复" + interact.getUser().getNickName(), true);
+        CommentEditActivity.launchLikeComment((Activity) mContext, interact.getTweetDTO().getType(), interact.getTweetDTO().getId(), "回复" + (interact.getUser() != null ? interact.getUser().getNickName() : ""), true);
     }
 
     private void openTopicDetails(Interact interact) {
