@@ -68,7 +68,7 @@ public class TopicListAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
         CommentEditActivity.launchComment((Activity) context,
                 topic.getType(),
                 topic.getId(),
-                "评论" + topic.getUser().getNickName(), true);
+                "评论" + (topic.getUser() == null ? "" : topic.getUser().getNickName()), true);
 
     }
 
@@ -166,8 +166,8 @@ public class TopicListAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
             }
         }
 
-        // When there is no attachment or picture list, this block is skipped and picView keeps the
-        // visible state from the reset above.
+        // When there is no attachment or picture list, this block is skipped and picView is
+        // hidden.
         if (topicAttach != null && topicAttach.getPictures() != null) {
             ArrayList<String> pictures = topicAttach.getPictures();
             if (pictures != null && pictures.size() > 0) {
@@ -178,7 +178,7 @@ public class TopicListAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
                 //头像图片显示
                 if (atNameView.getVisibility() == View.VISIBLE) {
                     if (item.getType() == 0) {
-                        if (!TextUtils.isEmpty(user.getPictureUrl())) {
+                        if (user != null && !TextUtils.isEmpty(user.getPictureUrl())) {
                             ImageUtil.setPortrait1((Activity) context,user.getPictureUrl(), picView);
                         }
                     } else {
@@ -191,6 +191,8 @@ public class TopicListAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
                     picView.setVisibility(View.GONE);
                 }
             }
+        } else {
+            picView.setVisibility(View.GONE);
         }
         // The keyed image_tag slot is used for the portrait and the plain tag for reply and row.
         // The listeners read back from the same slots.
