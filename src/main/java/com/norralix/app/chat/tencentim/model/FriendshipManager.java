@@ -284,6 +284,8 @@ public class FriendshipManager extends Observable implements Observer {
             groupedFriends.clear();
             friends.clear();
             EventBus.getDefault().unregister(this);
+            ContactConfigHelper.getInstance().deleteObserver(this);
+            ImConfigHelper.getInstance().deleteObserver(this);
             currentUser = null;
             instance = null;
         }
