@@ -225,7 +225,7 @@ public class GroupManager implements Observer {
                 String[] extraItem = extra.split("&");
                 for (int i = 0; i < extraItem.length; i++) {
                     String[] values = extraItem[i].split("#");
-                    extraMap.put(values[0], values[1]);
+                    extraMap.put(values[0], values.length > 1 ? values[1] : "");
                 }
             }
         }
@@ -293,6 +293,8 @@ public class GroupManager implements Observer {
         // Also clears the static profile cache; the next getInstance rebuilds the buckets and
         // rereads the group cache.
         if (instance != null) {
+            ChatManager.getInstance().deleteObserver(this);
+            ImConfigHelper.getInstance().deleteObserver(this);
             groupsByType.clear();
             profileCache.clear();
             instance = null;
