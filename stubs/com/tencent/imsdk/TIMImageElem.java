@@ -6,6 +6,13 @@ import java.util.List;
 
 public class TIMImageElem extends TIMFileBackedElem {
 
+    /** 0 sends the original; the server keeps every image as it is sent, so the level is only kept. */
+    private int level = 1;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
     @Override
     public TIMElemType getType() {
         return TIMElemType.Image;

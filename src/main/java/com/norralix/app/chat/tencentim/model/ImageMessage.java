@@ -40,6 +40,9 @@ public class ImageMessage extends MediaMessage implements CallbackMessage {
         message = new TIMMessage();
         TIMImageElem elem = new TIMImageElem();
         elem.setPath(path);
+        if (original) {
+            elem.setLevel(0);
+        }
         message.addElement(elem);
     }
 
@@ -120,6 +123,7 @@ public class ImageMessage extends MediaMessage implements CallbackMessage {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                cached.delete();
                 return;
             }
         }
