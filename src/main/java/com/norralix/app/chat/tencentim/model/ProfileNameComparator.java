@@ -23,7 +23,7 @@ class ProfileNameComparator implements Comparator {
 
         // A "#" index sorts ahead of every letter.
         if (leftIndex.equals("#")) {
-            return -1;
+            return rightIndex.equals("#") ? 0 : -1;
         } else if (rightIndex.equals("#")) {
             return 1;
         } else {
