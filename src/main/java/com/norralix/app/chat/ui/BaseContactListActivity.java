@@ -81,6 +81,7 @@ public class BaseContactListActivity extends BaseStatusBarActivity implements Vi
 
         // With no contacts the side bar is hidden and the adapter is not given items.
         if (allContacts.size() != 0) {
+            sideBar.setVisibility(View.VISIBLE);
             sideBar.setDatas(getContext2());
             adapter.setItems(allContacts);
         } else {
@@ -185,6 +186,7 @@ public class BaseContactListActivity extends BaseStatusBarActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FriendshipManager.getInstance().deleteObserver(this);
         // Selection is stored on the profile objects, so it is cleared here. Otherwise the same
         // objects shown again would start selected.
         for (FriendProfile profile : selectedContacts) {
