@@ -339,6 +339,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     @Override
     public void getContext2() {
         messages.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
