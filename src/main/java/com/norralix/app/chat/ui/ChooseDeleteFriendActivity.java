@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.adapter.ChatContactAdapter;
@@ -113,7 +114,7 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
 
     @Override
     public void onError(int i, String s) {
-
+        Toast.makeText(getApplicationContext(), "获取群成员失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
