@@ -164,9 +164,19 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
         Logger.e("FriendshipInfo:contactActivity", "update");
 
         if (observable instanceof FriendshipManager) {
+            if (friends.size()!=0) {
+                sideBar.setVisibility(View.VISIBLE);
+                sideBar.setDatas(finishRefresh());
+            }
             updateFooter();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        FriendshipManager.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     private void updateFooter() {
