@@ -16,7 +16,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks are ignored while friends is empty.
-        if (this.activity.friends.size() > 0) {
+        if (this.activity.friends.size() > 0 && position > 0) {
 
             // 跳转到个人详情页
             FriendProfile friendProfile = this.activity.friends.get(position - 1);
