@@ -228,7 +228,9 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
                 Analytics.setEventId(245);
                 Analytics.setEventName("动态-头像点击");
                 Analytics.onEvent("click245");
-                PersonCenterActivity.start(this, -1, currentUser.getNickName());
+                if (currentUser != null) {
+                    PersonCenterActivity.start(this, -1, currentUser.getNickName());
+                }
                 break;
             case R.id.iv_share://搜索按钮
                 Analytics.setEventId(242);
