@@ -25,6 +25,6 @@ class FriendNameComparator implements Comparator {
         // Index letters must be non-null, or equals throws. Example: "A" vs "B" is negative.
         String firstLetter = first.getIndexLetter();
         String secondLetter = second.getIndexLetter();
-        return firstLetter.equals("#") ? -1 : (secondLetter.equals("#") ? 1 : firstLetter.compareTo(secondLetter));
+        return firstLetter.equals("#") ? (secondLetter.equals("#") ? 0 : -1) : (secondLetter.equals("#") ? 1 : firstLetter.compareTo(secondLetter));
     }
 }
