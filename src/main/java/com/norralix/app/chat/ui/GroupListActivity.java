@@ -121,7 +121,9 @@ public class GroupListActivity extends BaseActivity
         if (event != null) {
             if (event.getSecondValue().equals("true")) {
                 groupList = GroupManager.getInstance().getProfileSummaries("Private");
-                adapter.notifyDataSetChanged();
+                adapter = new ProfileAdapter(this, R.layout.activity_contact_list_item, groupList);
+                listView.setAdapter(adapter);
+                finishRefresh();
             } else {
                 removeGroup(event.getFirstValue());
                 finishRefresh();
