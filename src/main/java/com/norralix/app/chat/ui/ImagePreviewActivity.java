@@ -84,10 +84,14 @@ public class ImagePreviewActivity extends BaseStatusBarActivity {
                     Matrix m = new Matrix();
                     m.postScale(scaleW, scaleH);
                     Bitmap bm = BitmapFactory.decodeFile(imagePath, opts);
+                    if (bm == null) {
+                        Toast.makeText(this, getString(R.string.chat_image_preview_load_err), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ExifInterface exif = new ExifInterface(imagePath);
                     int orientation = exif.getAttributeInt(
                             ExifInterface.TAG_ORIENTATION, 1);
-                    // Only the 90 and 180 orientations add a rotation, applied after the scale.
+                    // Only the 90, 180 and 270 orientations add a rotation, applied after the scale.
                     // Any other value leaves the bitmap scaled but not rotated.
                     switch (orientation) {
                         case ExifInterface.ORIENTATION_ROTATE_90:
@@ -95,6 +99,9 @@ public class ImagePreviewActivity extends BaseStatusBarActivity {
                             break;
                         case ExifInterface.ORIENTATION_ROTATE_180:
                             m.postRotate(180);
+                            break;
+                        case ExifInterface.ORIENTATION_ROTATE_270:
+                            m.postRotate(270);
                             break;
                     }
                     bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
