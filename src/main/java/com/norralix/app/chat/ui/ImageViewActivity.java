@@ -89,6 +89,9 @@ public class ImageViewActivity extends BaseStatusBarActivity {
                     case ExifInterface.ORIENTATION_ROTATE_180:
                         m.postRotate(180);
                         break;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        m.postRotate(270);
+                        break;
                 }
                 bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
                 returnBitmap = bm;
