@@ -112,17 +112,18 @@ public class CircleImageView extends AppCompatImageView {
 
     /**
      * Scales by image width alone, which keeps the aspect ratio. In a 100x80 view a 160-wide image
-     * gets scale 0.5. If the image already matches bestSize in both dimensions, the local matrix
-     * is left as it was.
+     * gets scale 0.5. If the image already matches bestSize in both dimensions and the view is
+     * square, the local matrix is left as it was.
      */
     private void updateShaderMatrix() {
         if (this.image != null) {
             int bestSize = Math.min(this.getWidth(), this.getHeight());
             if (bestSize != 0) {
-                if (bestSize != this.image.getWidth() || bestSize != this.image.getHeight()) {
+                if (bestSize != this.image.getWidth() || bestSize != this.image.getHeight() || this.getWidth() != this.getHeight()) {
                     Matrix matrix = new Matrix();
                     float scale = (float) bestSize / (float) this.image.getWidth();
                     matrix.setScale(scale, scale);
+                    matrix.postTranslate(((float) this.getWidth() - this.image.getWidth() * scale) / 2.0F, ((float) this.getHeight() - this.image.getHeight() * scale) / 2.0F);
                     this.shader.setLocalMatrix(matrix);
                 }
 
