@@ -5,6 +5,8 @@ import android.content.Context;
 import com.j256.ormlite.dao.Dao;
 import com.norralix.app.db.helper.EmotionDatabaseHelper;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.sql.SQLException;
 
 /**
@@ -21,10 +23,22 @@ public class BaseDao<T extends Dao, M> {
         this.context = context ;
         helper = EmotionDatabaseHelper.getInstance(context);
         try {
-            dao = (T) helper.getDao(model.getClass());
+            dao = (T) helper.getDao(modelClass());
         }catch (SQLException e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
+    }
+
+    private Class<?> modelClass() {
+        Type type = getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            Type arg = ((ParameterizedType) type).getActualTypeArguments()[1];
+            if (arg instanceof Class) {
+                return (Class<?>) arg;
+            }
+        }
+        return null;
     }
 
     // Does not replace the DAO.
