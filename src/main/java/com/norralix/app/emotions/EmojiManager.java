@@ -204,10 +204,9 @@ public class EmojiManager {
                     emojis.add(emotion);
                 }
             }
-            // Integer division runs first, and the 0.1 makes a partial page round up. For example,
-            // 45 emojis give 45/20 = 2 and ceil(2.1) = 3 pages, and 0 emojis give one page of
-            // blanks.
-            int end = (int) Math.ceil(emojis.size() / pageSize + 0.1);
+            // A partial page rounds up to a whole page. For example, 45 emojis give 3 pages,
+            // 40 give 2, and 0 emojis give one page of blanks.
+            int end = Math.max(1, (emojis.size() + pageSize - 1) / pageSize);
             for (int i = 0; i < end; i++) {
                 pages.add(buildPage(i));
             }
