@@ -774,7 +774,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         messageManager.unregisterObserver(this);
         if (newPushReceiver != null) {
