@@ -78,7 +78,7 @@ public class BoardAdapter extends BaseQuickAdapter {
             } else if (percentText.contains("-")) {
                 baseViewHolder.roseView.setTextColor(ColorConstants.PUBLIC_GREEN);
             } else {
-                baseViewHolder.roseView.setText("+" + TextUtil.get2decimal(percentText));
+                baseViewHolder.roseView.setText("+" + TextUtil.get2decimal(percentText) + "%");
                 baseViewHolder.roseView.setTextColor(ColorConstants.PUBLIC_RED);
             }
             // wd_code values 1 to 4 pick the bar colour. Value 5 also blanks price and change. Any
@@ -106,15 +106,15 @@ public class BoardAdapter extends BaseQuickAdapter {
                     baseViewHolder.colorView.setBackgroundColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_gray));
                     break;
             }
-            if (item.getFavorType() == 1) {  // 如果为已关注的
-                mImageStare.setImageResource(R.drawable.icon_stare_checked);  // 更换图标为选中
-            } else {
-                mImageStare.setImageResource(R.drawable.icon_stare_unchecked);
-            }
-            // A new listener is attached on every bind so that it always holds the row's current
-            // item.
-            mImageStare.setOnClickListener(new IndexRemindClickListener(this, item));
         }
+        if (item.getFavorType() == 1) {  // 如果为已关注的
+            mImageStare.setImageResource(R.drawable.icon_stare_checked);  // 更换图标为选中
+        } else {
+            mImageStare.setImageResource(R.drawable.icon_stare_unchecked);
+        }
+        // A new listener is attached on every bind so that it always holds the row's current
+        // item.
+        mImageStare.setOnClickListener(new IndexRemindClickListener(this, item));
     }
 
     /**
