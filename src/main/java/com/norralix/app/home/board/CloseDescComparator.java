@@ -27,9 +27,9 @@ class CloseDescComparator implements Comparator {
         String sc1 = sr1.getData_close();
         String sc2 = sr2.getData_close();
 
-        // Two "--" are equal; otherwise a missing first value sorts after, a missing second
-        // before.
-        if (sc1.equals("--") && sc2.equals("--")) {
+        // Two missing values ("--" or empty) are equal; otherwise a missing first value sorts
+        // after, a missing second before.
+        if ((sc1.equals("--") || sc1.equals("")) && (sc2.equals("--") || sc2.equals(""))) {
             return 0;
         } else {
             if (sc1.equals("--") || sc1.equals("")) {
