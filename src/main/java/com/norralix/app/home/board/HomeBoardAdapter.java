@@ -74,9 +74,11 @@ public class HomeBoardAdapter extends BaseQuickAdapter<xiaowoinfo.InfoBean,HomeB
         mContext.getTheme().resolveAttribute(R.attr.home_broad_text, typedValue, true);
         String close = TextUtil.get2decimal(item.getData_close()+"");
         // A close that formats to "0.00" greys the whole row. The star's image and listener are
-        // set only in the else branch.
+        // set for the current item in both branches.
         if(close.equals("0.00")){
 
+            star.setImageResource(item.getFavorType() == 1 ? R.drawable.icon_stare_checked : R.drawable.icon_stare_unchecked);
+            star.setOnClickListener(new RemindClickListener(this, item));
             holder.priceView.setText("- -");
             holder.roseView.setText("- -");
             holder.roseView.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_gray));
