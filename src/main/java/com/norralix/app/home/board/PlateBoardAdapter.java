@@ -62,7 +62,7 @@ public class PlateBoardAdapter extends BaseListAdapter<ResponsePlateHot.PlateHot
             increaseText.setTextColor(ColorConstants.PUBLIC_RED);
         }
 
-        // Without mood data the pie items are not set and its visibility is left as it was.
+        // Without mood data the pie items are not set and the pie is hidden.
         if (plateHot.getPlate_mood() != null) {
             // Needs at least five values, or ArrayIndexOutOfBoundsException; they are drawn in
             // index order 4, 0, 2, 3, 1.
@@ -78,6 +78,8 @@ public class PlateBoardAdapter extends BaseListAdapter<ResponsePlateHot.PlateHot
             pieView.setPieItems(pieItems);
             pieView.setVisibility(View.VISIBLE);
 
+        } else {
+            pieView.setVisibility(View.INVISIBLE);
         }
 
     }
