@@ -91,6 +91,8 @@ public class ARightAdapter extends BaseQuickAdapter {
             pieItems[4] = new SimpleCakeView.PieItem("套牢", raise_heads[3], context.getResources().getColor(value2.resourceId));
             holder2.opc_emotion.setPieItems(pieItems);
             holder2.opc_emotion.setVisibility(View.VISIBLE);
+        } else {
+            holder2.opc_emotion.setVisibility(View.INVISIBLE);
         }
         holder2.itemView.setOnClickListener(v -> {
             // The tap is tracked before the detail screen opens.
