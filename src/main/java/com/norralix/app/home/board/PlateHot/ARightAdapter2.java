@@ -49,7 +49,7 @@ public class ARightAdapter2 extends BaseQuickAdapter {
     }
 
     protected void bindItem(Right2ViewHold holder2, ResponsePlateHot.PlateHot item) {
-        // With null mood the five texts are left as they are. The array needs at least five
+        // With null mood the five texts are cleared. The array needs at least five
         // entries. Each field reads the same index as the matching pie slice in ARightAdapter:
         // bianpan 2, zuoduo 0, guanwang 4, kankong 1, taolao 3.
         if (item.getPlate_mood() != null) {
@@ -59,6 +59,12 @@ public class ARightAdapter2 extends BaseQuickAdapter {
             holder2.right_item_textview_guanwang.setText(TextUtil.get2decimal(String.valueOf(mood[4])));
             holder2.right_item_textview_kankong.setText(TextUtil.get2decimal(String.valueOf(mood[1])));
             holder2.right_item_textview_taolao.setText(TextUtil.get2decimal(String.valueOf(mood[3])));
+        } else {
+            holder2.right_item_textview_bianpan.setText("");
+            holder2.right_item_textview_zuoduo.setText("");
+            holder2.right_item_textview_guanwang.setText("");
+            holder2.right_item_textview_kankong.setText("");
+            holder2.right_item_textview_taolao.setText("");
         }
         // Sends the same extras and tracking event as ARightAdapter, so both layouts report taps
         // the same way.
