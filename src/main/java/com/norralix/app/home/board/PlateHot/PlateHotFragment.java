@@ -441,7 +441,8 @@ public class PlateHotFragment extends LazyLoadFragment {
         if (paramType == 0) plateHotType = "area";
         else if (paramType == 1) plateHotType = "industry";
         else if (paramType == 2) plateHotType = "concept";
-        apiService.getPlateHot(plateHotType).enqueue(new PlateHotResponseCallback(this));
+        call = apiService.getPlateHot(plateHotType);
+        call.enqueue(new PlateHotResponseCallback(this));
     }
 
     @Override
