@@ -271,9 +271,8 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
                     for (; i < dataLen; i++) {
                         desc = desc + items.get(i).getPlate_name() + "\n";
                     }
-                    // The link carries paramType from the intent, while the title uses the tab
-                    // currently shown.
-                    String shareUrl = ApiClient.getM3Url() + "board?id=" + paramType + "&type=platehot&share=true";
+                    // The link and the title both use the tab currently shown.
+                    String shareUrl = ApiClient.getM3Url() + "board?id=" + pageTypes.get(viewPager.getCurrentItem()) + "&type=platehot&share=true";
                     String texts = UmShareUtils.getHotDescription(tabTitles.get(viewPager.getCurrentItem()), shareUrl);
                     final String finalDesc = desc;
                     ShareDialog.createWithDescription(texts)
