@@ -22,10 +22,11 @@ class PlateHotRefreshCallback implements Callback<ResponsePlateHot> {
 
     @Override
     public void onResponse(Call<ResponsePlateHot> call, Response<ResponsePlateHot> response) {
-        // Only success codes replace the data and stop the refresh animation. Other codes change
-        // nothing here.
-        if (ApiClient.isSuccessCode(response.code())) {
-            ResponsePlateHot.ResponseHomePlatehotItem item = response.body().getItem();
+        // Only success codes with an item replace the data and stop the refresh animation. Other
+        // responses stop the animation and show an error.
+        ResponsePlateHot body = response.body();
+        ResponsePlateHot.ResponseHomePlatehotItem item = body == null ? null : body.getItem();
+        if (ApiClient.isSuccessCode(response.code()) && item != null) {
             List<ResponsePlateHot.PlateHot> platehot = item.getPlatehot();
 
             // The sorter is reset before the new list is set.
@@ -36,6 +37,9 @@ class PlateHotRefreshCallback implements Callback<ResponsePlateHot> {
             activity.refreshButton.clearAnimation();
             // The arrow is hidden because the sorter was just reset.
             activity.sortArrow.setVisibility(View.INVISIBLE);
+        } else {
+            ToastUtil.showShort("获取失败，请重新刷新");
+            activity.refreshButton.clearAnimation();
         }
     }
 
