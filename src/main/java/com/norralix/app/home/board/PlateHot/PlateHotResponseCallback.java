@@ -60,6 +60,8 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
                 fragment.rightAdapter.notifyDataSetChanged();
                 fragment.loaded = true;
             }
+        } else {
+            fragment.refreshLayout.refreshComplete();
         }
     }
 
@@ -69,5 +71,6 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
         if (fragment.isVisible()) {
             fragment.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
         }
+        fragment.refreshLayout.refreshComplete();
     }
 }
