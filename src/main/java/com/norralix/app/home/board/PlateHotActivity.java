@@ -160,19 +160,19 @@ public class PlateHotActivity extends BaseActivity implements View.OnClickListen
         int duration = (int) ((t - lastResumeTime) / 1000);
 
         switch (this.plateName) {
-            case "热点行业":
+            case "沃德热点行业":
                 Analytics.pageDuration(29, duration);
                 Analytics.eventDuration("redianhangye", "热点行业列表页面", duration);
                 Analytics.pageEnd("热点行业列表页面");
                 Analytics.trackPageEnd("热点行业列表页面");
                 break;
-            case "热点概念":
+            case "沃德热点概念":
                 Analytics.pageDuration(30, duration);
                 Analytics.eventDuration("rediangainian", "热点概念列表页面", duration);
                 Analytics.pageEnd("热点概念列表页面");
                 Analytics.trackPageEnd("热点概念列表页面");
                 break;
-            case "热点地区":
+            case "沃德热点地区":
                 Analytics.pageDuration(31, duration);
                 Analytics.eventDuration("rediandiqu", "热点地区列表页面", duration);
                 Analytics.pageEnd("热点地区列表页面");
@@ -296,7 +296,7 @@ public class PlateHotActivity extends BaseActivity implements View.OnClickListen
                         info += data.get(i).getPlate_name() + "\n";
                     }
                     String url = ApiClient.getM3Url() + "board?id=" + plateType + "&type=platehot&share=true";
-                    DialogUtils.showShareDialog(PlateHotActivity.this, this.plateName, url, getString(R.string.share_title), this.plateName + "\n");
+                    DialogUtils.showShareDialog(PlateHotActivity.this, this.plateName, url, getString(R.string.share_title), this.plateName + "\n" + info);
                 }
                 break;
             case R.id.bt_plant_hot_back:
