@@ -27,9 +27,9 @@ class RefreshHandler implements PtrHandler {
         // The spinner is stopped by the board and index callbacks, on both success and failure.
         activity.refreshButton.startAnimation(activity.rotateAnimation);
         activity.rotateAnimation.start();
-        // Reloads the board list and the plate boards for the static plateId and plantType.
+        // Reloads the board list and the plate boards for this screen's plateId and plantType.
         activity.requestBoardList();
-        activity.loadBoards(SharesDetailActivity.plateId, SharesDetailActivity.plantType);
+        activity.loadBoards(activity.plateId, activity.plantType);
 
         // Resets the page dots to the first page selected, using the themed resource for the
         // second dot.

@@ -63,11 +63,11 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
 
     public static final String PLATE_NAME = "plate_name";
     /**
-     * These fields are static, so every instance shares them. The last intent read here decides
-     * what loadBoards, the event handler and the share link use.
+     * These fields belong to each instance. The intent read here decides what loadBoards, the
+     * event handler and the share link use.
      */
-    static String plateId;
-    static String plantType;
+    String plateId;
+    String plantType;
     ImageView secondDot;
     TypedValue dotResource;
     GoTopView goTopView;
@@ -235,7 +235,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         // started. StockActivity receives only the index through the intent.
         StockStore.saveStockDetail(watchList);
         if (AccountUtil.checkLoginState()) {
-            StorageManager.getInstance().trackClickParts("stock", "来源", "热点榜单", "stockcode_name", watchList.getToDetailList().get(0).getCode() + "_" + watchList.getToDetailList().get(0).getName());
+            StorageManager.getInstance().trackClickParts("stock", "来源", "热点榜单", "stockcode_name", watchList.getToDetailList().get(stockIndex).getCode() + "_" + watchList.getToDetailList().get(stockIndex).getName());
             Intent intent = new Intent(this, StockActivity.class);
             intent.putExtra("stockIndex", stockIndex);
             startActivity(intent);
