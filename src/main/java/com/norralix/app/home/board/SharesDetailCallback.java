@@ -47,6 +47,6 @@ class SharesDetailCallback extends ApiCallback<ResponseSharesDetail> {
         activity.boardAdapter.addAll(activity.boardList);
         activity.increaseArrow.setVisibility(View.INVISIBLE);
         activity.priceArrow.setVisibility(View.INVISIBLE);
-        activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        activity.refreshLayout.setLastUpdateTimeKey(SharesDetailActivity.class.getName());
     }
 }
