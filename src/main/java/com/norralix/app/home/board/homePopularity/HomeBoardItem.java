@@ -43,6 +43,7 @@ public class HomeBoardItem extends RelativeLayout{
         initViews(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.home_board_item);
         String title = typedArray.getString(0);
+        typedArray.recycle();
         tvTitle.setText(title);
     }
 
