@@ -78,7 +78,7 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the matching EventBus call in onDestroyView. finish1 receives String events
+        // Paired with the matching EventBus call in onDestroy. finish1 receives String events
         // through it.
         EventBus.getDefault().register(this);
         userApiService = ApiClient.getUserServiceByUrl("https://data.quotes.example/stock/api/");
@@ -93,6 +93,7 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_popularity_board, null);
         ButterKnife.bind(this, view);
+        destroyed = false;
         // Listeners are set only after ButterKnife.bind, since the view fields are null before it.
         bindListeners();
         return view;
@@ -212,10 +213,15 @@ public class HomePopularityBoardFragment extends Fragment implements TaskDetailC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-        // Set after unregistering, so a late list reply or theme call returns without touching
+        // Set here, so a late list reply or theme call returns without touching
         // views.
         destroyed = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
