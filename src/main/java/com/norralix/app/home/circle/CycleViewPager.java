@@ -107,6 +107,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
                 initWithBanners(data, listener, 0);
             } else if (data.size() == 1) {
                 imageViews.add(BannerImageLoader.createBannerImage(getActivity(), data.get(0).getPicture()));
+                setLooping(false);
                 initWithBanners(data, listener, 0);
             } else {
                 // Copy of the last banner comes first, so swiping back from the first real banner
