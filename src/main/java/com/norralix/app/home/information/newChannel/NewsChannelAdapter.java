@@ -317,7 +317,8 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Only channels of mine with isDelete 0 get the icon. Only attached views change here;
             // views bound later take their state from editMode in onBindViewHolder.
-            if (i < myChannels.size() + 1 && i > 0 && myChannels.get(i - 1).getIsDelete() == 0) {
+            int position = recyclerView.getChildAdapterPosition(itemView);
+            if (position < myChannels.size() + 1 && position > 0 && myChannels.get(position - 1).getIsDelete() == 0) {
                 editImg.setVisibility(View.VISIBLE);
             }
         }
