@@ -13,16 +13,15 @@ class AverageMACDFocusListener
     }
 
     /**
-     * Runs on both focus gain and focus loss. An empty value box only moves the seek bar back to
-     * 0.
+     * Runs on both focus gain and focus loss. An empty value box gets the bar's first value, 5, and
+     * the seek bar goes back to 0.
      */
     @Override
     public void onFocusChange(View view, boolean flag)
     {
         if(activity.dayOneEdit.getText().toString().equals(""))
         {
-            // result is not used
-            activity.dayOneEdit.getText().toString().equals("1");
+            activity.dayOneEdit.setText("5");
             activity.dayOneSeek.setProgress(0);
         }
     }
