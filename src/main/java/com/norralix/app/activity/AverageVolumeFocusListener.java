@@ -15,9 +15,7 @@ class AverageVolumeFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (activity.dayOneEditText.getText().toString().equals("")) {
-            if (activity.dayOneEditText.getText().toString().equals("1")) {
-                // empty
-            }
+            activity.dayOneEditText.setText("1");
             activity.dayOneSeekBar.setProgress(0);
         }
     }
