@@ -15,7 +15,7 @@ class AverageVolumeFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         if (this.activity.dayTwoEditText.getText().toString().equals("")) {
-            this.activity.dayTwoEditText.getText().toString().equals("1");
+            this.activity.dayTwoEditText.setText("1");
             // An empty field moves the seek bar back to its first position.
             this.activity.dayTwoSeekBar.setProgress(0);
         }
