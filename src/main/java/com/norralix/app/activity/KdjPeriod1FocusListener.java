@@ -11,14 +11,11 @@ class KdjPeriod1FocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both focus gain and focus loss. Leaving the first period empty sends its seek
-        // bar back to 0.
+        // Runs on both focus gain and focus loss. Leaving the first period empty sets it to 1 and
+        // sends its seek bar back to 0.
         if (activity.dayOneEditText.getText().toString().equals("")) {
-            if(activity.dayOneEditText.getText().toString().equals("1")){
-                activity.dayOneSeekBar.setProgress(0);
-            }else{
-                activity.dayOneSeekBar.setProgress(0);
-            }
+            activity.dayOneEditText.setText("1");
+            activity.dayOneSeekBar.setProgress(0);
         }
     }
 }
