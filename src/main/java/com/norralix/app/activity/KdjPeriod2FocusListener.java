@@ -11,14 +11,11 @@ class KdjPeriod2FocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both focus gain and focus loss. Leaving the second period empty sends its seek
-        // bar back to 0.
+        // Runs on both focus gain and focus loss. Leaving the second period empty sets it to 2 and
+        // sends its seek bar back to 0.
         if (activity.dayTwoEditText.getText().toString().equals("")) {
-            if(activity.dayTwoEditText.getText().toString().equals("1")){
-                activity.dayTwoSeekBar.setProgress(0);
-            }else{
-                activity.dayTwoSeekBar.setProgress(0);
-            }
+            activity.dayTwoEditText.setText("2");
+            activity.dayTwoSeekBar.setProgress(0);
         }
     }
 }
