@@ -11,14 +11,11 @@ class KdjPeriod3FocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both focus gain and focus loss. Leaving the third period empty sends its seek
-        // bar back to 0.
+        // Runs on both focus gain and focus loss. Leaving the third period empty sets it to 2 and
+        // sends its seek bar back to 0.
         if (activity.dayThreeEditText.getText().toString().equals("")) {
-            if(activity.dayThreeEditText.getText().toString().equals("1")){
-                activity.dayThreeSeekBar.setProgress(0);
-            }else{
-                activity.dayThreeSeekBar.setProgress(0);
-            }
+            activity.dayThreeEditText.setText("2");
+            activity.dayThreeSeekBar.setProgress(0);
         }
     }
 }
