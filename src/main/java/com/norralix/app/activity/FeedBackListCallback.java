@@ -34,6 +34,7 @@ class FeedBackListCallback implements Callback<ResponseFeedBack> {
             // Page 1 clears the list so a refresh replaces the old items. Later pages append.
             if (requestPage == 1) {
                 activity.feedAdapter.getData().clear();
+                activity.feedAdapter.notifyDataSetChanged();
             }
             ResponseFeedBack.FeedBackData data = response.body().getData();
             activity.feedAdapter.addData((Collection) data.getListDTO());
