@@ -29,6 +29,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
                 // After a refresh the old rows are cleared once, before the new page is added.
                 if (fragment.loading) {
                     fragment.adapter.getData().clear();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.loading = false;
                 }
                 fragment.adapter.addData((Collection) creditsRecord.getData().getItems());
