@@ -157,6 +157,21 @@ public class LoginJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView().isShown());
     }
 
+    /** A phone account (no sign-in platform stored) asks for a code on the bind screen, as Me's bind item opens it. */
+    @Test
+    public void phoneAccountAsksForABindCode() {
+        QuickloginActivity login = openLogin(-1, null);
+        enterCodeAndSubmit(login, R.id.tv_login);
+        Wait.until(login::isFinishing);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class);
+        intent.putExtra("type", 0);
+        BindPhoneActivity bind = host.open(BindPhoneActivity.class, intent);
+        String other = "13800138008";
+        ((EditText) bind.findViewById(R.id.et_phone_number)).setText(other);
+        bind.findViewById(R.id.tv_get_code).performClick();
+        Wait.until(() -> host.backend.accounts.lastCode(other) != null);
+    }
+
     /** Closing the bind screen of a logged-in account without a phone (type 1) logs it out. */
     @Test
     public void leavingTheChangeScreenWithoutPhoneLogsOut() {
