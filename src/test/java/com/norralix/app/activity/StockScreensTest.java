@@ -1,6 +1,7 @@
 package com.norralix.app.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +104,20 @@ public class StockScreensTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("600519", chat.getStringExtra("identify"));
+    }
+
+    /** With the backend out of reach, adding to the watchlist closes its wait dialog again. */
+    @Test
+    public void addingToTheWatchlistWithoutNetworkClosesTheWaitDialog() {
+        Wait.login(host, "13800138001");
+        Wait.stocks("600519", "贵州茅台");
+        StockActivity stock = host.open(StockActivity.class, intent(StockActivity.class, StockActivity.STOCK_INDEX, 0));
+        Wait.until(() -> "加自选".equals(Wait.text(stock, R.id.tv_stock_add)));
+        host.backend.stop();
+        stock.findViewById(R.id.tv_stock_add).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        Wait.until(() -> !wait.isShowing());
     }
 
     @Test
