@@ -29,7 +29,7 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
         // on screen.
         if (ApiClient.isSuccessCode(response.code()) && this.activity != null) {
             List indexList = response.body().getItem();
-            if (indexList != null) {
+            if (indexList != null && indexList.size() >= 3) {
                 // Element 0 drives the header and elements 1 and 2 feed the two rotating tabs, so
                 // the list needs at least three items.
                 this.activity.handClosePriceText.setText(TextUtil.get2decimal(((StockInfo) indexList.get(0)).getDataClose()));
@@ -56,8 +56,8 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                 this.activity.topicList.add(stockInfo1);
                 this.activity.topicList.add(stockInfo2);
                 // pendingPage decides which item goes into tab 1. At 0, tab 1 shows item 0 and tab
-                // 2 shows item 1; otherwise they are swapped. MarketTabFlipAnimator reads and
-                // flips the same field.
+                // 2 shows item 1; otherwise they are swapped. Only MarketTabFlipAnimator flips
+                // the field, as it plays the slide.
                 if (activity.pendingPage == 0) {
                     // Only the first character of the name is shown as the tab label.
                     activity.tab1NameText.setText(((StockInfo) activity.topicList.get(0)).getStockName().substring(0, 1));
@@ -100,8 +100,6 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                         activity.tab2ChangeText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         activity.tab2PercentText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
-                    // Flipping here keeps the next response aligned with the slide position.
-                    activity.pendingPage = 1;
                 } else {
                     activity.tab1NameText.setText(((StockInfo) activity.topicList.get(1)).getStockName().substring(0, 1));
                     if (Float.parseFloat(((StockInfo) activity.topicList.get(1)).getDataClose()) == 0.0f) {
@@ -141,7 +139,6 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                         activity.tab2ChangeText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         activity.tab2PercentText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
-                    activity.pendingPage = 0;
                 }
                 // Removing before posting keeps a single pending flip. Otherwise each response
                 // would queue another delayRunnable and the tabs would flip more often than every
