@@ -3,6 +3,8 @@ package com.norralix.app.activity;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.norralix.app.R;
+import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseRemind1;
 import com.norralix.app.network.mode.response.ResponseRemindInfo1;
@@ -32,8 +34,8 @@ class RemindLaunchCallback implements Callback<ResponseRemind1> {
             // With no remind data, id and favorType are passed as -1. The name, code, Source and
             // StockType come from the launch bundle.
             RemindActivity.startWithMode(this.args.getString("Stock_name"), this.args.getString("Stock_code"), remindInfo == null ? -1 : remindInfo.getId(), remindInfo == null ? -1 : remindInfo.getFavorType(), this.args.getInt("Source"), this.args.getInt("StockType"));
-            // onLoginDone runs on success and on any error code. A failure only dismisses the
-            // loading dialog.
+            // onLoginDone runs on success and on any error code. A failure dismisses the loading
+            // dialog and shows the network error.
             this.activity.onLoginDone();
             this.activity.finish();
             return;
@@ -46,5 +48,6 @@ class RemindLaunchCallback implements Callback<ResponseRemind1> {
 
     public void onFailure(Call<ResponseRemind1> call, Throwable throwable) {
         this.activity.loadingDialog.dismiss();
+        this.activity.showToast(AppEnvironment.getInstance().getString2(R.string.network_error));
     }
 }
