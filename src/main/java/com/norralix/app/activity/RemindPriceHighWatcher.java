@@ -26,6 +26,11 @@ class RemindPriceHighWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             activity.downPriceText = s.toString();
+            // A lone "." becomes "0.", so a decimal price can start with its point.
+            if (activity.downPriceText.equals(".")) {
+                s.insert(0, "0");
+                return;
+            }
             // No comparison while the current price is empty or "--".
             if (!TextUtils.isEmpty(activity.currentPrice)
                     && !activity.currentPrice.equals("--")
