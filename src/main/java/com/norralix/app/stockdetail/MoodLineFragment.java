@@ -125,8 +125,8 @@ public class MoodLineFragment extends Fragment {
         set2.setColor(ColorConstants.PUBLIC_BLUE);
         set2.setCircleColor(ColorConstants.PUBLIC_BLUE);
         set2.setHighLightColor(ColorConstants.PUBLIC_BLUE);
-        set3.setFillAlpha(65);
-        set3.setFillColor(ColorConstants.PUBLIC_BLUE);
+        set2.setFillAlpha(65);
+        set2.setFillColor(ColorConstants.PUBLIC_BLUE);
         set2.setDrawValues(false);
 
         set3.setLineWidth(1.75f);
