@@ -118,8 +118,8 @@ public class IndexLineFragment extends Fragment {
         lineDataSet1.setColor(ColorConstants.PUBLIC_BLUE);// 显示颜色
         lineDataSet1.setCircleColor(ColorConstants.PUBLIC_BLUE);// 圆形的颜色
         lineDataSet1.setHighLightColor(ColorConstants.PUBLIC_BLUE); // 高亮的线的颜色
-        lineDataSet2.setFillAlpha(65);
-        lineDataSet2.setFillColor(ColorConstants.PUBLIC_BLUE);
+        lineDataSet1.setFillAlpha(65);
+        lineDataSet1.setFillColor(ColorConstants.PUBLIC_BLUE);
         lineDataSet1.setDrawValues(false);
 
         lineDataSet2.setLineWidth(1.75f); // 线宽
