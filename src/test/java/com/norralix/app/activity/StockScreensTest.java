@@ -16,6 +16,7 @@ import com.norralix.app.R;
 import com.norralix.app.chat.tencentim.IMManager;
 import com.norralix.app.chat.ui.ChatActivity;
 import com.norralix.app.disclaimer.DisclaimerActivity;
+import com.norralix.app.storage.StockStore;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +152,17 @@ public class StockScreensTest {
         detail.findViewById(R.id.tv_stock_add).performClick();
         assertEquals(QuickloginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void indexAndWatchlistHostsOpenWithNoStoredList() {
+        // nothing stored yet to step through: both hosts open without a current stock
+        assertNull(StockStore.getStockDetail());
+        MarKetActivity market = host.open(MarKetActivity.class, intent(MarKetActivity.class, MarKetActivity.MARKET_INDEX_KEY, 0));
+        assertFalse(market.isFinishing());
+        PortfolioDetailActivity detail = host.open(PortfolioDetailActivity.class,
+                intent(PortfolioDetailActivity.class, PortfolioDetailActivity.STOCK_INDEX, 0));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
