@@ -25,6 +25,11 @@ class RemindPercentDownWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
+            // A lone "." becomes "0.", so a decimal percent can start with its point.
+            if (s.toString().equals(".")) {
+                s.insert(0, "0");
+                return;
+            }
             if (!TextUtils.isEmpty(s.toString())) {
                 float quote = Float.parseFloat(s.toString());
                 // Compared only when the stock is falling, against the size of the drop. Example:
