@@ -1,6 +1,7 @@
 package com.norralix.app.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.format.DateUtils;
@@ -52,7 +53,12 @@ class WebBaseViewClient extends WebViewClient {
                 }
             }
         }
-        activity.handler.postDelayed(new WebSetTokenRunnable(this, i), 200L);
+        String host = Uri.parse(activity.showUrl).getHost();
+        if (host != null && host.equals(Uri.parse(s).getHost())) {
+            activity.handler.postDelayed(new WebSetTokenRunnable(this, i), 200L);
+        } else {
+            activity.webView.setVisibility(0);
+        }
     }
 
     @Override
