@@ -124,16 +124,8 @@ public class MessageCentreJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a phone's screen and text
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void indexAndAlertMessagesOpenFromTheirLookLink() throws Exception {
-        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
-        Activity main = host.launch();
-        ChatTestSupport.signIn(host, "13800000083", "大盘用户");
-        RequestRemindAddStare alert = new RequestRemindAddStare();
-        alert.setStockCode("600519");
-        alert.setPriceUp(1f);
-        assertNotNull(ApiClient.getUserService().updateFavorStock(alert).execute().body());
+        MessageActivityImp centre = centreWithAnAlert("13800000083", "大盘用户");
         Application app = RuntimeEnvironment.getApplication();
-        MessageActivityImp.start(main, "我");
-        MessageActivityImp centre = host.open(MessageActivityImp.class, shadowOf(app).getNextStartedActivity());
         AppHost.tap(listed(centre, "大盘消息"));
         MessageDetailActivityImp detail = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
         RecyclerView list = messages(detail);
@@ -154,6 +146,33 @@ public class MessageCentreJobTest {
         AppHost.tap(AppHost.word(messages(alerts).getChildAt(0), "查看详情"));
         assertEquals(StockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("600519.SH", StockStore.getStockDetail().getToDetailList().get(0).getCode());
+    }
+
+    @Test
+    public void alertTitleTapOutsideEditModeSelectsNothing() throws Exception {
+        MessageActivityImp centre = centreWithAnAlert("13800000084", "盯盘用户");
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.tap(listed(centre, "盯盘精灵"));
+        MessageDetailActivityImp alerts = host.open(MessageDetailActivityImp.class, shadowOf(app).getNextStartedActivity());
+        // a tap on the alert's title while reading: edit mode then shows its box unticked, and delete has nothing
+        AppHost.tap(messages(alerts).getChildAt(0).findViewById(R.id.ll_title));
+        alerts.onClick(alerts.findViewById(R.id.iv_message_detail_edit));
+        AppHost.idle(Duration.ofMillis(100));
+        assertFalse(((CheckBox) messages(alerts).getChildAt(0).findViewById(R.id.ivselect)).isChecked());
+        assertTrue(alerts.messages.isEmpty());
+    }
+
+    /** Signs in, sets a price alert on 600519 and opens the message centre from the start. */
+    private MessageActivityImp centreWithAnAlert(String phone, String name) throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        Activity main = host.launch();
+        ChatTestSupport.signIn(host, phone, name);
+        RequestRemindAddStare alert = new RequestRemindAddStare();
+        alert.setStockCode("600519");
+        alert.setPriceUp(1f);
+        assertNotNull(ApiClient.getUserService().updateFavorStock(alert).execute().body());
+        MessageActivityImp.start(main, "我");
+        return host.open(MessageActivityImp.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Buys the one-week product with coins; the test gives the wallet the coins first. */
