@@ -2,10 +2,14 @@ package com.norralix.app.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.norralix.app.R;
+import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.disclaimer.DisclaimerActivity;
 import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.AccountUtil;
+import com.norralix.app.util.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +80,27 @@ public class WebPagesTest {
         assertEquals(0, big.getWidth());
         AppHost.tap(AppHost.word(root, "返回"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anOutsidePageReachedByALinkGetsNoLoginData() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        host.launch();
+        ChatTestSupport.signIn(host, "13800000121", "打新用户");
+        DisclaimerActivity caller = host.open(DisclaimerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
+        WebDaxinActivity.start(caller, "https://ipo.example/makeanew/subscribe.html", "", false);
+        WebDaxinActivity page = host.open(WebDaxinActivity.class, shadowOf(caller).getNextStartedActivity());
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        // the page itself gets the login
+        client.onPageFinished(page.webView, "https://ipo.example/makeanew/subscribe.html");
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains(AccountUtil.getToken()));
+        // a link to an outside site loads in the same view (as shouldOverrideUrlLoading does), and that page gets nothing
+        page.webView.loadUrl("https://outside.example/");
+        client.onPageFinished(page.webView, "https://outside.example/");
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertEquals("https://outside.example/", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
