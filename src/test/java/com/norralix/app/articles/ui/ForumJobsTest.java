@@ -90,6 +90,26 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aPostTheServerFailsSaysSoAndTheEditorStaysOpen() throws Exception {
+        Activity start = host.launch();
+        FavorStock stock = new FavorStock();
+        stock.setName("贵州茅台");
+        stock.setCode("600519");
+        TopicListActivity.launch(start, stock);
+        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        // the server fails the post with an HTTP error, which brings no body
+        host.backend.post("wd/forum/topic/tweet", req -> {
+            throw new backend.Backend.Fail(500, "500", "busy");
+        });
+        CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
+        CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("看好白酒");
+        editor.findViewById(R.id.submit).performClick();
+        BoardTesting.until(() -> editor.getString(R.string.comment_edit_submit_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void aUsersPageFollowsAndTheFollowersListShowsIt() throws Exception {
         Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "forum-other", "老张");
         Activity start = host.launch();
