@@ -26,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
@@ -44,6 +46,7 @@ import backend.Accounts;
 import backend.routes.ForumRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +167,27 @@ public class CollectJobTest {
         BoardTesting.until(() -> newsTab.adapter.getItems().isEmpty());
         assertTrue(forum.newsFavorites.get(me.userId).isEmpty());
         assertEquals(View.VISIBLE, newsTab.emptyView.getVisibility());
+    }
+
+    @Test
+    public void theNewsTabStaysAloneWhenTheScreenIsRecreated() throws Exception {
+        host.launch();
+        ActivityController<CollectActivity> screen = Robolectric.buildActivity(CollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class)).setup();
+        AppHost.tap(screen.get().findViewById(R.id.ss_collect));
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        // turning the phone makes the screen anew from its saved state
+        screen.recreate();
+        CollectActivity again = screen.get();
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        List<CollectFragment> posts = BoardTesting.fragments(again, CollectFragment.class);
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0).isHidden());
+        assertFalse(BoardTesting.fragments(again, NewsFragment.class).get(0).isHidden());
+        // the switch stands on 资讯, so a tap goes back to the posts
+        AppHost.tap(again.findViewById(R.id.ss_collect));
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertFalse(posts.get(0).isHidden());
+        screen.pause().stop().destroy();
     }
 }
