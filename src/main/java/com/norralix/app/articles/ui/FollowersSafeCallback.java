@@ -8,7 +8,6 @@ import com.norralix.app.base.BaseApplication;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseFollow;
 import com.norralix.app.util.Logger;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import retrofit2.Call;
@@ -50,7 +49,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
                 activity.followLayout.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
             }
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(FollowersListActivity.class.getName());
 
         } else {
             // The application context is used so the string lookup does not depend on this
