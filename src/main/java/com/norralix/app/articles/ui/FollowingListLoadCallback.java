@@ -6,7 +6,6 @@ import com.norralix.app.R;
 import com.norralix.app.base.BaseApplication;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseFollow;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import retrofit2.Call;
@@ -56,7 +55,7 @@ class FollowingListLoadCallback implements Callback<ResponseFollow> {
                 activity.followLayout.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
             }
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(FollowingListActivity.class.getName());
         } else {
             ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
         }
