@@ -4,7 +4,6 @@ import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseTopic;
 import com.norralix.app.storage.StockStore;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import java.util.HashMap;
@@ -57,7 +56,7 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
                 activity.refreshLayout.setVisibility(8);
             }
             activity.adapter.addTopics(activity.topics);
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(TopicListActivity.class.getName());
             // When the screen belongs to a stock, this reply's timestamp is saved under the
             // stock code key. A new map is created if none is stored yet, and an existing
             // entry is overwritten.
