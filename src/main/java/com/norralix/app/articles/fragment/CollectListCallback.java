@@ -6,7 +6,6 @@ import com.norralix.app.R;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseTopic;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import retrofit2.Call;
@@ -68,7 +67,7 @@ class CollectListCallback implements Callback<ResponseTopic> {
 
     // Runs after both a success and a server-reported error.
     owner.refreshLayout.refreshComplete();
-    owner.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+    owner.refreshLayout.setLastUpdateTimeKey(CollectFragment.class.getName());
   }
 
   @Override
