@@ -395,10 +395,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                     if(blacklisted){
                         removeFromBlacklist();
                     } else {
-                        // Relation codes other than 0, 1 and 3 make this tap do nothing.
+                        // Relation codes other than 0, 1, 2 and 3 make this tap do nothing.
                         if(relation == 1 || relation == 3) {//已关注
                             DialogUtils.showMetrailDialog1(this,"提示","确定不再关注此人？",new UnfollowConfirmListener(this));
-                        } else if(relation == 0){//未关注
+                        } else if(relation == 0 || relation == 2){//未关注
                             follow();
                         }
                     }
