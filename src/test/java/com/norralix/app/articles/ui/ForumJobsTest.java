@@ -135,6 +135,20 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aUserWhoFollowsMeIsFollowedBackFromTheirPage() throws Exception {
+        Accounts.User fan = host.backend.accounts.loginByThirdParty("qq", "forum-fan", "老李");
+        ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
+        forum.follows.computeIfAbsent(fan.userId, k -> new java.util.HashSet<>()).add(me.userId);
+        Activity start = host.launch();
+        PersonCenterActivity1.start(start, fan.userId, "老李");
+        PersonCenterActivity1 page = BoardTesting.follow(host, start, PersonCenterActivity1.class);
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals(page.getString(R.string.comment_add_attention), page.relationButton.getText().toString());
+        page.findViewById(R.id.tv_relation).performClick();
+        BoardTesting.until(() -> forum.follows.getOrDefault(me.userId, java.util.Set.of()).contains(fan.userId));
+    }
+
+    @Test
     public void aPostOpensWithItsCommentsTakesANewCommentAndALike() throws Exception {
         Activity start = host.launch();
         FavorStock stock = new FavorStock();
