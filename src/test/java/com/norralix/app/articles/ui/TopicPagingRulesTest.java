@@ -30,7 +30,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A stock's timeline pages by 15: the next page is asked for while the server's total is larger than what is shown,
- * then the list ends; a stock nobody wrote about shows the empty view instead of the list.
+ * then the list ends; a stock nobody wrote about shows the empty view instead of the list. A user's page loads
+ * each page of their posts as its list scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagingRulesTest {
@@ -97,5 +98,21 @@ public class TopicPagingRulesTest {
         TopicListActivity quiet = open(start, "五粮液", "000858");
         BoardTesting.until(() -> quiet.findViewById(R.id.area).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, quiet.refreshLayout.getVisibility());
+    }
+
+    @Test
+    public void aUsersPageLoadsEveryPageOfTheirPostsAsTheListScrolls() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "forum-writer", "老王");
+        for (int i = 1; i <= 31; i++) {
+            post(other, "第" + i + "条");
+        }
+        Activity start = host.launch();
+        PersonCenterActivity1.start(start, other.userId, "老王");
+        PersonCenterActivity1 page = BoardTesting.follow(host, start, PersonCenterActivity1.class);
+        BoardTesting.until(() -> page.topicAdapter.getData().size() == 15);
+        page.recyclerView.scrollToPosition(page.topicAdapter.getItemCount() - 1);
+        BoardTesting.until(() -> page.topicAdapter.getData().size() == 30);
+        page.recyclerView.scrollToPosition(page.topicAdapter.getItemCount() - 1);
+        BoardTesting.until(() -> page.topicAdapter.getData().size() == 31);
     }
 }
