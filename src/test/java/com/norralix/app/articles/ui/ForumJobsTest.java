@@ -58,14 +58,19 @@ public class ForumJobsTest {
         host.stop();
     }
 
-    @Test
-    public void aPostOnAStockShowsOnItsTimelineAndFiveStockTagsAreRefused() throws Exception {
-        Activity start = host.launch();
+    /** Opens 贵州茅台's timeline from the given screen. */
+    private TopicListActivity maotaiTimeline(Activity from) {
         FavorStock stock = new FavorStock();
         stock.setName("贵州茅台");
         stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity.launch(from, stock);
+        return BoardTesting.follow(host, from, TopicListActivity.class);
+    }
+
+    @Test
+    public void aPostOnAStockShowsOnItsTimelineAndFiveStockTagsAreRefused() throws Exception {
+        Activity start = host.launch();
+        TopicListActivity timeline = maotaiTimeline(start);
 
         CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
         CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
@@ -92,11 +97,7 @@ public class ForumJobsTest {
     @Test
     public void aPostTheServerFailsSaysSoAndTheEditorStaysOpen() throws Exception {
         Activity start = host.launch();
-        FavorStock stock = new FavorStock();
-        stock.setName("贵州茅台");
-        stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity timeline = maotaiTimeline(start);
         // the server fails the post with an HTTP error, which brings no body
         host.backend.post("wd/forum/topic/tweet", req -> {
             throw new backend.Backend.Fail(500, "500", "busy");
@@ -151,11 +152,7 @@ public class ForumJobsTest {
     @Test
     public void aPostOpensWithItsCommentsTakesANewCommentAndALike() throws Exception {
         Activity start = host.launch();
-        FavorStock stock = new FavorStock();
-        stock.setName("贵州茅台");
-        stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity timeline = maotaiTimeline(start);
         CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
         CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
         ((EditText) editor.findViewById(R.id.edit_text)).setText("看好白酒");
@@ -209,11 +206,7 @@ public class ForumJobsTest {
     @Test
     public void ownPostIsRepostedFromItsPageThenDeleted() throws Exception {
         Activity start = host.launch();
-        FavorStock stock = new FavorStock();
-        stock.setName("贵州茅台");
-        stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity timeline = maotaiTimeline(start);
         CommentEditActivity.launchForResult(timeline, 0, "600519", "贵州茅台", 1);
         CommentEditActivity editor = BoardTesting.follow(host, timeline, CommentEditActivity.class);
         ((EditText) editor.findViewById(R.id.edit_text)).setText("看好白酒");
@@ -298,11 +291,7 @@ public class ForumJobsTest {
     @Test
     public void aPostWithAPictureIsSignedUploadedAndPosted() throws Exception {
         Activity start = host.launch();
-        FavorStock stock = new FavorStock();
-        stock.setName("贵州茅台");
-        stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity timeline = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity timeline = maotaiTimeline(start);
 
         // the input bar opens the editor; a photo comes back from the picker
         timeline.findViewById(R.id.et_saying).performClick();
@@ -372,11 +361,7 @@ public class ForumJobsTest {
     @Test
     public void theShareSheetSharesIntoTheForum() throws Exception {
         Activity start = host.launch();
-        FavorStock stock = new FavorStock();
-        stock.setName("贵州茅台");
-        stock.setCode("600519");
-        TopicListActivity.launch(start, stock);
-        TopicListActivity screen = BoardTesting.follow(host, start, TopicListActivity.class);
+        TopicListActivity screen = maotaiTimeline(start);
 
         // the sheet of a page with a headline: 股友汇 (share_dynamic) opens the forum's share editor
         com.norralix.app.widget.nicedialog.ShareDialog sheet = com.norralix.app.widget.nicedialog.ShareDialog
@@ -390,6 +375,20 @@ public class ForumJobsTest {
         ForumRoutes.Forum forum = host.backend.state("forum", ForumRoutes.Forum::new);
         BoardTesting.until(() -> !forum.topics.isEmpty());
         assertEquals("值得一读\n茅台三季报点评", forum.topics.get(0).get("text"));
+    }
+
+    @Test
+    public void aShareTheServerRefusesSaysSoAndKeepsTheEditorOpen() throws Exception {
+        Activity start = host.launch();
+        TopicListActivity screen = maotaiTimeline(start);
+        ShareEditActivity.launch(screen, "茅台三季报点评", null);
+        ShareEditActivity share = BoardTesting.follow(host, screen, ShareEditActivity.class);
+        ((EditText) share.findViewById(R.id.edit_text)).setText("值得一读");
+        // the session ended on the server (HTTP 401, no body)
+        host.backend.accounts.logout(host.backend.accounts.token(me));
+        share.findViewById(R.id.submit).performClick();
+        BoardTesting.until(() -> "分享失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(share.isFinishing());
     }
 
     @Test
