@@ -28,6 +28,7 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
 
     @Override
     public void onSuccess(Call<StockBoardResponse> call, Response<StockBoardResponse> response) {
+        owner.pageLoading = false;
         if (response.body().getItem() != null) {
             if (response.body().getItem().getItem() != null) {
                 owner.updateTime = response.body().getItem().getUpdate_time();
@@ -78,6 +79,7 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
 
     @Override
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
+        owner.pageLoading = false;
         // On failure the rows are kept, and the last known update time is sent again.
         owner.timeCallBack.onTimeChanged(owner.updateTime);
         ToastUtil.showShort("加载失败");

@@ -35,6 +35,10 @@ public class hangqingFragment extends BaseBoardFragment implements BaseQuickAdap
     private String boardCode = null;
 
     private int page = 1;
+    /**
+     * True from a load-more request until HangqingBoardCallback gets its answer.
+     */
+    boolean pageLoading;
     StockBoardLeftAdapter leftAdapter;
     StockBoardAdapter rightAdapter;
     BoardTitleAdapter titleAdapter;
@@ -190,6 +194,12 @@ public class hangqingFragment extends BaseBoardFragment implements BaseQuickAdap
             rightAdapter.loadMoreEnd();
             leftAdapter.loadMoreEnd();
         } else {
+            // Both lists ask at their end; the first call sends the request, the other waits for
+            // its answer.
+            if (pageLoading) {
+                return;
+            }
+            pageLoading = true;
             // Advanced before the request, so the callback receives a value above 1 and appends.
             page++;
             loadBoard(boardCode, page);
