@@ -2,7 +2,6 @@ package com.norralix.app.board.fragment;
 
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseOptionalData;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -37,7 +36,7 @@ class OptionalHistoryCallback extends ApiCallback<ResponseOptionalData> {
             fragment.sv_main.setRowCount(0, 50);
         }
 
-        fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        fragment.ptrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
         // e() is called on both success and failure.
         fragment.ptrLayout.refreshComplete();
     }
