@@ -7,7 +7,6 @@ import com.norralix.app.board.capital.CapitalFlowListActivity;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.StockBoardResponse;
 import com.norralix.app.network.mode.response.StockBoardValue;
-import com.norralix.app.util.TimeUtil;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
         }
 
         owner.ptrLayout.refreshComplete();
-        owner.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        owner.ptrLayout.setLastUpdateTimeKey(owner.getClass().getName());
         // Set even for an empty result, so loadData will not fetch again; only loadData2 can
         // refresh.
         owner.dataLoaded = true;
