@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseBigData;
 import com.norralix.app.util.Logger;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -47,7 +46,7 @@ class BoardRequestCallback extends ApiCallback<ResponseBigData> {
             fragment.llEmptyView.setVisibility(View.GONE);
         }
         fragment.ptrLayout.refreshComplete();
-        fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        fragment.ptrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
         if (fragment.loadingDialog != null)
             fragment.loadingDialog.dismiss();
     }
