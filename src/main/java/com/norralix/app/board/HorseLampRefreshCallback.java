@@ -3,7 +3,6 @@ package com.norralix.app.board;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseHorseLamp;
-import com.norralix.app.util.TimeUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -46,7 +45,7 @@ class HorseLampRefreshCallback extends ApiCallback<ResponseHorseLamp> {
         // refreshLayout may be null. The last-update key is written on any onSuccess, even when
         // the body is not a success.
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
             activity.refreshLayout.refreshComplete();
         }
     }
