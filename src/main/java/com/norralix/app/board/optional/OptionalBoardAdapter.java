@@ -35,9 +35,11 @@ public class OptionalBoardAdapter extends BaseQuickAdapter<StockBoardOptionalVal
 
         String code = item.getStock_code();
         // Only the part before the first dot is shown, so "123.XY" becomes "123". A null code
-        // leaves the code view as it was.
+        // clears the code view.
         if (code != null) {
             codeView.setText(code.split("\\.")[0]);
+        } else {
+            codeView.setText("");
         }
         String closePrice = TextUtil.get2decimal("" + item.getData_close());
         // The name colour changes only when the close formats as "0.00". Otherwise it is not set
