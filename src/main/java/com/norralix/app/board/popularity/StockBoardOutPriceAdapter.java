@@ -45,6 +45,7 @@ public class StockBoardOutPriceAdapter extends StockBoardAdapter {
             StockBoardUtil.setEmptyText(tvBoardItemOutPrice, lightGrayColor);
         } else {
             tvBoardItemOutPrice.setText(TextUtil.get2decimal(item.getStop_data_close() + ""));
+            tvBoardItemOutPrice.setTextColor(tvBoardOutPrice.getTextColors());
         }
 
         TextView tvBoardItemTime = helper.getView(R.id.tv_board_item_time);
