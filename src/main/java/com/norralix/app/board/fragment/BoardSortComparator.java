@@ -36,7 +36,7 @@ class BoardSortComparator implements Comparator {
         } else if (columnIndex == 2) {
             // Column 2 is compared as text, but "--" and "" always go last, since these branches
             // return before the ascending flag is read.
-            if (num1.equals("--") && num2.equals("--")) {
+            if ((num1.equals("--") || num1.equals("")) && (num2.equals("--") || num2.equals(""))) {
                 result = 0;
             } else if (num1.equals("--") || num1.equals("")) {
                 return 1;
@@ -49,7 +49,7 @@ class BoardSortComparator implements Comparator {
                     result = num2.compareTo(num1);
             }
         } else {
-            if (num1.equals("--") && num2.equals("--")) {
+            if ((num1.equals("--") || num1.equals("")) && (num2.equals("--") || num2.equals(""))) {
                 result = 0;
             } else if (num1.equals("--") || num1.equals("")) {
                 return 1;
