@@ -27,9 +27,9 @@ class PercentDescComparator implements Comparator {
         String sp1 = sr1.getData_percent();
         String sp2 = sr2.getData_percent();
 
-        // Two "--" are equal; otherwise a missing first value sorts after, a missing second
-        // before.
-        if (sp1.equals("--") && sp2.equals("--")) {
+        // Two missing values ("--" or empty) are equal; otherwise a missing first value sorts
+        // after, a missing second before.
+        if ((sp1.equals("--") || sp1.equals("")) && (sp2.equals("--") || sp2.equals(""))) {
             return 0;
         } else {
             if (sp1.equals("--") || sp1.equals("")) {
