@@ -26,7 +26,7 @@ class PercentAscComparator2 implements Comparator {
     public int comparePercent(ResponseSharesDetail.BoardListEntity entity1, ResponseSharesDetail.BoardListEntity entity2) {
         String percent1 = entity1.getData_percent() + "";
         String percent2 = entity2.getData_percent() + "";
-        if (percent1.equals("--") && percent2.equals("--")) {
+        if ((percent1.equals("--") || percent1.equals("")) && (percent2.equals("--") || percent2.equals(""))) {
             return 0;
         } else if (percent1.equals("--") || percent1.equals("")) {
             return 1;
