@@ -27,7 +27,7 @@ class PercentDescComparator2 implements Comparator {
         int res;
         String percent1 = entity1.getData_percent() + "";
         String percent2 = entity2.getData_percent() + "";
-        if (percent1.equals("--") && percent2.equals("--")) {
+        if ((percent1.equals("--") || percent1.equals("")) && (percent2.equals("--") || percent2.equals(""))) {
             res = 0;
         } else if (percent1.equals("--") || percent1.equals("")) {
             res = 1;
