@@ -65,6 +65,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent = BaseApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BaseApplication.packageName);
+            if (intent == null) intent = new Intent(BaseApplication.getAppContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
         // ChatNotificationManager puts the same extra, so a tap on either kind of notification
