@@ -87,6 +87,7 @@ public class StockIntentService extends GTIntentService {
                 //跳到启动页
                 PackageManager packageManager = appContext.getPackageManager();
                 notificationIntent = packageManager.getLaunchIntentForPackage(BaseApplication.packageName);
+                if (notificationIntent == null) notificationIntent = new Intent(appContext, MainActivity.class);
                 // These flags start the launch activity as a new task, or bring the existing task
                 // forward.
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
