@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norralix.app.R;
 import com.norralix.app.base.BaseActivity;
@@ -98,7 +99,7 @@ public class GroupMemberListActivity extends BaseActivity
 
     @Override
     public void onError(int i, String s) {
-
+        Toast.makeText(getApplicationContext(), "获取群成员失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
