@@ -124,6 +124,24 @@ public class ContactsJobTest {
         assertEquals("smsto:13900000002;13900000001;", shadowOf(screen).getNextStartedActivity().getData().toString());
     }
 
+    @Test
+    public void aClickOnTheContactListHeaderKeepsTheListUp() {
+        Accounts.User erin = ChatTestSupport.signIn(host, "13800000015", "erin");
+        Accounts.User frank = ChatTestSupport.signIn(host, "13800000016", "frank");
+        ChatTestSupport.imAs(erin);
+        TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(frank.userId), "", "", "", null);
+        ChatTestSupport.signIn(host, "13800000016", "frank");
+        TIMFriendshipManagerExt.getInstance().acceptFriend(String.valueOf(erin.userId), null);
+        AppHost.idle(Duration.ofMillis(200));
+        Activity contacts = host.open(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
+        assertTrue(AppHost.visibleTexts(contacts).contains("erin"));
+        // the header row (新的朋友, 我的群组) is position 0, before the first friend
+        ListView list = (ListView) contacts.findViewById(R.id.lv_contact);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(contacts.isFinishing());
+        assertEquals(null, shadowOf(contacts).getNextStartedActivity());
+    }
+
     private long unreadRequests() {
         final long[] unread = {-1};
         new FriendshipPresenter(new FriendshipMessageView() {
