@@ -70,6 +70,16 @@ public class InteractJobTest {
     }
 
     @Test
+    public void aCommentOnAPostSinceGoneIsListed() {
+        Accounts.User bob = ChatTestSupport.account(host, "13800000035", "bob");
+        Accounts.User alice = ChatTestSupport.signIn(host, "13800000034", "alice");
+        ChatRoutes.interact(host.backend, alice.userId, ChatRoutes.COMMENT, ChatRoutes.FEED, bob, null, "能");
+        List<String> texts = AppHost.visibleTexts(host.open(InteractCommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class)));
+        assertTrue(texts.toString(), texts.contains("bob") && texts.contains("能"));
+    }
+
+    @Test
     public void theLikeAndAtListsFilterFromTheirWord() {
         ChatTestSupport.signIn(host, "13800000033", "alice");
         for (Class<? extends InteractBaseActivity> type : List.of(InteractLikeListActivity.class, InteractAtListActivity.class)) {
