@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponsePlateHot;
-import com.norralix.app.util.TimeUtil;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
         // Only a success code changes the list. Any other code leaves the current rows as they
         // are.
         if (ApiClient.isSuccessCode(response.code())) {
-            fragment.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+            fragment.refreshLayout.setLastUpdateTimeKey(PlateHotFragment.class.getName());
             fragment.refreshLayout.refreshComplete();
 
             ResponsePlateHot.ResponseHomePlatehotItem data = response.body().getItem();
@@ -69,7 +68,7 @@ class PlateHotResponseCallback implements Callback<ResponsePlateHot> {
     public void onFailure(Call<ResponsePlateHot> call, Throwable t) {
         // The refresh time is only touched while the fragment is visible.
         if (fragment.isVisible()) {
-            fragment.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+            fragment.refreshLayout.setLastUpdateTimeKey(PlateHotFragment.class.getName());
         }
         fragment.refreshLayout.refreshComplete();
     }
