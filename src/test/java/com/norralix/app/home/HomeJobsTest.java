@@ -321,6 +321,43 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOlderPlateScreenRefreshesItsOwnPlate() throws Exception {
+        host.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateHotNewActivity.class);
+        intent.putExtra(PlateHotNewActivity.PARAM_TYPE, 1);
+        intent.putExtra(PlateHotNewActivity.PARAM_NAME, "沃德热点行业");
+        PlateHotNewActivity plates = host.open(PlateHotNewActivity.class, intent);
+        AppHost.idle(Duration.ofSeconds(2));
+        RecyclerView names = plates.findViewById(R.id.left_container_listview);
+        // a plate's stocks, then a second plate's on top of it
+        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SharesDetailActivity first = host.open(SharesDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BoardTesting.until(() -> !stockCodes(first).isEmpty());
+        List<String> firstCodes = stockCodes(first);
+        names.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SharesDetailActivity second = host.open(SharesDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BoardTesting.until(() -> !stockCodes(second).isEmpty());
+        assertNotEquals(firstCodes, stockCodes(second));
+        // refreshing the first screen keeps its own plate's stocks
+        first.findViewById(R.id.shares_stock_refresh).performClick();
+        AppHost.idle(Duration.ofSeconds(2));
+        assertEquals(firstCodes, stockCodes(first));
+    }
+
+    private static List<String> stockCodes(Activity shares) {
+        android.widget.ListView rows = shares.findViewById(R.id.list_pull_to);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView code = rows.getChildAt(i).findViewById(R.id.tv_shares_detail_item_code);
+            if (code != null) {
+                codes.add(code.getText().toString());
+            }
+        }
+        return codes;
+    }
+
+    @Test
     public void aMarketVoteIsCountedInTheResults() throws Exception {
         logIn();
         host.launch();
