@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.network.mode.response.Interact;
 import com.norralix.app.network.mode.response.ResponseInteract;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import java.util.List;
@@ -53,7 +52,7 @@ class CommentListCallback implements Callback<ResponseInteract> {
                 activity.comments.addAll(comments);
             }
             activity.commentAdapter.notifyDataSetChanged();
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
             // The empty view follows the accumulated list, not this page alone.
             if (activity.comments.size() == 0) {
                 activity.emptyText.setVisibility(View.VISIBLE);
