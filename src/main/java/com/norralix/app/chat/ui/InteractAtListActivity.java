@@ -14,7 +14,6 @@ import com.norralix.app.network.mode.response.ResponseViewMessage;
 import com.norralix.app.network.mode.response.Topic;
 import com.norralix.app.network.mode.response.db.MessageDB;
 import com.norralix.app.util.AccountUtil;
-import com.norralix.app.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +174,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 			topics.addAll(topicList);
 		}
 		topicAdapter.notifyDataSetChanged();
-		refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+		refreshLayout.setLastUpdateTimeKey(getClass().getName());
 		if (topics.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			recyclerView.setVisibility(View.GONE);
