@@ -17,7 +17,6 @@ import com.norralix.app.network.mode.response.User;
 import com.norralix.app.network.mode.response.db.MessageDB;
 import com.norralix.app.util.AccountUtil;
 import com.norralix.app.util.SPUtil;
-import com.norralix.app.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +209,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 			likes.addAll(likelist);
 		}
 		likeAdapter.notifyDataSetChanged();
-		refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+		refreshLayout.setLastUpdateTimeKey(getClass().getName());
 		// Emptiness is judged by the server's totalCount, not by the local list size.
 		if (totalCount == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
