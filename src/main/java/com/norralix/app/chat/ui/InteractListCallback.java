@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseInteract;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import java.util.List;
@@ -49,7 +48,7 @@ class InteractListCallback implements Callback<ResponseInteract> {
                 activity.interacts.addAll(interactDTOs);
             }
             activity.interactAdapter.notifyDataSetChanged();
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
             // The empty layout depends on the total only. A total of 5 with an empty page still
             // shows the list.
             if (activity.totalCount == 0) {
