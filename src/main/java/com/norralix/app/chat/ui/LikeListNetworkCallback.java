@@ -6,7 +6,6 @@ import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.Interact;
 import com.norralix.app.network.mode.response.ResponseInteract;
-import com.norralix.app.util.TimeUtil;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
                 activity.comments.addAll(comments);
             }
             activity.commentAdapter.notifyDataSetChanged();
-            activity.refreshLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
             // Here the empty view follows the server's totalCount, not the local list size as in
             // CommentListCallback.
             if (activity.totalCount == 0) {
