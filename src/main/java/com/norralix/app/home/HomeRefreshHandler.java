@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.home.information.homeInfor.InformationHomeFragment;
 import com.norralix.app.util.DeviceUtil;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -31,7 +30,7 @@ class HomeRefreshHandler extends PtrDefaultHandler {
         // With no network, a toast is shown and the refresh ends at once so the header does not
         // stay open; refreshComplete is not called on the networked path.
         if (DeviceUtil.isHaveNet(fragment.getActivity())) {
-            fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            fragment.mPtrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
             fragment.requestBanners();
             this.fragment.popularityBoardFragment.loadBestList();
             // These three child fragments may be absent, while popularityBoardFragment is assumed
