@@ -5,7 +5,6 @@ import android.view.View;
 import com.norralix.app.R;
 import com.norralix.app.home.information.homeInfor.InformationHomeFragment;
 import com.norralix.app.util.DeviceUtil;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -36,7 +35,7 @@ class PullToRefreshHandler extends PtrDefaultHandler {
             fragment.mPtrLayout.refreshComplete();
             return;
         }
-        fragment.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        fragment.mPtrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
         fragment.loadBanners();
         // popularityBoardFragment has no null check here, unlike the two fragments below, so it
         // must already exist.
