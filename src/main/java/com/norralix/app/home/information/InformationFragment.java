@@ -20,7 +20,6 @@ import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.ResponseHomeBanner;
 import com.norralix.app.storage.StorageManager;
 import com.norralix.app.util.DeviceUtil;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.util.ToastUtil;
 import com.norralix.app.widget.ActionCentreLoadMoreView;
 import com.norralix.app.widget.LoadingDialog;
@@ -169,7 +168,7 @@ public class InformationFragment extends SupportFragment implements HomeBannerVi
             }
             adapter.notifyDataSetChanged();
             ptrLayout.refreshComplete();
-            ptrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            ptrLayout.setLastUpdateTimeKey(getClass().getName());
             adapter.loadMoreComplete();
 
             lastPageSize = list.size();
