@@ -1,7 +1,6 @@
 package com.norralix.app.home.vote;
 
 import com.norralix.app.util.AccountUtil;
-import com.norralix.app.util.TimeUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -27,6 +26,6 @@ class VoteRefreshHandler extends PtrDefaultHandler {
             activity.loadMarketState();
             activity.loadMarketTrend();
         }
-        activity.mPtrLayout.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        activity.mPtrLayout.setLastUpdateTimeKey(activity.getClass().getName());
     }
 }
