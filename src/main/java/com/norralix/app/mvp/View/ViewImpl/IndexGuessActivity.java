@@ -21,7 +21,6 @@ import com.norralix.app.mvp.Presenter.PresenterImpl.IndexGuessPresenter;
 import com.norralix.app.network.mode.response.ResponseIndexGuess;
 import com.norralix.app.util.AccountUtil;
 import com.norralix.app.util.ControlUtil;
-import com.norralix.app.util.TimeUtil;
 import com.norralix.app.widget.ActionCentreLoadMoreView;
 import com.norralix.app.widget.MyPtrClassicFrameLayout;
 
@@ -96,7 +95,7 @@ public class IndexGuessActivity extends BaseStatusBarActivity implements View.On
         // spinners and leaves the rows unchanged.
         guessAdapter.loadMoreComplete();
         Prtlistview.refreshComplete();
-        Prtlistview.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+        Prtlistview.setLastUpdateTimeKey(getClass().getName());
         if (items != null) {
             // A page other than 1 is a load-more result and is appended; page 1 replaces
             // everything.
