@@ -1,6 +1,5 @@
 package com.norralix.app.mvp.View.ViewImpl;
 
-import com.norralix.app.util.TimeUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -16,7 +15,7 @@ class MessageRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The update-time key is set to the current time when the reload starts, not when it
         // finishes.
-        activity.refreshLayout.setLastUpdateTimeKey("更新时间：" + TimeUtil.getTime());
+        activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
         activity.presenter.loadData();
     }
 }
