@@ -1,6 +1,5 @@
 package com.norralix.app.mvp.View.ViewImpl.creditsview;
 
-import com.norralix.app.util.TimeUtil;
 
 import java.util.Collection;
 
@@ -41,7 +40,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
                     fragment.adapter.loadMoreComplete();
                 }
             }
-            fragment.mLvPortfolio.setLastUpdateTimeKey("上次更新时间：" + TimeUtil.getTime());
+            fragment.mLvPortfolio.setLastUpdateTimeKey(fragment.getClass().getName());
             fragment.mLvPortfolio.refreshComplete();
         }
     }
