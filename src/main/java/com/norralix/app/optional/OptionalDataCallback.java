@@ -6,7 +6,6 @@ import com.norralix.app.R;
 import com.norralix.app.activity.NewFunctionShowActivity;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseOptionalData;
-import com.norralix.app.util.TimeUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +77,7 @@ class OptionalDataCallback extends ApiCallback<ResponseOptionalData> {
             }
             // The header finishes refreshing even when the body or its data is null.
             if(fragment.ptrLayout != null) {
-                fragment.ptrLayout.setLastUpdateTimeKey("上次更新时间："+TimeUtil.getTime());
+                fragment.ptrLayout.setLastUpdateTimeKey(fragment.getClass().getName());
                 fragment.ptrLayout.refreshComplete();
             }
         }
