@@ -34,7 +34,9 @@ public class ContactComparator implements Comparator {
         String o1_initial_pinyin = pinyinHelper.getSortLetter(p1.getLinkman().substring(0, 1));
         String o2_initial_pinyin = pinyinHelper.getSortLetter(p2.getLinkman().substring(0, 1));
 
-        if (o1_initial_pinyin.equals("@") || o2_initial_pinyin.equals("#")) {
+        if (o1_initial_pinyin.equals(o2_initial_pinyin)) {
+            result = 0;
+        } else if (o1_initial_pinyin.equals("@") || o2_initial_pinyin.equals("#")) {
             // p1 < p2
             result = -1;
         } else if (o1_initial_pinyin.equals("#") || o2_initial_pinyin.equals("@")) {
