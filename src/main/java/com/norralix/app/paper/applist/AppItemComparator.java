@@ -22,7 +22,9 @@ public class AppItemComparator implements Comparator {
     public int compareApps(AppItem a, AppItem b) {
         String str1 = pinyinConverter.getSortLetter(a.getName());
         String str2 = pinyinConverter.getSortLetter(b.getName());
-        if (str1.equals("@") || str2.equals("#")) {
+        if (str1.equals(str2)) {
+            return 0;
+        } else if (str1.equals("@") || str2.equals("#")) {
             return -1;
         } else if (str1.equals("#") || str2.equals("@")) {
             return 1;
