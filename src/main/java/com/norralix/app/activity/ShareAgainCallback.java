@@ -21,25 +21,9 @@ class ShareAgainCallback implements ShareAgainDialog.ResultCallBack {
         userKey = s;
     }
 
-    private static String jsEscape(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '\'' || c == '"' || c == '\\' || c == '%' || c == '<' || c == '>' || c < 0x20 || c == 0x2028 || c == 0x2029) {
-                sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
     @Override
     public void onCancel() {
-        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(2).append("')").toString());
+        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(2).append("')").toString());
         ((NewYearActiviBean)shareCounts.get(userKey)).setOk(false);
         SPUtil.setMap("share_count", shareCounts);
     }
@@ -53,7 +37,7 @@ class ShareAgainCallback implements ShareAgainDialog.ResultCallBack {
             count = ((NewYearActiviBean)shareCounts.get(userKey)).getCount();
         }
         ((NewYearActiviBean)shareCounts.get(userKey)).setOk(true);
-        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(jsEscape(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(count).append("')").toString());
+        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(count).append("')").toString());
         SPUtil.setMap("share_count", shareCounts);
     }
 }

@@ -29,7 +29,11 @@ class WebSetTokenRunnable implements Runnable {
         client.activity.webView.setVisibility(0);
     }
 
-    private static String escapeJs(Object value) {
+    /**
+     * Puts a value into a quoted JavaScript string literal: quotes, backslashes, control and markup
+     * characters are escaped. The other token runnables and ShareAgainCallback use it too.
+     */
+    static String escapeJs(Object value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
