@@ -13,8 +13,7 @@ class MessageRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // The update-time key is set to the current time when the reload starts, not when it
-        // finishes.
+        // The update-time key is set when the reload starts, not when it finishes.
         activity.refreshLayout.setLastUpdateTimeKey(activity.getClass().getName());
         activity.presenter.loadData();
     }
