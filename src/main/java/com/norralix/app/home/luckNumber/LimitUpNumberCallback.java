@@ -8,8 +8,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Every outcome reschedules refreshRunnable, except a non-empty response after the fragment is
- * destroyed.
+ * Every outcome reschedules refreshRunnable, except when the fragment is destroyed.
  */
 class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
 
@@ -50,14 +49,18 @@ class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
             }
             // An empty list is retried after one minute.
             fragment.refreshInterval = 60 * 1000;
-            fragment.handler.removeCallbacks(fragment.refreshRunnable);
-            fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            if (!fragment.destroyed) {
+                fragment.handler.removeCallbacks(fragment.refreshRunnable);
+                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            }
         }
         else {
             // An unsuccessful response is also retried after one minute.
             fragment.refreshInterval = 60 * 1000;
-            fragment.handler.removeCallbacks(fragment.refreshRunnable);
-            fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            if (!fragment.destroyed) {
+                fragment.handler.removeCallbacks(fragment.refreshRunnable);
+                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            }
         }
     }
 
@@ -66,7 +69,9 @@ class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
         super.onFailure(call, throwable);
         // Network failure is retried after one minute.
         fragment.refreshInterval = 60 * 1000;
-        fragment.handler.removeCallbacks(fragment.refreshRunnable);
-        fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+        if (!fragment.destroyed) {
+            fragment.handler.removeCallbacks(fragment.refreshRunnable);
+            fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+        }
     }
 }
