@@ -67,6 +67,7 @@ public class RoseNumberFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_luck_number, null);
         ButterKnife.bind(this, root);
+        destroyed = false;
 
         initRecyclerView();
         return root;
