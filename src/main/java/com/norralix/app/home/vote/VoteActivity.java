@@ -84,7 +84,8 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
     private TextView xiaowoRemain;
     private TextView xiaowoRemainBe;
     /**
-     * Set in onPause and cleared in onStart. run() reschedules itself only while this is false.
+     * Set in onPause and cleared in onStart and onResume. run() reschedules itself only while this
+     * is false.
      */
     private boolean paused = false; // 暂停时候不需要刷新
     private boolean marketVoted; //大盘趋势投票状态
@@ -115,7 +116,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
     protected void onStart() {
         super.onStart();
         paused = false;
-        // Starts the 2-minute polling cycle. onPause removes it and onStart posts it again.
+        // Starts the 2-minute polling cycle. onPause removes it and onResume posts it again.
         handler.postDelayed(this, 2 * 60 * 1000);
 
         Analytics.onPageStart("我猜大盘页面");
@@ -430,7 +431,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
         // scheduled.
         handler.removeCallbacks(this);
 
-        // While paused, the cycle stops without rescheduling. onStart posts it again.
+        // While paused, the cycle stops without rescheduling. onResume posts it again.
         if (!paused) {
             loadMarketTrend();
             handler.postDelayed(this, 2 * 60 * 1000);
@@ -513,6 +514,9 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         resumeTime = System.currentTimeMillis();
+        paused = false;
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, 2 * 60 * 1000);
     }
 
 
