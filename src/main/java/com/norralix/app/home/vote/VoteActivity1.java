@@ -472,7 +472,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
     @Override
     public void run() {
         handler.removeCallbacks(this);
-        // onPause sets paused, and the loop then stops until onStart posts it again.
+        // onPause sets paused, and the loop then stops until onResume posts it again.
         if (!paused) {
             loadMarketState();
             // 2 * 60 * 1000 = 120000 ms, the same delay onStart uses.
@@ -490,6 +490,9 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, 120000);
     }
 
     @Override
