@@ -25,6 +25,8 @@ class VoteRefreshHandler extends PtrDefaultHandler {
             activity.rotateAnimation.startNow();
             activity.loadMarketState();
             activity.loadMarketTrend();
+        } else {
+            frame.refreshComplete();
         }
         activity.mPtrLayout.setLastUpdateTimeKey(activity.getClass().getName());
     }
