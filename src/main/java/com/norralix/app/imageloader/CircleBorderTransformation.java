@@ -79,7 +79,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // Glide uses this id as the cache key. It is the same with or without a border.
-        return getClass().getName();
+        // Glide uses this id as the cache key. It differs with and without a border.
+        return borderPaint != null ? getClass().getName() + ".border" : getClass().getName();
     }
 }
