@@ -129,6 +129,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
             // The saved position overrides the intent index, so recreation keeps the page the user
             // was on.
             currentIndex = savedInstanceState.getInt(KEY_STATE_POSITION);
+            currentUrl = imageUrls.get(currentIndex);
         }
 
         viewPager.setCurrentItem(currentIndex);
