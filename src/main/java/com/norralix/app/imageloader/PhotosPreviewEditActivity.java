@@ -32,6 +32,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
     public static final String EXTRA_SELECTED = "image_selected";
 
     private final static String KEY_STATE_POSITION = "STATE_POSITION";
+    private final static String KEY_STATE_SELECTED = "STATE_SELECTED";
     HackyViewPager viewPager;
     TextView indicator;
     ImageView rightIcon;
@@ -60,6 +61,9 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
         currentIndex = getIntent().getIntExtra(EXTRA_INDEX, 0);
         imageUrls = getIntent().getStringArrayListExtra(EXTRA_URLS);
         selectedUrls = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
+        if (savedInstanceState != null) {
+            selectedUrls = savedInstanceState.getStringArrayList(KEY_STATE_SELECTED);
+        }
         // The placeholder is removed before any index is used, so currentIndex counts real images
         // only.
         if (imageUrls.contains(PhotosSelectActivity.ADD_PICTURE_TAG)) {
@@ -114,6 +118,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_STATE_POSITION, viewPager.getCurrentItem());
+        outState.putStringArrayList(KEY_STATE_SELECTED, selectedUrls);
     }
 
     @Override
