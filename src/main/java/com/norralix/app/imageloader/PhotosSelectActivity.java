@@ -80,6 +80,9 @@ public class PhotosSelectActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos_select);
         selectedPaths = getIntent().getStringArrayListExtra(EXTRA_PATHS);
+        if (selectedPaths == null) {
+            selectedPaths = new ArrayList<>();
+        }
         if (selectedPaths.contains(ADD_PICTURE_TAG)) {
             selectedPaths.remove(ADD_PICTURE_TAG);
         }
@@ -156,8 +159,7 @@ public class PhotosSelectActivity extends Activity implements View.OnClickListen
             case R.id.submit:
                 if (selectedPaths.size() > 0) {
                     Intent returnIntent = new Intent();
-                    // The cast holds because selectedPaths only ever comes from
-                    // getStringArrayListExtra or getStringArrayList.
+                    // The cast holds because selectedPaths is always an ArrayList.
                     returnIntent.putStringArrayListExtra(EXTRA_RETURN_PATHS, (ArrayList<String>) selectedPaths);
                     setResult(Activity.RESULT_OK, returnIntent);
                     finish();
