@@ -78,10 +78,10 @@ public class ContactlistAdapter extends BaseAdapter implements
 
         // 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
         if (position == getPositionForSection(section)) {
-            // Header text comes from this row's full pinyin. A row with empty pinyin gets section
+            // Header text is the group's uppercased initial letter. A row with empty pinyin gets section
             // -1, which no char code matches, so its header stays hidden.
             holder2.catalogView.setVisibility(View.VISIBLE);
-            holder2.catalogView.setText(item.getPinYin());
+            holder2.catalogView.setText(String.valueOf((char) section));
         } else {
             holder2.catalogView.setVisibility(View.GONE);
         }
