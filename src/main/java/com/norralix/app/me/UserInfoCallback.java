@@ -45,6 +45,9 @@ class UserInfoCallback implements Callback<ResponseUserNew> {
             } else if (IMManager.getInstance().isLoginNeeded(user)) {
                 IMManager.getInstance().login2(false);
             }
+            if (user == null) {
+                return;
+            }
             JSONObject extendData = new JSONObject();
             try {
                 extendData.put("avatar", user.getPictureUrl());
@@ -73,8 +76,8 @@ class UserInfoCallback implements Callback<ResponseUserNew> {
                     fragment.getActivity().startActivity(notAppointIntent);
                 }
             }
-            // Runs on every successful response, so the bind item follows the latest cellphone
-            // value.
+            // Runs on every successful response that carries user data, so the bind item follows
+            // the latest cellphone value.
             if (TextUtils.isEmpty(user.getCellphone())) {
                 fragment.bindPhoneItem.setVisibility(View.VISIBLE);
                 fragment.bindPhoneItem.setContentText("未绑定");
