@@ -103,8 +103,8 @@ public class QRCodeActivity extends BaseStatusBarActivity {
         if (requestCode == PICK_IMAGE_REQUEST && data != null) {
             Uri uri = data.getData();
             try {
-                // Any exception while resolving the path or decoding is printed and swallowed, and
-                // the user sees nothing.
+                // Any exception while resolving the path or decoding is printed, and the user is
+                // shown the same failure toast as a failed decode.
                 String path = ImageUtil.getPickedImageFilePath(this, uri);
                 CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
                     @Override
@@ -147,6 +147,7 @@ public class QRCodeActivity extends BaseStatusBarActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(QRCodeActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
             }
         }
 
