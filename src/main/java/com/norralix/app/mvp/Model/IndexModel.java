@@ -168,8 +168,8 @@ public class IndexModel extends BaseModel {
     }
 
     /**
-     * Returns the last cached snapshot time, or "" after removing a cache that is stale. Only the
-     * day of month is compared, so the same day number in another month counts as today.
+     * Returns the last cached snapshot time, or "" after removing a cache that is stale. The year,
+     * month and day of month are compared with today.
      */
     public String getValidUpdateTime() {
         ResponseIndexbroadcastinfo localStored = SPUtil.getObject("key_store_live_indexbroadcast",
@@ -188,8 +188,9 @@ public class IndexModel extends BaseModel {
                     e.printStackTrace();
                 }
                 Date date = TimeUtil.getStringToDate(TimeUtil.PATTERN6, lastUpdateTime);
-                int localDay = date.getDate();
-                int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                int localDay = (date.getYear() + 1900) * 10000 + date.getMonth() * 100 + date.getDate();
+                Calendar now = Calendar.getInstance();
+                int currentDay = now.get(Calendar.YEAR) * 10000 + now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
                 //之前存储的只要有有一个不是今天，就说明过期了，应该清空数据
                 if (localDay != currentDay || pt < 0) {
                     SPUtil.remove("key_store_live_indexbroadcast");
