@@ -23,6 +23,6 @@ class MessageItemComparator implements Comparator<ResponseMessage.MessageList.Me
         if (owner.model.typeOrder.indexOf(lhs.getType()) > owner.model.typeOrder.indexOf(rhs.getType())) {
             return 1;
         }
-        return -1;
+        return owner.model.typeOrder.indexOf(lhs.getType()) == owner.model.typeOrder.indexOf(rhs.getType()) ? 0 : -1;
     }
 }
