@@ -4,6 +4,7 @@ import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseMessage;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import retrofit2.Call;
@@ -22,6 +23,9 @@ class MessageListCallback extends ApiCallback<ResponseMessage> {
     public void onSuccess(Call<ResponseMessage> call, Response<ResponseMessage> response) {
         if (response.isSuccessful() && response.body().getData() != null) {
             model.messageItems = response.body().getData().getItem();
+            if (model.messageItems == null) {
+                model.messageItems = new ArrayList<>();
+            }
             boolean noPays = true;
             for (int i = 0; i < model.messageTypes.length; i++) {
                 model.found = false;
