@@ -91,6 +91,8 @@ public class MessageModel extends BaseModel {
                     } else {
                         listener.onError();
                     }
+                } else {
+                    listener.onError();
                 }
                 break;
 
@@ -138,6 +140,8 @@ public class MessageModel extends BaseModel {
                     } else {
                         listener.onError();
                     }
+                } else {
+                    listener.onError();
                 }
                 break;
         }
