@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 public class HistoryDatePresenter {
     /**
-     * Year -> month -> days, keyed by the substrings of yyyyMMdd. Never cleared, so repeated loads
-     * add on top.
+     * Year -> month -> days, keyed by the substrings of yyyyMMdd. Cleared at the start of each
+     * grouping, so repeated loads replace earlier results.
      */
     ArrayMap<String, ArrayMap<String, ArrayList<String>>> historyDates = new ArrayMap<>();
     private TaskDetailContract.GetHistoryDateView view;
@@ -36,6 +36,7 @@ public class HistoryDatePresenter {
 
     // 按年、月对 yyyyMMdd 格式的日期分组
     final void groupHistoryDates(ArrayList<String> days) {
+        historyDates.clear();
         // Walks the list backwards. A month's first day is inserted and later days are appended,
         // so ordering within a month depends on this direction.
         for (int i = days.size() - 1; i >= 0; i--) {
