@@ -36,6 +36,8 @@ class IndexGuessCallback extends ApiCallback<ResponseIndexGuess> {
       presenter.view.showEmpty();
     }
     // Undoes the increment from loadData so a retry asks for the same page.
-    presenter.page--;
+    if (!call.isCanceled()) {
+      presenter.page--;
+    }
   }
 }
