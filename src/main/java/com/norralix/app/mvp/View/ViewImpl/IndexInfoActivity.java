@@ -88,10 +88,11 @@ public class IndexInfoActivity extends BaseStatusBarActivity implements View.OnC
         TabMarket.setDatas(tabTitles);
         TabMarket.setViewPager(vpIndexiofo);
         fragments = new LinkedList<>();
-        // One hangqingFragment per type, created up front and kept in fragments. getItem returns
-        // these exact instances.
+        // One hangqingFragment per type, reused from the fragment manager when restored or else
+        // created up front, and kept in fragments. getItem returns these exact instances.
         for (int i = 0; i < fragmentTypes.size(); i++) {
-            fragments.add(hangqingFragment.newInstance(fragmentTypes.get(i)));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + vpIndexiofo.getId() + ":" + i);
+            fragments.add(restored instanceof hangqingFragment ? (hangqingFragment) restored : hangqingFragment.newInstance(fragmentTypes.get(i)));
             fragments.get(i).setTimeCallBack(new BoardTimeCallback(this));
         }
         pagerAdapter = new IndexPagerAdapter(getSupportFragmentManager());
