@@ -463,6 +463,7 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
         } else {
             empty.setVisibility(View.GONE);
             messageAdapter.setNewData(list);
+            lastMessage = list.get(0).getContent();
             // The adapter is attached only when data arrived, so an empty result leaves the list
             // without an adapter.
             rvMessageDetail.setAdapter(messageAdapter);
