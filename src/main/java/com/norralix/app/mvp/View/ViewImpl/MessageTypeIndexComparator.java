@@ -27,6 +27,8 @@ class MessageTypeIndexComparator implements Comparator {
     public int compareItems(ResponseMessage.MessageList.MessageItem first, ResponseMessage.MessageList.MessageItem second) {
         if (activity.orderedTypes.indexOf(first.getType()) > activity.orderedTypes.indexOf(second.getType()))
             return 1;
-        else return -1;
+        else if (activity.orderedTypes.indexOf(first.getType()) < activity.orderedTypes.indexOf(second.getType()))
+            return -1;
+        else return 0;
     }
 }
