@@ -27,6 +27,8 @@ class MessageTypeOrderComparator implements Comparator {
     public int compareItems(ResponseMessage.MessageList.MessageItem first, ResponseMessage.MessageList.MessageItem second) {
         if (activity.orderedTypes.indexOf(first.getType()) > activity.orderedTypes.indexOf(second.getType()))
             return 1;
+        else if (activity.orderedTypes.indexOf(first.getType()) == activity.orderedTypes.indexOf(second.getType()))
+            return 0;
         else return -1;
     }
 }
