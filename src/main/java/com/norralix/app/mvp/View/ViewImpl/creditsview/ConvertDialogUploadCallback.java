@@ -21,8 +21,12 @@ class ConvertDialogUploadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Retrofit calls this for any HTTP response, error codes included, so every response
-        // dismisses the dialog.
+        // Retrofit calls this for any HTTP response, error codes included, so only a successful
+        // status dismisses the dialog.
+        if (!response.isSuccessful()) {
+            ToastUtil.showShort("上传收货地址失败，请联系小沃客服！");
+            return;
+        }
         ToastUtil.showShort("上传收货地址成功！");
         dialog.dismiss();
     }
