@@ -38,6 +38,9 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         ResponseBody responseBody = response.body();
+        if (responseBody == null) {
+            return;
+        }
         Gson gson = new Gson();
         try {
             String json = responseBody.string();
