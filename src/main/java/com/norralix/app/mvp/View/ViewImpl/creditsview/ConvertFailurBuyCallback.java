@@ -28,15 +28,16 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Does nothing; only onResponse updates the dialog.
+     * Only ends the pending retry; only onResponse updates the dialog.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        dialog.repayCall = null;
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        dialog.repayCall = null;
         ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return;

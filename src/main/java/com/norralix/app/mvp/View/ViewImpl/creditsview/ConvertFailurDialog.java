@@ -47,7 +47,7 @@ public class ConvertFailurDialog extends DialogFragment {
     Unbinder unbinder;
     private int dialogId;
     private UserApiService apiService;
-    private Call<ResponseBody> repayCall;
+    Call<ResponseBody> repayCall;
 
     /**
      * The id is stored in the arguments so it survives re-creation of the fragment.
@@ -97,7 +97,10 @@ public class ConvertFailurDialog extends DialogFragment {
                 dismiss();
                 break;
             case R.id.tv_repay:
-                // Each tap replaces repayCall, and only the latest call is cancelled on destroy.
+                // A tap while the previous retry is pending is ignored; its callback clears
+                // repayCall.
+                if (repayCall != null)
+                    break;
                 repayCall = apiService.buyShopItem(dialogId);
                 repayCall.enqueue(new ConvertFailurBuyCallback(this));
                 break;
@@ -110,7 +113,7 @@ public class ConvertFailurDialog extends DialogFragment {
      * address dialog. orderStatus must not be null.
      */
     void showResultDialog(String orderStatus) {
-        FragmentManager fmg = getChildFragmentManager();
+        FragmentManager fmg = getFragmentManager();
         FragmentTransaction ft = fmg.beginTransaction();
         Fragment prev = getFragmentManager().findFragmentByTag("dialogFragment");
         if (prev != null) {
