@@ -32,6 +32,10 @@ class ShopBuyCallback implements Callback<ResponseBody> {
             fragment. loadingDialog.dismiss();
         }
         ResponseBody responseBody = response.body();
+        if (responseBody == null) {
+            ToastUtil.showShort("兑换失败，请重试！");
+            return;
+        }
         Gson gson = new Gson();
         try {
             // The body stream is read once here; the same text feeds both JSONObject and Gson.
@@ -56,13 +60,20 @@ class ShopBuyCallback implements Callback<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShort("兑换失败，请重试！");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showShort("兑换失败，请重试！");
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        if (fragment.loadingDialog.isShowing()){
+            fragment.loadingDialog.dismiss();
+        }
+        if (!call.isCanceled()) {
+            ToastUtil.showShort("兑换失败，请重试！");
+        }
     }
 }
