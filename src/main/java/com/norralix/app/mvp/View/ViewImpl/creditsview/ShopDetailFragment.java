@@ -73,6 +73,7 @@ public class ShopDetailFragment extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_detail, null);
         unbinder = ButterKnife.bind(this, view);
+        active = true;
         // A detail request starts each time a view is created, and is canceled in onDestroyView
         // along with any purchase request.
         loadDetail();
@@ -86,8 +87,8 @@ public class ShopDetailFragment extends SupportFragment {
     }
 
     /**
-     * True from onCreate until onDestroyView, where it is cleared after both requests are
-     * canceled.
+     * True from onCreate, and again from each onCreateView, until onDestroyView, where it is
+     * cleared after both requests are canceled.
      */
     boolean active = true;
 
