@@ -180,12 +180,16 @@ public class ImportFragment extends SupportFragment {
 								e.printStackTrace();
 							}
 						}
+						if (bitmap == null) {
+							return;
+						}
 						try {
 							// The cropped bitmap is saved as a new JPEG named after the current
 							// time, and that file is what gets uploaded.
 							path = SDUtil.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
 						} catch (IOException e) {
 							e.printStackTrace();
+							return;
 						}
 						file = new File(path);
 						if (file.exists()) {
@@ -207,7 +211,7 @@ public class ImportFragment extends SupportFragment {
 	
 	// Keeps the left 30% of wide images, where the stock list is expected
 	public Bitmap cropBitmap(Bitmap bitMap) {
-		if (bitMap.getWidth() >= 540) {
+		if (bitMap != null && bitMap.getWidth() >= 540) {
 			bitMap = BitmapUtils.clip(bitMap, 0, 0, bitMap.getWidth() * 3 / 10, bitMap.getHeight());
 		}
 		return bitMap;
