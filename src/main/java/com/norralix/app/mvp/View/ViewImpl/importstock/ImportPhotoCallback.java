@@ -64,6 +64,8 @@ class ImportPhotoCallback extends ApiCallback<ResponseImportPhotoBean> {
     // The base failure handling runs first; then the dialog closes and a toast says the image
     // analysis failed.
     super.onFailure(call, t);
+    bitmap.recycle();
+    file.delete();
     fragment.loadingDialog.dismiss();
     ToastUtil.showShort("图片分析失败");
   }
