@@ -21,8 +21,14 @@ public abstract class ApiCallback<T extends ResponseStatus> implements Callback<
 	public void onResponse(Call<T> call, Response<T> response) {
 		// 请求处理,输出结果
         if (response.isSuccessful() && response.body() != null) {
-            // A result that is not a decimal integer throws NumberFormatException here.
-            int status = Integer.parseInt(response.body().getResult());
+            // A result that is not a decimal integer is routed to onFailure.
+            int status;
+            try {
+                status = Integer.parseInt(response.body().getResult());
+            } catch (NumberFormatException e) {
+                onFailure(call, null);
+                return;
+            }
 
             // Must stay ahead of the 400–499 branch, which would otherwise take 401 without the
             // login redirect.
