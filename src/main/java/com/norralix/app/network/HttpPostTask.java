@@ -73,11 +73,13 @@ final class HttpPostTask implements Runnable {
             // 输出流
             connection.getOutputStream().write(data);
 
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
 
-            // Any code other than 200, including other 2xx codes, produces no callback. Only
-            // exceptions reach onError.
-            if (connection.getResponseCode() == 200) {
+            // Any code other than 200, including other 2xx codes, is reported through onError.
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
                 // 获取服务器返回的数据
                 String result = HttpUtil.readStream(connection.getInputStream());
 
@@ -86,8 +88,11 @@ final class HttpPostTask implements Runnable {
                     listener.onFinish(result);
 
                 }
+            } else if (listener != null) {
+                listener.onError("HTTP response code " + responseCode);
             }
 
+            Looper.myLooper().quit();
             Looper.loop();
 
         } catch (Exception e) {
