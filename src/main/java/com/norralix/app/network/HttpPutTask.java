@@ -74,7 +74,9 @@ final class HttpPutTask implements Runnable{
             // 输出流
             connection.getOutputStream().write(data);
 
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
 
             // A code other than exactly 200 gives neither onFinish nor onError.
             if (connection.getResponseCode() == 200) {
@@ -88,6 +90,7 @@ final class HttpPutTask implements Runnable{
                 }
             }
 
+            Looper.myLooper().quitSafely();
             Looper.loop();
 
         } catch (Exception e) {
