@@ -31,7 +31,7 @@ public class HttpUtil {
     /**
      * The https tasks set this on every connection they open.
      */
-    public static HostnameVerifier HOSTNAME_VERIFIER = new TrustAllHostnameVerifier();
+    public static HostnameVerifier HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     public static void get(String url, HttpCallbackListener listener) {
 
@@ -68,13 +68,14 @@ public class HttpUtil {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 query.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), charset)).append("&");
             }
-            // Drops the trailing "&". With an empty map the length is 0, so this throws and the
-            // catch returns an empty buffer. A null value or an unknown charset also lands in the
-            // catch, which returns the pairs built so far.
-            query.deleteCharAt(query.length() - 1);
+            // Drops the trailing "&". With an empty map the length is 0 and an empty buffer is
+            // returned. A null value or an unknown charset lands in the catch, which throws.
+            if (query.length() > 0) {
+                query.deleteCharAt(query.length() - 1);
+            }
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new IllegalArgumentException(e);
         }
         return query;
     }
@@ -107,12 +108,13 @@ public class HttpUtil {
 
     /**
      * Replaces the process-wide default SSL socket factory. Every HttpsURLConnection opened
-     * afterwards uses TRUST_MANAGERS, including those from HttpGetTask. Failures are only printed.
+     * afterwards uses the platform's default trust managers, including those from HttpGetTask.
+     * Failures are only printed.
      */
     public static void trustAllSsl() {
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, TRUST_MANAGERS, new SecureRandom());
+            sslContext.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 
         } catch (Exception e) {
