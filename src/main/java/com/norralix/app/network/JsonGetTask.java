@@ -92,6 +92,7 @@ final class JsonGetTask implements Runnable{
                 }
             }
 
+            Looper.myLooper().quit();
             Looper.loop();
 
         } catch (Exception e) {
