@@ -7,16 +7,16 @@ public class ResponseBoardList implements Serializable {
 
     private static final long serialVersionUID = -617898073514913068L;
     /**
-     * Static, so every instance shares one value, and Java serialization never writes or restores
-     * it.
+     * Held per instance, so each response keeps its own value, and Java serialization writes and
+     * restores it.
      */
-    private static BoardListResult item;
+    private BoardListResult item;
 
-    public static BoardListResult getItem() {
+    public BoardListResult getItem() {
         return item;
     }
 
-    public static void setItem(BoardListResult item) {
-        ResponseBoardList.item = item;
+    public void setItem(BoardListResult item) {
+        this.item = item;
     }
 }
