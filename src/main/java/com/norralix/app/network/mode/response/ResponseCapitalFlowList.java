@@ -19,7 +19,7 @@ public class ResponseCapitalFlowList implements Serializable{
         this.item = item;
     }
 
-    public  class BoardListCash {
+    public  class BoardListCash implements Serializable {
 
         private String stock_name;
         private int favorType;
@@ -103,7 +103,7 @@ public class ResponseCapitalFlowList implements Serializable{
     }
 
 
-    public  class ResponseCapitalFlowListItem {
+    public  class ResponseCapitalFlowListItem implements Serializable {
 
         private String update_time;
         /**
