@@ -16,7 +16,7 @@ public class ResponseDapanemotion implements Serializable{
 	/**
 	 * Both inner classes are non-static, so they need an enclosing ResponseDapanemotion instance.
 	 */
-	public class DapanemotionItem {
+	public class DapanemotionItem implements Serializable {
 		private int status;
 		private String message;//null
 		private Dapanemotion emotions;
@@ -46,7 +46,7 @@ public class ResponseDapanemotion implements Serializable{
 		}
 	}
 
-	public class Dapanemotion {
+	public class Dapanemotion implements Serializable {
 
 		/**
 		 * The five mood values are Strings, not numbers. Parse them before computing with them.
