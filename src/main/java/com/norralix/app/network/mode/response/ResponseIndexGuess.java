@@ -65,7 +65,7 @@ public class ResponseIndexGuess extends ResponseStatus {
             return voteRightRate;
         }
 
-        public void setVoteRightRate(int voteRightRate) {
+        public void setVoteRightRate(float voteRightRate) {
             this.voteRightRate = voteRightRate;
         }
 
