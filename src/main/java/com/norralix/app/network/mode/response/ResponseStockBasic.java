@@ -18,7 +18,7 @@ public class ResponseStockBasic implements Serializable {
      * Non-static inner class, so each StockBasicItem needs an enclosing ResponseStockBasic. Status
      * and message live here, not on the outer class.
      */
-    public class StockBasicItem{
+    public class StockBasicItem implements Serializable {
         private int status;
         private String message;
         private StockBasic stockbasic;
@@ -51,7 +51,7 @@ public class ResponseStockBasic implements Serializable {
     /**
      * Also non-static. The stockbasic field holding it is null until set.
      */
-    public class StockBasic{
+    public class StockBasic implements Serializable {
         /**
          * The fields are capitalized as Code and Name, while the accessors are getCode and
          * getName.
