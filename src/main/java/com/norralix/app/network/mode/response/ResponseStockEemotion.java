@@ -21,7 +21,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
      * Non-static inner class, so every instance is tied to an enclosing ResponseStockEemotion.
      * Numeric fields are primitives and read 0 when never set.
      */
-    public class ResponseStockEemotionItem{
+    public class ResponseStockEemotionItem implements Serializable {
         /**
          * area_code and wd_code are floats here, while StockInfo keeps wd_code as a String.
          * Convert explicitly when comparing the two.
@@ -134,7 +134,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
     /**
      * Same shape as DataDays and DataAccumToday: date_info, date_title and data_list.
      */
-    public class DataLatestHour{
+    public class DataLatestHour implements Serializable {
         private String date_info;
         private String date_title;
         private List<DataList> data_list;
@@ -167,7 +167,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
      * Unlike the sibling blocks, this one has title instead of date_title, so code shared across
      * the four types cannot read a common title field.
      */
-    public class DataHours{
+    public class DataHours implements Serializable {
         private String date_info;
         private List<DataList> data_list;
         private String title;
@@ -196,7 +196,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
             this.date_info = date_info;
         }
     }
-    public class DataDays{
+    public class DataDays implements Serializable {
         private String date_info;
         private String date_title;
         private List<DataList> data_list;
@@ -225,7 +225,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
             this.date_title = date_title;
         }
     }
-    public class DataAccumToday{
+    public class DataAccumToday implements Serializable {
         private String date_info;
         private String date_title;
         private List<DataList> data_list;
@@ -258,7 +258,7 @@ public class ResponseStockEemotion extends ResponseStatus implements Serializabl
      * One row of a mood series. tm is kept as the received string; the five floats default to 0
      * when unset.
      */
-    public class DataList{
+    public class DataList implements Serializable {
         private String tm;
         private float mb;
         private float ms;
