@@ -22,7 +22,7 @@ public class ResponseStockEemotionHour implements Serializable{
      * A non-static inner class, like the others here, so it needs an enclosing
      * ResponseStockEemotionHour. Values that were never set read as 0.
      */
-    public class DataList{
+    public class DataList implements Serializable{
 
         private float mb;
         private float ms;
@@ -71,7 +71,7 @@ public class ResponseStockEemotionHour implements Serializable{
         }
     }
 
-    public class StockEemotionHour{
+    public class StockEemotionHour implements Serializable{
 
         private String date_info;
         private DataList data_list;
@@ -93,7 +93,7 @@ public class ResponseStockEemotionHour implements Serializable{
         }
     }
 
-    public class ResponseStockEemotionHourItem{
+    public class ResponseStockEemotionHourItem implements Serializable{
 
         /**
          * A primitive, so a missing status reads as 0 and cannot be told apart from a real 0.
