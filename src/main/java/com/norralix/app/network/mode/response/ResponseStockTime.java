@@ -19,7 +19,7 @@ public class ResponseStockTime extends ResponseStatus implements Serializable {
      * The time entries and the market depth arrive together in one item. Either part may be null
      * on its own.
      */
-    public class ResponseStockTimeItem{
+    public class ResponseStockTimeItem implements Serializable {
         private List<TimesNewEntity> item;
         private Market market;
 
@@ -44,7 +44,7 @@ public class ResponseStockTime extends ResponseStatus implements Serializable {
      * numbers or checks that a price list and its amount list have equal length, so compare both
      * sizes before pairing entries by index.
      */
-    public class Market{
+    public class Market implements Serializable {
         /**
          * All four lists keep the values exactly as received, in their received order.
          */
