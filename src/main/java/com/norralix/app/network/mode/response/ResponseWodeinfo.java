@@ -18,7 +18,7 @@ public class ResponseWodeinfo extends ResponseStatus implements Serializable {
     public void setData(LinkedList<WodeInfo> data) {
         this.data = data;
     }
-    public class WodeInfo{
+    public class WodeInfo implements Serializable {
         /**
          * Gson maps the JSON key update_time onto this field, so renaming the field does not
          * change the key read.
