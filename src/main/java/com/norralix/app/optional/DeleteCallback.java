@@ -15,6 +15,10 @@ class DeleteCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         request.activity.loadingDialog.dismiss();
+        if (!response.isSuccessful()) {
+            Toast.makeText(request.activity, "删除失败!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The count is reset because every checked item is removed below.
         request.activity.selectedCount = 0;
         for (int i = 0; i < request.activity.adapter.items.size(); i++) {
@@ -44,6 +48,7 @@ class DeleteCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        request.activity.loadingDialog.dismiss();
         Toast.makeText(request.activity, "删除失败!", Toast.LENGTH_SHORT).show();
     }
 
