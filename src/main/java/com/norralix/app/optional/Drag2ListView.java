@@ -79,6 +79,7 @@ public class Drag2ListView extends ListView {
                 firstDownY = downY;
                 int pos = pointToPosition(downX, downY);
                 if (pos == AdapterView.INVALID_POSITION) {
+                    dragZone = zoneCenter;
                     break;
                 }
                 targetPosition = pos;
