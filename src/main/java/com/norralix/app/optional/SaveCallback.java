@@ -30,6 +30,9 @@ class SaveCallback implements Callback<ResponseBody> {
             StockBoardUtil.setOptionalValues(activity.adapter.items);
             activity.loadingDialog.dismiss();
             activity.finish();
+        } else {
+            activity.loadingDialog.dismiss();
+            Toast.makeText(activity, "保存失败!", Toast.LENGTH_SHORT).show();
         }
 
     }
