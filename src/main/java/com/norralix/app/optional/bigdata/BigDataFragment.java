@@ -526,9 +526,10 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
                 }
                 break;
             case R.id.footer_concept_sector_iv:
-                // The concept row counts as unset only when its text equals the placeholder label,
-                // not when it is empty.
-                if (!conceptSectorText.getText().toString().equals(getString(R.string.big_data_concept_sector_value))) {
+                // The concept row counts as unset when its text is empty or equals the placeholder
+                // label.
+                if (!TextUtils.isEmpty(conceptSectorText.getText().toString())
+                        && !conceptSectorText.getText().toString().equals(getString(R.string.big_data_concept_sector_value))) {
                     clearConceptCondition();
                     submitCondition(0);
                 }
@@ -797,6 +798,9 @@ public class BigDataFragment extends RxSupportFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        industrySectorText = null;
+        conceptSectorText = null;
+        areaSectorText = null;
     }
 
     /**
