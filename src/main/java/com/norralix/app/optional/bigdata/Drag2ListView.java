@@ -87,6 +87,7 @@ public class Drag2ListView extends ListView {
                 int downPosition = pointToPosition(downX, downY);
 
                 if (downPosition == AdapterView.INVALID_POSITION) {
+                    touchZone = ZONE_MIDDLE;
                     return super.onTouchEvent(ev);
                 }
                 dragPosition = downPosition;
@@ -384,7 +385,8 @@ public class Drag2ListView extends ListView {
          */
         @Override
         public void onDragEnd(int position, View dragItemView, int top, int x, int y) {
-            dragItemView.setVisibility(View.VISIBLE);
+            if (dragItemView != null)
+                dragItemView.setVisibility(View.VISIBLE);
 
             // 做一个inti的显示动画
             if (dragItemView != null && Math.abs(top - dragItemView.getTop()) > dragItemView.getHeight() / 5) {
