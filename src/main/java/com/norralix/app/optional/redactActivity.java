@@ -146,6 +146,9 @@ public class redactActivity extends BaseStatusBarActivity implements AdapterView
                 break;
             case R.id.tv_comp:
                 StorageManager.getInstance().trackClick("wdzx_qx");
+                if (adapter == null) {
+                    break;
+                }
                 favorStockSort sort = new favorStockSort();
                 StringBuffer stockCodes = new StringBuffer();
 
