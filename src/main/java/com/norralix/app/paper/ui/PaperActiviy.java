@@ -107,7 +107,9 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
         if (appItem.isInstalled() && !TextUtils.isEmpty(appItem.getSchemes())) {
             request.setLinkType(0);
             Intent intent = getPackageManager().getLaunchIntentForPackage(appItem.getSchemes());
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         } else {
             request.setLinkType(1);
             // The "name" and "url" extras are the keys PaperDetailActivity reads.
