@@ -104,11 +104,14 @@ class ProductShowCallback implements Callback<ResponseFrontProductShow> {
             }
             // Only reached when the response code counts as success.
             mActivity.finishRefresh();
+        } else {
+            mActivity.finishRefresh();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseFrontProductShow> call, Throwable t) {
+        mActivity.finishRefresh();
 
     }
 }
