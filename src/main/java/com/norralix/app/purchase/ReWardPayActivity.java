@@ -218,6 +218,7 @@ public class ReWardPayActivity extends FragmentActivity {
             }
             // Cleared so the same result is not handled again on the next resume.
             SPUtil.putString("pay_result", "");
+            loadingDialog.dismiss();
             finish();
             EventBus.getDefault().post("REWARD_CLOSE_THIS");
         }
