@@ -155,6 +155,10 @@ public class RechargePurchaseActivity extends BaseStatusBarActivity implements V
         super.onResume();
         // The page name and id must match onPause so start and end pair up.
         StorageManager.getInstance().startPage(getActivityContext(), "Vip服务", "3");
+        if (bannerHandler != null && propagandaImages != null && propagandaImages.size() > 1) {
+            bannerHandler.removeCallbacks(bannerRunnable);
+            bannerHandler.post(bannerRunnable);
+        }
     }
 
     @Override
