@@ -52,10 +52,12 @@ public class RechargePurchaseAdapter extends BaseListAdapter<ResponseRechargePur
         TextView tv_qixian = (TextView) helper.getView(R.id.tv_qixian);
         ImageView iv_zhekou = (ImageView) helper.getView(R.id.iv_zhekou);
         TextView tv_to_buy = (TextView) helper.getView(R.id.tv_tobuy);
-        // Shows only the first 10 characters of the due time. Shorter or empty values leave the
-        // text unchanged.
+        // Shows only the first 10 characters of the due time. Shorter or empty values clear the
+        // text.
         if (!TextUtils.isEmpty(item.getDuetime()) && item.getDuetime().length() >= 10) {
             tv_expireTime.setText(item.getDuetime().substring(0, 10) + " 到期");
+        } else {
+            tv_expireTime.setText("");
         }
         LinearLayout lly_bg = (LinearLayout) helper.getView(R.id.lly_bg);
         //已购
