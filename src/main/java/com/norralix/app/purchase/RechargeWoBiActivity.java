@@ -308,7 +308,12 @@ public class RechargeWoBiActivity extends BaseStatusBarActivity implements View.
                 return "请输入10的整数倍";
             }
 
-            int paysAmount = Integer.parseInt(amount) % 10;
+            int paysAmount;
+            try {
+                paysAmount = Integer.parseInt(amount) % 10;
+            } catch (NumberFormatException e) {
+                return "请输入10的整数倍";
+            }
             if (paysAmount != 0) {
                 return "请输入10的整数倍";
             }
