@@ -3,12 +3,14 @@ package com.norralix.app.receiver;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.norralix.app.R;
@@ -73,7 +75,11 @@ public class NotificationHelper {
         // 创建Notification：
         Notification notification = builder.build();
         // 获取自定义布局：
-        ViewGroup localView = (ViewGroup) notification.contentView.apply(context, new FrameLayout(context));
+        RemoteViews contentView = notification.contentView;
+        if (contentView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentView = Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
+        ViewGroup localView = (ViewGroup) contentView.apply(context, new FrameLayout(context));
         // 获取布局中的id为title的TextView控件：
         TextView titleTextView = (TextView) localView.findViewById(R.id.title);
         // 获取TextView控件的颜色：
