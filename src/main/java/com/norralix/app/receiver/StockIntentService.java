@@ -168,12 +168,13 @@ public class StockIntentService extends GTIntentService {
             }
 
             // Action "6", or action "7" with a picture, gets the expanded custom view with default
-            // sound, vibration and lights. All others use the collapsed custom view.
+            // lights, plus default sound and vibration when no config is saved. All others use the
+            // collapsed custom view.
             if (pushItem.getAction().equals("6") || (pushItem.getAction().equals("7") && !pushItem.getPictureUrl().isEmpty())) {
-                notification = builder.setDefaults(Notification.DEFAULT_ALL).setCustomBigContentView(remoteViews).build();
+                notification = builder.setDefaults(data == null ? Notification.DEFAULT_ALL : Notification.DEFAULT_LIGHTS).setCustomBigContentView(remoteViews).build();
                 notificationManager.notify(notificationId, notification);
             } else {
-                Notification notification = builder.setCustomContentView(remoteViews).build();
+                notification = builder.setCustomContentView(remoteViews).build();
                 notificationManager.notify(notificationId, notification);
             }
             broadcastPushReceived();
