@@ -82,7 +82,7 @@ class HotSearchItemClickListener implements AdapterView.OnItemClickListener {
                         "来源",
                         "搜索结果页",
                         "stockcode_name",
-                        watchList.getToDetailList().get(0).getCode() + "_" + watchList.getToDetailList().get(0).getName());
+                        detail.getStock_code() + "_" + detail.getStock_name());
                 Intent intent = new Intent(activity, StockActivity.class);
                 intent.putExtra("stockIndex", index);
                 activity.startActivity(intent);
