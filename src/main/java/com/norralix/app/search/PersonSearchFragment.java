@@ -95,6 +95,12 @@ public class PersonSearchFragment extends Fragment implements TextWatcher {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        searchEdit.removeTextChangedListener(this);
+        super.onDestroyView();
+    }
+
     private void bindViews(View view) {
         focusRecycler = (RecyclerView) view.findViewById(R.id.rcFoucs);
         searchRecycler = (RecyclerView) view.findViewById(R.id.rc);
