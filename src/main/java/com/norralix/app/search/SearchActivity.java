@@ -182,8 +182,9 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.clear_history:
-                // Only the stored list and the view are cleared; the adapter keeps its rows.
+                // The stored list, the adapter rows and the view are all cleared.
                 SPUtil.remove("key_store_history_stock_list");
+                historyAdapter.updateStocks(new ArrayList<StockInfo>());
                 historyList.setVisibility(View.GONE);
                 break;
             case R.id.return_search:
