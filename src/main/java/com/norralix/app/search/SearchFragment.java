@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
            isEdit = getArguments().getBoolean("isEdit");
         }
         View v = inflater.inflate(R.layout.fragment_search_stock, container, false);
-        // Pairs with the unregister in onDestroy. The @Subscribe methods below refresh favorites
+        // Pairs with the unregister in onDestroyView. The @Subscribe methods below refresh favorites
         // while the fragment is registered.
         EventBus.getDefault().register(this);
         hotTitle = (TextView) v.findViewById(R.id.tv_search_hot_title);
@@ -356,9 +356,10 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        searchInput.removeTextChangedListener(this);
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
