@@ -14,8 +14,8 @@ class SearchLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
 
     @Override
     public void onLoadMoreRequested() {
-        // Example: total 20, page 1, size 15 gives 20 >= 15, so page 2 is requested.
-        if (fragment.searchTotal >= fragment.searchPage * fragment.pageSize) {
+        // Example: total 20, page 1, size 15 gives 20 > 15, so page 2 is requested.
+        if (fragment.searchTotal > fragment.searchPage * fragment.pageSize) {
             fragment.searchPage++;
             fragment.loadSearchPage(fragment.searchPage, fragment.pageSize);
         } else {
