@@ -273,6 +273,7 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
 
             // Clearing timer lets the next startTimer build a fresh Timer and task.
             refreshTask.cancel();
+            timer.cancel();
             timer = null;
         }
 
