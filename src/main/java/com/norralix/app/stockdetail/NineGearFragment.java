@@ -62,6 +62,9 @@ public class NineGearFragment extends Fragment {
         if (market != null) {
             this.market = market;
             this.referencePrice = referencePrice;
+            if (sellListView == null) {
+                return;
+            }
             sellGears = new ArrayList<>();
             // Once non-empty, the price and amount lists are read at indexes 0 to 4, so each must
             // hold five entries.
