@@ -305,7 +305,6 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         textColorValue = new TypedValue();
         // Theme attributes are resolved here, so the fragment must be attached to an activity when
         // onCreate runs.
@@ -448,6 +447,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         viewCreated = true;
         loadData();
     }
@@ -557,6 +557,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
 
         // List order is the index highlightTab uses: 0 day, 1 week, 2 month, 3 intraday, 4 minute,
         // which thirty and sixty minutes share.
+        topTabs.clear();
         topTabs.add(new TabIndicator(view.findViewById(R.id.vrik), dayView));
         topTabs.add(new TabIndicator(view.findViewById(R.id.vzhouk), weekView));
         topTabs.add(new TabIndicator(view.findViewById(R.id.vyuek), monthView));
@@ -578,6 +579,7 @@ public class StockNewFragment extends LazyLoadFragment implements View.OnClickLi
         newsView.setOnClickListener(new NewsTabClickListener(this));
 
         // Index here is bottomTabIndex minus one: 0 cash flow, 1 status, 2 emotion index, 3 news.
+        bottomTabs.clear();
         bottomTabs.add(new TabIndicator(view.findViewById(R.id.vzijin), moneyFlowView));
         bottomTabs.add(new TabIndicator(view.findViewById(R.id.vdangqianzhuangtai), statusView));
         bottomTabs.add(new TabIndicator(view.findViewById(R.id.vqingxuzhishu), indexView));
