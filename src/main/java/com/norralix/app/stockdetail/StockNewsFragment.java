@@ -60,6 +60,7 @@ public class StockNewsFragment extends Fragment {
     public void clearNews(){
         // newsList is null until the adapter or loadNews creates it.
         if(newsList!=null)newsList.clear();
+        if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -108,6 +109,7 @@ public class StockNewsFragment extends Fragment {
             // A new list replaces the old one before the request, so a refresh starts empty. The
             // adapter reads this field, so it sees the new list.
             newsList = new ArrayList<>();
+            if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
             loading = true;
             // The first argument is the paging cursor; loadMoreNews passes the last item's date
             // there.
