@@ -120,11 +120,25 @@ class StockTouchListener implements View.OnTouchListener {
                 // Reset per-gesture state and redraw 2000 ms after release.
                 fragment.selectedTab = 0;
                 fragment.loaded = false;
+                fragment.pending = false;
                 fragment.handler.removeCallbacks(fragment.autoRefreshTask);
                 fragment.handler.postDelayed(fragment.drawRunnable, 2000);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (fragment.pending) {
+                    fragment.pending = false;
+                    fragment.chartsView.onTouchEvent(event);
+                }
+                if (fragment.loaded) {
+                    if (fragment.getParentFragment() instanceof StockNewFragment)
+                        ((StockNewFragment) fragment.getParentFragment()).enablePullRefresh();
+                    else
+                        ((MarketFragment) fragment.getParentFragment()).enableRefresh();
+                }
+                fragment.selectedTab = 0;
+                fragment.loaded = false;
                 fragment.handler.removeCallbacks(fragment.autoRefreshTask);
+                fragment.handler.postDelayed(fragment.drawRunnable, 2000);
                 break;
             default:
                 break;
