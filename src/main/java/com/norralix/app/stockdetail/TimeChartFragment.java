@@ -262,7 +262,7 @@ public class TimeChartFragment extends RxSupportFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         // The in-flight call is cancelled and the long-press and twinkle callbacks are removed, so
         // none of them runs against this view after it is gone.
         if (request != null) {
