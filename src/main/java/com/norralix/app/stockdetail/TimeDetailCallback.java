@@ -68,5 +68,18 @@ class TimeDetailCallback implements Callback<ResponseOrderdetail> {
 
 	@Override
 	public void onFailure(Call<ResponseOrderdetail> call, Throwable t) {
+		// A call cancelled with the view has no spinner or screen left to tell.
+		if (call.isCanceled()) {
+			return;
+		}
+		switch (mode) {
+		case 1:
+			fragment.refreshView.onRefreshComplete(TimeDetailPullToRefreshLayoutView.RESULT_FAILED);
+			break;
+		case 2:
+			fragment.refreshView.showLoadResult(TimeDetailPullToRefreshLayoutView.RESULT_FAILED);
+			break;
+		}
+		Toast.makeText(fragment.getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
 	}
 }
