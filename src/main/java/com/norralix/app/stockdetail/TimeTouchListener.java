@@ -48,6 +48,11 @@ class TimeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_CANCEL://触摸流程被取消。
                 fragment.handler.removeCallbacks(fragment.longPressRunnable);
+                if (fragment.longPressed) {
+                    fragment.handler.postDelayed(fragment.releaseRunnable, 2000);
+                    fragment.longPressed = false;
+                    fragment.timesView.onTouchEvent(event);
+                }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
