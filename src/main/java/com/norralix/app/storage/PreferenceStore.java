@@ -88,7 +88,7 @@ public class PreferenceStore {
         String nowDate = TimeUtil.getDate();
         String date = SPUtil.getString("key_store_stock_update_time");
         Logger.i("nowDate="+nowDate+";date"+date);
-        if (date == null) {
+        if (date == null || date.isEmpty()) {
             return true;
         } else if (nowDate.equals(date)) {
             return false;
