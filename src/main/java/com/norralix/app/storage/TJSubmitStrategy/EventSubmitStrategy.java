@@ -8,6 +8,7 @@ import com.norralix.app.network.mode.request.StayTime;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.util.ToastUtil;
 
+import java.util.Collection;
 import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,53 +42,75 @@ public class EventSubmitStrategy implements TJSubmitStrategy<ClickEvent,StayTime
     }
 
     public void addClickEvent(ClickEvent clickEvent) {
-        clickEvents.add(clickEvent);
+        int size;
+        synchronized (clickEvents) {
+            clickEvents.add(clickEvent);
+            size = clickEvents.size();
+        }
         // Only the 16th and later clicks queue a store task; with 15 or fewer the batch lives in
         // memory only.
-        if (clickEvents.size() > 15) {
+        if (size > 15) {
             executor.execute(() -> {
-                RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
-                if (null == requestClickEvent) {
-                    requestClickEvent = new RequestClickEvent();
-                }
-                requestClickEvent.setItems(clickEvents);
-                clickEvents.clear();
+                synchronized (clickEvents) {
+                    RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
+                    if (null == requestClickEvent) {
+                        requestClickEvent = new RequestClickEvent();
+                    }
+                    requestClickEvent.setItems(merge(requestClickEvent.getItems(), clickEvents));
 
-                SPUtil.putObject("key_store_click_event",requestClickEvent);
+                    SPUtil.putObject("key_store_click_event",requestClickEvent);
+                }
             });
 
         }
     }
 
     public void addPageStayTime(StayTime stayTime) {
-        stayTimes.add(stayTime);
+        int size;
+        synchronized (clickEvents) {
+            stayTimes.add(stayTime);
+            size = stayTimes.size();
+        }
         // Stay times are stored from the 11th record on, a smaller threshold than for clicks.
-        if (stayTimes.size() > 10) {
+        if (size > 10) {
             executor.execute(() -> {
-                RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
-                if(null == requestStayTime){
-                    requestStayTime = new RequestStayTime();
+                synchronized (clickEvents) {
+                    RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
+                    if(null == requestStayTime){
+                        requestStayTime = new RequestStayTime();
+                    }
+                    requestStayTime.setItems(merge(requestStayTime.getItems(), stayTimes));
+                    SPUtil.putObject("key_store_stay_time",requestStayTime);
                 }
-                requestStayTime.setItems(stayTimes);
-                stayTimes.clear();
-                SPUtil.putObject("key_store_stay_time",requestStayTime);
             });
         }
+    }
+
+    private static <T> LinkedList<T> merge(Collection<? extends T> stored, LinkedList<T> pending) {
+        LinkedList<T> items = new LinkedList<>();
+        if (null != stored) {
+            items.addAll(stored);
+        }
+        items.addAll(pending);
+        pending.clear();
+        return items;
     }
 
     public void refreshLocal(){
         ToastUtil.showLong("\u5237\u65b0\u81f3\u672c\u5730\u50a8\u5b58");
         // The toast above runs on the calling thread before this work is queued.
         executor.execute(() -> {
-            RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
-            RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
-            if (null != requestClickEvent && null != requestClickEvent.getItems() && requestClickEvent.getItems().size() > 0) {
-                requestClickEvent.setItems(clickEvents);
-                clickEvents.clear();
-            }
-            if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
-                requestStayTime.setItems(stayTimes);
-                stayTimes.clear();
+            synchronized (clickEvents) {
+                RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
+                RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
+                if (null != requestClickEvent && null != requestClickEvent.getItems() && requestClickEvent.getItems().size() > 0) {
+                    requestClickEvent.setItems(merge(requestClickEvent.getItems(), clickEvents));
+                    SPUtil.putObject("key_store_click_event",requestClickEvent);
+                }
+                if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
+                    requestStayTime.setItems(merge(requestStayTime.getItems(), stayTimes));
+                    SPUtil.putObject("key_store_stay_time",requestStayTime);
+                }
             }
 
         });
@@ -99,22 +122,22 @@ public class EventSubmitStrategy implements TJSubmitStrategy<ClickEvent,StayTime
     @Override
     public void upload() {
         executor.execute(() -> {
-            RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
-            RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
-            // A submit happens only when SPUtil already holds a click batch with at least one
-            // item; a null object, null list or empty list sends nothing.
-            if (null != requestClickEvent && null != requestClickEvent.getItems() && requestClickEvent.getItems().size() > 0) {
-                requestClickEvent.setItems(clickEvents);
-                clickEvents.clear();
-                // The callback gets this strategy so a failed call can read the in-memory lists
-                // again.
-                ApiClient.getUserService().recordClickEvent(requestClickEvent).enqueue(new ClickEventCallback(this));
-            }
-            // Stay times follow the same rule and are submitted independently of clicks.
-            if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
-                requestStayTime.setItems(stayTimes);
-                stayTimes.clear();
-                ApiClient.getUserService().recordStayTime(requestStayTime).enqueue(new StayTimeCallback(this));
+            synchronized (clickEvents) {
+                RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
+                RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
+                // A submit happens only when SPUtil already holds a click batch with at least one
+                // item; a null object, null list or empty list sends nothing.
+                if (null != requestClickEvent && null != requestClickEvent.getItems() && requestClickEvent.getItems().size() > 0) {
+                    requestClickEvent.setItems(merge(requestClickEvent.getItems(), clickEvents));
+                    // The callback gets this strategy so a failed call can read the in-memory lists
+                    // again.
+                    ApiClient.getUserService().recordClickEvent(requestClickEvent).enqueue(new ClickEventCallback(this));
+                }
+                // Stay times follow the same rule and are submitted independently of clicks.
+                if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
+                    requestStayTime.setItems(merge(requestStayTime.getItems(), stayTimes));
+                    ApiClient.getUserService().recordStayTime(requestStayTime).enqueue(new StayTimeCallback(this));
+                }
             }
         });
     }
