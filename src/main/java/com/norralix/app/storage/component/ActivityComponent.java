@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.norralix.app.storage.StockStore;
 import com.norralix.app.storage.TJSubmitStrategy.TJSubmitStrategy;
 
@@ -13,6 +16,8 @@ import com.norralix.app.storage.TJSubmitStrategy.TJSubmitStrategy;
 
 public class ActivityComponent extends BaseComponent {
 
+    private final Map<Context, Boolean> pageStartedWithResume = new WeakHashMap<>();
+
 
     @Override
     public void flush() {
@@ -20,10 +25,10 @@ public class ActivityComponent extends BaseComponent {
 
     @Override
     public void trackClickInfo(String clickEvent, String info) {
-        // Null or empty info ends a timed event instead of reporting one, so trackClick always
+        // Null or empty info reports the event without extra data, so trackClick always
         // takes this branch.
         if (TextUtils.isEmpty(info)) {
-            StockStore.endTimedEvent(clickEvent);
+            StockStore.reportEventParams(clickEvent);
         } else {
             StockStore.reportEventInfo(clickEvent, info);
         }
@@ -40,8 +45,10 @@ public class ActivityComponent extends BaseComponent {
         // An activity with no support fragments is tracked as the page itself; one with fragments
         // only resumes analytics; any other context is tracked by page name alone.
         if (context instanceof FragmentActivity && ((FragmentActivity) context).getSupportFragmentManager().getFragments().size() <= 0) {
+            pageStartedWithResume.put(context, true);
             StockStore.startPageWithResume(context, pageName);
         } else if (context instanceof FragmentActivity) {
+            pageStartedWithResume.put(context, false);
             StockStore.resumeAnalytics(context);
         } else {
             StockStore.startPage(pageName);
@@ -53,7 +60,11 @@ public class ActivityComponent extends BaseComponent {
     public void endPage(Context context, String pageName, String pageUrl) {
         // Must take the same branch as startPage for the same context so each start has a matching
         // end.
-        if (context instanceof FragmentActivity && ((FragmentActivity) context).getSupportFragmentManager().getFragments().size() <= 0) {
+        Boolean withResume = pageStartedWithResume.remove(context);
+        if (withResume == null) {
+            withResume = context instanceof FragmentActivity && ((FragmentActivity) context).getSupportFragmentManager().getFragments().size() <= 0;
+        }
+        if (withResume) {
             StockStore.endPageWithPause(context, pageName);
         } else if (context instanceof FragmentActivity) {
             StockStore.pauseAnalytics(context);
