@@ -1,6 +1,7 @@
 package com.norralix.app.thirdplatform.webo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -54,6 +55,7 @@ public class WeiboManager {
         request.multiMessage = message;
         AuthInfo authInfo = new AuthInfo(activity, APP_KEY, REDIRECT_URL, "");
         Oauth2AccessToken token = AccessTokenKeeper.readAccessToken(activity.getApplicationContext());
+        final Context appContext = activity.getApplicationContext();
         pendingListener = new WeiboAuthListener() {
             @Override
             public void onWeiboException(WeiboException e) {
@@ -62,7 +64,7 @@ public class WeiboManager {
 
             @Override
             public void onComplete(Bundle bundle) {
-                AccessTokenKeeper.writeAccessToken(activity.getApplicationContext(), Oauth2AccessToken.parseAccessToken(bundle));
+                AccessTokenKeeper.writeAccessToken(appContext, Oauth2AccessToken.parseAccessToken(bundle));
                 pendingListener = null;
             }
 
