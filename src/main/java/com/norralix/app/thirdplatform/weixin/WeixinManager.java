@@ -87,6 +87,9 @@ public class WeixinManager {
         msg.mediaObject = mWXImageObject;
 
         Bitmap thumbBmp = BitmapFactory.decodeFile(url);
+        if (thumbBmp == null) {
+            return;
+        }
 
         // The thumbnail is forced to 60x100 whatever the source aspect ratio.
         Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 60, 100, true);
