@@ -42,6 +42,7 @@ import com.norralix.app.widget.nicedialog.DensityUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +81,18 @@ public class DialogUtils {
                 // If the file cannot be opened after exists() returned true, the bundled image is
                 // decoded instead. That image is still scaled to the screen width.
                 inputStream = new FileInputStream(file);
-                bitmap1 = BitmapFactory.decodeStream(inputStream);
+                try {
+                    bitmap1 = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             } catch (FileNotFoundException e) {
+                bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
+            }
+            if (bitmap1 == null) {
                 bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
             }
             int w = bitmap1.getWidth(), h = bitmap1.getHeight();
@@ -184,7 +195,11 @@ public class DialogUtils {
         try {
             if (topActivity) {
                 for (AlertDialog alertDialog : alertlist) {
-                    alertDialog.dismiss();
+                    try {
+                        alertDialog.dismiss();
+                    } catch (Exception e) {
+                        // The window is already gone, so there is nothing left to dismiss.
+                    }
                 }
             }
             alertlist.clear();
