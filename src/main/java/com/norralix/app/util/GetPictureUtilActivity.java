@@ -96,6 +96,10 @@ public class GetPictureUtilActivity extends Activity {
     private int aspectX;
     private int aspectY;
 
+    private static final String STATE_IMAGE_FILE_URI = "state_image_file_uri";
+    private static final String STATE_FINAL_IMAGE_URI = "state_final_image_uri";
+    private static final String STATE_TMP_IMAGE_FILE = "state_tmp_image_file";
+
     public GetPictureUtilActivity() {
         super();
     }
@@ -119,6 +123,14 @@ public class GetPictureUtilActivity extends Activity {
             aspectX = getIntent().getIntExtra(PRRAMETER_CROP_ASPECTX, 1);
             aspectY = getIntent().getIntExtra(PRRAMETER_CROP_ASPECTY, 1);
 
+            if (savedInstanceState != null) {
+                // The earlier request is still running; restore its state instead of starting again.
+                imageFileUri = savedInstanceState.getParcelable(STATE_IMAGE_FILE_URI);
+                finalImageUri = savedInstanceState.getParcelable(STATE_FINAL_IMAGE_URI);
+                tmpImageFile = savedInstanceState.getString(STATE_TMP_IMAGE_FILE);
+                return;
+            }
+
             switch (getImageRequestType) {
                 case REQUSET_CAMERA:
                     captureCamera();
@@ -136,6 +148,14 @@ public class GetPictureUtilActivity extends Activity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_IMAGE_FILE_URI, imageFileUri);
+        outState.putParcelable(STATE_FINAL_IMAGE_URI, finalImageUri);
+        outState.putString(STATE_TMP_IMAGE_FILE, tmpImageFile);
     }
 
     private void captureCamera() {
@@ -255,6 +275,9 @@ public class GetPictureUtilActivity extends Activity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            setResult(RESULT_CANCELED);
+                            finish();
+                            break;
                         }
                     } else {
                         try {
@@ -263,6 +286,9 @@ public class GetPictureUtilActivity extends Activity {
                             intent.putExtra(RESULT_KEY_SAVED_FILE_PATH, path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            setResult(RESULT_CANCELED);
+                            finish();
+                            break;
                         }
                         if (doPreview){
                             intent.putExtra(RESULT_KEY_PREVIEW_BITMAP,
@@ -270,8 +296,8 @@ public class GetPictureUtilActivity extends Activity {
                                             previewWidth, previewHeight));
                         }
                     }
-                    // RESULT_OK is set even when saving threw above, and in that case the intent
-                    // carries no saved-path extra.
+                    // RESULT_OK is set only when saving succeeded above; a failure has already
+                    // returned RESULT_CANCELED.
                     setResult(RESULT_OK, intent);
                 } else {
                     setResult(resultCode);
@@ -307,6 +333,7 @@ public class GetPictureUtilActivity extends Activity {
                         } catch (IOException e) {
                             // use the以fail-over plan:得到截取图片后保存至指定文件
                             e.printStackTrace();
+                            imageFileUri = currentImageUri;
                             fallbackCropToResizeAndReturn();
                             // This returns rather than breaks because the fallback sets the result
                             // and finishes by itself.
@@ -340,6 +367,7 @@ public class GetPictureUtilActivity extends Activity {
                     } catch (IOException e) {
                         // use the optional plan:得到截取图片后保存至指定文件
                         fallbackCropToResizeAndReturn();
+                        return;
                     }
 
                     try {
