@@ -62,6 +62,11 @@ public class RecorderUtil {
             recorder.start();
         } catch (IOException | RuntimeException e) {
             Logger.e("RecorderUtil", "录音失败：" + e);
+            recorder.release();
+            recorder = null;
+            filePath = null;
+            timeInterval = 0;
+            return;
         }
         startTime = System.currentTimeMillis();
         handler.postDelayed(tick, 1000);
