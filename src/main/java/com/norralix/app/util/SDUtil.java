@@ -133,6 +133,14 @@ public class SDUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file.getAbsolutePath();
     }
@@ -157,6 +165,14 @@ public class SDUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -283,11 +299,12 @@ public class SDUtil {
             List<String> list = new ArrayList<String>();
             // Read as UTF-8 whatever the platform default. Returns one entry per line, or null if
             // the asset cannot be read.
-            InputStream in = mContext.getResources().getAssets().open("emoji.txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            String str = null;
-            while ((str = br.readLine()) != null) {
-                list.add(str);
+            try (InputStream in = mContext.getResources().getAssets().open("emoji.txt");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
+                String str = null;
+                while ((str = br.readLine()) != null) {
+                    list.add(str);
+                }
             }
             return list;
         } catch (IOException e) {
@@ -300,11 +317,12 @@ public class SDUtil {
         try {
             Map<String, String> map = new HashMap<>();
             List<String> list = new ArrayList<String>();
-            InputStream in = mContext.getResources().getAssets().open("deviceName.txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            String str = null;
-            while ((str = br.readLine()) != null) {
-                list.add(str);
+            try (InputStream in = mContext.getResources().getAssets().open("deviceName.txt");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
+                String str = null;
+                while ((str = br.readLine()) != null) {
+                    list.add(str);
+                }
             }
             // Each line must hold at least one comma. Text after a second comma is dropped. A
             // later line with the same key replaces the earlier one.
@@ -321,7 +339,7 @@ public class SDUtil {
     /**
      * Expects entries of the form "key,value|key,value", so "a,b|c,d" gives {a=b, c=d}. An entry
      * without a comma, a null spString or an empty string ends in the catch. That returns the
-     * entries parsed so far and skips the asset fallback.
+     * entries parsed so far, or the asset list when there are none.
      */
     public static Map<String, String> getDeviceName(Context mContext, String spString) {
         Map<String, String> map = new HashMap<>();
@@ -336,9 +354,9 @@ public class SDUtil {
             }
         } catch (Exception e) {
             Logger.e("mmm", "加载设备对应关系出错：");
-            return map;
+            return map.size() == 0 ? getDeviceName(mContext) : map;
         }
-        // Falls back to the asset list only when parsing ended without an exception and added
+        // Falls back to the asset list when parsing ended without an exception and added
         // nothing, as with the input "|".
         if (map.size() == 0) {
             map = getDeviceName(mContext);
@@ -363,9 +381,12 @@ public class SDUtil {
             // Replaces any existing content. The bytes use the platform default charset, and the
             // folder at path must already exist.
             FileOutputStream fout = new FileOutputStream(path + File.separator + fileName);
-            byte[] bytes = write_str.getBytes();
-            fout.write(bytes);
-            fout.close();
+            try {
+                byte[] bytes = write_str.getBytes();
+                fout.write(bytes);
+            } finally {
+                fout.close();
+            }
             Logger.e("SDUtil", "保存成功" + path + fileName);
         } catch (Exception e) {
             Logger.e("SDUtil", "保存失败");
