@@ -122,7 +122,7 @@ public class StorageUtils {
             // A compress failure returns null but leaves the partly written file behind.
             FileOutputStream fos = new FileOutputStream(savePath);
             try {
-                bmp.compress(Bitmap.CompressFormat.PNG, quality, fos);
+                bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 storeFilePath = savePath;
             } catch (Exception e) {
                 // 压缩失败时返回null
