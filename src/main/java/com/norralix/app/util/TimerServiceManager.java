@@ -36,6 +36,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
   int RefreshTime = 0;
   private MyTimerTask task;
   private ScreenObserver screenObserver;
+  private boolean screenOn = true;
 
   public void close() {
     StopTimer();
@@ -74,6 +75,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
     screenObserver.startObserver(new ScreenObserver.ScreenStateListener() {
       @Override
       public void onScreenOn() {
+        screenOn = true;
         if (TimeUtil.isTransactionTime()) {
           if (timer == null) {
             setTimer();
@@ -83,6 +85,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
 
       @Override
       public void onScreenOff() {
+        screenOn = false;
         StopTimer();
       }
 
@@ -124,6 +127,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
   public void StopTimer() {
     if (timer != null) {
       task.cancel();
+      timer.cancel();
       // Clearing the field lets StartTimer build a fresh Timer, since a cancelled task cannot be
       // rescheduled.
       timer = null;
@@ -179,7 +183,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
           StopTimer();
         }
       } else {
-        if (timer == null) {
+        if (timer == null && screenOn) {
           setTimer();
         }
         if (msg.what == 1) {
