@@ -553,7 +553,7 @@ public class Utility {
 					String data_close = activity.getString("data_close");
 					String data_toratio = activity.getString("data_toratio");
 					String data_volume = activity.getString("data_volume");
-					data_volume.substring(0, data_volume.length() - 1);
+					data_volume = data_volume.substring(0, data_volume.length() - 1);
 					String update_time = activity.getString("update_time");
 					String data_wd = activity.getString("data_wd");
 					String data_area = activity.getString("data_area");
@@ -1175,8 +1175,8 @@ public class Utility {
 			// flag true shares to the timeline. false sends to a single chat.
 			req.scene = flag ? SendMessageToWX.Req.WXSceneTimeline
 					: SendMessageToWX.Req.WXSceneSession;
-			api.sendReq(req);
-			Log.e("", api.sendReq(req) + "----------------");
+			boolean sent = api.sendReq(req);
+			Log.e("", sent + "----------------");
 		}
 		// The dialog is dismissed whether or not the file existed.
 		mBottomDialog.dismiss();
@@ -1203,8 +1203,8 @@ public class Utility {
 		req.message = msg;
 		req.scene = flag ? SendMessageToWX.Req.WXSceneTimeline
 				: SendMessageToWX.Req.WXSceneSession;
-		api.sendReq(req);
-		Log.e("", api.sendReq(req) + "----------------");
+		boolean sent = api.sendReq(req);
+		Log.e("", sent + "----------------");
 
 	}
 
@@ -1393,7 +1393,8 @@ public class Utility {
 		View view = mContext.getWindow().getDecorView();
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
-		Bitmap b = view.getDrawingCache(true);
+		Bitmap cache = view.getDrawingCache(true);
+		Bitmap b = cache == null ? null : Bitmap.createBitmap(cache);
 
 		view.destroyDrawingCache();
 		return b;
@@ -1502,7 +1503,12 @@ public class Utility {
 		File temp = new File(SDUtil.getPicUrl(), "qrcode.png");
 		Bitmap erWeiMa = null;
 		if (temp.exists()) {
-			erWeiMa = BitmapFactory.decodeStream(new FileInputStream(temp));
+			FileInputStream fis = new FileInputStream(temp);
+			try {
+				erWeiMa = BitmapFactory.decodeStream(fis);
+			} finally {
+				fis.close();
+			}
 		}
 		if (erWeiMa != null){
 			int w0 = erWeiMa.getWidth();
