@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PathEffect;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -171,9 +170,10 @@ public class GridChart extends View {
         // 上下表格的分界区定义
         // 如果有分时图例，则多绘制个顶部
         if (showLowerChartTabs) {
-            // This is assigned only while tabs are shown; turning tabs off leaves the previous
-            // height in the sums below.
+            // The tab strip takes a fifth of the height while tabs are shown, and none otherwise.
             mTabHight = (getHeight()) / 5.0f;
+        } else {
+            mTabHight = 0.0f;
         }
         if (DEFAULT_TYPE == 1) {
             topTitleHeight = 0;
@@ -190,7 +190,7 @@ public class GridChart extends View {
 
 
         // 经线间隔
-        longitudeSpacing = (chartWidth - 2) / (DEFAULT_LOGITUDE_NUM + 1);
+        longitudeSpacing = (chartWidth - 2) / (float) (DEFAULT_LOGITUDE_NUM + 1);
         // 纬线间隔
         latitudeSpacing = (chartHeight - 4 - getHeight() * DEFAULT_AXIS_TITLE_SIZE / 1080 - topTitleHeight - mTabHight - mTextAreaHight) / (DEFAULT_UPER_LATITUDE_NUM +
                 DEFAULT_LOWER_LATITUDE_NUM);
@@ -261,18 +261,16 @@ public class GridChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Raw coordinates are screen-based, so the chart bounds are shifted by the visible top
-        // before comparing.
-        Rect globalVisibleRect = new Rect();
-        getGlobalVisibleRect(globalVisibleRect);
+        // The y coordinate is taken relative to this view, so it compares directly with the chart
+        // bounds.
         float childX = event.getRawX();
-        float childY = event.getRawY() + 0;
+        float childY = event.getY() + 0;
         Logger.i("fatherY=" + childY);
 
 
         // 仅处理上表格下方、下表格顶部之间的点击
-        if (childY <= (LOWER_CHART_TOP + 2 + globalVisibleRect.top)
-                && childY >= globalVisibleRect.top + (UPER_CHART_BOTTOM + getWidth() * 35 / 1080 * 4)) {
+        if (childY <= (LOWER_CHART_TOP + 2)
+                && childY >= (UPER_CHART_BOTTOM + getWidth() * 35 / 1080 * 4)) {
             // Dividing by a zero width would give Infinity or NaN rather than a tab index; the
             // touch is still consumed.
             if (mTabWidth <= 0) {
