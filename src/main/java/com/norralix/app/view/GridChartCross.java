@@ -159,9 +159,11 @@ public class GridChartCross extends View {
         int chartHeight = getWidth();
 
         if (showLowerChartTabs) { // tab heigh of lower chart
-            // The tab strip is 1/23 of the height, for example 690px gives 30px. When tabs are
-            // off, the value from init (0) or the last draw remains.
+            // The tab strip is 1/23 of the height, for example 690px gives 30px, and none when
+            // tabs are off.
             mTabHight = chartWidth / 23.0f;
+        } else {
+            mTabHight = 0.0f;
         }
 
         if (DEFAULT_TYPE == 1) {
@@ -181,7 +183,7 @@ public class GridChartCross extends View {
         }
 
         // 经度间距 = (总长度-最左一条横线和最右一条横线)/(经度条数+1) --->DEFAULT_LOGITUDE_NUM+1=4
-        longitudeSpacing = (chartHeight - 2) / (DEFAULT_LOGITUDE_NUM + 1);
+        longitudeSpacing = (chartHeight - 2) / (float) (DEFAULT_LOGITUDE_NUM + 1);
 
         // 上面图4条，下面2条横间距
         latitudeSpacing = (chartWidth - 4 - getHeight() * DEFAULT_AXIS_TITLE_SIZE / 1080 - topTitleHeight - mTabHight
@@ -250,10 +252,9 @@ public class GridChartCross extends View {
         float mothertx = event.getRawX();
         float mothertY = event.getRawY();
         Logger.i("fatherY=" + mothertY);
-        // Touches are accepted only between the upper chart bottom plus four axis-title heights
-        // and the lower chart top plus 2px. Returning false elsewhere lets parents handle the
-        // event. The band height here scales with width, not height.
-        if (mothertY > outRect.top + LOWER_CHART_TOP + 2 || mothertY < outRect.top + UPER_CHART_BOTTOM + (getWidth() * DEFAULT_AXIS_TITLE_SIZE / 1080) * 4)
+        // Touches are accepted only between the upper chart bottom and the lower chart top plus
+        // 2px. Returning false elsewhere lets parents handle the event.
+        if (mothertY > outRect.top + LOWER_CHART_TOP + 2 || mothertY < outRect.top + UPER_CHART_BOTTOM)
             return false;
         // While the tab width is 0 or negative, touches in the band are consumed without changing
         // the tab.
