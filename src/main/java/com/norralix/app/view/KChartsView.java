@@ -317,6 +317,8 @@ public class KChartsView extends GridChart implements GridChart.OnTabClickListen
         int size = mOHLCData.size();
         if (size > DEFAULT_CANDLE_NUM) {
             mShowDataNum = Math.max(MIN_CANDLE_NUM, Math.min(mShowDataNum, size));
+        } else {
+            mShowDataNum = DEFAULT_CANDLE_NUM;
         }
         if (mDataStartIndext > size - mShowDataNum) {
             mDataStartIndext = Math.max(0, size - mShowDataNum);
@@ -496,6 +498,8 @@ public class KChartsView extends GridChart implements GridChart.OnTabClickListen
                     setTouchpoint(event.getX(), event.getY());
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 oldDist = 0;
