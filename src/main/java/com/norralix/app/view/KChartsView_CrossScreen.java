@@ -352,11 +352,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
             // offset mDataStartIndext. For example, width 1000, candle width 10, touch x 948 and
             // offset 5 give (1000 - 2 - 948) / 10 + 5 = 10. The int cast truncates toward zero. At
             // or below 90 candles the index is counted from the left edge in slots of mCandleWidth
-            // + 2, passed through SiSeWuRu.
+            // + 1, truncated by the int cast.
             if (mOHLCData.size() > 90) {
                 dataIndex = (int) ((panelWidth - 2 - mStartX) / mCandleWidth + mDataStartIndext);
             } else {
-                dataIndex = SiSeWuRu(mStartX / (mCandleWidth + 2));
+                dataIndex = (int) (mStartX / (mCandleWidth + 1));
             }
 
             //选择的点
@@ -1540,7 +1540,9 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     // other.
                     if(i !=mOHLCData.size()-1){
                         canvas.drawCircle(dataKwdX,kwd,cheight/3,kwdPaint); // 画点
-                        canvas.drawCircle(preKwdX,preKwdY,cheight/3,preColor);
+                        if (preKwdX != 0 || preKwdY != 0) {
+                            canvas.drawCircle(preKwdX,preKwdY,cheight/3,preColor);
+                        }
                     }
                 }else{
                     // Moves the point to the candle centre so the stored point matches the wick x.
@@ -2318,9 +2320,8 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 y1 = ((float) ((ymaxmax - D.get(i)) * baseY)) + top;
                 y2 = ((float) ((ymaxmax - J.get(i)) * baseY)) + top;
             }
-            // The upper bound is stored as a fixed 100, while the lower bound is the computed
-            // minimum.
-            bottomtablemax = 100;
+            // Both bounds store the computed range that the lines were drawn with.
+            bottomtablemax = ymaxmax;
             double centerMax = (ymaxmax + ymaxmin) / 2;
             DecimalFormat kdjdf = new DecimalFormat("##0.00");
             canvas.drawText(kdjdf.format(centerMax), 2, lowerRegionH / 2 + top + this.getHeight() * 50 / 1080, mPaint_value);
@@ -2687,6 +2688,9 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    removeCallbacks(mLongPressRunnable);
+                    isReleased = true;
+                    longClick = false;
                     TOUCH_MODE = 0;
                     break;
             }
@@ -2708,8 +2712,9 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
     //重新设置显示的区域
     public void setCurrentData() {
 
-        // Zoom state is reported only for more than 90 candles. With fewer, both listener flags
-        // are false and zoomIn()/zoomOut() do nothing. The listener must be set before this runs.
+        // Zoom state is reported only for more than 90 candles. With fewer, the window goes back
+        // to 90 slots, both listener flags are false and zoomIn()/zoomOut() do nothing. The
+        // listener must be set before this runs.
         if (mOHLCData.size() > 90) {
             if (mShowDataNum > mOHLCData.size()) {
                 mShowDataNum = mOHLCData.size();
@@ -2728,6 +2733,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 mZKlineDataListener.onZoomOut(false);
             }
         } else {
+            mShowDataNum = DEFAULT_CANDLE_NUM;
             mZKlineDataListener.onZoomIn(false);
             mZKlineDataListener.onZoomOut(false);
         }
