@@ -85,8 +85,8 @@ public class SpecialButton
         int drawableWidth = drawableTop.getIntrinsicWidth();
         Rect bounds = new Rect();
         Paint textPaint = getPaint();
-        // Text height comes from the first character only, so the text must not be empty.
-        textPaint.getTextBounds(this.text, 0, 1, bounds);
+        // Text height comes from the first character only; empty text gives a height of zero.
+        textPaint.getTextBounds(this.text, 0, Math.min(1, this.text.length()), bounds);
         int textHeight = bounds.height();
         // The baseline uses the drawable's intrinsic width as its height, e.g. 48 + 20 + 8 = 76
         // px.
