@@ -63,7 +63,8 @@ public class SpecialView
     for (int i = 0; i < count; i++)
     {
       View childView = getChildAt(i);
-      childView.measure(this.childWidth, this.childHeight);
+      childView.measure(View.MeasureSpec.makeMeasureSpec(this.childWidth, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(this.childHeight, View.MeasureSpec.EXACTLY));
     }
     if (this.mChildCount != count) {
       this.mChildCount = count;
