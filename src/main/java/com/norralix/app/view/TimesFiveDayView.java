@@ -132,8 +132,8 @@ public class TimesFiveDayView extends GridChart{
 				float x=touchX;
 				float width = getWidth();
 				Paint paint = new Paint();
-				paint.setAlpha(150);
 				paint.setColor(Color.WHITE);
+				paint.setAlpha(150);
 				canvas.drawLine(x, 2, x, UPER_CHART_BOTTOM, paint);
 				canvas.drawLine(x, lowerBottom - lowerHeight, x, lowerBottom,paint);
 				float y = uperBottom - ((entity.getData_close() + uperHalfHigh - initialWeightedIndex) * uperRate);
@@ -236,9 +236,9 @@ public class TimesFiveDayView extends GridChart{
 					lastpointy = y;
 					Log.i("分时测试", "lastX"+lastpointx + "  Y:"+lastpointy);
 				}
-				path.lineTo(preX, preY);
+				path.lineTo(startX, startY);
 			} else {
-				path.lineTo(0, startY);
+				path.lineTo(0, y);
 				startX = 3+(dataSpacing * i);
 				startY = y;
 			}
@@ -258,7 +258,7 @@ public class TimesFiveDayView extends GridChart{
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			touchX = event.getRawX();
+			touchX = event.getX();
 			// Touches within 2 px of either edge are not consumed and show no details.
 			if(touchX < 2 || touchX >  getWidth()-2){
 				return false;
@@ -271,6 +271,7 @@ public class TimesFiveDayView extends GridChart{
 		// 4 is MotionEvent.ACTION_OUTSIDE.
 		case 4:
 			showDetails = false;
+			postInvalidate();
 			break;
 		default:
 			return true;
@@ -301,9 +302,9 @@ public class TimesFiveDayView extends GridChart{
 				fivedaydatelist.add(data_date);
 			}
 			lowerHigh = entity.getData_volume();
-			// The scan starts at 1, so the first close does not widen the band, but its volume
+			// The scan starts at 0, so the first close also widens the band, and its volume
 			// seeds lowerHigh. It stops at DATA_MAX_COUNT, matching what is drawn.
-			for (int i = 1; i < timesList.size() && i < DATA_MAX_COUNT; i++) {
+			for (int i = 0; i < timesList.size() && i < DATA_MAX_COUNT; i++) {
 				TimesNewEntity tnentity = timesList.get(i);
 				float volume = tnentity.getData_volume();
 				uperHalfHigh = uperHalfHigh > Math.abs(
