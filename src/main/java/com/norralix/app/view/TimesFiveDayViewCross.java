@@ -131,13 +131,13 @@ public class TimesFiveDayViewCross extends GridChartCross {
         if (showDetails) {
                 try{
             float y;
-            // Raw screen X maps to a data index through dataSpacing. An index past the data makes
+            // Touch X maps to a data index through dataSpacing. An index past the data makes
             // get throw, and the catch below then skips the whole overlay for this frame.
             TimesNewEntity data = timesList.get((int) ((touchX - 2f) / dataSpacing));
             float width = getWidth();
             Paint crossPaint = new Paint();
-            crossPaint.setAlpha(150);
             crossPaint.setColor(Color.WHITE);
+            crossPaint.setAlpha(150);
             canvas.drawLine(touchX, 2f, touchX, UPER_CHART_BOTTOM, crossPaint);
             canvas.drawLine(touchX, lowerBottom - lowerHeight, touchX, lowerBottom, crossPaint);
             // A close of settle - uperHalfHigh puts y at uperBottom. A close equal to settle puts
@@ -215,11 +215,11 @@ public class TimesFiveDayViewCross extends GridChartCross {
         textPaint.setColor(Color.WHITE);
         // Dates are read as yyyyMMdd, so "20160105" shows as "01-05". All five entries exist here
         // because setTimesList adds five dates whenever it stores a list.
-        canvas.drawText(fivedaydatelist.get(4).substring(4,6)+"-"+fivedaydatelist.get(4).substring(6,8), (getHeight() * 4 / 5 + getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
-        canvas.drawText(fivedaydatelist.get(3).substring(4,6)+"-"+fivedaydatelist.get(3).substring(6,8), (getHeight() * 3 / 5 + getWidth() / 5f / 2f) - 62.5f * getWidth() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
-        canvas.drawText(fivedaydatelist.get(2).substring(4,6)+"-"+fivedaydatelist.get(2).substring(6,8), (getHeight() / 2) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
-        canvas.drawText(fivedaydatelist.get(1).substring(4,6)+"-"+fivedaydatelist.get(1).substring(6,8), (getHeight() / 5 + getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
-        canvas.drawText(fivedaydatelist.get(0).substring(4,6)+"-"+fivedaydatelist.get(0).substring(6,8),(getHeight() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
+        canvas.drawText(fivedaydatelist.get(4).substring(4,6)+"-"+fivedaydatelist.get(4).substring(6,8), (getWidth() * 4 / 5 + getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
+        canvas.drawText(fivedaydatelist.get(3).substring(4,6)+"-"+fivedaydatelist.get(3).substring(6,8), (getWidth() * 3 / 5 + getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
+        canvas.drawText(fivedaydatelist.get(2).substring(4,6)+"-"+fivedaydatelist.get(2).substring(6,8), (getWidth() / 2) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
+        canvas.drawText(fivedaydatelist.get(1).substring(4,6)+"-"+fivedaydatelist.get(1).substring(6,8), (getWidth() / 5 + getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
+        canvas.drawText(fivedaydatelist.get(0).substring(4,6)+"-"+fivedaydatelist.get(0).substring(6,8),(getWidth() / 5f / 2f) - 62.5f * getHeight() / 1080f, UPER_CHART_BOTTOM + getHeight() * (50) / 1080, textPaint);
     }
 
     private void drawLines(Canvas canvas) {
@@ -253,9 +253,9 @@ public class TimesFiveDayViewCross extends GridChartCross {
                     lastpointy=stopPriceY;
                     Log.i("分时测试","lastX"+ lastpointx+"  Y:"+ lastpointy);
                 }
-                mShadowPath.lineTo(stopX, stopVolumeY);//把当前的点和上一个点频闭
+                mShadowPath.lineTo(3f + dataSpacing * i, stopPriceY);//把当前的点和上一个点频闭
             } else {
-                mShadowPath.lineTo(0, stopVolumeY);
+                mShadowPath.lineTo(0, stopPriceY);
             }
             stopX = 3f + dataSpacing * i;
             stopVolumeY = stopPriceY;
@@ -277,13 +277,13 @@ public class TimesFiveDayViewCross extends GridChartCross {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                touchX = event.getRawX();
+                touchX = event.getX();
                 // Returning false on ACTION_DOWN means this view gets no further events for that
                 // gesture.
                 if (touchX < 2f || touchX > getWidth() - 2) {
                     return false;
                 }
-                //getRawX取到的是整个屏幕坐标系的X
+                //getX取到的是本视图坐标系的X
                 showDetails = true;
                 postInvalidate();
                 break;
@@ -291,6 +291,7 @@ public class TimesFiveDayViewCross extends GridChartCross {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 showDetails = false;
+                postInvalidate();
                 break;
         }
         return true;
@@ -319,10 +320,10 @@ public class TimesFiveDayViewCross extends GridChartCross {
             fivedaydatelist.add(date);
         }
         lowerHigh = firstData.getData_volume();
-        // The loop starts at 1, so the first close never widens uperHalfHigh, while the first
-        // volume does seed lowerHigh. Only the first DATA_MAX_COUNT entries count, matching what
+        // The loop starts at 0, so the first close also widens uperHalfHigh, and the first
+        // volume seeds lowerHigh. Only the first DATA_MAX_COUNT entries count, matching what
         // drawLines draws.
-        for (int i = 1; i < timesList.size() && i < DATA_MAX_COUNT; i++) {
+        for (int i = 0; i < timesList.size() && i < DATA_MAX_COUNT; i++) {
             TimesNewEntity data = timesList.get(i);
             float volume = data.getData_volume();
             uperHalfHigh = uperHalfHigh  > Math.abs(data.getData_close() - initialWeightedIndex ) ? uperHalfHigh :Math.abs(data.getData_close() - initialWeightedIndex );
