@@ -227,23 +227,23 @@ public class TimesView extends GridChart {
 						.get((int) ((touchX - 2) / dataSpacing));
 				float right = getWidth();
 				Paint labelPaint = new Paint();
-				labelPaint.setAlpha(150);
 				labelPaint.setStrokeWidth(3 * getHeight() / 1080);
 
 				labelPaint.setColor(getResources().getColor(
 						typetext.resourceId));
+				labelPaint.setAlpha(150);
 				// 绘制纵向实线
 				canvas.drawLine(touchX, 2, touchX, UPER_CHART_BOTTOM,
 						labelPaint);
 				canvas.drawLine(touchX, lowerBottom - lowerHeight, touchX,
 						lowerBottom, labelPaint);
 				String dataTime = mTimesNewEntity.getData_time();
+				textpaint.setTextSize(getHeight() * 35 / 1080);
 				// Label box width: the measured text plus 10dp, leaving 5dp on each side of the
 				// text.
 				float datatimeheight = textpaint.measureText(dataTime)
 						+ TextUtil.dpToPx(getContext(), 10);
 
-				textpaint.setTextSize(getHeight() * 35 / 1080);
 				float rectheight = textpaint.getTextSize()
 						+ TextUtil.dpToPx(getContext(), 2);
 				// Finger inside the upper chart: draw a horizontal line through the finger and
@@ -800,22 +800,21 @@ public class TimesView extends GridChart {
 					float right = getWidth();
 					Paint labelPaint = new Paint();
 					labelPaint.setStrokeWidth(3 * getHeight() / 1080);
-					labelPaint.setAlpha(150);
 					labelPaint.setColor(getResources().getColor(
 							typetext.resourceId));
+					labelPaint.setAlpha(150);
 					// 绘制纵向实线
 					canvas.drawLine(lastDataX, 2, lastDataX, UPER_CHART_BOTTOM,
 							labelPaint);
 					canvas.drawLine(lastDataX, lowerBottom - lowerHeight, lastDataX,
 							lowerBottom, labelPaint);
 
+					textpaint.setTextSize(getHeight() * 35 / 1080);
 					float rectheight = textpaint.getTextSize()
 							+ TextUtil.dpToPx(getContext(), 2);
 					String dataTime = mTimesNewEntity.getData_time();
 					float datatimeheight = textpaint.measureText(dataTime)
 							+ TextUtil.dpToPx(getContext(), 10);
-
-					textpaint.setTextSize(getHeight() * 35 / 1080);
 
 					if (touchY >= 0 && touchY <= UPER_CHART_BOTTOM) {
 						last = 0;
@@ -1659,9 +1658,8 @@ public class TimesView extends GridChart {
 			case MotionEvent.ACTION_DOWN: {
 			}
 			case MotionEvent.ACTION_MOVE:
-				// x is screen-relative (getRawX) while y is view-relative (getY). x matches the
-				// chart only when the view's left edge is at screen x 0.
-				touchX = event.getRawX();
+				// Both x and y are view-relative (getX, getY).
+				touchX = event.getX();
 				touchY = event.getY();
 				// Touches within 2 px of either side are not consumed and do not redraw.
 				if (touchX < 2 || touchX > getWidth() - 2) {
