@@ -206,18 +206,18 @@ public class TimesViewCross extends GridChartCross {
                 TimesNewEntity entity = timesList.get((int) ((touchX - 2) / dataSpacing));
                 float left = getWidth();
                 Paint paineTool = new Paint();
-                paineTool.setAlpha(150);
                 paineTool.setStrokeWidth(getHeight() * 3 / 1080);
                 paineTool.setColor(getResources().getColor(type1.resourceId));
+                paineTool.setAlpha(150);
                 canvas.drawLine(touchX, 2, touchX, UPER_CHART_BOTTOM, paineTool);
                 canvas.drawLine(touchX, lowerBottom - lowerHeight, touchX, lowerBottom, paineTool);
 
-                final String data_time = entity.getData_time();
-                float leftwidth = textpaint.measureText(data_time) + TextUtil.dpToPx(getContext(), 10);
                 // init ran before layout, when getHeight() was 0, so the text size is set from the
                 // current height here. At a height of 1080 the size is 50 px, and at 540 it is 25,
                 // using integer division.
                 textpaint.setTextSize(getHeight() * 50 / 1080);
+                final String data_time = entity.getData_time();
+                float leftwidth = textpaint.measureText(data_time) + TextUtil.dpToPx(getContext(), 10);
                 float leftheigh = textpaint.getTextSize() + TextUtil.dpToPx(getContext(), 2);
 
                 if (touchY >= 0 && touchY <= UPER_CHART_BOTTOM) {
@@ -440,15 +440,15 @@ public class TimesViewCross extends GridChartCross {
                 TimesNewEntity entity = timesList.get((int) ((lastX - 2) / dataSpacing));
                 float left = getWidth();
                 Paint paineTool = new Paint();
-                paineTool.setAlpha(150);
                 paineTool.setStrokeWidth(getHeight() * 3 / 1080);
                 paineTool.setColor(getResources().getColor(type1.resourceId));
+                paineTool.setAlpha(150);
                 canvas.drawLine(lastX, 2, lastX, UPER_CHART_BOTTOM, paineTool);
                 canvas.drawLine(lastX, lowerBottom - lowerHeight, lastX, lowerBottom, paineTool);
+                textpaint.setTextSize(getHeight() * 50 / 1080);
                 float leftheigh = textpaint.getTextSize() + TextUtil.dpToPx(getContext(), 2);
                 final String data_time = entity.getData_time();
                 float leftwidth = textpaint.measureText(data_time) + TextUtil.dpToPx(getContext(), 10);
-                textpaint.setTextSize(getHeight() * 50 / 1080);
 
                 if (touchY >= 0 && touchY <= UPER_CHART_BOTTOM) {
                     last = 0;
@@ -848,8 +848,8 @@ public class TimesViewCross extends GridChartCross {
 
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_DOWN:
-                // touchX is the raw screen X, while touchY is relative to this view.
-                touchX = event.getRawX();
+                // touchX and touchY are both relative to this view.
+                touchX = event.getX();
                 touchY = event.getY();
                 // Touches within 2 px of either side return false and leave showDetails unchanged.
                 if (touchX < 2 || touchX > getWidth() - 2) {
