@@ -136,6 +136,7 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 			// setTouchpoint. At width 1080 with 50 shown, mCandleWidth is 21.52, so mStartX 540
 			// gives (1078 - 540) / 21.52 = 25, which is record start + 25.
 			int currentIndex = (int) (((float) getWidth() - 2 - mStartX) / mCandleWidth + mDataStartIndext);
+			currentIndex = Math.min(currentIndex, mWDData.size() - 1);
 
 			Paint paintD = new Paint();
 			// Integer division, so widths under 540 give 0, which Paint draws as a hairline.
@@ -182,8 +183,8 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 			 if (mLStartY < UPER_CHART_BOTTOM && mLStartY > 2 + (getWidth() * 33 / 1080) ) {// 上半部分
 
 				// This inverts the upper-chart mapping y = (max - v) * scale + 1, so y = 1 gives
-				// mMaxPrice and y = UPER_CHART_BOTTOM gives mMinPrice. The range comes from
-				// setCurrentData, not from the local range computed in drawUpperRegion.
+				// mMaxPrice and y = UPER_CHART_BOTTOM gives mMinPrice. The range is the plotted
+				// range stored by drawUpperRegion.
 				double anisy4 = (UPER_CHART_BOTTOM - 1 - mLStartY)*(mMaxPrice - mMinPrice) / (UPER_CHART_BOTTOM - 1) + mMinPrice; // 图表对应Y坐标值
 
 				 Paint.FontMetrics fm1 = paintD.getFontMetrics();
@@ -583,6 +584,8 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 		} else {
 			minValue = minValue * 1.1;
 		}
+		mMinPrice = minValue;
+		mMaxPrice = maxValue;
 
 		// 当日多头收益
 		double sc_l1 = chartH / (maxValue - minValue);
@@ -992,6 +995,7 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 			case MotionEvent.ACTION_CANCEL:
 				TOUCH_MODE = NONE;
 				handler.removeCallbacks(runnable);
+				closePoint();
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 				/**
@@ -1074,8 +1078,8 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 			mDataStartIndext = mWDData.size() - mShowDataNum;
 		}
 
-		// Unlike drawUpperRegion, this range also covers the daily margin and total rates. It
-		// feeds the upper axis labels and the crosshair value.
+		// Unlike drawUpperRegion, this range also covers the daily margin and total rates.
+		// drawUpperRegion replaces it with the plotted range before labels and crosshair use it.
 		double maxValue = 0, minValue = 0;
 		for (int i = mDataStartIndext; i < mDataStartIndext + mShowDataNum
 				&& i < mWDData.size(); i++) {
