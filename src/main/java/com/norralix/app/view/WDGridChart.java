@@ -23,7 +23,7 @@ import com.norralix.app.util.TextUtil;
 public class WDGridChart extends View {
     /**
      * Static, so every instance shares it: the view drawn last sets the value that all instances
-     * read in touch handling and logo placement. It is rewritten on each onDraw.
+     * read in logo placement. It is rewritten on each onDraw.
      */
     public static float LOWER_CHART_TOP;
     public static float UPER_CHART_BOTTOM;
@@ -116,17 +116,17 @@ public class WDGridChart extends View {
         super.onDraw(canvas);
         int height = getHeight();
         int width = getWidth();
-        mLowerChartHeight = height - 2 - LOWER_CHART_TOP;// 创建的波段线图表高度
         if (showLowerChartTabs) {
-            // Tab strip height is 1/16 of the view, e.g. 100 for a height of 1600. When tabs are
-            // hidden it keeps its last value, which is 0 unless tabs were shown in an earlier
-            // draw.
+            // Tab strip height is 1/16 of the view, e.g. 100 for a height of 1600, and 0 when
+            // tabs are hidden.
             mTabHight = height / 16f;
+        } else {
+            mTabHight = 0;
         }
 
-        // This is integer division, so a width of 1080 gives 1078 / 4 = 269, not 269.5. Three
-        // longitudes at this spacing split the width into four columns.
-        longitudeSpacing = (width - 2) / 4;
+        // A width of 1080 gives 1078 / 4 = 269.5. Three longitudes at this spacing split the
+        // width into four columns.
+        longitudeSpacing = (width - 2) / 4f;
         // Remove both border margins, the strip line offset (width * 25 / 1080, 25 at a width of
         // 1080), the title and the tab height, then split the rest into six rows, three per chart.
         // For 1080 x 1600 that is (1600 - 4 - 25 - 0 - 100) / 6 ≈ 245.2.
@@ -138,6 +138,7 @@ public class WDGridChart extends View {
         // reads them.
         LOWER_CHART_TOP = height - 1 - 3 * latitudeSpacing;
         UPER_CHART_BOTTOM = 1 + topTitleHeight + 3 * latitudeSpacing;
+        mLowerChartHeight = height - 2 - LOWER_CHART_TOP;// 创建的波段线图表高度
         drawBorders(canvas, height, width);
         drawLongitudes(canvas, height, longitudeSpacing);
         drawLatitudes(canvas, height, width, latitudeSpacing);
@@ -178,13 +179,13 @@ public class WDGridChart extends View {
     public boolean onTouchEvent(MotionEvent event) {
         Rect rect = new Rect();
         this.getGlobalVisibleRect(rect);
-        float mx = event.getRawX();
+        float mx = event.getX();
         float my = event.getRawY();
 
         // Only the tab band consumes touches: from the strip line under the upper chart to 2 px
         // below the lower chart top. Returning false elsewhere lets the event go to other views.
-        if (my > rect.top + LOWER_CHART_TOP + 2
-                || my < rect.top + (UPER_CHART_BOTTOM + getWidth() * 25 / 1080)) {
+        if (my > rect.top + (getHeight() - 1 - 3 * latitudeSpacing) + 2
+                || my < rect.top + ((1 + topTitleHeight + 3 * latitudeSpacing) + getWidth() * 25 / 1080)) {
             return false;
         } else {
             // mTabWidth is only set by drawRegions, so before the first draw with titles, touches
