@@ -69,6 +69,7 @@ public class ZoomControl extends LinearLayout {
                     zoom_out.setVisibility(VISIBLE);
                     zoom_in.setVisibility(VISIBLE);
                     iv_quanping.setVisibility(VISIBLE);
+                    iv_zhibiaoshezhi.setVisibility(VISIBLE);
 
                     // makeInAnimation with false slides each view in from the right over 200 ms;
                     // the four animations start together.
