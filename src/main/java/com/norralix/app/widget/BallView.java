@@ -199,7 +199,7 @@ public class BallView extends View {
                     // give up after 3 seconds and lay out all bubbles again
                     if (System.currentTimeMillis() - startTime > 3000) {
                         layoutBubbles();
-                        break;
+                        return;
                     }
                     continue;
                 } else {
