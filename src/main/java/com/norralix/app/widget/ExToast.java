@@ -70,8 +70,13 @@ public class ExToast implements View.OnTouchListener {
         // A repeated show() while visible does nothing; hide() likewise ignores an already hidden
         // toast.
         if (!showing) {
-            toast.setView(view);
+            if (toast.getView() == null) {
+                toast.setView(view);
+            }
             initToastWindow();
+            if (showMethod == null) {
+                return;
+            }
             try {
                 showMethod.invoke(tnHandler);
             } catch (InvocationTargetException e) {
@@ -89,6 +94,7 @@ public class ExToast implements View.OnTouchListener {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void hide() {
+        handler.removeCallbacks(hideRunnable);
         if (showing) {
             try {
                 hideMethod.invoke(tnHandler);
@@ -214,6 +220,7 @@ public class ExToast implements View.OnTouchListener {
                             .getSystemService(Context.WINDOW_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
+            showMethod = null;
         }
 
         // Runs on every show, so gravity set earlier is replaced by top-left with a 100 px
