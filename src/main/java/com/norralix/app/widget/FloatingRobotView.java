@@ -2,9 +2,11 @@ package com.norralix.app.widget;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -77,9 +79,10 @@ public class FloatingRobotView extends ImageView {
      */
     public static void show(Activity activity) {
         if (instance != null) {
+            appContext = activity;
             return;
         }
-        FloatingRobotView robot = new FloatingRobotView(activity);
+        final FloatingRobotView robot = new FloatingRobotView(activity);
         robot.setImageResource(R.drawable.floating_robot);
         WindowManager.LayoutParams params = robot.layoutParams;
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -93,6 +96,42 @@ public class FloatingRobotView extends ImageView {
         try {
             robot.windowManager.addView(robot, params);
             instance = robot;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a != appContext) {
+                        return;
+                    }
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    robot.windowManager.removeView(robot);
+                    instance = null;
+                    appContext = null;
+                }
+            });
         } catch (RuntimeException e) {
             Log.i("浮动机器人", "无法显示: " + e);
         }
