@@ -105,9 +105,10 @@ public class HotBroadBallView extends View {
                                         entry.setFavorStockType(-1);
                                     }
                                     stockEntries.add(entry);
-                                    // The bubble's stockCode must be non-null whenever stocks is
-                                    // set.
-                                    if (bubbles[n].stockCode.equals(stockRealTime.getStock_code())) {
+                                    // A bubble with no stockCode matches no entry, so pickedIndex
+                                    // stays 0.
+                                    if (bubbles[n].stockCode != null
+                                            && bubbles[n].stockCode.equals(stockRealTime.getStock_code())) {
                                         pickedIndex = i;
                                     }
                                 }
