@@ -100,18 +100,18 @@ public class MyPtrClassicFrameLayout extends PtrFrameLayout {
                     if (disX > disY) {
                         return dispatchTouchEventSupper(event);
                     } else {
-                        super.dispatchTouchEvent(event);
+                        result = super.dispatchTouchEvent(event);
                         // Resets the reference point, so each vertical move is compared only with
                         // the step before it.
                         downX = moveX;
                         downY = moveY;
+                        return result;
                     }
-                    break;
                 }
                 default:
                     break;
             }
-            // DOWN, UP, other actions and vertical moves all reach this call.
+            // DOWN, UP and other actions reach this call.
             result = super.dispatchTouchEvent(event);
         } else {
             result = dispatchTouchEventSupper(event);
