@@ -50,6 +50,8 @@ public class MyRelativeLayout extends RelativeLayout {
         super.onDraw(canvas);
         // Centered horizontally: width 1080 and textWidth 300 give x = 390. The baseline sits one
         // text size above the vertical middle: height 800 and size 72 give y = 328.
-        canvas.drawText("示例行情台", (getMeasuredWidth() - textWidth) / 2.0f, getHeight() / 2 - textPaint.getTextSize(), textPaint);
+        if (textPaint != null) {
+            canvas.drawText("示例行情台", (getMeasuredWidth() - textWidth) / 2.0f, getHeight() / 2 - textPaint.getTextSize(), textPaint);
+        }
     }
 }
