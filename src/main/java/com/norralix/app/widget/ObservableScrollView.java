@@ -91,6 +91,7 @@ public class ObservableScrollView extends ScrollView {
                     touchStartY = ev.getY();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     resetPosition();
                     break;
                 case MotionEvent.ACTION_MOVE:
