@@ -407,6 +407,14 @@ public class PullToRefreshLayoutNoBindView extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (state == STATE_RELEASE_TO_REFRESH || state == STATE_RELEASE_TO_LOAD) {
+                    changeState(STATE_RESET);
+                }
+                if (pullDownDistance > 0 || pullUpDistance < 0) {
+                    scheduleTimer();
+                }
+                break;
             default:
                 break;
         }
@@ -485,6 +493,26 @@ public class PullToRefreshLayoutNoBindView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null && (pullDownDistance > 0 || pullUpDistance < 0)) {
+            scheduleTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            if (timer.timer != null) {
+                timer.timer.cancel();
+                timer.timer = null;
+            }
+        }
+    }
+
     /**
      * Wraps one java.util.Timer; at most one task is scheduled at a time.
      */
@@ -508,6 +536,9 @@ public class PullToRefreshLayoutNoBindView extends RelativeLayout {
                 timerTask = null;
             }
             timerTask = new RefreshTimerTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(timerTask, 0, period);
         }
 
