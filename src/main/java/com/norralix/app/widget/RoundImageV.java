@@ -48,8 +48,8 @@ public class RoundImageV extends RelativeLayout {
         try {
             // The indices are positions in StyleableAttrs.Styleable.roundImageV. recycle runs in
             // finally even if bindViews throws.
-            portraitSize = a.getInt(0, (int) TextUtil.dpToPx(context, 40f));
-            vipIconSize = a.getInt(1, (int) TextUtil.dpToPx(context, 10f));
+            portraitSize = a.getInt(0, 40);
+            vipIconSize = a.getInt(1, 10);
             isRound = a.getBoolean(2, false);
             bindViews();
         } finally {
@@ -64,10 +64,10 @@ public class RoundImageV extends RelativeLayout {
         imageLayoutParams.height = (int) TextUtil.dpToPx(context, vipIconSize);
         imageLayoutParams.width = (int) TextUtil.dpToPx(context, vipIconSize);
         portraitSize = (int) TextUtil.dpToPx(context, portraitSize);
-        // Each margin is portraitSize·3/4 minus half of vipIconSize, and the top is raised by a
-        // further 1 dp. A portraitSize of 120 and a vipIconSize of 30 give 75 on the left and 75
-        // minus 1 dp in pixels on top.
-        imageLayoutParams.setMargins(portraitSize * 3 / 4 - vipIconSize / 2, portraitSize * 3 / 4 - vipIconSize / 2 - (int) TextUtil.dpToPx(context, 1f), 0, 0);
+        // Each margin is portraitSize·3/4 minus half of the badge width, both in pixels, and the
+        // top is raised by a further 1 dp. A portraitSize of 120 and a badge width of 30 give 75 on
+        // the left and 75 minus 1 dp in pixels on top.
+        imageLayoutParams.setMargins(portraitSize * 3 / 4 - imageLayoutParams.width / 2, portraitSize * 3 / 4 - imageLayoutParams.width / 2 - (int) TextUtil.dpToPx(context, 1f), 0, 0);
         vipIcon.setLayoutParams(imageLayoutParams);
 
         FrameLayout.LayoutParams portraitImageLayoutParams = (FrameLayout.LayoutParams) portraitView.getLayoutParams();
