@@ -38,10 +38,13 @@ public class ScoreBoardGroupView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             ((ScoreBoardTextView) getChildAt(i)).setTextColor(color);
         }
-        if (text.equals(score) || isUpdating) {
+        if (text.equals(score)) {
             return;
         }
         score = text;
+        if (isUpdating) {
+            return;
+        }
         isUpdating = true;
         finishListener = new ScoreBoardFinishListener(this, 0);
         post(enabled ? new ScoreBoardRefreshRunnable(this) : new ScoreBoardHideRunnable(this));
