@@ -216,7 +216,7 @@ public class TimeDetailPullToRefreshLayoutView extends RelativeLayout {
 			touchDownListener.onTouchUp();
 			if (state != STATE_RESET) {
 				startTimer();
-			} else if (state == STATE_RESET && ((pullDistance <= headerHeight && pullDistance > 0) || (-pullUpDistance <= footerHeight && pullUpDistance > 0))) {
+			} else if (state == STATE_RESET && ((pullDistance <= headerHeight && pullDistance > 0) || (-pullUpDistance <= footerHeight && pullUpDistance < 0))) {
 				startTimer();
 			}
 
