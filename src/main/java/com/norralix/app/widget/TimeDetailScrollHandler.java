@@ -26,10 +26,14 @@ class TimeDetailScrollHandler extends Handler {
             if (timeDetailView.state == 2 && timeDetailView.pullDistance <= timeDetailView.headerHeight) {
                 timeDetailView.pullDistance = timeDetailView.headerHeight;
                 timeDetailView.timer.cancel();
+                timeDetailView.requestLayout();
+                return;
             } else if (timeDetailView.state == 4
                     && (float) (-timeDetailView.pullUpDistance) <= timeDetailView.footerHeight) {
                 timeDetailView.pullUpDistance = -timeDetailView.footerHeight;
                 timeDetailView.timer.cancel();
+                timeDetailView.requestLayout();
+                return;
             }
         }
         // Only one side moves per tick, and pull-down takes precedence over pull-up.
