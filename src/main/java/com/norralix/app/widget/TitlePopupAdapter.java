@@ -37,6 +37,8 @@ class TitlePopupAdapter extends BaseAdapter {
         if (labeledIcon.icon != null) {
             localTextView.setCompoundDrawablePadding(10);
             localTextView.setCompoundDrawablesWithIntrinsicBounds(labeledIcon.icon, null, null, null);
+        } else {
+            localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         return localTextView;
     }
