@@ -53,7 +53,14 @@ public class IndicatorViewPager {
 
     /** false 时页面不能左右滑动，只能点页签切换。 */
     public void setPageCanSwitch(boolean canSwitch) {
-        viewPager.setOnTouchListener(canSwitch ? null : (View v, MotionEvent event) -> true);
+        viewPager.setOnTouchListener(canSwitch ? null : (View v, MotionEvent event) -> {
+            // 页面不接收拖动：已被 ViewPager 截获的拖动按取消处理，页面回到当前页
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            v.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        });
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
