@@ -89,8 +89,8 @@ public class ShareDialog extends BaseNiceDialog {
             // and subtitle "B", and the third part is dropped. Without a λ the title is unchanged
             // and the subtitle stays null.
             if(shareTitle.split("λ",2).length>=2){
-                shareSubtitle = shareTitle.split("λ")[1];
-                shareTitle = shareTitle.split("λ")[0];
+                shareSubtitle = shareTitle.split("λ", -1)[1];
+                shareTitle = shareTitle.split("λ", -1)[0];
 
             }
 
