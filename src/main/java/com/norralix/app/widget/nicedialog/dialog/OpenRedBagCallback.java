@@ -27,6 +27,9 @@ class OpenRedBagCallback extends TaggedSubscriber {
             // getResult must not be null. Only the two result codes here close the dialog; any
             // other code, or a null response, leaves it open.
             if (data.getResult().equals("200")) {
+                if (owner.getDialog().getFragmentManager() == null) {
+                    return;
+                }
                 owner.getDialog().dismissAllowingStateLoss();
                 // The dismiss goes through onDismiss, not onCancel, so only the result dialog is
                 // shown next.
