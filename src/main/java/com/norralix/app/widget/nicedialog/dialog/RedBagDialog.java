@@ -32,6 +32,8 @@ public class RedBagDialog extends BaseNiceDialog {
      */
     private RedBagInterface redBagInterface;
 
+    private static final String KEY_RED_BAG_TYPE = "red_bag_type";
+
     public RedBagDialog setRedBagInterface(@NonNull RedBagInterface redBagInterface) {
         this.redBagInterface = redBagInterface;
         return this;
@@ -55,13 +57,27 @@ public class RedBagDialog extends BaseNiceDialog {
         } else if (cls.getSimpleName().equals(ShareRedBag.class.getSimpleName())) {
             redBagDialog.setRedBagInterface(redBagDialog.new ShareRedBag());
         }
-        // The strategy lives in a field, not in this arguments bundle, which stays empty.
+        // The strategy lives in a field; its simple name is kept in the arguments so it can be
+        // rebuilt when the fragment is recreated.
+        args.putString(KEY_RED_BAG_TYPE, cls.getSimpleName());
         redBagDialog.setArguments(args);
         return redBagDialog;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (redBagInterface == null && getArguments() != null) {
+            String type = getArguments().getString(KEY_RED_BAG_TYPE);
+            if (SendRedBag.class.getSimpleName().equals(type)) {
+                setRedBagInterface(new SendRedBag());
+            } else if (OpenRedBag.class.getSimpleName().equals(type)) {
+                setRedBagInterface(new OpenRedBag());
+            } else if (ResultRedBag.class.getSimpleName().equals(type)) {
+                setRedBagInterface(new ResultRedBag());
+            } else if (ShareRedBag.class.getSimpleName().equals(type)) {
+                setRedBagInterface(new ShareRedBag());
+            }
+        }
         super.onCreate(savedInstanceState);
     }
 
