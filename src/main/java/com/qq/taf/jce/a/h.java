@@ -69,8 +69,8 @@ public class h {
     }
 
     public static h b(int tag) {
-        // Accepted tags are 0 to 254; anything else throws.
-        if (tag < 0 || tag >= 255) {
+        // Accepted tags are 0 to 255; anything else throws.
+        if (tag < 0 || tag >= b.length) {
             throw new com.qq.taf.jce.b("invalid tag: " + tag);
         }
         return b[tag];
