@@ -359,6 +359,25 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void thePreviewKeepsItsSelectionWhenTheScreenIsRecreated() throws Exception {
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>(java.util.List.of("/sdcard/DCIM/a.png"));
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.norralix.app.imageloader.PhotosPreviewEditActivity.class)
+                .putExtra(com.norralix.app.imageloader.PhotosPreviewEditActivity.EXTRA_URLS, photos)
+                .putExtra(com.norralix.app.imageloader.PhotosPreviewEditActivity.EXTRA_SELECTED, new java.util.ArrayList<String>());
+        org.robolectric.android.controller.ActivityController<com.norralix.app.imageloader.PhotosPreviewEditActivity> preview =
+                org.robolectric.Robolectric.buildActivity(com.norralix.app.imageloader.PhotosPreviewEditActivity.class, open).setup();
+        preview.get().findViewById(R.id.iv_right).performClick();
+        // turning the phone makes the screen anew, from the intent as it was sent (nothing picked); Back then hands
+        // the picked photo back
+        preview.get().getIntent().putExtra(com.norralix.app.imageloader.PhotosPreviewEditActivity.EXTRA_SELECTED, new java.util.ArrayList<String>());
+        preview.recreate();
+        preview.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(photos, shadowOf(preview.get()).getResultIntent().getStringArrayListExtra("selected"));
+        preview.pause().stop().destroy();
+    }
+
+    @Test
     public void theShareSheetSharesIntoTheForum() throws Exception {
         Activity start = host.launch();
         TopicListActivity screen = maotaiTimeline(start);
