@@ -49,25 +49,31 @@ class RoseNumberCallback extends ApiCallback<ResponseBigData> {
                 }
                 return;
             } else {
-                // This one-minute retry is posted whether or not the fragment is destroyed.
+                // This one-minute retry is posted only while the fragment is not destroyed.
                 fragment.refreshInterval = 60 * 1000;
                 fragment.handler.removeCallbacks(fragment.refreshRunnable);
-                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+                if (!fragment.destroyed) {
+                    fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+                }
             }
         }
         else {
             fragment.refreshInterval = 60 * 1000;
             fragment.handler.removeCallbacks(fragment.refreshRunnable);
-            fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            if (!fragment.destroyed) {
+                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+            }
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBigData> call, Throwable t) {
         super.onFailure(call, t);
-        // Retries after one minute even if the fragment is already destroyed.
+        // Retries after one minute unless the fragment is already destroyed.
         fragment.refreshInterval = 60 * 1000;
         fragment.handler.removeCallbacks(fragment.refreshRunnable);
-        fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+        if (!fragment.destroyed) {
+            fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
+        }
     }
 }
