@@ -30,7 +30,7 @@ class BindPhoneUserInfoCallback implements Callback<ResponseUserNew> {
             // Stores the user and the entered phone number as the last login before starting IM
             // login.
             SPUtil.putObject("key_store_user_info", user);
-            Logger.i("个人信息", user.getPictureUrl());
+            Logger.i("个人信息", user == null ? null : user.getPictureUrl());
             SPUtil.putString("key_store_lastlogin_info", activity.phoneInput.getText().toString());
 
             // 登录IM
