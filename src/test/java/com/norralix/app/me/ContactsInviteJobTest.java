@@ -115,4 +115,22 @@ public class ContactsInviteJobTest {
         assertEquals("smsto:13900000002;13900000001;", sms.getData().toString());
         assertTrue(sms.getStringExtra("sms_body").length() > 0);
     }
+
+    @Test
+    public void eachLetterGroupIsHeadedByItsLetter() {
+        ChatTestSupport.signIn(host, "13800000061", "邀请人");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts());
+
+        AddFriendFromContactActivity screen = host.open(AddFriendFromContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendFromContactActivity.class));
+        for (int i = 0; i < 50 && screen.contactListView.getChildCount() < 3; i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        // 李四, 王五, 张三: each row opens its own group, headed by the letter
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView header = screen.contactListView.getChildAt(i).findViewById(R.id.catalog);
+            assertEquals("LWZ".substring(i, i + 1), header.getText().toString());
+        }
+    }
 }
