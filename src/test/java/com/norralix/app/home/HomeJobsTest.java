@@ -413,4 +413,16 @@ public class HomeJobsTest {
         }
         assertTrue(counted);
     }
+
+    @Test
+    public void theVoteStateKeepsRefreshingAfterAPauseWithoutAStop() throws Exception {
+        org.robolectric.android.controller.ActivityController<VoteActivity1> vote = org.robolectric.Robolectric.buildActivity(
+                VoteActivity1.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity1.class)).setup();
+        // a see-through screen on top pauses the page without stopping it; back on it, the two-minute reload waits again
+        vote.pause().resume();
+        java.lang.reflect.Field handler = VoteActivity1.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        assertTrue(((android.os.Handler) handler.get(vote.get())).hasCallbacks(vote.get()));
+        vote.pause().stop().destroy();
+    }
 }
