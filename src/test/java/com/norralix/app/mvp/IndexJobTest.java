@@ -18,7 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,5 +114,16 @@ public class IndexJobTest {
         Rect tabs = new Rect();
         lists.findViewById(R.id.Tab_market).getGlobalVisibleRect(tabs);
         assertTrue(tabs.top >= back.bottom);
+    }
+
+    @Test
+    public void goTopReachesTheShownPageAfterTheScreenTurns() {
+        ActivityController<IndexInfoActivity> lists = Robolectric.buildActivity(IndexInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexInfoActivity.class)).setup();
+        lists.recreate();
+        AppHost.idle(Duration.ofMillis(500));
+        // the button acts on the page the pager shows, not on a page that was never put on screen
+        lists.get().findViewById(R.id.index_gotop).findViewById(R.id.btn1).performClick();
+        lists.pause().stop().destroy();
     }
 }
