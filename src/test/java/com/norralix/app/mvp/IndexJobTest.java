@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.norralix.app.R;
 import com.norralix.app.activity.WebNormalActivity;
 import com.norralix.app.mvp.View.ViewImpl.IndexActivity;
+import com.norralix.app.mvp.Model.IndexModel;
 import com.norralix.app.mvp.View.ViewImpl.IndexInfoActivity;
+import com.norralix.app.network.mode.response.ResponseIndexbroadcastinfo;
 import com.norralix.app.search.SearchActivity1;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
@@ -23,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -125,5 +130,18 @@ public class IndexJobTest {
         // the button acts on the page the pager shows, not on a page that was never put on screen
         lists.get().findViewById(R.id.index_gotop).findViewById(R.id.btn1).performClick();
         lists.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCachedLineOfAnotherMonthIsDropped() {
+        Calendar then = Calendar.getInstance();
+        then.add(Calendar.YEAR, -4); // the same day of the month, 29 February included
+        ResponseIndexbroadcastinfo cached = new ResponseIndexbroadcastinfo();
+        ResponseIndexbroadcastinfo.Indexbroadcast point = cached.new Indexbroadcast();
+        point.setUpdate_time(new SimpleDateFormat("yyyy-MM-dd").format(then.getTime()) + " 10:00");
+        cached.setData(new LinkedList<>(List.of(point)));
+        SPUtil.putObject(SPUtil.KEY_STORE_LIVE_INDEXBROADCAST, cached);
+        // the line of today is asked for from its start, not after that old point
+        assertEquals("", new IndexModel().getValidUpdateTime());
     }
 }
