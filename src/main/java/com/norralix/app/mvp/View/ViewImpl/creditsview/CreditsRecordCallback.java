@@ -21,16 +21,16 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
     public void onSuccess(Call<com.norralix.app.network.mode.response.ResponseCreditsRecord> call, Response<com.norralix.app.network.mode.response.ResponseCreditsRecord> response) {
         if (response.isSuccessful()) {
             com.norralix.app.network.mode.response.ResponseCreditsRecord creditsRecord = response.body();
-            // A null or empty item list leaves the adapter alone but still updates the refresh
-            // time.
+            // After a refresh the old rows are cleared once, before the new page is added.
+            if (fragment.loading) {
+                fragment.adapter.getData().clear();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.loading = false;
+            }
+            // A null or empty item list adds no rows and ends load more, and still updates the
+            // refresh time.
             if (creditsRecord.getData().getItems() != null && creditsRecord.getData().getItems().size() > 0){
                 fragment.totalCount = creditsRecord.getData().getTotal();
-                // After a refresh the old rows are cleared once, before the new page is added.
-                if (fragment.loading) {
-                    fragment.adapter.getData().clear();
-                    fragment.adapter.notifyDataSetChanged();
-                    fragment.loading = false;
-                }
                 fragment.adapter.addData((Collection) creditsRecord.getData().getItems());
                 // Compares rows shown with totalCount: 25 of 25 takes the first branch, 20 of 25
                 // the second.
@@ -39,6 +39,8 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
                 } else {
                     fragment.adapter.loadMoreComplete();
                 }
+            } else {
+                fragment.adapter.loadMoreEnd();
             }
             fragment.mLvPortfolio.setLastUpdateTimeKey(fragment.getClass().getName());
             fragment.mLvPortfolio.refreshComplete();
