@@ -28,11 +28,13 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Only ends the pending retry; only onResponse updates the dialog.
+     * Ends the pending retry; a failure that is not a cancel shows a toast.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         dialog.repayCall = null;
+        if (!call.isCanceled())
+            ToastUtil.showShort("兑换失败，请重试！");
     }
 
     @Override
@@ -40,6 +42,7 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
         dialog.repayCall = null;
         ResponseBody responseBody = response.body();
         if (responseBody == null) {
+            ToastUtil.showShort("兑换失败，请重试！");
             return;
         }
         Gson gson = new Gson();
@@ -63,8 +66,10 @@ class ConvertFailurBuyCallback implements Callback<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShort("兑换失败，请重试！");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showShort("兑换失败，请重试！");
         }
     }
 }
