@@ -33,7 +33,15 @@ class WoBiAmountWatcher implements TextWatcher {
             mActivity.otherAmountInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             mActivity.unitText.setVisibility(View.VISIBLE);
             // 处理  099 要变成 99  100 变成 100
-            int i = Integer.parseInt(s.toString());
+            int i;
+            try {
+                i = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                // Too many digits for an int: shown as invalid, like validateAmount says.
+                mActivity.correctLayout.setVisibility(View.GONE);
+                mActivity.errorText.setVisibility(View.VISIBLE);
+                return;
+            }
             // Rewriting "099" as "99" fires this watcher again with the new text. That second pass
             // then sets the pay amount, so it is skipped here.
             if (s.toString().length() > 1 && s.toString().substring(0, 1).equals("0")) {
