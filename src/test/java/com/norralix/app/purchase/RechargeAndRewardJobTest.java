@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -72,6 +73,20 @@ public class RechargeAndRewardJobTest {
         assertFailurePage(app);
         assertEquals(0, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
                 .execute().body().getData().getBalance());
+    }
+
+    @Test
+    public void aTooLongCoinAmountIsRefused() throws Exception {
+        ChatTestSupport.startApp(host);
+        ChatTestSupport.signIn(host, "13800000103", "长额用户");
+        RechargeWoBiActivity recharge = host.open(RechargeWoBiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeWoBiActivity.class));
+        recharge.otherAmountInput.requestFocus();
+        recharge.otherAmountInput.setText("100000000000");
+        recharge.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请输入10的整数倍", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(View.GONE, recharge.findViewById(R.id.lly_confirm_order).getVisibility());
     }
 
     @Test
