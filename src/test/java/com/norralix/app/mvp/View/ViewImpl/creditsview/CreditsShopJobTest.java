@@ -33,6 +33,7 @@ import backend.Backend;
 import backend.routes.MvpRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -91,6 +92,27 @@ public class CreditsShopJobTest {
         assertTrue(address.mTvCompleteSubmit.getHeight() > 0);
         assertEquals(0, ApiClient.getUserServiceAt("http://news.market.example/").getCoinBalanceCall()
                 .execute().body().getData().getBalance());
+    }
+
+    @Test
+    public void aRetriedConversionAsksForTheAddress() throws Exception {
+        ChatTestSupport.startApp(host);
+        Accounts.User user = ChatTestSupport.signIn(host, "13800000073", "重试用户");
+        CreditsActivity credits = host.open(CreditsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditsActivity.class));
+        credits.findViewById(R.id.rl_use_Wocoin).performClick();
+        CreditsShopFragment shop = waitForFragment(credits.getSupportFragmentManager(), CreditsShopFragment.class);
+        waitUntil(() -> shop.mRlShop.findViewHolderForAdapterPosition(0) != null);
+        shop.mRlShop.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopDetailFragment detail = waitForFragment(credits.getSupportFragmentManager(), ShopDetailFragment.class);
+        giveCoins(host.backend, user.userId, 300);
+        // the failure dialog, as a conversion answered "not done" shows it; its retry converts and asks for the address
+        detail.showConvertDialog("兑换失败");
+        waitUntil(() -> detail.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof ConvertFailurDialog);
+        ConvertFailurDialog failure = (ConvertFailurDialog) detail.getChildFragmentManager().findFragmentByTag("dialogFragment");
+        failure.onViewClicked(failure.mTvRepay);
+        waitUntil(() -> detail.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof ConvertDialog);
+        assertFalse(failure.isAdded());
     }
 
     @Test
