@@ -78,7 +78,7 @@ final class HttpPutTask implements Runnable{
                 Looper.prepare();
             }
 
-            // A code other than exactly 200 gives neither onFinish nor onError.
+            // A code other than exactly 200 is reported through onError.
             if (connection.getResponseCode() == 200) {
                 // 获取服务器返回的数据
                 String result = HttpUtil.readStream(connection.getInputStream());
@@ -88,6 +88,8 @@ final class HttpPutTask implements Runnable{
                     listener.onFinish(result);
 
                 }
+            } else if (listener != null) {
+                listener.onError("HTTP response code " + connection.getResponseCode());
             }
 
             Looper.myLooper().quitSafely();
