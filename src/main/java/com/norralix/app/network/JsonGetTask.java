@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.norralix.app.util.HttpCallbackListener;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -79,7 +80,7 @@ final class JsonGetTask implements Runnable{
 
             Looper.prepare();
 
-            // Response codes other than 200 produce no callback.
+            // Response codes other than 200 are reported as errors.
             if (connection.getResponseCode() == 200) {
 
                 // 获取服务器返回的数据
@@ -90,6 +91,8 @@ final class JsonGetTask implements Runnable{
                     // calling onFinish.
                     activity.runOnUiThread(new ResponseCheckRunnable(this, result));
                 }
+            } else {
+                throw new IOException("HTTP response code " + connection.getResponseCode());
             }
 
             Looper.myLooper().quit();
