@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.norralix.app.util.HttpCallbackListener;
 import com.norralix.app.util.Logger;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -78,7 +79,7 @@ final class JsonPostTask implements Runnable{
             // 输出流
             connection.getOutputStream().write(data);
 
-            // Response codes other than 200 produce no callback.
+            // Response codes other than 200 are reported as errors.
             if (connection.getResponseCode() == 200) {
                 // 获取服务器返回的数据
                 String result = HttpUtil.readStream(connection.getInputStream());
@@ -89,6 +90,8 @@ final class JsonPostTask implements Runnable{
                     // catch, which also skips the callback because activity is null.
                     activity.runOnUiThread(new ResponseParseRunnable(this, result));
                 }
+            } else {
+                throw new IOException("HTTP response code " + connection.getResponseCode());
             }
         } catch (Exception e) {
             // Errors are dropped when either the listener or the activity is null.
