@@ -106,6 +106,12 @@ public class ApiClientTest {
     }
 
     @Test
+    public void apiCallbackFailsOnReplyWithoutResult() {
+        assertEquals("failure", route(Response.success(
+                new com.google.gson.Gson().fromJson("{\"item\":{}}", ResponseStatus.class))));
+    }
+
+    @Test
     public void backendPropertyRewritesHostOnly() {
         HttpUrl url = HttpUrl.parse("https://news.service.example/wodecoin/api/balance?pageNum=2");
         System.clearProperty(ApiClient.BACKEND_PROPERTY);
