@@ -328,7 +328,8 @@ public class Drag2ListView extends ListView {
 
         @Override
         public void onDragStop(int position, View dragView, int top, int x, int y) {
-            dragView.setVisibility(View.VISIBLE);
+            if (dragView != null)
+                dragView.setVisibility(View.VISIBLE);
             // Fades in only if the drop lands more than a fifth of the row height away. For a 100
             // px row that is more than 20 px.
             if (dragView != null && Math.abs(top - dragView.getTop()) > dragView.getHeight() / 5) {
