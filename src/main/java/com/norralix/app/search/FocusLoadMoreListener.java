@@ -14,8 +14,8 @@ class FocusLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener 
 
     @Override
     public void onLoadMoreRequested() {
-        // Example: total 30, page 2, size 15 gives 30 >= 30, so page 3 is requested.
-        if (fragment.focusTotal >= fragment.focusPage * fragment.pageSize) {
+        // Example: total 31, page 2, size 15 gives 31 > 30, so page 3 is requested.
+        if (fragment.focusTotal > fragment.focusPage * fragment.pageSize) {
             fragment.focusPage++;
             fragment.loadFocusPage(fragment.focusPage, fragment.pageSize);
         } else {
