@@ -223,6 +223,30 @@ public class WatchlistJobTest {
         assertEquals(java.util.Collections.singletonList("600519"), left);
     }
 
+    @Test
+    public void aDeleteTheServerRefusesKeepsTheStocks() {
+        Accounts.User user = ChatTestSupport.signIn(host, "13800000025", "拒删用户");
+        List<Map<String, Object>> favourites = NetworkRoutes.favorites(host.backend, user.userId);
+        favourites.add(favourite(1, "600036", "招商银行"));
+        favourites.add(favourite(2, "600519", "贵州茅台"));
+        favourites.add(favourite(3, "000858", "五粮液"));
+        redactActivity editor = openEditor();
+        android.widget.ListView rows = (android.widget.ListView) editor.findViewById(R.id.edit_dlv);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        editor.findViewById(R.id.tv_item_delete).performClick();
+        // the session ends before the user confirms, so the server answers 401
+        host.backend.accounts.logout(host.backend.accounts.token(user));
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppHost.idle(Duration.ofMillis(100));
+        }
+        assertEquals("删除失败!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.loadingDialog.isShowing());
+        assertEquals(3, editor.adapter.items.size());
+        assertEquals("删除(1)", ((TextView) editor.findViewById(R.id.tv_item_delete)).getText().toString());
+    }
+
     /** Opens the watchlist tab, waits for its 3 rows, and opens the edit screen by 编辑. */
     private redactActivity openEditor() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
