@@ -247,6 +247,33 @@ public class WatchlistJobTest {
         assertEquals("删除(1)", ((TextView) editor.findViewById(R.id.tv_item_delete)).getText().toString());
     }
 
+    @Test
+    public void aTapBelowTheRowsTicksNoRow() {
+        List<StockBoardOptionalValue> one = new ArrayList<>();
+        one.add(new com.google.gson.Gson().fromJson("{\"id\":1,\"stock_code\":\"600036\",\"stock_name\":\"招商银行\"}",
+                StockBoardOptionalValue.class));
+        com.norralix.app.board.StockBoardUtil.setOptionalValues(one);
+        redactActivity editor = host.open(redactActivity.class, new Intent(RuntimeEnvironment.getApplication(), redactActivity.class));
+        android.widget.ListView rows = (android.widget.ListView) editor.findViewById(R.id.edit_dlv);
+        // a finger on the row's name ticks it; one on the empty space under the row ticks nothing
+        View name = rows.getChildAt(0).findViewById(R.id.tv_home_board_item_name);
+        int[] at = new int[2];
+        int[] list = new int[2];
+        name.getLocationInWindow(at);
+        rows.getLocationInWindow(list);
+        touch(rows, at[0] - list[0] + 2, at[1] - list[1] + name.getHeight() / 2);
+        assertTrue(editor.adapter.items.get(0).getChecked());
+        touch(rows, at[0] - list[0] + 2, rows.getHeight() - 2);
+        assertTrue(editor.adapter.items.get(0).getChecked());
+    }
+
+    private static void touch(View view, float x, float y) {
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppHost.idle(Duration.ofMillis(100));
+    }
+
     /** Opens the watchlist tab, waits for its 3 rows, and opens the edit screen by 编辑. */
     private redactActivity openEditor() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
