@@ -274,6 +274,14 @@ public class WatchlistJobTest {
         AppHost.idle(Duration.ofMillis(100));
     }
 
+    @Test
+    public void savingAnEmptyEditListLeavesTheScreenOpen() {
+        com.norralix.app.board.StockBoardUtil.setOptionalValues(new ArrayList<StockBoardOptionalValue>());
+        redactActivity editor = host.open(redactActivity.class, new Intent(RuntimeEnvironment.getApplication(), redactActivity.class));
+        editor.findViewById(R.id.tv_comp).performClick();
+        assertFalse(editor.isFinishing());
+    }
+
     /** Opens the watchlist tab, waits for its 3 rows, and opens the edit screen by 编辑. */
     private redactActivity openEditor() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
