@@ -253,8 +253,6 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
         textColorValue = new TypedValue();
         getActivity().getTheme().resolveAttribute(R.attr.main_textcolor, textColorValue, true);
         greenColorValue = new TypedValue();
@@ -281,6 +279,8 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         viewCreated = true;
         loadData();
     }
@@ -382,6 +382,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
 
         minuteView = (TextView) view.findViewById(R.id.tvfenzhong);
         minuteView.setOnClickListener(new ShareClickListener(this));
+        topTabItems.clear();
         topTabItems.add(new TabItem(view.findViewById(R.id.vrik), dayKView));
         topTabItems.add(new TabItem(view.findViewById(R.id.vzhouk), weekKView));
         topTabItems.add(new TabItem(view.findViewById(R.id.vyuek), monthKView));
@@ -487,6 +488,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
 
 
         //中间三个
+        middleTabItems.clear();
         middleTabItems.add(new TabItem(view.findViewById(R.id.vdangqianzhuangtai), currentStatusView));
         middleTabItems.add(new TabItem(view.findViewById(R.id.vqingxuzhishu), continuedIndexView));
         middleTabItems.add(new TabItem(view.findViewById(R.id.vxinwen), newsTabView));
@@ -528,6 +530,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
         bundle12.putString("param_code", stockCode);
         thirdTabHost.addTab(continue_index2, IndexLineFragment.class, bundle12);
 
+        bottomTabItems.clear();
         bottomTabItems.add(new TabItem(view.findViewById(R.id.vjinrileiji), todayAccumView));
         bottomTabItems.add(new TabItem(view.findViewById(R.id.vershisixiaoshi), twentyFourHourView));
         bottomTabItems.add(new TabItem(view.findViewById(R.id.vguoqushiwutian), pastFifteenDayView));
