@@ -74,6 +74,11 @@ class TimeTouchListener2 implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			fragment.handler.removeCallbacks(fragment.touchPointRunnable);
+			if (fragment.longPressed) {
+				fragment.handler.postDelayed(fragment.closePointRunnable, 2000);
+				fragment.longPressed = false;
+				fragment.timesView.onTouchEvent(event);
+			}
 			break;
 		}
 		// Always consumes the event, so the following moves and the release reach this listener.
