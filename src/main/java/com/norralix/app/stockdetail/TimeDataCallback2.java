@@ -38,10 +38,15 @@ class TimeDataCallback2 implements Callback<ResponseStockTime> {
         // Runs for every response code, not only success.
         KChartsCrossActivity activity = (KChartsCrossActivity) fragment.getActivity();
         if (activity != null && activity.latestStockInfo != null) {
-            // A null data_area counts as "5"; a non-numeric value throws NumberFormatException.
+            // A null or non-numeric data_area counts as "5".
             // Here 5 and unknown areas both map to STOCK_CLOSE, while TwinkleRefreshTask maps
             // unknown areas to PUBLIC_RED.
-            int dataAreaType = Integer.parseInt(activity.latestStockInfo.getData_area() == null ? "5" : activity.latestStockInfo.getData_area());
+            int dataAreaType;
+            try {
+                dataAreaType = Integer.parseInt(activity.latestStockInfo.getData_area() == null ? "5" : activity.latestStockInfo.getData_area());
+            } catch (NumberFormatException e) {
+                dataAreaType = 5;
+            }
             switch (dataAreaType) {
                 case 1:
                     fragment.selectedTextColor = ColorConstants.PUBLIC_BLUE;
