@@ -199,6 +199,20 @@ public class StockDetailJobsTest {
     }
 
     @Test
+    public void stockPageMadeAgainStillMarksItsTabAndTakesTheNews() {
+        StockActivity activity = openStock("600519", "贵州茅台", 0);
+        StockNewFragment page = find(activity, StockNewFragment.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        AppHost.idle(Duration.ofSeconds(2));
+        click(page, R.id.tvzijin);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.vzijin).getVisibility());
+        page.newsTitleView.setText("");
+        click(page, R.id.tvxinwen);
+        assertTrue(page.newsTitleView.getText().toString().startsWith("贵州茅台"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stockPageShowsIntradayOrderBookTradesCashFlowAndEmotion() {
