@@ -159,6 +159,16 @@ public class KChartsViewTest {
     }
 
     @Test
+    public void fewerBarsAfterAZoomAreAllShown() {
+        view.setOHLCData(bars(150), "day");
+        view.zoomOut();
+        view.zoomOut();
+        view.setOHLCData(bars(90), "day");
+        assertEquals(0, view.getFirstIndex());
+        assertEquals(90, view.getEndIndex());
+    }
+
+    @Test
     public void theCrosshairTakesTheBarUnderTheFinger() {
         view.setOHLCData(bars(150), "day");
         view.setTouchpoint(0, 300);
