@@ -113,4 +113,12 @@ public class KChartsViewCrossScreenTest {
         touch(MotionEvent.ACTION_UP, 560);
         assertEquals(145f, closeUnder(view.getWidth() - 3), 0);
     }
+
+    @Test
+    public void aShortSeriesShowsTheCandleUnderTheFinger() {
+        // 30 days start at the left edge, each in a 90th of the width less 1 px, plus a 1 px gap
+        view.setOHLCData(KChartsViewTest.bars(30), "day");
+        float slot = (view.getWidth() - 90) / 90f + 1;
+        assertEquals(30f, closeUnder(29.5f * slot), 0);
+    }
 }
