@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,5 +121,13 @@ public class KChartsViewCrossScreenTest {
         view.setOHLCData(KChartsViewTest.bars(30), "day");
         float slot = (view.getWidth() - 90) / 90f + 1;
         assertEquals(30f, closeUnder(29.5f * slot), 0);
+    }
+
+    @Test
+    public void aCancelledTouchShowsNoCrosshair() {
+        touch(MotionEvent.ACTION_DOWN, 500);
+        touch(MotionEvent.ACTION_CANCEL, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(view.isShowDetails());
     }
 }
