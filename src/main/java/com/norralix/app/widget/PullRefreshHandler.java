@@ -25,9 +25,13 @@ class PullRefreshHandler extends Handler {
             if ((this.view.state == 2) && (this.view.pullDownDistance <= this.view.headHeight)) {
                 this.view.pullDownDistance = this.view.headHeight;
                 this.view.timer.cancel();
+                this.view.requestLayout();
+                return;
             } else if ((this.view.state == 4) && (-this.view.pullUpDistance <= this.view.footHeight)) {
                 this.view.pullUpDistance = (-this.view.footHeight);
                 this.view.timer.cancel();
+                this.view.requestLayout();
+                return;
             }
         }
         if (this.view.pullDownDistance > 0.0F)
