@@ -331,6 +331,26 @@ public class TimeDetailPullToRefreshLayoutView extends RelativeLayout {
 				,(int) (pullDistance + pullUpDistance) + contentView.getMeasuredHeight() + footerView.getMeasuredHeight());
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer != null && (pullDistance > 0 || pullUpDistance < 0)) {
+			startTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			if (timer.timer != null) {
+				timer.timer.cancel();
+				timer.timer = null;
+			}
+		}
+	}
+
 	public interface OnRefreshListener {
 		void onPullDown(TimeDetailPullToRefreshLayoutView view);
 		void onPullUp(TimeDetailPullToRefreshLayoutView view);
@@ -371,6 +391,9 @@ public class TimeDetailPullToRefreshLayoutView extends RelativeLayout {
 				task = null;
 			}
 			task = new RefreshTask(handler);
+			if (timer == null) {
+				timer = new Timer();
+			}
 			// Runs on the Timer's own thread; work reaches the UI only through the handler
 			// message.
 			timer.schedule(task, 0, period);
