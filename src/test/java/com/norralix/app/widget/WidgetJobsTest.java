@@ -88,4 +88,14 @@ public class WidgetJobsTest {
         AppHost.idle(Duration.ofMillis(500));
         assertFalse(frame.isRefreshing());
     }
+
+    @Test
+    public void aScoreThatArrivesDuringTheFlipIsShown() {
+        ScoreBoardGroupView board = new ScoreBoardGroupView(screen);
+        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(board);
+        board.setScore(12, true);
+        board.setScore(345, true);   // before the flip to 12 is over
+        AppHost.idle(Duration.ofMillis(1000));
+        assertEquals(3, board.getChildCount());
+    }
 }
