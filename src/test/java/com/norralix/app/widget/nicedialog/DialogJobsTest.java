@@ -33,6 +33,7 @@ import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,6 +96,27 @@ public class DialogJobsTest {
         AppHost.idle(Duration.ofMillis(300));
         tap(again, R.id.iv_send_red_bag);
         BoardTesting.until(() -> "您已经拆过一次红包了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aRedPacketClosedWhileItOpensDoesNotCrashTheApp() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            RedBagDialog open = RedBagDialog.create(RedBagDialog.OpenRedBag.class);
+            open.show(screen.getSupportFragmentManager());
+            AppHost.idle(Duration.ofMillis(300));
+            open.getView().findViewById(R.id.iv_send_red_bag).performClick();
+            open.getDialog().cancel();   // back, before the answer arrives
+            Set<Integer> opened = host.backend.state("boards.redbag.opened", java.util.HashSet::new);
+            BoardTesting.until(() -> opened.size() == 1);
+            AppHost.idle(Duration.ofMillis(300));
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
     }
 
     @Test
