@@ -120,6 +120,14 @@ public class DialogJobsTest {
     }
 
     @Test
+    public void aRedPacketOutlivesTurningTheScreen() {
+        RedBagDialog.create(RedBagDialog.OpenRedBag.class).show(screen.getSupportFragmentManager());
+        AppHost.idle(Duration.ofMillis(300));
+        screen.recreate();   // the dialog is rebuilt from its saved state
+        AppHost.idle(Duration.ofMillis(300));
+    }
+
+    @Test
     public void sharePromptAndPushPopupLeadOn() {
         AtomicBoolean shared = new AtomicBoolean();
         ShareAgainDialog prompt = ShareAgainDialog.newInstance("http://news.app.example/a.html", "标题", "内容")
