@@ -144,6 +144,12 @@ public abstract class BaseStatusActivity extends BaseDialogActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        FloatingRobotView.hide(this);
+        super.onDestroy();
+    }
+
     protected abstract void onContentResume();
 
     protected abstract void onContentPause();

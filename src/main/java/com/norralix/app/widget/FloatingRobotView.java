@@ -2,11 +2,9 @@ package com.norralix.app.widget;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -82,7 +80,7 @@ public class FloatingRobotView extends ImageView {
             appContext = activity;
             return;
         }
-        final FloatingRobotView robot = new FloatingRobotView(activity);
+        FloatingRobotView robot = new FloatingRobotView(activity);
         robot.setImageResource(R.drawable.floating_robot);
         WindowManager.LayoutParams params = robot.layoutParams;
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -96,44 +94,20 @@ public class FloatingRobotView extends ImageView {
         try {
             robot.windowManager.addView(robot, params);
             instance = robot;
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle b) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle b) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a != appContext) {
-                        return;
-                    }
-                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    robot.windowManager.removeView(robot);
-                    instance = null;
-                    appContext = null;
-                }
-            });
         } catch (RuntimeException e) {
             Log.i("浮动机器人", "无法显示: " + e);
+        }
+    }
+
+    /**
+     * Removes the robot when the activity that it points to is destroyed, so that it holds no
+     * finished activity and the next screen's show adds it again.
+     */
+    public static void hide(Activity activity) {
+        if (instance != null && activity == appContext) {
+            instance.windowManager.removeView(instance);
+            instance.releaseContext();
+            instance = null;
         }
     }
 
