@@ -44,12 +44,7 @@ class StockTimeCallback implements Callback<ResponseStockTime> {
         if (stockNewFragment != null && stockNewFragment.stockInfo != null) {
             // A null data_area counts as "5". Values 1 to 4 map to the public colours, and 5 or
             // anything else to STOCK_CLOSE. Example: "3" gives PUBLIC_YELLOW.
-            int i;
-            try {
-                i = Integer.parseInt(stockNewFragment.stockInfo.getData_area() == null ? "5" : stockNewFragment.stockInfo.getData_area());
-            } catch (NumberFormatException e) {
-                i = 5;
-            }
+            int i = stockNewFragment.stockInfo.getDataAreaType();
             switch (i) {
                 case 1:
                     fragment.selectedColor = ColorConstants.PUBLIC_BLUE;

@@ -41,12 +41,7 @@ class TimeDataCallback2 implements Callback<ResponseStockTime> {
             // A null or non-numeric data_area counts as "5".
             // Here 5 and unknown areas both map to STOCK_CLOSE, while TwinkleRefreshTask maps
             // unknown areas to PUBLIC_RED.
-            int dataAreaType;
-            try {
-                dataAreaType = Integer.parseInt(activity.latestStockInfo.getData_area() == null ? "5" : activity.latestStockInfo.getData_area());
-            } catch (NumberFormatException e) {
-                dataAreaType = 5;
-            }
+            int dataAreaType = activity.latestStockInfo.getDataAreaType();
             switch (dataAreaType) {
                 case 1:
                     fragment.selectedTextColor = ColorConstants.PUBLIC_BLUE;

@@ -25,12 +25,7 @@ class TwinkleRefreshTask implements Runnable {
                 if (activity.latestStockInfo != null) {
                     // A null data_area counts as "5". Unknown areas map to PUBLIC_RED here but to
                     // STOCK_CLOSE in TimeDataCallback2.
-                    int dataAreaType;
-                    try {
-                        dataAreaType =Integer.parseInt(activity.latestStockInfo.getData_area()==null?"5":activity.latestStockInfo.getData_area());
-                    } catch (NumberFormatException e) {
-                        dataAreaType = 5;
-                    }
+                    int dataAreaType = activity.latestStockInfo.getDataAreaType();
                     switch (dataAreaType) {
                         case 1:
                             fragment.selectedTextColor = ColorConstants.PUBLIC_BLUE;

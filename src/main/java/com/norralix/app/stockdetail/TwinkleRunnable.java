@@ -27,12 +27,7 @@ class TwinkleRunnable implements Runnable {
                 if (newFragment.stockInfo != null){
                 // A null data_area is treated as "5", which selects STOCK_CLOSE. Values outside
                 // 1..5 leave the color at 1.
-                int dataArea;
-                try {
-                    dataArea = Integer.parseInt(newFragment.stockInfo.getData_area()==null?"5":newFragment.stockInfo.getData_area());
-                } catch (NumberFormatException e) {
-                    dataArea = 5;
-                }
+                int dataArea = newFragment.stockInfo.getDataAreaType();
                     int timeWinkleColor= 1;
                 switch (dataArea){
                     case 1:

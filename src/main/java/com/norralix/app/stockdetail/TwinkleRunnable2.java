@@ -25,12 +25,7 @@ class TwinkleRunnable2 implements Runnable {
             if (fragment2.stockInfo != null) {
                 // Same data_area mapping as StockTimeCallback but with no default, so values
                 // outside 1 to 5 keep the previous selectedColor.
-                int i;
-                try {
-                    i = Integer.parseInt(fragment2.stockInfo.getData_area() == null ? "5" : fragment2.stockInfo.getData_area());
-                } catch (NumberFormatException e) {
-                    i = 5;
-                }
+                int i = fragment2.stockInfo.getDataAreaType();
                 switch (i) {
                     case 1:
                         fragment.selectedColor = ColorConstants.PUBLIC_BLUE;

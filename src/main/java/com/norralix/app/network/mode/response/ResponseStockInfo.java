@@ -70,6 +70,17 @@ public class ResponseStockInfo extends ResponseStatus implements Serializable {
             this.data_area = data_area;
         }
 
+        /**
+         * data_area as a number. A null or non-numeric value counts as 5.
+         */
+        public int getDataAreaType() {
+            try {
+                return Integer.parseInt(data_area == null ? "5" : data_area);
+            } catch (NumberFormatException e) {
+                return 5;
+            }
+        }
+
         public String getData_nochange() {
             return data_nochange;
         }
