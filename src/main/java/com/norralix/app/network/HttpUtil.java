@@ -14,7 +14,6 @@ import java.util.Map;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Each request starts on a new thread. Listener callbacks from the GET, POST and PUT tasks run on
@@ -23,10 +22,6 @@ import javax.net.ssl.X509TrustManager;
 public class HttpUtil {
 
     private static final String TAG = "HttpUtil";
-
-    private static X509TrustManager TRUST_ALL_MANAGER = new TrustAllManager();
-
-    private static X509TrustManager[] TRUST_MANAGERS = new X509TrustManager[]{TRUST_ALL_MANAGER};
 
     /**
      * The https tasks set this on every connection they open.
