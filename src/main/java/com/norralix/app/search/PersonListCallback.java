@@ -5,9 +5,6 @@ import com.norralix.app.network.mode.response.ResponseCommentPerson;
 import com.norralix.app.util.DeviceUtil;
 import com.norralix.app.util.ToastUtil;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,30 +15,21 @@ import retrofit2.Response;
 class PersonListCallback implements Callback<ResponseCommentPerson> {
     final int page;
     final PersonSearchFragment fragment;
-    // Latest search generation per fragment; each page-1 request starts a new one.
-    private static final Map<PersonSearchFragment, Integer> GENERATIONS = new WeakHashMap<>();
+    // The search this request belongs to; each page-1 request starts a new one.
     final int generation;
 
     PersonListCallback(PersonSearchFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
-        Integer current = GENERATIONS.get(fragment);
-        int gen = current == null ? 0 : current;
         if (page == 1) {
-            gen++;
-            GENERATIONS.put(fragment, gen);
+            fragment.searchGeneration++;
         }
-        this.generation = gen;
-    }
-
-    private boolean isCurrent() {
-        Integer current = GENERATIONS.get(fragment);
-        return current == null || current == generation;
+        this.generation = fragment.searchGeneration;
     }
 
     @Override
     public void onResponse(Call<ResponseCommentPerson> call, Response<ResponseCommentPerson> response) {
-        if (!isCurrent()) {
+        if (generation != fragment.searchGeneration) {
             return;
         }
         fragment.searchAdapter.loadMoreComplete();

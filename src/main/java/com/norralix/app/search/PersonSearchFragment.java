@@ -50,6 +50,10 @@ public class PersonSearchFragment extends Fragment implements TextWatcher {
     int searchPage;
     int focusTotal;
     int searchTotal;
+    /**
+     * Counts the page-1 searches; PersonListCallback drops a reply from an earlier one.
+     */
+    int searchGeneration;
     private RecyclerView focusRecycler;
     private RecyclerView searchRecycler;
     private LinearLayout emptyLayout;
