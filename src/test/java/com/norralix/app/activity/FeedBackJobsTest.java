@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: feedback list, submit, detail with its comments, reply and delete.
+ * Feedback list, submit, detail with its comments, reply and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackJobsTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: log in with phone and SMS code, with a sign-in platform, and bind the phone.
+ * Log in with phone and SMS code, with a sign-in platform, and bind the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

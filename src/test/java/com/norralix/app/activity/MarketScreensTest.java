@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7: the hot plates and the live trading feed.
+ * The hot plates and the live trading feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreensTest {

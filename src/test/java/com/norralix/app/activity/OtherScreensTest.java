@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the feature-tip overlay, shown once per key, one picture after another; the invoice record detail; the
+ * The feature-tip overlay, shown once per key, one picture after another; the invoice record detail; the
  * photo taken with the camera and handed back as a saved file.
  */
 @RunWith(RobolectricTestRunner.class)

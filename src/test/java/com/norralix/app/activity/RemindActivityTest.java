@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: price and signal alerts, with the rules the save rests on.
+ * Price and signal alerts, with the rules the save rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (chart indicator settings, quote refresh rate) and the theme setting of job 11: saved, read back, reset.
+ * The chart indicator settings, the quote refresh rate and the theme setting: saved, read back, reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {

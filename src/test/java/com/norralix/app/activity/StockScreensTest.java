@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 4: the stock, index and watchlist detail hosts, and the landscape chart screen.
+ * The stock, index and watchlist detail hosts, and the landscape chart screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockScreensTest {

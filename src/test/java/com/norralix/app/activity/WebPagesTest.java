@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the web pages and the JS bridge the pages call.
+ * The web pages and the JS bridge the pages call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the allotment-winner and limit-up boards, opened as the home tickers open them.
+ * The allotment-winner and limit-up boards, opened as the home tickers open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleBroadJobTest {

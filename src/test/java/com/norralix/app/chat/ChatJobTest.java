@@ -50,8 +50,8 @@ import java.util.List;
 import backend.Accounts;
 
 /**
- * Job 1: chatting with a friend; text and a previewed image reach the friend, an unsent text stays as a draft.
- * Job 6: an emoji picked in the chat input reaches the friend as its code.
+ * Chatting with a friend; text and a previewed image reach the friend, an unsent text stays as a draft.
+ * An emoji picked in the chat input reaches the friend as its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {

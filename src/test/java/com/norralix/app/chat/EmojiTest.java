@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: emoji codes typed or received show as pictures; unknown codes stay text. */
+/** Emoji codes typed or received show as pictures; unknown codes stay text. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a tapped Xiaomi push notification opens the main screen, which leads on to the messages. */
+/** A tapped Xiaomi push notification opens the main screen, which leads on to the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushJobTest {
     private AppHost host;

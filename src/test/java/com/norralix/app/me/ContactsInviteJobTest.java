@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: adding friends from the phone contacts: the contacts are uploaded, listed by the pinyin
+ * Adding friends from the phone contacts: the contacts are uploaded, listed by the pinyin
  * letter with the registered ones marked, and "select all" + send invites the unregistered ones
  * by one SMS.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the Me tab shows the signed-in user from the server with the forum's follow counts, and its rows open
+ * The Me tab shows the signed-in user from the server with the forum's follow counts, and its rows open
  * their screens; 编辑资料 shows a new user's level.
  */
 @RunWith(RobolectricTestRunner.class)

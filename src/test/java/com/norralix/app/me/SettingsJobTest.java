@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the settings screen: its rows open their screens, and logout asks the server, clears the
+ * The settings screen: its rows open their screens, and logout asks the server, clears the
  * login and opens the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the credits centre shows the coin balance, and the daily sign task pays its coins once a day.
+ * The credits centre shows the coin balance, and the daily sign task pays its coins once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsJobTest {

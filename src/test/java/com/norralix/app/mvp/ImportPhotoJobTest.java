@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: a picked photo of a stock list is uploaded, the backend reads its codes, and the matched stocks are added
+ * A picked photo of a stock list is uploaded, the backend reads its codes, and the matched stocks are added
  * to the watchlist. Native graphics, so that the app's decoding, cropping and encoding of the photo are real.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the index guess shows today's own vote and the last round's reward, and its results page lists the
+ * The index guess shows today's own vote and the last round's reward, and its results page lists the
  * user's days.
  */
 @RunWith(RobolectricTestRunner.class)

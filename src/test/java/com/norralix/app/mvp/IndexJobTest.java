@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the market overview lists the indices and counts the stocks that stand up, limit up, flat, down and
+ * The market overview lists the indices and counts the stocks that stand up, limit up, flat, down and
  * limit down at the last minute.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: after a coin payment the message centre lists the pay record; its detail deletes it on the server. A like
+ * After a coin payment the message centre lists the pay record; its detail deletes it on the server. A like
  * of the user's post is listed with the post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the watchlist tab lists the signed-in user's favourites in the server's order, and a
+ * The watchlist tab lists the signed-in user's favourites in the server's order, and a
  * column title sorts them by that column.
  */
 @RunWith(RobolectricTestRunner.class)

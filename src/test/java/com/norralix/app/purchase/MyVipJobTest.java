@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: My VIP shows the growth level from the wallet's growth, the products to buy and the privilege bought.
+ * My VIP shows the growth level from the wallet's growth, the products to buy and the privilege bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipJobTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: buying a VIP product for cash creates the order, hands it to Alipay, and an unpaid answer ends on the
+ * Buying a VIP product for cash creates the order, hands it to Alipay, and an unpaid answer ends on the
  * failure page with no privilege granted.
  */
 @RunWith(RobolectricTestRunner.class)

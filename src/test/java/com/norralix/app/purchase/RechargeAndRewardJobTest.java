@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: buying coins and tipping go to the Alipay stand-in, which answers unpaid: the failure page opens and no
+ * Buying coins and tipping go to the Alipay stand-in, which answers unpaid: the failure page opens and no
  * coins are credited.
  */
 @RunWith(RobolectricTestRunner.class)

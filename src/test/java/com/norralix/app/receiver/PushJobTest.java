@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 5: a push payload becomes a stored item and a notification, silenced as the message settings say. */
+/** A push payload becomes a stored item and a notification, silenced as the message settings say. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private AppHost host;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: a boot or unlock starts the guard service, which passes each network change on to the screens. */
+/** A boot or unlock starts the guard service, which passes each network change on to the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveServiceTest {
 

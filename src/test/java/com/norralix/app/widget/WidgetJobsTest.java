@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the widgets the screens use - the loading dialog, the title popup menu, the contact bar of the purchase
+ * The widgets the screens use - the loading dialog, the title popup menu, the contact bar of the purchase
  * pages and the pull-to-refresh frame.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 5: a share done through Umeng earns the share task's coins; WeChat's answer to a payment becomes the pay
+ * A share done through Umeng earns the share task's coins; WeChat's answer to a payment becomes the pay
  * result the purchase screens read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Forum jobs 1, 3 and 5: a post on a stock's timeline written in the editor (at most four stock tags), and a
+ * A post on a stock's timeline written in the editor (at most four stock tags), and a
  * user's page with follow and the followers list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the live-feed boards and their paging, the index constituents, another user's watchlist, and delete and
+ * The live-feed boards and their paging, the index constituents, another user's watchlist, and delete and
  * pin on one's own.
  */
 @RunWith(RobolectricTestRunner.class)

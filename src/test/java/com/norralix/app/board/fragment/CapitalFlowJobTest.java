@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the capital-flow ranking, six tabs (today, 3 and 5 days; inflow and outflow) with sortable columns.
+ * The capital-flow ranking, six tabs (today, 3 and 5 days; inflow and outflow) with sortable columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalFlowJobTest {

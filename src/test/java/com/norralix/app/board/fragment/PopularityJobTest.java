@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the popularity boards (live, morning, afternoon), their history by date through the wheel date picker,
+ * The popularity boards (live, morning, afternoon), their history by date through the wheel date picker,
  * the privilege gate and the refresh each minute.
  */
 @RunWith(RobolectricTestRunner.class)

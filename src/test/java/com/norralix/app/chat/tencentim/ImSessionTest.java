@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import backend.Accounts;
 
-/** Job 5: when the network comes up the IM session is restored; a stale signature is renewed from the backend. */
+/** When the network comes up the IM session is restored; a stale signature is renewed from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSessionTest {
     private AppHost host;

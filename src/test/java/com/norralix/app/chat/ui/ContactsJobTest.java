@@ -38,7 +38,7 @@ import java.util.List;
 import backend.Accounts;
 
 /**
- * Job 2: a friend request is sent, shown to the other user, accepted, listed, and the friend deleted again; phone
+ * A friend request is sent, shown to the other user, accepted, listed, and the friend deleted again; phone
  * contacts are listed and the unregistered ones invited.
  */
 @RunWith(RobolectricTestRunner.class)

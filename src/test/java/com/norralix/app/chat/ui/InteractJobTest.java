@@ -27,7 +27,7 @@ import java.util.Map;
 import backend.Accounts;
 import backend.routes.ChatRoutes;
 
-/** Job 4: a comment to the user is counted in the interaction hub and listed under comments; a like under likes. */
+/** A comment to the user is counted in the interaction hub and listed under comments; a like under likes. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractJobTest {
     private AppHost host;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: one's own card as a QR code, and a scanned code routed by its text: a user card opens
+ * One's own card as a QR code, and a scanned code routed by its text: a user card opens
  * that user, other text is shown as it is.
  */
 @RunWith(RobolectricTestRunner.class)

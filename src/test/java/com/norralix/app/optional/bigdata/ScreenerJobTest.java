@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the smart stock screener (tab 1): a chosen condition (price 10-20 yuan) goes into the
+ * The smart stock screener (tab 1): a chosen condition (price 10-20 yuan) goes into the
  * request by its index, and the live count of the stocks that meet it comes back into the header.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the share sheet, the promo popup, the red packet, the share prompt and the push-message popup.
+ * The share sheet, the promo popup, the red packet, the share prompt and the push-message popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogJobsTest {

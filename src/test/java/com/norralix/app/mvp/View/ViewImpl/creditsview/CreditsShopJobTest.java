@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the coin shop (buying with too few coins, then with enough: the coins leave the wallet and the delivery
+ * The coin shop (buying with too few coins, then with enough: the coins leave the wallet and the delivery
  * address dialog opens) and the coin record.
  */
 @RunWith(RobolectricTestRunner.class)
