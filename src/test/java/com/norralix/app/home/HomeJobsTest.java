@@ -22,7 +22,6 @@ import com.norralix.app.home.board.SharesDetailActivity;
 import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
 import com.norralix.app.home.board.homePopularity.HomeBoardItem;
 import com.norralix.app.home.information.InformationActivity;
-import com.norralix.app.home.menu.PlateInfo;
 import com.norralix.app.home.vote.VoteActivity1;
 import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.network.ApiClient;
@@ -103,7 +102,7 @@ public class HomeJobsTest {
     }
 
     private static String title(HomeFragment2 home, int position) {
-        return ((PlateInfo) home.homeButtonAdapter.getItem(position)).getTitle();
+        return home.homeButtonAdapter.getItem(position).getTitle();
     }
 
     @Test
@@ -186,7 +185,7 @@ public class HomeJobsTest {
     /** Taps the grid button with this icon, as a finger would. */
     private static void tap(HomeFragment2 home, int icon) {
         for (int i = 0; i < home.homeButtonAdapter.getCount(); i++) {
-            if (((PlateInfo) home.homeButtonAdapter.getItem(i)).getCount() == icon) {
+            if (home.homeButtonAdapter.getItem(i).getCount() == icon) {
                 new HomeItemClickListener(home).onItemClick(null, null, i, i);
                 return;
             }
