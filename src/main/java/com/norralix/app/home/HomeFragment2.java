@@ -267,7 +267,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         vLineBoardBottom = rootView.findViewById(R.id.vLineBoardBottom);
 
         newsAddView = (ImageView) rootView.findViewById(R.id.news_add);
-        newsLine = (View) rootView.findViewById(R.id.newsLine);
+        newsLine = rootView.findViewById(R.id.newsLine);
         newsAddView.setOnClickListener(this);
 
         customViewPager.addOnPageChangeListener(new InformationPageChangeListener(this));//资讯的滑动页面切换的监听

@@ -20,8 +20,8 @@ class HomeFragment2ButtonRearranger implements DraggableGridViewPager.OnRearrang
     public void onRearrange(int fromPosition, int toPosition) {
         // Both items are read at fromPosition before either list changes, because removing an item
         // shifts the later indices.
-        PlateInfo localPlateInfo1 = (PlateInfo) fragment.homeButtonAdapter.getItem(fromPosition);
-        PlateInfo localPlateInfo2 = (PlateInfo) fragment.homeButtons.get(fromPosition);
+        PlateInfo localPlateInfo1 = fragment.homeButtonAdapter.getItem(fromPosition);
+        PlateInfo localPlateInfo2 = fragment.homeButtons.get(fromPosition);
         this.fragment.homeButtonAdapter.removeItem(localPlateInfo1);
         this.fragment.homeButtons.remove(localPlateInfo2);
         this.fragment.homeButtonAdapter.addItem(localPlateInfo1, toPosition);

@@ -19,8 +19,8 @@ class HomeGridRearrangeListener implements DraggableGridViewPager.OnRearrangeLis
     public void onRearrange(int fromPosition, int toPosition) {
         // Both items are read at fromPosition before either list changes, because removal shifts
         // the later indices.
-        PlateInfo localPlateInfo1 = (PlateInfo) fragment.moduleAdapter.getItem(fromPosition);
-        PlateInfo localPlateInfo2 = (PlateInfo) fragment.moduleItems.get(fromPosition);
+        PlateInfo localPlateInfo1 = fragment.moduleAdapter.getItem(fromPosition);
+        PlateInfo localPlateInfo2 = fragment.moduleItems.get(fromPosition);
         this.fragment.moduleAdapter.removeItem(localPlateInfo1);
         this.fragment.moduleItems.remove(localPlateInfo2);
         this.fragment.moduleAdapter.addItem(localPlateInfo1, toPosition);

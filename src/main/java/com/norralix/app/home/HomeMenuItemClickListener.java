@@ -16,7 +16,6 @@ import com.norralix.app.board.capital.CapitalFlowListActivity;
 import com.norralix.app.board.popularity.StockBoardDetailActivity;
 import com.norralix.app.event.BoardAction;
 import com.norralix.app.home.actioncentre.ActionCentreActivity;
-import com.norralix.app.home.menu.PlateInfo;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.main.MainActivity;
 import com.norralix.app.mvp.View.ViewImpl.CreditsActivity;
@@ -42,7 +41,7 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
         // The position indexes moduleAdapter's items, which the grid rearrange listener reorders.
-        switch (((PlateInfo) fragment.moduleAdapter.getItems().get(paramInt)).getCount()) {
+        switch (fragment.moduleAdapter.getItems().get(paramInt).getCount()) {
             case R.mipmap.home_messge://消息
                 // Most entries open only when checkLoginState() returns true. Simulated trading,
                 // information, the usage guide and the activity centre open without that check.

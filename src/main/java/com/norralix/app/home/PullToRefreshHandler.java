@@ -47,7 +47,7 @@ class PullToRefreshHandler extends PtrDefaultHandler {
         // Only the selected channel reloads. That fragment must be an InformationHomeFragment, and
         // channelNames needs an entry at the same index.
         if (fragment.channelFragments.get(fragment.selectedChannel) != null) {
-            ((InformationHomeFragment) fragment.channelFragments.get(fragment.selectedChannel)).reload(fragment.selectedChannel, (String) fragment.channelNames.get(fragment.selectedChannel));
+            ((InformationHomeFragment) fragment.channelFragments.get(fragment.selectedChannel)).reload(fragment.selectedChannel, fragment.channelNames.get(fragment.selectedChannel));
         }
     }
 

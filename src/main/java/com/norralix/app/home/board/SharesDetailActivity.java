@@ -129,7 +129,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         goTopView.setOnClick(new ScrollToTopClickListener(this));
         goTopView.setVisibility(View.GONE);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
-        headView = (View) findViewById(R.id.shares_head);
+        headView = findViewById(R.id.shares_head);
         priceArrow = (ImageView) headView.findViewById(R.id.iv_classify_price);
         increaseArrow = (ImageView) headView.findViewById(R.id.iv_classify_increase);
         headView.findViewById(R.id.classify_price).setOnClickListener(this);

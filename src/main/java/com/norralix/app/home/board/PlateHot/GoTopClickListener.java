@@ -16,7 +16,7 @@ class GoTopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick (View v) {
-        ((PlateHotFragment) activity.pagerAdapter.getCachedFragments().get(activity.initialTab)).scrollListsToTop();
+        activity.pagerAdapter.getCachedFragments().get(activity.initialTab).scrollListsToTop();
         activity.goTopView.setVisibility(View.GONE);
     }
 

@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.norralix.app.network.mode.response.db.NewsChannelBean;
-
 class ChannelItemClickHandler implements View.OnClickListener {
     final NewsChannelAdapter adapter;
     final NewsChannelAdapter.MyItemViewHolder holder;
@@ -24,7 +22,7 @@ class ChannelItemClickHandler implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         // In edit mode, only items with getIsDelete() == 0 move to the other list. Everything else
         // counts as a normal click.
-        if (adapter.editMode && ((NewsChannelBean) (adapter.myChannels.get(position - 1))).getIsDelete() == 0) {
+        if (adapter.editMode && adapter.myChannels.get(position - 1).getIsDelete() == 0) {
             RecyclerView parent = (RecyclerView) parentGroup;
             // size + 1 is the other-channels header, so size + 2 is the first other channel, where
             // this item will land.
