@@ -11,13 +11,13 @@ class BannerItemClickListener implements View.OnClickListener {
     final BannerAdapter adapter;
     final int position;
 
-    BannerItemClickListener(BannerAdapter paramBannerAdapter, int paramInt) {
-        this.adapter = paramBannerAdapter;
-        this.position = paramInt;
+    BannerItemClickListener(BannerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Toast.makeText(this.adapter.context, "点击了第" + this.adapter.getRealPosition(1 + this.position) + "美女", 0).show();
     }
 }

@@ -14,8 +14,8 @@ import com.norralix.app.util.Logger;
 class HomeBannerListener implements CycleViewPager.ImageCycleViewListener {
     final HomeFragment fragment;
 
-    HomeBannerListener(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomeBannerListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.norralix.app.home.luckNumber.onEventClickCallBack;
  * it unchanged.
  */
 class HomeFragment2EventCallback implements onEventClickCallBack {
-    final HomeFragment2 paramHomeFragment2;
+    final HomeFragment2 fragment;
 
-    HomeFragment2EventCallback(HomeFragment2 paramHomeFragment2) {
-        this.paramHomeFragment2 = paramHomeFragment2;
+    HomeFragment2EventCallback(HomeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onFirstClick() {
-        this.paramHomeFragment2.isPageEnabled = false;
+        this.fragment.isPageEnabled = false;
     }
 
     @Override
@@ -24,6 +24,6 @@ class HomeFragment2EventCallback implements onEventClickCallBack {
 
     @Override
     public void onThirdClick() {
-        this.paramHomeFragment2.isPageEnabled = true;
+        this.fragment.isPageEnabled = true;
     }
 }

@@ -11,20 +11,20 @@ import com.norralix.app.widget.DraggableGridViewPager;
 class HomeGridRearrangeListener implements DraggableGridViewPager.OnRearrangeListener {
     final HomeFragment fragment;
 
-    HomeGridRearrangeListener(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomeGridRearrangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRearrange(int fromPosition, int toPosition) {
         // Both items are read at fromPosition before either list changes, because removal shifts
         // the later indices.
-        PlateInfo localPlateInfo1 = fragment.moduleAdapter.getItem(fromPosition);
-        PlateInfo localPlateInfo2 = fragment.moduleItems.get(fromPosition);
-        this.fragment.moduleAdapter.removeItem(localPlateInfo1);
-        this.fragment.moduleItems.remove(localPlateInfo2);
-        this.fragment.moduleAdapter.addItem(localPlateInfo1, toPosition);
-        this.fragment.moduleItems.add(toPosition, localPlateInfo2);
+        PlateInfo adapterItem = fragment.moduleAdapter.getItem(fromPosition);
+        PlateInfo listItem = fragment.moduleItems.get(fromPosition);
+        this.fragment.moduleAdapter.removeItem(adapterItem);
+        this.fragment.moduleItems.remove(listItem);
+        this.fragment.moduleAdapter.addItem(adapterItem, toPosition);
+        this.fragment.moduleItems.add(toPosition, listItem);
         this.fragment.homeButtonStore.setButtons(this.fragment.moduleAdapter.getItems());
         SPUtil.putObject("home_button", fragment.homeButtonStore);
         // Turns dragEnabled back on so pull-to-refresh works again after the drop.

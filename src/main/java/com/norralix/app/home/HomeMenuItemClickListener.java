@@ -34,26 +34,26 @@ import org.greenrobot.eventbus.EventBus;
 class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
     final HomeFragment fragment;
 
-    HomeMenuItemClickListener(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomeMenuItemClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes moduleAdapter's items, which the grid rearrange listener reorders.
-        switch (fragment.moduleAdapter.getItems().get(paramInt).getCount()) {
+        switch (fragment.moduleAdapter.getItems().get(position).getCount()) {
             case R.mipmap.home_messge://消息
                 // Most entries open only when checkLoginState() returns true. Simulated trading,
                 // information, the usage guide and the activity centre open without that check.
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getActivity(), MessageActivityImp.class);
-                    this.fragment.startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getActivity(), MessageActivityImp.class);
+                    this.fragment.startActivity(intent);
                 }
                 break;
             case R.mipmap.home_guess_index://指数猜涨
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), IndexMianGuessActivity.class);
-                    this.fragment.getContext().startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getContext(), IndexMianGuessActivity.class);
+                    this.fragment.getContext().startActivity(intent);
                 }
                 break;
             case R.mipmap.home_my_optional://自选大盘
@@ -66,10 +66,10 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case R.mipmap.home_stock_operation: {//模拟炒股跳转
-                Intent localIntent = new Intent(this.fragment.getActivity(), marketQuotationsActivity.class);
-                localIntent.putExtra("pagername", "buy");
-                localIntent.putExtra("pagername", "买入");
-                this.fragment.startActivity(localIntent);
+                Intent intent = new Intent(this.fragment.getActivity(), marketQuotationsActivity.class);
+                intent.putExtra("pagername", "buy");
+                intent.putExtra("pagername", "买入");
+                this.fragment.startActivity(intent);
                 break;
             }
 
@@ -83,8 +83,8 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case R.mipmap.home_hot_board://热点题材
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), HotBoardActivity.class);
-                    this.fragment.getContext().startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getContext(), HotBoardActivity.class);
+                    this.fragment.getContext().startActivity(intent);
                 }
                 break;
             case R.mipmap.home_information://资讯
@@ -96,17 +96,17 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case R.mipmap.home_populatrity: {//人气榜
-                Bundle localBundle = new Bundle();
-                localBundle.putString("param_type", "human");
+                Bundle bundle = new Bundle();
+                bundle.putString("param_type", "human");
                 // This check takes 7 and a bundle with the same param_type that the intent
                 // carries, unlike the plain check.
-                if (AccountUtil.checkLoginState(7, localBundle)) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), StockBoardDetailActivity.class);
-                    localIntent.putExtra("param_type", "human");
+                if (AccountUtil.checkLoginState(7, bundle)) {
+                    Intent intent = new Intent(this.fragment.getContext(), StockBoardDetailActivity.class);
+                    intent.putExtra("param_type", "human");
                     // The screen opens with a clip-reveal animation that grows from the bounds of
                     // the tapped cell.
-                    this.fragment.getContext().startActivity(localIntent,
-                                                             ActivityOptionsCompat.makeClipRevealAnimation(paramView, 0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight()).toBundle());
+                    this.fragment.getContext().startActivity(intent,
+                                                             ActivityOptionsCompat.makeClipRevealAnimation(view, 0, 0, view.getMeasuredWidth(), view.getMeasuredHeight()).toBundle());
                 }
                 break;
             }
@@ -115,13 +115,13 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
             // param_to_index 4 rather than doing nothing.
             case R.mipmap.home_vip:
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), RechargePurchaseActivity.class);
-                    this.fragment.getContext().startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getContext(), RechargePurchaseActivity.class);
+                    this.fragment.getContext().startActivity(intent);
                 } else {
-                    Intent localIntent = new Intent();
-                    localIntent.setClass(this.fragment.getContext(), QuickloginActivity.class);
-                    localIntent.putExtra("param_to_index", 4);
-                    this.fragment.getContext().startActivity(localIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(this.fragment.getContext(), QuickloginActivity.class);
+                    intent.putExtra("param_to_index", 4);
+                    this.fragment.getContext().startActivity(intent);
                 }
                 break;
             case R.mipmap.home_use://使用教程
@@ -129,8 +129,8 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case R.mipmap.home_wo_task://任务中心
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getActivity(), CreditsActivity.class);
-                    this.fragment.startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getActivity(), CreditsActivity.class);
+                    this.fragment.startActivity(intent);
                 }
                 break;
             case R.mipmap.home_dynamic://牛人动态
@@ -139,23 +139,23 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case R.mipmap.home_action: {//活动中心
-                Intent localIntent = new Intent(fragment.getActivity(), ActionCentreActivity.class);
-                fragment.startActivity(localIntent);
+                Intent intent = new Intent(fragment.getActivity(), ActionCentreActivity.class);
+                fragment.startActivity(intent);
                 break;
             }
             case R.mipmap.home_money://同花资金
                 // This login check takes 8 and no bundle.
                 if (AccountUtil.checkLoginState(8, null)) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), CapitalFlowListActivity.class);
-                    this.fragment.getContext().startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getContext(), CapitalFlowListActivity.class);
+                    this.fragment.getContext().startActivity(intent);
                 }
                 break;
             // Unlike the other checks that use the context, this one starts IndexActivity through
             // the fragment.
             case R.mipmap.home_market://行情
                 if (AccountUtil.checkLoginState()) {
-                    Intent localIntent = new Intent(this.fragment.getContext(), IndexActivity.class);
-                    this.fragment.startActivity(localIntent);
+                    Intent intent = new Intent(this.fragment.getContext(), IndexActivity.class);
+                    this.fragment.startActivity(intent);
                 }
                 break;
         }

@@ -9,21 +9,21 @@ import android.support.v4.view.ViewPager;
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
-    HomePageChangeListener(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomePageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        fragment.viewPager.setCurrentPosition(paramInt);
-        fragment.selectedChannel = paramInt;
+    public void onPageSelected(int position) {
+        fragment.viewPager.setCurrentPosition(position);
+        fragment.selectedChannel = position;
     }
 }

@@ -5,25 +5,25 @@ import com.norralix.app.widget.DraggableGridViewPager;
 class HomePagerPageListener implements DraggableGridViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
-    HomePagerPageListener(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomePagerPageListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // The selected page is stored before the page dots are updated.
-        this.fragment.currentPage = paramInt;
-        this.fragment.updatePageDots(paramInt);
+        this.fragment.currentPage = position;
+        this.fragment.updatePageDots(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
         // dragEnabled turns false only in scroll state 1, and the pull-to-refresh check reads it.
         // Every other state turns it back on.
-        this.fragment.dragEnabled = (paramInt != 1);
+        this.fragment.dragEnabled = (state != 1);
     }
 }

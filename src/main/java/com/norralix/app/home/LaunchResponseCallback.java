@@ -9,13 +9,13 @@ import com.norralix.app.widget.nicedialog.ExchangeCoinDialog;
 class LaunchResponseCallback extends TaggedSubscriber {
     final HomeFragment fragment;
 
-    LaunchResponseCallback(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    LaunchResponseCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onNext(Object obj) {
-        showLaunchDialog((ResponseLaunch) obj);
+    public void onNext(Object response) {
+        showLaunchDialog((ResponseLaunch) response);
     }
 
     /**

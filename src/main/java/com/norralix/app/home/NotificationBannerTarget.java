@@ -15,29 +15,29 @@ import com.norralix.app.R;
  * then posts the notification again.
  */
 class NotificationBannerTarget extends SimpleTarget<Bitmap> {
-    final HomeFragment2.NewPushReceiver fragment;
+    final HomeFragment2.NewPushReceiver receiver;
     final Context context;
     final RemoteViews views;
     final Notification notification;
     final int notificationId;
 
-    NotificationBannerTarget(HomeFragment2.NewPushReceiver paramHomeFragment$1, Context paramContext, RemoteViews paramRemoteViews, Notification paramNotification, int paramInt) {
-        this.fragment = paramHomeFragment$1;
-        this.context = paramContext;
-        this.views = paramRemoteViews;
-        this.notification = paramNotification;
-        this.notificationId = paramInt;
+    NotificationBannerTarget(HomeFragment2.NewPushReceiver receiver, Context context, RemoteViews views, Notification notification, int notificationId) {
+        this.receiver = receiver;
+        this.context = context;
+        this.views = views;
+        this.notification = notification;
+        this.notificationId = notificationId;
     }
 
     @Override
-    public void onResourceReady(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
-        NotificationManager localNotificationManager = (NotificationManager) this.context.getSystemService("notification");
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         // onResourceReady runs only on a successful load, so a failed load leaves the notification
         // without this image.
-        this.views.setImageViewBitmap(R.id.iv_xiaowo_notification, paramBitmap);
+        this.views.setImageViewBitmap(R.id.iv_xiaowo_notification, bitmap);
         this.notification.bigContentView = this.views;
         // Reusing notificationId replaces the notification already shown instead of adding a
         // second one.
-        localNotificationManager.notify(this.notificationId, this.notification);
+        notificationManager.notify(this.notificationId, this.notification);
     }
 }

@@ -15,27 +15,27 @@ import com.norralix.app.R;
  * notification again.
  */
 class NotificationIconTarget extends SimpleTarget<Bitmap> {
-    final HomeFragment.PushReceiver fragment;
+    final HomeFragment.PushReceiver receiver;
     final Context context;
     final RemoteViews views;
     final Notification notification;
     final int notificationId;
 
-    NotificationIconTarget(HomeFragment.PushReceiver paramPushReceiver, Context paramContext, RemoteViews paramRemoteViews, Notification paramNotification, int paramInt) {
-        this.fragment = paramPushReceiver;
-        this.context = paramContext;
-        this.views = paramRemoteViews;
-        this.notification = paramNotification;
-        this.notificationId = paramInt;
+    NotificationIconTarget(HomeFragment.PushReceiver receiver, Context context, RemoteViews views, Notification notification, int notificationId) {
+        this.receiver = receiver;
+        this.context = context;
+        this.views = views;
+        this.notification = notification;
+        this.notificationId = notificationId;
     }
 
     @Override
-    public void onResourceReady(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
-        NotificationManager localNotificationManager = (NotificationManager) this.context.getSystemService("notification");
-        this.views.setImageViewBitmap(R.id.iv_xiaowo_notification, paramBitmap);
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        this.views.setImageViewBitmap(R.id.iv_xiaowo_notification, bitmap);
         this.notification.bigContentView = this.views;
         // Using the original id replaces the shown notification in place. If the load fails, this
         // never runs.
-        localNotificationManager.notify(this.notificationId, this.notification);
+        notificationManager.notify(this.notificationId, this.notification);
     }
 }

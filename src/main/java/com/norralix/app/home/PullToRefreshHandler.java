@@ -13,15 +13,15 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 class PullToRefreshHandler extends PtrDefaultHandler {
     final HomeFragment fragment;
 
-    PullToRefreshHandler(final HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    PullToRefreshHandler(final HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A refresh is allowed only if dragEnabled is set, the default check passes, and the grid
         // pager is not being dragged.
-        boolean canRefersh1 = fragment.dragEnabled & super.checkCanDoRefresh(paramPtrFrameLayout, paramView1, paramView2) ;
+        boolean canRefersh1 = fragment.dragEnabled & super.checkCanDoRefresh(frame, content, header) ;
         boolean canRefersh2 = canRefersh1 &!fragment.gridPager.isDragging() ;
         return canRefersh2;
     }

@@ -6,8 +6,8 @@ package com.norralix.app.home;
 class RefreshRunnable implements Runnable {
     final HomeFragment fragment;
 
-    RefreshRunnable(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    RefreshRunnable(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
