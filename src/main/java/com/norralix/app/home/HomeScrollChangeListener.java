@@ -29,12 +29,11 @@ class HomeScrollChangeListener implements NestedScrollView.OnScrollChangeListene
         int height = DeviceUtil.getStatusBarHeight(fragment.getContext()) + fragment.titleLayout.getHeight();
         // A negative scrollY leaves isTopNewsMode as it was.
         if (scrollY >= 0) {
-            HomeFragment2 homeFragment2 = fragment;
             // The indicator has reached the bottom of the title bar
             if (height >= indicatorTop) {
                 reachedTop = true;
             }
-            homeFragment2.isTopNewsMode = reachedTop;
+            fragment.isTopNewsMode = reachedTop;
         }
         ((InformationHomeFragment) fragment.channelFragments.get(fragment.currentPage)).setNestedScrolling(fragment.isTopNewsMode);
         if (fragment.isTopNewsMode) {

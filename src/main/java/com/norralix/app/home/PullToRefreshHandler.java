@@ -21,9 +21,8 @@ class PullToRefreshHandler extends PtrDefaultHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A refresh is allowed only if dragEnabled is set, the default check passes, and the grid
         // pager is not being dragged.
-        boolean canRefersh1 = fragment.dragEnabled & super.checkCanDoRefresh(frame, content, header) ;
-        boolean canRefersh2 = canRefersh1 &!fragment.gridPager.isDragging() ;
-        return canRefersh2;
+        boolean canRefresh = fragment.dragEnabled & super.checkCanDoRefresh(frame, content, header);
+        return canRefresh & !fragment.gridPager.isDragging();
     }
 
     @Override
