@@ -27,8 +27,8 @@ class PullToRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout mPtrLayout) {
-        // Without a network it shows an error and calls e() on the layout before returning, so no
-        // load starts.
+        // Without a network it shows an error and calls refreshComplete() on the layout before
+        // returning, so no load starts.
         if (!DeviceUtil.isHaveNet(fragment.getActivity())) {
             ToastUtil.showShort(fragment.getString(R.string.network_error));
             fragment.mPtrLayout.refreshComplete();
