@@ -326,7 +326,7 @@ public class HomeFragment extends RxSupportFragment implements TabLayout.OnTabSe
         }
     }
 
-    public void fetchHomeBanners() {
+    public void fetchRealTradeNum() {
         dataApiService.getRealTradeNum()
                 .enqueue(new RealTradeNumCallback(this));
     }
