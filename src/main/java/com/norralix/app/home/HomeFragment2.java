@@ -122,7 +122,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
     private TypedValue dotAttrValue;
     private UserApiService socialApiService;
     private UserApiService userApiService;
-    int pendingPage;
+    int gridPage;
     boolean pendingFlag;
     private NewPushReceiver newPushReceiver;//接受消息的一个广播
     FrameLayout openAccountLayout;
@@ -701,9 +701,9 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         homeButtonAdapter.addAll(new ArrayList<>(homeButtons));
         gridViewPager.setAdapter(homeButtonAdapter);
 
-        gridViewPager.setCurrentItem(pendingPage);
-        if (pendingPage == 0) {
-            highlightPageDot(pendingPage);
+        gridViewPager.setCurrentItem(gridPage);
+        if (gridPage == 0) {
+            highlightPageDot(gridPage);
         }
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.color_stockdetail_bg, typedValue, true);

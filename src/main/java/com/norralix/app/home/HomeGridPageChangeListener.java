@@ -17,9 +17,9 @@ class HomeGridPageChangeListener implements DraggableGridViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps pendingPage and the indicator dots in step with the grid, and tracks each page
+        // Keeps gridPage and the indicator dots in step with the grid, and tracks each page
         // change as one click.
-        fragment.pendingPage = position;
+        fragment.gridPage = position;
         fragment.highlightPageDot(position);
         StorageManager.getInstance().trackClick("sy_gnanhd");
     }
