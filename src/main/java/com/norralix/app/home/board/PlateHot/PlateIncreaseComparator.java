@@ -15,8 +15,8 @@ class PlateIncreaseComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareIncrease((ResponsePlateHot.PlateHot) obj, (ResponsePlateHot.PlateHot) obj1);
+    public int compare(Object o1, Object o2) {
+        return compareIncrease((ResponsePlateHot.PlateHot) o1, (ResponsePlateHot.PlateHot) o2);
     }
 
     /**
@@ -24,21 +24,21 @@ class PlateIncreaseComparator implements Comparator {
      * against the first: 3.5 against 1.2 gives -1, so 3.5 comes first and -54321 sinks to the end.
      */
     public int compareIncrease(ResponsePlateHot.PlateHot plateHot, ResponsePlateHot.PlateHot plateHot1) {
-        String s = plateHot.getPlate_increase() + "";
-        String s2 = plateHot1.getPlate_increase() + "";
-        int k = 0;
+        String increaseValue1 = plateHot.getPlate_increase() + "";
+        String increaseValue2 = plateHot1.getPlate_increase() + "";
+        int result = 0;
 
-        if (s.equals("0") && s2.equals("0")) {
-            k = 0;
-        } else if (s.equals("0") || s.equals("")) {
-            k = 1;
-        } else if (s2.equals("0") || s2.equals("")) {
-            k = -1;
+        if (increaseValue1.equals("0") && increaseValue2.equals("0")) {
+            result = 0;
+        } else if (increaseValue1.equals("0") || increaseValue1.equals("")) {
+            result = 1;
+        } else if (increaseValue2.equals("0") || increaseValue2.equals("")) {
+            result = -1;
         } else {
-            Float ss = Float.parseFloat(s.replace("%", ""));
-            Float ss2 = Float.parseFloat(s2.replace("%", ""));
-            k = ss2.compareTo(ss);
+            Float increaseNum1 = Float.parseFloat(increaseValue1.replace("%", ""));
+            Float increaseNum2 = Float.parseFloat(increaseValue2.replace("%", ""));
+            result = increaseNum2.compareTo(increaseNum1);
         }
-        return k;
+        return result;
     }
 }
