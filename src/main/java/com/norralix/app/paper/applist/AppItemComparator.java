@@ -20,16 +20,16 @@ public class AppItemComparator implements Comparator {
      * as strings, so "@" vs "A" gives -1 and "#" vs "Z" gives 1.
      */
     public int compareApps(AppItem a, AppItem b) {
-        String str1 = pinyinConverter.getSortLetter(a.getName());
-        String str2 = pinyinConverter.getSortLetter(b.getName());
-        if (str1.equals(str2)) {
+        String letterA = pinyinConverter.getSortLetter(a.getName());
+        String letterB = pinyinConverter.getSortLetter(b.getName());
+        if (letterA.equals(letterB)) {
             return 0;
-        } else if (str1.equals("@") || str2.equals("#")) {
+        } else if (letterA.equals("@") || letterB.equals("#")) {
             return -1;
-        } else if (str1.equals("#") || str2.equals("@")) {
+        } else if (letterA.equals("#") || letterB.equals("@")) {
             return 1;
         } else {
-            return str1.compareTo(str2);
+            return letterA.compareTo(letterB);
         }
     }
 }
