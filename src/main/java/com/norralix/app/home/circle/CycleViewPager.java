@@ -422,8 +422,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = createItemView(container, position);
-            return view;
+            return createItemView(container, position);
         }
 
         @Override
