@@ -14,7 +14,7 @@ class InformationRefreshHandler extends PtrDefaultHandler {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         return !fragment.rcInformation.canScrollVertically(-1);
     }
 
