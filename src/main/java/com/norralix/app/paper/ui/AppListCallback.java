@@ -23,13 +23,13 @@ class AppListCallback implements Callback<ResponseStockAppList> {
     public void onResponse(Call<ResponseStockAppList> call, Response<ResponseStockAppList> response) {
         Log.i("券商", String.valueOf(response.code()));
         // Only success codes are handled. A null item list, a non-success code or a failure leaves
-        // the list empty with no message. Exceptions from hideLoading are only printed.
+        // the list empty with no message. Exceptions from showAppList are only printed.
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockAppList responseBody = response.body();
             activity.stockApps = responseBody.getItems();
             if (activity.stockApps != null) {
                 try {
-                    activity.hideLoading();
+                    activity.showAppList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -51,14 +51,14 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
         appComparator = new AppItemComparator();
         // This binds sideBar and listView, so it must run before the side bar listener is attached
         // below and before any response arrives.
-        finishRefresh();
-        // The request is asynchronous. The list fills only when AppListCallback calls hideLoading.
-        getContext2();
+        initViews();
+        // The request is asynchronous. The list fills only when AppListCallback calls showAppList.
+        loadAppList();
         sideBar.setOnTouchingLetterChangedListener(new LetterChangedListener(this)
         );
     }
 
-    private void getContext2() {
+    private void loadAppList() {
         ApiClient.getUserService().getStockList(
 
                 0, 0
@@ -71,7 +71,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
      * installed apps come before uninstalled ones. For example, 3 installed and 5 uninstalled
      * gives installed apps at positions 0–2 and uninstalled apps at 3–7.
      */
-    void hideLoading() throws Exception {
+    void showAppList() throws Exception {
         InstalledAppSplitter stockAPPS = new InstalledAppSplitter(stockApps);
         List<AppItem> sortedAppsList = stockAPPS.getUninstalledApps();
         List<AppItem> installedList = stockAPPS.getInstalledApps();
@@ -84,7 +84,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
         listView.setAdapter(adapter);
     }
 
-    private void finishRefresh() {
+    private void initViews() {
         listView = (ListView) findViewById(R.id.paper_list);
         listView.setOnItemClickListener(this);
         backButton = (ImageView) findViewById(R.id.back);
