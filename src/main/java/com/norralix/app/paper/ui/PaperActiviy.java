@@ -72,14 +72,14 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
      * gives installed apps at positions 0–2 and uninstalled apps at 3–7.
      */
     void showAppList() throws Exception {
-        InstalledAppSplitter stockAPPS = new InstalledAppSplitter(stockApps);
-        List<AppItem> sortedAppsList = stockAPPS.getUninstalledApps();
-        List<AppItem> installedList = stockAPPS.getInstalledApps();
+        InstalledAppSplitter splitter = new InstalledAppSplitter(stockApps);
+        List<AppItem> uninstalledList = splitter.getUninstalledApps();
+        List<AppItem> installedList = splitter.getInstalledApps();
         Collections.sort(installedList, appComparator);
-        Collections.sort(sortedAppsList, appComparator);
+        Collections.sort(uninstalledList, appComparator);
         sortedApps = new ArrayList<AppItem>();
         sortedApps.addAll(installedList);
-        sortedApps.addAll(sortedAppsList);
+        sortedApps.addAll(uninstalledList);
         adapter = new PaperListAdapter(PaperActiviy.this, sortedApps);
         listView.setAdapter(adapter);
     }
