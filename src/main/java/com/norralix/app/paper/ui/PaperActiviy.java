@@ -130,8 +130,7 @@ public class PaperActiviy extends BaseStatusBarActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.back) {
+        if (view.getId() == R.id.back) {
             finish();
 
         } else {
