@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PlateHotNewActivity extends BaseStatusBarActivity implements View.OnClickListener, ScrollStateChangeInterface {
 
     /**
-     * This order must match pageTypes and tabTitles in hideLoading: index i here is tab i there.
+     * This order must match pageTypes and tabTitles in initPages: index i here is tab i there.
      */
     private String[] plateTypeNames = {"沃德热点行业", "沃德热点概念", "沃德热点地区"};
     /**
@@ -105,10 +105,10 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
                 initialTab = i;
             }
         }
-        // Must run before hideLoading, because it looks up viewPager and indicator, which
-        // hideLoading uses.
-        finishRefresh();
-        hideLoading();
+        // Must run before initPages, because it looks up viewPager and indicator, which
+        // initPages uses.
+        initViews();
+        initPages();
         handler=new Handler();
     }
 
@@ -125,13 +125,13 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
         if(resumed){
             switch (timeInterval){
                 case ONEMINUTE:
-                    getContext2();
+                    reloadCurrentPage();
                     break;
             }
         }
     }
 
-    private void getContext2() {
+    private void reloadCurrentPage() {
         // instantiateItem returns the fragment already attached at this position if there is one.
         // Since all three pages are kept alive, that is the visible page.
         PlateHotFragment item = (PlateHotFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
@@ -156,7 +156,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
 
     }
 
-    private void hideLoading() {
+    private void initPages() {
         // Page types 1, 2 and 0 give the tabs industry, concept and area, matching tabTitles and
         // plateTypeNames by index.
         pageTypes = new ArrayList<>();
@@ -194,7 +194,7 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
         }
     }
 
-    private void finishRefresh() {
+    private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.hot_vp);
         indicator = (ViewPagerIndicator) findViewById(R.id.indicator);
 
