@@ -107,11 +107,11 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
         EventBus.getDefault().register(this);
         // This binds every view, so it must run before initData, which writes to nameText and
         // listView.
-        finishRefresh();
+        initViews();
         initData();
     }
 
-    private void finishRefresh() {
+    private void initViews() {
         findViewById(R.id.bt_shares_detail_back).setOnClickListener(this);
         nameText = (TextView) findViewById(R.id.shares_name);
         shareButton = (ImageView) findViewById(R.id.share_detail);
@@ -401,7 +401,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // This flag is read only in finishRefresh, which runs from onCreate.
+        // This flag is read only in initViews, which runs from onCreate.
         destroyed = true;
     }
 
