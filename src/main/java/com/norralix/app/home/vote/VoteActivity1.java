@@ -133,11 +133,11 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
 
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_vote1);
-        // Views must be bound before finishRefresh attaches listeners to them.
+        // Views must be bound before initViews attaches listeners to them.
         ButterKnife.bind(this);
         rotateAnimation = Utility.getRotateAnimation();
         apiService = ApiClient.getUserService();
-        finishRefresh();
+        initViews();
         // The guess result loads for everyone. Vote state, correct rate and the score views need a
         // login.
         requestIndexGuess();
@@ -171,7 +171,7 @@ public class VoteActivity1 extends BaseStatusBarActivity implements View.OnClick
 
     }
 
-    private void finishRefresh() {
+    private void initViews() {
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.pull_icon, typedValue, true);
 
