@@ -113,14 +113,14 @@ public class NewsChannelActivity extends BaseStatusBarActivity implements View.O
      * Returns the edit button. The adapter reads it in its constructor to switch the label between
      * edit and done.
      */
-    public TextView getContext2() {
+    public TextView getEditButton() {
         return tvBtnEdit;
     }
 
     /**
      * Returns the back button.
      */
-    public ImageView hideLoading() {
+    public ImageView getBackButton() {
         return iv_back;
     }
 
@@ -145,10 +145,10 @@ public class NewsChannelActivity extends BaseStatusBarActivity implements View.O
         super.onStop();
         // Runs on every stop, including when another screen only covers this one, so it can run
         // several times per visit.
-        finishRefresh();
+        saveChannels();
     }
 
-    public void finishRefresh(){
+    public void saveChannels(){
     Observable.create(new ChannelQueryEmitter(this))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext(new ChannelReloadConsumer(this))

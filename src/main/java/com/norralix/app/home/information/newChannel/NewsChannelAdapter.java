@@ -65,7 +65,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.itemTouchHelper = touchHelper;
         this.myChannels = myChannels;
         this.otherChannels = otherChannels;
-        editButton = context.getContext2();
+        editButton = context.getEditButton();
         typedValue = new TypedValue();
         //获取标记为Fixed的列表
         if (this.myChannels != null && this.myChannels.size() > 0 && this.myChannels.get(0).getIsGone() == 1) {

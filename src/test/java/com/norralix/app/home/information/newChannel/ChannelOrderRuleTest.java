@@ -77,7 +77,7 @@ public class ChannelOrderRuleTest {
         Collections.swap(expected, expected.indexOf(third), expected.indexOf(fourth));
         try {
             editor.adapter.onItemMove(4, 3);
-            // the editor's stop (finishRefresh): the stored order differs from the screen's, so the channels are
+            // the editor's stop (saveChannels): the stored order differs from the screen's, so the channels are
             // stored again in the screen's order and the news screen rebuilds its tabs
             assertFalse(editor.isSameList(new NewsChannelDao(editor).query(1), editor.adapter.getMyChannels()));
             new ChannelReloadConsumer(editor).accept(true);
