@@ -197,11 +197,11 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         unbinder = ButterKnife.bind(this, rootView);
         homeButtonAdapter = new HomeModuleAdapter(getContext(), R.layout.home_fragment1_module_item);
         homeButtonCache = new HomeButtonStore();
-        HomeButtonStore temp = SPUtil.getObject("home_button", HomeButtonStore.class);
-        if (temp == null || temp.getButtons() == null || temp.getButtons().isEmpty()) {
+        HomeButtonStore savedButtons = SPUtil.getObject("home_button", HomeButtonStore.class);
+        if (savedButtons == null || savedButtons.getButtons() == null || savedButtons.getButtons().isEmpty()) {
             loadDefaultButtons();
         } else {
-            homeButtons = temp.getButtons();
+            homeButtons = savedButtons.getButtons();
         }
         homeButtonAdapter.setItems(new ArrayList<>(homeButtons));
         initViews(rootView);
