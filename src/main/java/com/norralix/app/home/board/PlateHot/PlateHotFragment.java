@@ -292,17 +292,17 @@ public class PlateHotFragment extends LazyLoadFragment {
         // Values outside 0 to 2 leave the name header and nameTitle unset.
         switch (paramType) {
             // 地区id
-            case 0:
+            case PlateHotNewActivity.TYPE_AREA:
                 nameText.setText("地区名称");
                 nameTitle = "地区名称";
                 break;
             // 行业
-            case 1:
+            case PlateHotNewActivity.TYPE_INDUSTRY:
                 nameText.setText("行业名称");
                 nameTitle = "行业名称";
                 break;
             // 概念
-            case 2:
+            case PlateHotNewActivity.TYPE_CONCEPT:
                 nameText.setText("概念名称");
                 nameTitle = "概念名称";
                 break;
@@ -438,9 +438,9 @@ public class PlateHotFragment extends LazyLoadFragment {
         System.currentTimeMillis();
         String plateHotType = "";
         // Maps paramType to the request's type: 0 area, 1 industry, 2 concept.
-        if (paramType == 0) plateHotType = "area";
-        else if (paramType == 1) plateHotType = "industry";
-        else if (paramType == 2) plateHotType = "concept";
+        if (paramType == PlateHotNewActivity.TYPE_AREA) plateHotType = "area";
+        else if (paramType == PlateHotNewActivity.TYPE_INDUSTRY) plateHotType = "industry";
+        else if (paramType == PlateHotNewActivity.TYPE_CONCEPT) plateHotType = "concept";
         call = apiService.getPlateHot(plateHotType);
         call.enqueue(new PlateHotResponseCallback(this));
     }

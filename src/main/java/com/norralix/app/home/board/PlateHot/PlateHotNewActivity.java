@@ -160,9 +160,9 @@ public class PlateHotNewActivity extends BaseStatusBarActivity implements View.O
         // Page types 1, 2 and 0 give the tabs industry, concept and area, matching tabTitles and
         // plateTypeNames by index.
         pageTypes = new ArrayList<>();
-        pageTypes.add(1);
-        pageTypes.add(2);
-        pageTypes.add(0);
+        pageTypes.add(TYPE_INDUSTRY);
+        pageTypes.add(TYPE_CONCEPT);
+        pageTypes.add(TYPE_AREA);
 
         tabTitles = new ArrayList<>();
         tabTitles.add("热点行业");

@@ -23,15 +23,15 @@ class SwitchClickListener implements View.OnClickListener {
 
         switch (fragment.paramType) {
             // 地区id
-            case 0:
+            case PlateHotNewActivity.TYPE_AREA:
                 StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点地区");
                 break;
             // 行业
-            case 1:
+            case PlateHotNewActivity.TYPE_INDUSTRY:
                 StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点行业");
                 break;
             // 概念
-            case 2:
+            case PlateHotNewActivity.TYPE_CONCEPT:
                 StorageManager.getInstance().trackClickInfo("rdbd_qxzs", "热点概念");
                 break;
         }
