@@ -1,7 +1,6 @@
 package com.norralix.app.emotions;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.norralix.app.R;
 
@@ -31,10 +30,10 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == layout.dots.size() - 1 || position == 0) {
             if (position == 0) {
                 layout.viewPager.setCurrentItem(position + 1);
-                ((ImageView) layout.dots.get(1)).setBackgroundResource(R.drawable.d2);
+                layout.dots.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 layout.viewPager.setCurrentItem(position - 1);
-                ((ImageView) layout.dots.get(position - 1)).setBackgroundResource(R.drawable.d2);
+                layout.dots.get(position - 1).setBackgroundResource(R.drawable.d2);
             }
         }
 

@@ -245,9 +245,9 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
     public void selectDot(int position) {
         for (int i = 1; i < dots.size(); i++) {
             if (position == i) {
-                ((ImageView) dots.get(i)).setBackgroundResource(R.drawable.d2);
+                dots.get(i).setBackgroundResource(R.drawable.d2);
             } else {
-                ((ImageView) dots.get(i)).setBackgroundResource(R.drawable.d1);
+                dots.get(i).setBackgroundResource(R.drawable.d1);
             }
         }
     }

@@ -2,8 +2,6 @@ package com.norralix.app.chat.ui;
 
 import android.widget.AbsListView;
 
-import com.norralix.app.chat.tencentim.model.ChatMessage;
-
 class ChatScrollListener implements AbsListView.OnScrollListener {
     final ChatActivity activity;
     private int firstVisibleItem;
@@ -17,7 +15,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         // State 0 is idle. When scrolling stops at the top row, the first message is passed to
         // loadMessages, or null if the list is empty.
         if (scrollState == 0 && this.firstVisibleItem == 0) {
-            this.activity.presenter.loadMessages(activity.messages.size() > 0 ? ((ChatMessage) activity.messages.get(0)).getMessage() : null);
+            this.activity.presenter.loadMessages(activity.messages.size() > 0 ? activity.messages.get(0).getMessage() : null);
         }
 
     }

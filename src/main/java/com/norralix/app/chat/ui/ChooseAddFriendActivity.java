@@ -67,7 +67,7 @@ public class ChooseAddFriendActivity extends BaseContactListActivity implements 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Subtracts the header count to turn the row position into an adapter index.
-        FriendProfile contact = (FriendProfile) adapter.getItems().get(i - listView.getHeaderViewsCount());
+        FriendProfile contact = adapter.getItems().get(i - listView.getHeaderViewsCount());
         if (pendingContacts.contains(contact)) {
             return;
         }

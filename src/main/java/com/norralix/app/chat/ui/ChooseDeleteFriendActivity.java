@@ -63,7 +63,7 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        FriendProfile contact = (FriendProfile) adapter.getItems().get(i - listView.getHeaderViewsCount());
+        FriendProfile contact = adapter.getItems().get(i - listView.getHeaderViewsCount());
         if (pendingContacts.contains(contact)) {
             return;
         }

@@ -120,7 +120,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
         // Header views take the first list positions, so the header count is subtracted to get the
         // adapter index. With one header, position 1 maps to item 0. Items are the filtered list
         // while a search is active.
-        FriendProfile friend = (FriendProfile) adapter.getItems().get(position - listView.getHeaderViewsCount());
+        FriendProfile friend = adapter.getItems().get(position - listView.getHeaderViewsCount());
 
         // Contacts passed in as already selected stay locked, so only new picks can be toggled.
         if(!pendingContacts.contains(friend)){

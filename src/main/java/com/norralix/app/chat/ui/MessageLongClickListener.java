@@ -20,7 +20,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
         this.activity.state = position;
         boolean handled = false;
         // A null entry is ignored and the press is reported as unhandled.
-        ChatMessage chatMessage = (ChatMessage) activity.messages.get(position);
+        ChatMessage chatMessage = activity.messages.get(position);
         if (chatMessage != null) {
             handled = true;
             // "resend" is only offered for messages that failed to send

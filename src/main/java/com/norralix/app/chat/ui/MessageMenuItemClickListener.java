@@ -17,7 +17,7 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Dismissed first, so the menu closes whichever item was chosen.
         this.activity.popupMenu.dismiss();
         // unusedCount holds the row saved by the long-press handler.
-        ChatMessage chatMessage = (ChatMessage) activity.messages.get(activity.state);
+        ChatMessage chatMessage = activity.messages.get(activity.state);
         if (chatMessage != null) {
             // Items are matched by label text, so labels must equal those added on long press.
             if (activity.popupItems.get(position).equals("删除")) {
