@@ -186,7 +186,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
         conversationType = (TIMConversationType) intent.getSerializableExtra("type");
         stockCode = intent.getStringExtra("stockCode");
         stockName = intent.getStringExtra("stockName");
-        getContext2();
+        clearMessages();
         if (presenter != null)
             presenter.stop();
         presenter = new ChatPresenter(this, conversationId, conversationType);
@@ -337,7 +337,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void getContext2() {
+    public void clearMessages() {
         messages.clear();
         adapter.notifyDataSetChanged();
     }
@@ -366,14 +366,14 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void scrollToBottom() {
+    public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
-    public void hideLoading() {
+    public void takePhoto() {
         // 调用系统相机拍照
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -390,7 +390,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void finishRefresh() {
+    public void sendText() {
         if (inputPanel.getText().toString().trim().equals("")) {
             ToastUtil.showShort("不能发送空白消息！");
         } else {
@@ -403,7 +403,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void showEmptyView() {
+    public void pickFile() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any MIME type is accepted; size is checked in sendFile.
         intent.setType("*/*");
@@ -411,25 +411,25 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setVoiceTip(String tip) {
         // The tip only updates while the recording overlay is shown.
         if (voiceSendingView.getVisibility() == View.VISIBLE)
-            voiceSendingView.setTipText(title);
+            voiceSendingView.setTipText(tip);
     }
 
     @Override
-    public void refreshAdapter() {
+    public void startVoiceRecording() {
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.startAnimation();
         recorder.startRecording();
     }
 
     @Override
-    public void setSendEnabled(boolean canCancel) {
+    public void endVoiceRecording(boolean cancel) {
         voiceSendingView.resetAnimation();
         voiceSendingView.setVisibility(View.GONE);
         recorder.stopRecording();
-        if (!canCancel) {
+        if (!cancel) {
             inputPanel.resetVoiceButton();
             if (recorder.getTimeInterval() < 1) {
                 Toast.makeText(this, getResources().getString(R.string.chat_audio_too_short), Toast.LENGTH_SHORT).show();
@@ -456,7 +456,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     }
 
     @Override
-    public void clearMessages() {
+    public void sendTyping() {
         // Typing notices are sent only in one-to-one chats.
         if (conversationType == TIMConversationType.C2C) {
             ChatMessage message = new SystemConversationItem(SystemConversationItem.ItemType.TYPING);

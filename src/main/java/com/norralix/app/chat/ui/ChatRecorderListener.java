@@ -20,7 +20,7 @@ class ChatRecorderListener implements RecorderListener {
 
     @Override
     public void onRecordOverTime() {
-        // An over-long recording turns sending off.
-        activity.setSendEnabled(false);
+        // An over-long recording ends and is sent.
+        activity.endVoiceRecording(false);
     }
 }

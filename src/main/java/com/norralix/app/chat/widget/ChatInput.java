@@ -208,11 +208,11 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         if (isRecording) {
             voicePanel.setText(getResources().getString(R.string.chat_release_send));
             voicePanel.setBackground(getResources().getDrawable(R.drawable.btn_voice_pressed));
-            chatView.refreshAdapter();
+            chatView.startVoiceRecording();
         } else {
             voicePanel.setText(getResources().getString(R.string.chat_press_talk));
             voicePanel.setBackground(getResources().getDrawable(R.drawable.btn_voice_normal));
-            chatView.setSendEnabled(cancelPending);
+            chatView.endVoiceRecording(cancelPending);
         }
     }
 
@@ -231,7 +231,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         hasText = s != null && s.length() > 0;
         updateSendButton();
         if (hasText) {
-            chatView.clearMessages();
+            chatView.sendTyping();
         }
     }
 
@@ -340,7 +340,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         Activity activity = (Activity) getContext();
         switch (v.getId()) {
             case R.id.btn_send:
-                chatView.finishRefresh();
+                chatView.sendText();
                 break;
             case R.id.btn_add:
                 // The add and emoticon buttons toggle back to TEXT when pressed in their own mode.
@@ -348,12 +348,12 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
                 break;
             case R.id.btn_photo:
                 if (activity != null && checkCameraPermission(activity)) {
-                    chatView.hideLoading();
+                    chatView.takePhoto();
                 }
                 break;
             case R.id.btn_image:
                 if (activity != null && checkStoragePermission(activity)) {
-                    chatView.scrollToBottom();
+                    chatView.pickImage();
                 }
                 break;
             case R.id.btn_voice:

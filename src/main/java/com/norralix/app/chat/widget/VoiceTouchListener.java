@@ -53,18 +53,18 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // release.
                 if (chatInput.isOutsideBounds(x, y)) {
                     chatInput.cancelPending = true;
-                    chatInput.chatView.showTitle(chatInput.getResources().getString(R.string.chat_up_finger_up));
+                    chatInput.chatView.setVoiceTip(chatInput.getResources().getString(R.string.chat_up_finger_up));
                 } else {
                     chatInput.cancelPending = false;
-                    chatInput.chatView.showTitle(chatInput.getResources().getString(R.string.chat_up_finger));
+                    chatInput.chatView.setVoiceTip(chatInput.getResources().getString(R.string.chat_up_finger));
                 }
                 break;
-            // Resets the panel like resetVoiceButton does and also re-enables sending.
+            // Resets the panel like resetVoiceButton does and also cancels the recording.
             case MotionEvent.ACTION_CANCEL:
                 chatInput.voiceCanceled = true;
                 chatInput.voicePanel.setText(chatInput.getResources().getString(R.string.chat_press_talk));
                 chatInput.voicePanel.setBackground(chatInput.getResources().getDrawable(R.drawable.btn_voice_normal));
-                chatInput.chatView.setSendEnabled(true);
+                chatInput.chatView.endVoiceRecording(true);
                 break;
         }
         return true;

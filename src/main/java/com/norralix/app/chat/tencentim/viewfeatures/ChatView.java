@@ -24,11 +24,11 @@ public interface ChatView extends MvpView {
     void showDraft(TIMMessageDraft draft);
 
     /**
-     * 显示聊天界面的title，一般为聊天对方的昵称
+     * 录音时在录音浮层上显示提示
      *
-     * @param title
+     * @param tip
      */
-    void showTitle(String title);
+    void setVoiceTip(String tip);
 
     /**
      * 显示所有的消息
@@ -38,16 +38,16 @@ public interface ChatView extends MvpView {
     void showMessages(List<TIMMessage> messages);
 
     /**
-     * 设置发送是否可用
+     * 结束录音，未取消时发送语音
      *
-     * @param enable
+     * @param cancel
      */
-    void setSendEnabled(boolean enable);
+    void endVoiceRecording(boolean cancel);
 
     /**
-     * 滚动至底部
+     * 从相册选图片发送
      */
-    void scrollToBottom();
+    void pickImage();
 
     /**
      * 更新消息
@@ -63,17 +63,17 @@ public interface ChatView extends MvpView {
      */
     void showHint(String hint);
 
-    void hideLoading();
+    void takePhoto();
 
     void showError(String msg);
 
-    void finishRefresh();
+    void sendText();
 
-    void showEmptyView();
+    void pickFile();
 
-    void clearMessages();
+    void sendTyping();
 
-    void refreshAdapter();
+    void startVoiceRecording();
 
     /**
      * Receives the failed message with its error code and description, so the view can mark that
@@ -81,7 +81,7 @@ public interface ChatView extends MvpView {
      */
     void showSendError(int code, String desc, TIMMessage message);
 
-    void getContext2();
+    void clearMessages();
 
     void hideKeyboard();
 }
