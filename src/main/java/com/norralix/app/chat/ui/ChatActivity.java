@@ -69,7 +69,7 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
     private static final int REQUEST_CODE_PICK_FILE = 300;
     private static final int REQUEST_CODE_PREVIEW_IMAGE = 400;
 
-    int state;
+    int pressedPosition;
     private Handler handler = new Handler();
 
     List<ChatMessage> messages = new ArrayList<>();
@@ -92,8 +92,8 @@ public class ChatActivity extends BaseStatusBarActivity implements ChatView {
      * onDestroy.
      */
     @Subscribe
-    public void finishThis(String isFinish) {
-        if (isFinish.equals("finishChat")) {
+    public void finishThis(String event) {
+        if (event.equals("finishChat")) {
             finish();
         }
     }

@@ -17,7 +17,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Stores the pressed row so the menu click handler knows which message to act on.
-        this.activity.state = position;
+        this.activity.pressedPosition = position;
         boolean handled = false;
         // A null entry is ignored and the press is reported as unhandled.
         ChatMessage chatMessage = activity.messages.get(position);

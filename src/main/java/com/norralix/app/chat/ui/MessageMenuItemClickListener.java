@@ -16,13 +16,13 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Dismissed first, so the menu closes whichever item was chosen.
         this.activity.popupMenu.dismiss();
-        // unusedCount holds the row saved by the long-press handler.
-        ChatMessage chatMessage = activity.messages.get(activity.state);
+        // pressedPosition holds the row saved by the long-press handler.
+        ChatMessage chatMessage = activity.messages.get(activity.pressedPosition);
         if (chatMessage != null) {
             // Items are matched by label text, so labels must equal those added on long press.
             if (activity.popupItems.get(position).equals("删除")) {
                 chatMessage.remove();
-                activity.messages.remove(activity.state);
+                activity.messages.remove(activity.pressedPosition);
                 activity.adapter.notifyDataSetChanged();
             } else if (activity.popupItems.get(position).equals("重新发送")) {
                 // The failed copy is removed, then the same message is sent again.
