@@ -193,7 +193,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
         }
     }
 
-    public void getContext2() {
+    public void loadContactsList() {
         apiService.getContactsList().enqueue(new ContactListCallback(AddPhoneFriendActivity.this));
     }
 
@@ -252,10 +252,10 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
                 // The checkbox state has already toggled; checked selects every unregistered
                 // contact, unchecked clears all.
                 if (mCbselectall.isChecked()) {
-                    hideLoading();
+                    selectAllContacts();
                     mCbselectall.setSelected(true);
                 } else {
-                    finishRefresh();
+                    clearSelection();
                     mCbselectall.setSelected(false);
                 }
                 break;
@@ -296,7 +296,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
      * Rebuilds the selection from scratch as every unregistered contact; registered ones are
      * neither selected nor counted.
      */
-    public void hideLoading() {
+    public void selectAllContacts() {
         selectedContacts.clear();
         selectedCount = 0;
         if (contactAdapter.getItems() != null && contactAdapter.getItems().size() > 0) {
@@ -315,7 +315,7 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
     /**
      * Clears all selection; it does nothing when the adapter holds no items.
      */
-    public void finishRefresh() {
+    public void clearSelection() {
         if (contactAdapter.getItems() != null && contactAdapter.getItems().size() > 0) {
             for (ContactlistItems contactlistItems : contactAdapter.getItems()) {
                 contactlistItems.setSelected(false);

@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every outcome, whether a success code, an error code or a network failure, calls getContext2.
+ * Every outcome, whether a success code, an error code or a network failure, calls loadContactsList.
  * The body is never read.
  */
 class AddPhoneFriendCallback implements Callback<okhttp3.ResponseBody> {
@@ -21,14 +21,14 @@ class AddPhoneFriendCallback implements Callback<okhttp3.ResponseBody> {
     @Override
     public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
-            activity.getContext2();
+            activity.loadContactsList();
         } else {
-            activity.getContext2();
+            activity.loadContactsList();
         }
     }
 
     @Override
     public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
-        activity.getContext2();
+        activity.loadContactsList();
     }
 }

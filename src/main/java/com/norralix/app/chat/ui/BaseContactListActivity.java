@@ -52,10 +52,10 @@ public class BaseContactListActivity extends BaseStatusBarActivity implements Vi
     }
 
     /**
-     * Binds the list and side bar views. It must run before finishRefresh, which needs sideBar;
+     * Binds the list and side bar views. It must run before showContacts, which needs sideBar;
      * adapter and allContacts are set elsewhere.
      */
-    protected void hideLoading() {
+    protected void initListViews() {
         titleBar = (TemplateTitle) findViewById(R.id.contact_title);
         listView = (ListView) findViewById(R.id.lv_contact);
         sideBar = (SectorSideBar) findViewById(R.id.side_bar);
@@ -77,12 +77,12 @@ public class BaseContactListActivity extends BaseStatusBarActivity implements Vi
 
     }
 
-    protected void finishRefresh() {
+    protected void showContacts() {
 
         // With no contacts the side bar is hidden and the adapter is not given items.
         if (allContacts.size() != 0) {
             sideBar.setVisibility(View.VISIBLE);
-            sideBar.setDatas(getContext2());
+            sideBar.setDatas(collectIndexLetters());
             adapter.setItems(allContacts);
         } else {
             sideBar.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class BaseContactListActivity extends BaseStatusBarActivity implements Vi
      * Distinct upper-cased first letters in contact order, e.g. index letters "b", "A", "bo" give
      * ["B", "A"]. Each index letter must be non-empty.
      */
-    private ArrayList<String> getContext2(){
+    private ArrayList<String> collectIndexLetters(){
         ArrayList<String> datas = new ArrayList<>();
         for(FriendProfile data:allContacts){
             String tmp = data.getIndexLetter().toUpperCase().substring(0,1);

@@ -48,11 +48,11 @@ public class ChooseAddFriendActivity extends BaseContactListActivity implements 
                 }
             }
         }
-        getContext2();
+        initViews();
     }
 
-    private void getContext2() {
-        hideLoading();
+    private void initViews() {
+        initListViews();
         titleBar.setTitleText("邀请群成员");
         findViewById(R.id.tv_search).setVisibility(View.GONE);
         EditText editText1 = (EditText) findViewById(R.id.et_search);
@@ -61,7 +61,7 @@ public class ChooseAddFriendActivity extends BaseContactListActivity implements 
 
         adapter = new ChatContactAdapter(this, allContacts, pendingContacts);
         listView.setAdapter(adapter);
-        finishRefresh();
+        showContacts();
     }
 
     @Override

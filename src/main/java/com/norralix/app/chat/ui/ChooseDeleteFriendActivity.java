@@ -46,7 +46,7 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
         groupId = getIntent().getStringExtra("groupId");
         // The fetch is asynchronous; allContacts stays empty until onSuccess feeds loadMembers.
         TIMGroupManagerExt.getInstance().getGroupMembers(groupId, this);
-        hideLoading();
+        initListViews();
         findViewById(R.id.tv_search).setVisibility(View.GONE);
         EditText editText1 = (EditText) findViewById(R.id.et_search);
         editText1.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
         deleteButton = titleBar.getMoreTextView();
 
         // Needs deleteButton set above. With nothing selected, it shows the grey "删除".
-        getContext2();
+        updateDeleteButton();
         // A null pending list means no row is locked.
         adapter = new ChatContactAdapter(this, allContacts, null);
         listView.setAdapter(adapter);
@@ -70,10 +70,10 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
         toggleSelection(contact);
         adapter.notifyDataSetChanged();
         // Refreshes the counter after each toggle; 3 selected shows "删除(3)".
-        getContext2();
+        updateDeleteButton();
     }
 
-    private void getContext2() {
+    private void updateDeleteButton() {
         // The label shows the selection count and turns red once anything is selected.
         if (selectedContacts.size() == 0) {
             deleteButton.setTextColor(Color.parseColor("#999999"));
@@ -86,7 +86,7 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
 
     final void sortMembers() {
         Collections.sort(allContacts, new FriendNameComparator(this));
-        finishRefresh();
+        showContacts();
     }
 
     private List<String> memberIds = new ArrayList<String>();

@@ -99,7 +99,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
     private void initViews() {
         emptyView = View.inflate(this, R.layout.activity_choose_friend_header, null);
         emptyView.findViewById(R.id.ll_choose_friend_header).setOnClickListener(this);
-        hideLoading();
+        initListViews();
         listView.addHeaderView(emptyView);
 
         findViewById(R.id.tv_search).setVisibility((View.GONE));
@@ -110,7 +110,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
         adapter = new ChatContactAdapter(this, allContacts, null);
         listView.setAdapter(adapter);
 
-        finishRefresh();
+        showContacts();
     }
 
 

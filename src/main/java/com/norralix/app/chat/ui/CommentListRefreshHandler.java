@@ -21,8 +21,8 @@ class CommentListRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Requests page 1 with 15 items. finishRefresh is called as soon as loadComments returns.
+        // Requests page 1 with 15 items. loadLatestMessage is called as soon as loadComments returns.
         activity.loadComments(1, 15);
-        activity.finishRefresh();
+        activity.loadLatestMessage();
     }
 }

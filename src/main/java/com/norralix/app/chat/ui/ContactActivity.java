@@ -47,12 +47,12 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
         setTheme(R.style.AppBaseThemeDark);
-        getContext2();
+        initViews();
 
-        hideLoading();
+        initList();
     }
 
-    private void getContext2() {
+    private void initViews() {
 
         ///初始化TemplateTile
         TemplateTitle titleHeight=(TemplateTitle) findViewById(R.id.contact_title);
@@ -94,7 +94,7 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
         sideBar.setOnTouchingLetterChangedListener(new ContactLetterChangedListener(this));
     }
 
-    private void hideLoading() {
+    private void initList() {
 
         // The manager's live list: friends added later show through update().
         friends=FriendshipManager.getInstance().getFriends2();
@@ -104,7 +104,7 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
         // With no friends the side bar is hidden, and updateFooter below adds the empty footer
         // instead.
         if(friends.size()!=0) {
-            ArrayList<String> arrayStr=finishRefresh();
+            ArrayList<String> arrayStr=collectIndexLetters();
             sideBar.setDatas(arrayStr);
             adapter.setItems(friends);
             // The footer count is checked before removing, so a footer that was never added is not
@@ -130,7 +130,7 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
      * Example: "b", "a", "B" gives [B, A]. An empty index letter makes substring throw
      * StringIndexOutOfBoundsException.
      */
-    private ArrayList<String> finishRefresh() {
+    private ArrayList<String> collectIndexLetters() {
         ArrayList<String> arrayStr = new ArrayList<>();
         for (FriendProfile profile : friends) {
             String substring = profile.getIndexLetter().toUpperCase().substring(0, 1);
@@ -166,7 +166,7 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
         if (observable instanceof FriendshipManager) {
             if (friends.size()!=0) {
                 sideBar.setVisibility(View.VISIBLE);
-                sideBar.setDatas(finishRefresh());
+                sideBar.setDatas(collectIndexLetters());
             }
             updateFooter();
             adapter.notifyDataSetChanged();

@@ -40,11 +40,11 @@ public class CreateGroupActivity extends BaseStatusBarActivity implements View.O
         setContentView(R.layout.activity_create_group);
         setTheme(R.style.AppBaseThemeDark);
         type = getIntent().getStringExtra("type");
-        getContext2();
-        hideLoading();
+        initViews();
+        initImageDialog();
     }
 
-    private void getContext2() {
+    private void initViews() {
         nameEdit = (EditText) findViewById(R.id.et_group_name);
         findViewById(R.id.tv_add_group_number).setOnClickListener(this);
 
@@ -52,7 +52,7 @@ public class CreateGroupActivity extends BaseStatusBarActivity implements View.O
         avatarView.setOnClickListener(this);
     }
 
-    private void hideLoading() {
+    private void initImageDialog() {
         imgDialog = DialogUtils.getImgDialog(this, true);
 
     }

@@ -65,7 +65,7 @@ public class EditActivity extends BaseStatusBarActivity implements View.OnClickL
         setTheme(R.style.AppBaseThemeDark);
 
         title = getIntent().getStringExtra("title");
-        getContext2();
+        initViews();
         if (initialText !=null){
             contentEdit.setText(initialText);
             contentEdit.setSelection(initialText.length());
@@ -79,7 +79,7 @@ public class EditActivity extends BaseStatusBarActivity implements View.OnClickL
         contentEdit.addTextChangedListener(new EditTextWatcher(this));
     }
 
-    private void getContext2() {
+    private void initViews() {
         TemplateTitle titleview = (TemplateTitle) findViewById(R.id.editTitle);
         titleview.setTitleText(title);
         titleview.setMoreTextAction(this);

@@ -64,7 +64,7 @@ public class EditSpecialActivity extends BaseStatusBarActivity implements View.O
         // The stored user may be absent. In that case the avatar and name keep their layout
         // defaults.
         owner= SPUtil.getObject("key_store_user_info", User.class);
-        getContext2();
+        initViews();
         if (initialText !=null){
             contentEdit.setText(initialText);
             contentEdit.setSelection(initialText.length());
@@ -78,7 +78,7 @@ public class EditSpecialActivity extends BaseStatusBarActivity implements View.O
         createTimeText.setText(TimeUtil.formatStr(createTime*1000,TimeUtil.PATTERN6));
     }
 
-    private void getContext2() {
+    private void initViews() {
         TemplateTitle titleview = (TemplateTitle) findViewById(R.id.editTitle);
         titleview.setTitleText(title);
         titleview.setMoreTextAction(this);

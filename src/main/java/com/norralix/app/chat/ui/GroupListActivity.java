@@ -59,15 +59,15 @@ public class GroupListActivity extends BaseActivity
         setTheme(R.style.AppBaseThemeDark);
         EventBus.getDefault().register(this);
         showAction = getIntent().getBooleanExtra("isShow", false);
-        getContext2();
-        hideLoading();
+        initViews();
+        initList();
     }
 
     /**
      * Only when showAction is true does the title get a click listener, so onClick can receive
      * txt_more only in that mode.
      */
-    private void getContext2() {
+    private void initViews() {
         TemplateTitle title = (TemplateTitle) findViewById(R.id.my_group_title);
         if (!showAction) {
             title.setMoreTextContext("");
@@ -79,12 +79,12 @@ public class GroupListActivity extends BaseActivity
     }
 
     /**
-     * Must run after getContext2, since finishRefresh uses emptyView and the list needs listView.
+     * Must run after initViews, since updateEmptyView uses emptyView and the list needs listView.
      * Observer registration comes last so update never sees a null adapter.
      */
-    private void hideLoading() {
+    private void initList() {
         groupList = GroupManager.getInstance().getProfileSummaries("Private");
-        finishRefresh();
+        updateEmptyView();
         adapter = new ProfileAdapter(this, R.layout.activity_contact_list_item, groupList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new GroupListItemClickListener(this));
@@ -123,10 +123,10 @@ public class GroupListActivity extends BaseActivity
                 groupList = GroupManager.getInstance().getProfileSummaries("Private");
                 adapter = new ProfileAdapter(this, R.layout.activity_contact_list_item, groupList);
                 listView.setAdapter(adapter);
-                finishRefresh();
+                updateEmptyView();
             } else {
                 removeGroup(event.getFirstValue());
-                finishRefresh();
+                updateEmptyView();
             }
         }
     }
@@ -141,15 +141,15 @@ public class GroupListActivity extends BaseActivity
             switch (event.type){
                 case ADD:
                     addGroup((TIMGroupCacheInfo) event.data);
-                    finishRefresh();
+                    updateEmptyView();
                     break;
                 case UPDATE:
                     updateGroup((TIMGroupCacheInfo) event.data);
-                    finishRefresh();
+                    updateEmptyView();
                     break;
                 case DEL:
                     removeGroup((String) event.data);
-                    finishRefresh();
+                    updateEmptyView();
                     break;
             }
         }
@@ -197,7 +197,7 @@ public class GroupListActivity extends BaseActivity
     /**
      * A null or empty list shows the empty view.
      */
-    private void finishRefresh() {
+    private void updateEmptyView() {
         if (groupList != null && groupList.size() != 0){
             emptyView.setVisibility(View.GONE);
         } else {

@@ -73,11 +73,11 @@ public class GroupMemberListActivity extends BaseActivity
 
         TIMGroupManagerExt.getInstance().getGroupMembers(groupId, this);
 
-        getContext2();
-        hideLoading();
+        initViews();
+        initAdapter();
     }
 
-    private void getContext2() {
+    private void initViews() {
         memberList = (RecyclerView) findViewById(R.id.group_member_list);
         memberList.setLayoutManager(new NonScrollGridLayoutManager(this, this, 5));
     }
@@ -86,7 +86,7 @@ public class GroupMemberListActivity extends BaseActivity
      * The adapter is given the members list itself, so later fills must keep this same list
      * instance.
      */
-    private void hideLoading() {
+    private void initAdapter() {
         adapter = new GroupMemberAdapter(this, members, false);
         memberList.setAdapter(adapter);
     }

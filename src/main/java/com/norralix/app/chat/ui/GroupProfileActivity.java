@@ -111,7 +111,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Order matters: hideLoading reads the group id, finishRefresh binds the views, and
+     * Order matters: loadGroup reads the group id, initViews binds the views, and
      * initMembers needs memberGrid already bound.
      */
     @Override
@@ -120,8 +120,8 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_group_profile);
         setTheme(R.style.AppBaseThemeDark);
         apiService = ApiClient.getUserDataServiceAlt("http://api.example:8001/wd/im/");
-        hideLoading();
-        finishRefresh();
+        loadGroup();
+        initViews();
         initMembers();
     }
 
@@ -129,7 +129,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
      * Starts the detail and member requests; their results come back through showGroupDetails and
      * onSuccess.
      */
-    private void hideLoading() {
+    private void loadGroup() {
         currentUser = SPUtil.getObject("key_store_user_info", User.class);
         groupId = getIntent().getStringExtra("identify");
         inChatList = GroupManager.getInstance().hasGroup(groupId);
@@ -146,7 +146,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private void finishRefresh() {
+    private void initViews() {
         titleBar = (TemplateTitle) findViewById(R.id.profile_title);
         headImage = (ImageView) findViewById(R.id.iv_group_head);
         memberGrid = (RecyclerView) findViewById(R.id.rv_group_member);

@@ -31,10 +31,10 @@ public class ImagePreviewActivity extends BaseStatusBarActivity {
 				.imagePreviewTitle);
         title.setMoreTextAction(new ImagePreviewConfirmListener(this));
 
-        getContext2();
+        showImage();
     }
 
-    private void getContext2(){
+    private void showImage(){
         // 取得图片地址,填充ImageView
         if(!imagePath.equals("")){
             File file = new File(imagePath);

@@ -24,16 +24,16 @@ public class InteractActivity extends BaseStatusBarActivity {
 		ControlUtil.setWhiteTheme(this);
 		setContentView(R.layout.activity_interact);
 		apiService = ApiClient.getUserDataService("https://social.example/wd/forum/");
-		getContext2();
+		initViews();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		hideLoading();
+		loadUnreadCounts();
 	}
 
-	private void getContext2(){
+	private void initViews(){
 		atUnreadCount = (TextView) findViewById(R.id.tv_at_unread_count);
 		commentUnreadCount = (TextView) findViewById(R.id.tv_comment_unread_count);
 		likeUnreadCount = (TextView) findViewById(R.id.tv_like_unread_count);
@@ -49,7 +49,7 @@ public class InteractActivity extends BaseStatusBarActivity {
 	/**
 	 * The request is asynchronous; InteractReadCallback receives the counts.
 	 */
-	private void hideLoading() {
+	private void loadUnreadCounts() {
 		//请求未读数量
 		apiService.getNotifyCount().enqueue(new InteractReadCallback(this));
 	}

@@ -23,10 +23,10 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// hideLoading creates messageDb, gson and the refresh handler before finishRefresh sends
+		// initViews creates messageDb, gson and the refresh handler before initLists sends
 		// the first requests.
-		hideLoading();
-		finishRefresh();
+		initViews();
+		initLists();
 		popList.setOnItemClickListener(new TopicItemClickListener(this));
 	}
 
@@ -35,7 +35,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	InteractAdapter interactAdapter;
 	int listType;
 	
-	void getContext2(){
+	void showAdapterForListType(){
 		// Only listType 3 shows Interact items through interactAdapter; types 0 to 2 share
 		// topicAdapter.
 		if (listType == 3) {
@@ -49,7 +49,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	List<Interact> interacts = new ArrayList<Interact>();
 	
 	
-	private void hideLoading() {
+	private void initViews() {
 		titleBar.setTitleText("所有@我");
 		emptyText.setText("还没有人@提到你");
 		messageDb = new MessageDao(this);
@@ -91,7 +91,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	 * The list starts on type 0, page 1. interactAdapter is built here but only attached when
 	 * listType becomes 3.
 	 */
-	private void finishRefresh() {
+	private void initLists() {
 		listType = 0;
 		topicAdapter = new TopicListAdapter(this,topics,false);
 		recyclerView.setAdapter(topicAdapter);

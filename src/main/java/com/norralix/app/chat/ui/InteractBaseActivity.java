@@ -105,14 +105,14 @@ public class InteractBaseActivity extends BaseStatusBarActivity implements View.
 
         // Views are found here, so fields like refreshLayout and recyclerView are null until
         // onCreate reaches this line.
-        getContext2();
+        initViews();
         initPopWindow();
     }
 
     /**
      * 获取控件
      */
-    private void getContext2() {
+    private void initViews() {
         titleBar = (TemplateTitle) findViewById(R.id.interact_title);
         moreButton = (ImageView) findViewById(R.id.img_more);
 

@@ -24,15 +24,15 @@ public class InteractCommentListActivity extends InteractBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// getContext2 must run first: it creates messageDb, gson and the refresh handler before
-		// hideLoading sends requests.
-		getContext2();
-		hideLoading();
+		// initViews must run first: it creates messageDb, gson and the refresh handler before
+		// initList sends requests.
+		initViews();
+		initList();
 	}
 
 	InteractAdapter commentAdapter;
 
-	private void getContext2(){
+	private void initViews(){
 		titleBar.disableTitleMenu();
 		emptyText.setText("还没有人为你评论");
 		Drawable top = getResources().getDrawable(R.mipmap.interact_comment_empty);
@@ -45,21 +45,21 @@ public class InteractCommentListActivity extends InteractBaseActivity {
 
 	List<Interact> comments = new ArrayList<Interact>();
 	
-	private void hideLoading() {
+	private void initList() {
 		titleBar.setTitleText("所有评论");
 		// The adapter is attached before page 1 (15 items) is requested, and the load-more
 		// listener is bound after.
 		commentAdapter = new InteractAdapter(this ,comments,null,false);
 		recyclerView.setAdapter(commentAdapter);
 		loadComments(1,15);
-		finishRefresh();
+		loadLatestMessage();
 		commentAdapter.setOnLoadMoreListener(new CommentLoadMoreListener(this), recyclerView);
 	}
 
 
 	private int messageType = 6;
 
-	final void finishRefresh() {
+	final void loadLatestMessage() {
 		// 获得消息
 		apiService.getMessageView(messageType).enqueue(new CommentContentCallback(this));
 	}

@@ -32,14 +32,14 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 		super.onCreate(savedInstanceState);
 		// The user must be loaded before initLists, because both adapters receive it.
 		user = SPUtil.getObject("key_store_user_info", User.class);
-		// finishRefresh creates messageDb, gson and the refresh handler before initLists sends the
+		// initViews creates messageDb, gson and the refresh handler before initLists sends the
 		// first requests.
-		finishRefresh();
+		initViews();
 		initLists();
-		getContext2();
+		initPopupTitles();
 	}
 	
-	private void getContext2(){
+	private void initPopupTitles(){
 		// The popup index matches listType in loadPage: 0 all, 1 original, 2 forwards, 3 comments.
 		popTitles[0] = "所有赞";
 		popTitles[1] = "原创";
@@ -53,7 +53,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	InteractAdapter commentAdapter;
 	int listType;
 	
-	final void hideLoading() {
+	final void showAdapterForListType() {
 		// Only listType 3 uses commentAdapter with Interact items in a List; the other types share
 		// likeAdapter.
 		if (listType == 3) {
@@ -63,7 +63,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 		}
 	}
 
-	private void finishRefresh() {
+	private void initViews() {
 		titleBar.setTitleText("所有赞");
 		emptyText.setText("还没有人为你点赞");
 		Drawable top = getResources().getDrawable(R.mipmap.interact_thumb_empty);
@@ -111,7 +111,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 		likeAdapter = new InteractListAdapter(this,likes,user,true);
 		recyclerView.setAdapter(likeAdapter);
 		loadAll(1, 15);
-		loadUnread();
+		loadLatestMessage();
 		commentAdapter = new InteractAdapter(this,comments,user,true);
 		likeAdapter.setOnLoadMoreListener(new LikeLoadMoreListener(this), recyclerView);
 		commentAdapter.setOnLoadMoreListener(new LikeRecyclerLoadMoreListener(this), recyclerView);
@@ -160,7 +160,7 @@ public class InteractLikeListActivity extends InteractBaseActivity {
 	// 获取消息
 	private int messageType = 7;
 
-	final void loadUnread() {
+	final void loadLatestMessage() {
 		apiService.getMessageView(messageType).enqueue(new MessageDetailCallback2(this));
 	}
 

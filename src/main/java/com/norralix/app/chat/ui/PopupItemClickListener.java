@@ -24,7 +24,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         activity.popWindow.dismiss();
         activity.titleBar.setTitleText(activity.popTitles[position]);
         activity.listType = position;
-        activity.hideLoading();
+        activity.showAdapterForListType();
         activity.loadPage(activity.listType, 1);
     }
 }

@@ -26,8 +26,8 @@ class RefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // A refresh reloads page 1 of the current list type and also calls loadUnread.
+        // A refresh reloads page 1 of the current list type and also calls loadLatestMessage.
         activity.loadPage(activity.listType, 1);
-        activity.loadUnread();
+        activity.loadLatestMessage();
     }
 }

@@ -18,7 +18,7 @@ class TopicItemClickListener implements android.widget.AdapterView.OnItemClickLi
         activity.popWindow.dismiss();
         activity.titleBar.setTitleText(activity.popTitles[position]);
         activity.listType = position;
-        activity.getContext2();
+        activity.showAdapterForListType();
         activity.loadPage(activity.listType, 1);
     }
 }
