@@ -866,13 +866,13 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     @Override
-    public void onStatusUpdateFailed(TIMFriendStatus timFriendStatus, String s) {
+    public void onFriendAdded(TIMFriendStatus timFriendStatus, String s) {
         if (timFriendStatus != TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN)
             return;
     }
 
     @Override
-    public void onStatusUpdated(TIMFriendStatus timFriendStatus) {
+    public void onFriendDeleted(TIMFriendStatus timFriendStatus) {
         switch (timFriendStatus) {
             case TIM_FRIEND_STATUS_SUCC:
                 ToastUtil.showShort(getResources().getString(R.string.profile_del_succeed));
@@ -892,7 +892,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
     }
 
     @Override
-    public void onStatusUpdateError(TIMFriendStatus tifFriendStatus, String errorInfo) {
+    public void onAddFriendError(TIMFriendStatus tifFriendStatus, String errorInfo) {
     }
 
 

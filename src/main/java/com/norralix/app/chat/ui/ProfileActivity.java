@@ -76,7 +76,7 @@ public class ProfileActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     @Override
-    public void onStatusUpdated(TIMFriendStatus status) {
+    public void onFriendDeleted(TIMFriendStatus status) {
         // Only these two statuses show a message; any other status is ignored here.
         switch (status) {
             // After a delete succeeds this profile screen closes.
@@ -92,12 +92,12 @@ public class ProfileActivity extends BaseStatusBarActivity implements View.OnCli
     }
 
     @Override
-    public void onStatusUpdateFailed(TIMFriendStatus status, String message) {
+    public void onFriendAdded(TIMFriendStatus status, String message) {
 
     }
 
     @Override
-    public void onStatusUpdateError(TIMFriendStatus status, String message) {
+    public void onAddFriendError(TIMFriendStatus status, String message) {
 
     }
 }

@@ -107,14 +107,13 @@ public class VerifyFriendActivity extends BaseStatusBarActivity implements TextW
     }
 
     @Override
-    public void onStatusUpdated(TIMFriendStatus status) {
+    public void onFriendDeleted(TIMFriendStatus status) {
 
     }
 
     @Override
-    public void onStatusUpdateFailed(TIMFriendStatus status, String message) {
-        // Every add outcome is handled here, including PENDING and SUCC, while onStatusUpdated
-        // does nothing.
+    public void onFriendAdded(TIMFriendStatus status, String message) {
+        // Every add outcome is handled here, including PENDING and SUCC.
         Logger.e("verify", "" + status);
         // Final outcomes close the screen. Self-blacklist, unknown and unlisted statuses keep it
         // open so the request can be sent again.
@@ -148,7 +147,7 @@ public class VerifyFriendActivity extends BaseStatusBarActivity implements TextW
     }
 
     @Override
-    public void onStatusUpdateError(TIMFriendStatus status, String message) {
+    public void onAddFriendError(TIMFriendStatus status, String message) {
 
     }
 }

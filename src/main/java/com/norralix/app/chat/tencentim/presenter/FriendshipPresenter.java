@@ -88,12 +88,12 @@ public class FriendshipPresenter {
         TIMFriendshipManagerExt.getInstance().addFriend(id, remark, group, message, new TIMValueCallBack<TIMFriendResult>() {
             @Override
             public void onError(int code, String desc) {
-                manageView.onStatusUpdateError(TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN, desc);
+                manageView.onAddFriendError(TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN, desc);
             }
 
             @Override
             public void onSuccess(TIMFriendResult result) {
-                manageView.onStatusUpdateFailed(result.getStatus(), null);
+                manageView.onFriendAdded(result.getStatus(), null);
             }
         });
     }
@@ -102,12 +102,12 @@ public class FriendshipPresenter {
         TIMFriendshipManagerExt.getInstance().delFriend(id, new TIMValueCallBack<TIMFriendResult>() {
             @Override
             public void onError(int code, String desc) {
-                manageView.onStatusUpdated(TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN);
+                manageView.onFriendDeleted(TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN);
             }
 
             @Override
             public void onSuccess(TIMFriendResult result) {
-                manageView.onStatusUpdated(result.getStatus());
+                manageView.onFriendDeleted(result.getStatus());
             }
         });
     }

@@ -3,13 +3,13 @@ package com.norralix.app.chat.tencentim.viewfeatures;
 import com.tencent.imsdk.ext.sns.TIMFriendStatus;
 
 /**
- * Reports the outcome of a friendship status change in three cases: success, failure with a
- * message, or a module error.
+ * Reports friendship changes: the status after deleting a friend, the status of an add-friend
+ * request, and an add-friend request that failed with an error.
  */
 public interface FriendshipManageView {
-    void onStatusUpdated(TIMFriendStatus status);
+    void onFriendDeleted(TIMFriendStatus status);
 
-    void onStatusUpdateFailed(TIMFriendStatus status, String msg);
+    void onFriendAdded(TIMFriendStatus status, String msg);
 
-    void onStatusUpdateError(TIMFriendStatus status, String moduleErr);
+    void onAddFriendError(TIMFriendStatus status, String moduleErr);
 }
