@@ -64,16 +64,16 @@ public class InteractAtListActivity extends InteractBaseActivity {
 		int size = 15;
 		switch (listType) {
 		case 0:
-			loadTopics(page, size);
+			loadAllMentions(page, size);
 			break;
 		case 1:
-			loadComments(page, size);
+			loadFeedMentions(page, size);
 			break;
 		case 2:
-			loadLikes(page, size);
+			loadRepostMentions(page, size);
 			break;
 		case 3:
-			loadThumbs(page, size);
+			loadCommentMentions(page, size);
 			break;
 
 		default:
@@ -81,7 +81,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 		}
 	}
 
-	private void loadTopics(int page, int pageSize) {
+	private void loadAllMentions(int page, int pageSize) {
 		dataService.getAllMentions(page, pageSize).enqueue(new TopicPageCallback(this, page));
 	}
 	
@@ -152,14 +152,14 @@ public class InteractAtListActivity extends InteractBaseActivity {
 		return false;
 	}
 
-	private void loadComments(int page, int pageSize) {
+	private void loadFeedMentions(int page, int pageSize) {
 		dataService.getFeedMentions(page, pageSize).enqueue(new TopicRefreshCallback(this, page));
 	}
 
 	/**
 	 * 获得已@转发数据
 	 */
-	private void loadLikes(int page, int pageSize) {
+	private void loadRepostMentions(int page, int pageSize) {
 		dataService.getRepostMentions(page, pageSize).enqueue(new TopicListCallback(this,page));
 	}
 	
@@ -187,7 +187,7 @@ public class InteractAtListActivity extends InteractBaseActivity {
 	/**
 	 * listType 3 requests getCommentMentions, which is shown through interactAdapter.
 	 */
-	private void loadThumbs(int page, int pageSize) {
+	private void loadCommentMentions(int page, int pageSize) {
 		dataService.getCommentMentions(page, pageSize).enqueue(new InteractListCallback(this,page));
 	}
 
