@@ -25,7 +25,7 @@ public class GroupPendencyEntry extends ConversationItem {
     /**
      * 未读的申请数
      */
-    public void setTimestamp(long count) {
+    public void setUnreadCount(long count) {
         unreadCount = count;
     }
 

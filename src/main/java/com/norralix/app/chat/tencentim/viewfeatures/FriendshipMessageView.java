@@ -5,10 +5,10 @@ import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
 import java.util.List;
 
 /**
- * Shows one friend request with its sequence number, or a whole list.
+ * Shows the latest friend request with the unread count, or a whole list.
  */
 public interface FriendshipMessageView {
-    void showFriendRequest(TIMFriendFutureItem item, long seq);
+    void showFriendRequest(TIMFriendFutureItem item, long unreadCount);
 
     void showFriendRequests(List<TIMFriendFutureItem> item);
 }

@@ -5,10 +5,10 @@ import com.tencent.imsdk.ext.group.TIMGroupPendencyItem;
 import java.util.List;
 
 /**
- * Shows one group join request with its sequence number, or a whole list.
+ * Shows the latest group join request with the unhandled count, or a whole list.
  */
 public interface GroupManageMessageView {
-    void showGroupRequest(TIMGroupPendencyItem item, long seq);
+    void showGroupRequest(TIMGroupPendencyItem item, long unhandledCount);
 
     void showGroupRequests(List<TIMGroupPendencyItem> item);
 }

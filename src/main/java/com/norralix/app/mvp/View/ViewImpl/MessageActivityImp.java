@@ -541,7 +541,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         } else {
             groupPendencyItem.setPendencyItem(requestItem);
         }
-        groupPendencyItem.setTimestamp(timestamp);
+        groupPendencyItem.setUnreadCount(timestamp);
         Collections.sort(conversations);
         updateInteractItem(conversations.size() <= 0 ? new ResponseMessage.MessageList.MessageItem("暂无聊天记录", "", 0) : new ResponseMessage.MessageList.MessageItem(conversations.get(0).getName() + ":" + conversations.get(0).getLastMessageSummary(),
                 TimeUtil.getTimeStr(conversations.get(0).getLastMessageTime()), (int) getTotalUnread()));
