@@ -37,7 +37,7 @@ import java.util.List;
 public class ChooseFriendActivity extends BaseContactListActivity implements TextWatcher, TaskDetailContract.GetImgSignView, TaskDetailContract.SendImgView {
 
 
-    CosManager presenter;
+    CosManager uploader;
     TaskDetailContract.SendImgView sendImgView;
     private LoadingDialog progressDialog;
     DismissHandler handler;
@@ -59,8 +59,8 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_friend);
         setTheme(R.style.AppBaseThemeDark);
-        presenter=CosManager.getInstance();
-        presenter.init(getApplicationContext());
+        uploader=CosManager.getInstance();
+        uploader.init(getApplicationContext());
         sendImgView=this;
 
         progressDialog=new LoadingDialog(this,R.style.FullHeightDialog);
@@ -146,7 +146,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
                 // non-cancelable, so it blocks the screen until a callback dismisses it.
                 if (path!=null){
                     progressDialog.show();
-                    presenter.requestImageSign((TaskDetailContract.GetImgSignView) this);
+                    uploader.requestImageSign((TaskDetailContract.GetImgSignView) this);
                 }else{
                     Intent intent = new Intent();
 

@@ -384,10 +384,10 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSignReceived(String object) {
+    public void onSignReceived(String sign) {
         // An empty signature starts no upload. The upload runs on its own thread.
-        if (!TextUtils.isEmpty(object)){
-            new Thread(new UploadHeadPortraitTask(this, object)).start();
+        if (!TextUtils.isEmpty(sign)){
+            new Thread(new UploadHeadPortraitTask(this, sign)).start();
         }
     }
 

@@ -11,11 +11,11 @@ import com.tencent.cos.utils.FileUtils;
  */
 class HeadPortraitUploadTask implements Runnable {
     final ChooseFriendActivity activity;
-    final String identifier;
+    final String sign;
 
-    HeadPortraitUploadTask(ChooseFriendActivity activity, String identifier) {
+    HeadPortraitUploadTask(ChooseFriendActivity activity, String sign) {
         this.activity = activity;
-        this.identifier = identifier;
+        this.sign = sign;
     }
 
     @Override
@@ -26,10 +26,10 @@ class HeadPortraitUploadTask implements Runnable {
             // Integer division gives whole MiB. 20,971,519 bytes gives 19 and takes the plain
             // upload. 20,971,520 bytes gives 20 and takes the sliced one.
             if (FileUtils.getFileLength(this.activity.path) / 1024L / 1024L < 20L) {
-                ImageUploadHelper.uploadImage(this.activity.presenter, this.identifier, remotePath, this.activity.path, this.activity.sendImgView);
+                ImageUploadHelper.uploadImage(this.activity.uploader, this.sign, remotePath, this.activity.path, this.activity.sendImgView);
             } else {
                 // 20M及以上的文件
-                ImageUploadHelper.uploadImageSliced(this.activity.presenter, this.identifier, remotePath, this.activity.path, this.activity.sendImgView);
+                ImageUploadHelper.uploadImageSliced(this.activity.uploader, this.sign, remotePath, this.activity.path, this.activity.sendImgView);
             }
 
         } catch (Exception e) {

@@ -13,11 +13,11 @@ import com.tencent.cos.utils.FileUtils;
 class UploadHeadPortraitTask implements Runnable {
 
     final GroupProfileActivity activity;
-    final String targetId;
+    final String sign;
 
-    UploadHeadPortraitTask(GroupProfileActivity activity, String targetId) {
+    UploadHeadPortraitTask(GroupProfileActivity activity, String sign) {
         this.activity = activity;
-        this.targetId = targetId;
+        this.sign = sign;
     }
 
     @Override
@@ -31,9 +31,9 @@ class UploadHeadPortraitTask implements Runnable {
             long fileSizeM= fileSize/1024/1024;
             // files of 20 MB or more are uploaded in slices
             if (fileSizeM < 20) {
-                ImageUploadHelper.uploadImage(activity.uploader, targetId, cosPath, activity.localImagePath, activity.imgCallback);
+                ImageUploadHelper.uploadImage(activity.uploader, sign, cosPath, activity.localImagePath, activity.imgCallback);
             } else {
-                ImageUploadHelper.uploadImageSliced(activity.uploader, targetId, cosPath, activity.localImagePath, activity.imgCallback);
+                ImageUploadHelper.uploadImageSliced(activity.uploader, sign, cosPath, activity.localImagePath, activity.imgCallback);
             }
         } catch (Exception e) {
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.my_headportrait_save_error));
