@@ -178,14 +178,15 @@ public class ShareManager {
 
     /**
      * 分享消息到朋友圈
+     * @param isTimeline
      * @param url
      * @param title
-     * @param desc
+     * @param description
      */
-    public void shareToWeixinCircle(boolean url,String title,String desc,String img)
+    public void shareToWeixinCircle(boolean isTimeline,String url,String title,String description)
     {
 
-        WeixinManager.getInstance().sendWeixinMessage(url, title, desc, img);
+        WeixinManager.getInstance().sendWeixinMessage(isTimeline, url, title, description);
 
     }
 

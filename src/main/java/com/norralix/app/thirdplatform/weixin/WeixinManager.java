@@ -76,17 +76,18 @@ public class WeixinManager {
     }
 
     /**
-     * flag true posts to Timeline, false to a chat session. url is a local file path used both as
-     * the image and as the thumbnail source, so it must name a file BitmapFactory can decode.
+     * isTimeline true posts to Timeline, false to a chat session. imagePath is a local file path
+     * used both as the image and as the thumbnail source, so it must name a file BitmapFactory can
+     * decode.
      */
-    public void sendWeixinImageShareRequest(String url, boolean flag) {
+    public void sendWeixinImageShareRequest(String imagePath, boolean isTimeline) {
         /** 创建一个图片对象 */
         WXImageObject mWXImageObject = new WXImageObject();
-        mWXImageObject.setImagePath(url);
+        mWXImageObject.setImagePath(imagePath);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = mWXImageObject;
 
-        Bitmap thumbBmp = BitmapFactory.decodeFile(url);
+        Bitmap thumbBmp = BitmapFactory.decodeFile(imagePath);
         if (thumbBmp == null) {
             return;
         }
@@ -99,7 +100,7 @@ public class WeixinManager {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        req.scene = flag ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (api != null) {
             api.sendReq(req);
         }
