@@ -218,9 +218,7 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        IntentFilter intentFilter;
-        intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-        registerReceiver(timeTickReceiver, intentFilter);
+        registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         NetReceiver.netEventHandles.add(this);
 
         // Only starts refreshing during transaction time and when no timer is running, so repeated

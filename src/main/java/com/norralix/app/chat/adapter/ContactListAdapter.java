@@ -109,13 +109,12 @@ public class ContactListAdapter extends BaseListAdapter<ContactlistItems> implem
     public int getPositionForSection(int sectionIndex) {
         // sectionIndex is a char code, for example 'A' = 65. The scan returns the first matching
         // index, skipping empty pinyin, or -1 when none match.
-        int j = sectionIndex;
         for (int i = 0; i < getCount(); i++) {
             String sortStr = getItems().get(i).getPinYin();
             if (TextUtils.isEmpty(sortStr))
                 continue;
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == j) {
+            if (firstChar == sectionIndex) {
                 return i;
             }
         }

@@ -24,8 +24,7 @@ public class UserListAdapter extends BaseListAdapter<User> {
     }
 
     @Override
-    protected void convert(int position, com.norralix.app.util.ViewHolder holder, User item) {
-        final User user = item;
+    protected void convert(int position, com.norralix.app.util.ViewHolder holder, User user) {
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         RoundImageV avatar = (RoundImageV) holder.getView(R.id.ivRv);
         ImageView portrait = (ImageView) holder.getView(R.id.iv_person_portrait);

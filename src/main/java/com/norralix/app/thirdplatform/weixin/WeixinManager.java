@@ -137,10 +137,9 @@ public class WeixinManager {
      * Same as the resource-based overload, but with caller-supplied URL, title and description.
      */
     public void sendWeixinMessage(boolean isTimeline, String url, String title, String description) {
-        String webPageUrl = url;
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webObj = new WXWebpageObject();
-        webObj.webpageUrl = webPageUrl;// 填写网页链接
+        webObj.webpageUrl = url;// 填写网页链接
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage(webObj);
