@@ -97,15 +97,15 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
         // "nologin" when logged out.
         int userinterval = 5;
         LoginResult loginInfo = AccountUtil.getLoginInfo();
-        String loginInfo_json = "";
+        String refreshTimeJson = "";
         Gson gson = new Gson();
         if(loginInfo!= null)
         {
 
             List<RefreshTimeEntity> regTimes;
-            loginInfo_json = SPUtil.getString("key_stock_refreshtime");
+            refreshTimeJson = SPUtil.getString("key_stock_refreshtime");
             boolean hasLogin = false;
-            if(TextUtils.isEmpty(loginInfo_json))//查找json为空  使用默认
+            if(TextUtils.isEmpty(refreshTimeJson))//查找json为空  使用默认
             {
                 userinterval = 30;
                 if(NetworkUtil.isWifi(this))userinterval= 5;
@@ -115,7 +115,7 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
 
                 userinterval = 30;
 
-                regTimes = gson.fromJson(loginInfo_json, new RefreshTimeListToken(this).getType());
+                regTimes = gson.fromJson(refreshTimeJson, new RefreshTimeListToken(this).getType());
 
                 // The default is reapplied on each pass until a match sets hasLogin. After that,
                 // only later matching entries change the value, so the last match wins.
@@ -142,27 +142,27 @@ public class HostGuardService extends Service implements NetReceiver.NetEventHan
         else
         {
             userinterval = 30;
-            loginInfo_json = SPUtil.getString("key_stock_refreshtime");
-            if(TextUtils.isEmpty(loginInfo_json))//查找json为空  使用默认
+            refreshTimeJson = SPUtil.getString("key_stock_refreshtime");
+            if(TextUtils.isEmpty(refreshTimeJson))//查找json为空  使用默认
             {
                 userinterval = 30;
                 if(NetworkUtil.isWifi(this)) userinterval = 5;
             }
             else
             {
-                boolean isLogin = false;
+                boolean foundNoLogin = false;
 
-                List<RefreshTimeEntity> regTimes = gson.fromJson(loginInfo_json, new NoLoginRefreshTimeToken(this).getType());
+                List<RefreshTimeEntity> regTimes = gson.fromJson(refreshTimeJson, new NoLoginRefreshTimeToken(this).getType());
                 for(RefreshTimeEntity entity:regTimes) {
                     if (entity.getUserId().equals("nologin")) {
-                        isLogin = true;
+                        foundNoLogin = true;
 
                         if (NetworkUtil.isWifi(this))
                             userinterval = entity.getWifiTime();
                         else
                             userinterval = entity.getGPRTime();
                     }
-                    if (!isLogin) {
+                    if (!foundNoLogin) {
                         userinterval = 30;
                         if (NetworkUtil.isWifi(this))
                             userinterval = 5;
