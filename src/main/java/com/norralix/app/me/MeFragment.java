@@ -247,7 +247,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 fansCountView.setText("" + user.getFollower());
             }
 
-            friendsCountView.setText(FriendshipManager.getInstance().getFriends2().size() + "");
+            friendsCountView.setText(FriendshipManager.getInstance().getFriends().size() + "");
 
         } else {
             purchaseItem.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
             nicknameView.setText(mUser.getNickName());
             attentionCountView.setText("" + mUser.getFollowing());
             fansCountView.setText("" + mUser.getFollower());
-            friendsCountView.setText(FriendshipManager.getInstance().getFriends2().size() + "");
+            friendsCountView.setText(FriendshipManager.getInstance().getFriends().size() + "");
         } else {
             portraitView.setImageResource(R.drawable.person_default);
             ImageUtil.setImageViewV(getActivity(), vipIconView, -1);
@@ -620,7 +620,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
     @Override
     public void update(Observable o, Object arg) {
         if (o instanceof FriendshipManager) {
-            friendsCountView.setText(FriendshipManager.getInstance().getFriends2().size() + "");
+            friendsCountView.setText(FriendshipManager.getInstance().getFriends().size() + "");
         }
     }
 }

@@ -88,7 +88,7 @@ public class ChatMessageActivity extends BaseStatusBarActivity implements Conver
      */
     boolean accept(TIMConversationType type, String peer) {
         if (type == TIMConversationType.C2C) {
-            return conversationManager.getFriends2().isEmpty() || conversationManager.isFriend(peer);
+            return conversationManager.getFriends().isEmpty() || conversationManager.isFriend(peer);
         }
         return type == TIMConversationType.Group && peer.startsWith("@TGS#");
     }

@@ -34,7 +34,7 @@ public class ChooseAddFriendActivity extends BaseContactListActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_friend);
         setTheme(R.style.AppBaseThemeDark);
-        this.allContacts = FriendshipManager.getInstance().getFriends2();
+        this.allContacts = FriendshipManager.getInstance().getFriends();
         ArrayList<String> memberIds = getIntent().getStringArrayListExtra("param_selected");
         if (memberIds != null)
             selectedNames.addAll(memberIds);

@@ -79,7 +79,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
             selectedNames.addAll(array);
         }
 
-        allContacts=FriendshipManager.getInstance().getFriends2();
+        allContacts=FriendshipManager.getInstance().getFriends();
         // Preselected IDs are marked selected and put in pendingContacts. onItemClick refuses to
         // toggle those, so earlier members cannot be deselected here. A profile is added once for
         // each matching name, so duplicate IDs in the extra add it twice.

@@ -97,7 +97,7 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
     private void initList() {
 
         // The manager's live list: friends added later show through update().
-        friends=FriendshipManager.getInstance().getFriends2();
+        friends=FriendshipManager.getInstance().getFriends();
         adapter = new ContactListAdapter2(this, friends, false);
         listView.setAdapter(adapter);
 

@@ -62,7 +62,7 @@ public class FriendshipManager extends Observable implements Observer {
         ImConfigHelper.getInstance().addObserver(this);
 
         loadFriends();
-        // Registered last, so refrshMy cannot run before the friend list is first loaded.
+        // Registered last, so reloadCurrentUser cannot run before the friend list is first loaded.
         EventBus.getDefault().register(this);
     }
 
@@ -85,7 +85,7 @@ public class FriendshipManager extends Observable implements Observer {
     }
 
     @Subscribe
-    public void refrshMy(EventType type) {
+    public void reloadCurrentUser(EventType type) {
         // Only the icon-and-name event reloads the cached user from preferences; other event types
         // are ignored.
         if (type == EventType.UPDATEICONANDNAME) {
@@ -205,7 +205,7 @@ public class FriendshipManager extends Observable implements Observer {
         return groupedFriends;
     }
 
-    public List<FriendProfile> getFriends2() {
+    public List<FriendProfile> getFriends() {
         return friends;
     }
 

@@ -421,7 +421,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
             switch (conversation.getType()) {
                 case C2C:
                     // 有好友列表时只保留好友的单聊会话
-                    if (FriendshipManager.getInstance().getFriends2().size() > 0) {
+                    if (FriendshipManager.getInstance().getFriends().size() > 0) {
                         if (FriendshipManager.getInstance().isFriend(conversation.getPeer())) {
                             this.conversations.add(new ConversationEntry(conversation));
                             countUnread += conversationExt.getUnreadMessageNum();
@@ -488,7 +488,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         }
         // Uses the same filter as showConversations(): when a friend list exists, a C2C message is
         // kept only if it comes from a friend.
-        if (conversation.getType() == TIMConversationType.C2C && FriendshipManager.getInstance().getFriends2().size() > 0) {
+        if (conversation.getType() == TIMConversationType.C2C && FriendshipManager.getInstance().getFriends().size() > 0) {
             if (!FriendshipManager.getInstance().isFriend(conversation.getIdentify())) {
 
                 return;
