@@ -18,12 +18,12 @@ class FriendAcceptCallback implements TIMValueCallBack {
      * Errors are ignored, so the row keeps its accept button.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
 
     }
     @Override
-    public void onSuccess(Object o) {
-        onFriendAccepted((TIMFriendResult) o);
+    public void onSuccess(Object result) {
+        onFriendAccepted((TIMFriendResult) result);
     }
 
     /**

@@ -25,12 +25,12 @@ class IMConnListener implements TIMConnListener {
      * The code and description are dropped; only the event is logged.
      */
     @Override
-    public void onDisconnected(int s, String s1) {
+    public void onDisconnected(int code, String desc) {
         Log.i("TxCloudManager", "onDisconnected");
     }
 
     @Override
-    public void onWifiNeedAuth(String s) {
+    public void onWifiNeedAuth(String name) {
         Log.i("TxCloudManager", "onWifiNeedAuth");
     }
 }

@@ -19,7 +19,7 @@ class IMLogoutCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // Nothing is cleared on failure, so local state still describes the logged-in user.
         Logger.e("TxCloudManager", "Im退出失败！");
     }

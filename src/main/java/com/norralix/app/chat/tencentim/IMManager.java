@@ -201,19 +201,19 @@ public class IMManager implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Logger.e(tag, "code=" + i);
-        switch (i) {
+    public void onError(int code, String desc) {
+        Logger.e(tag, "code=" + code);
+        switch (code) {
             // Re-login with reLogin true, so it stops if the SDK already holds the stored user.
             case 6017:
                 login2(true);
                 Logger.e(tag, "重新登录IM");
                 break;
             case 6208:
-                Logger.e(tag, "错误码:" + i + " 原因:" + s);
+                Logger.e(tag, "错误码:" + code + " 原因:" + desc);
                 break;
             case 6200:
-                Logger.e(tag, BaseApplication.getAppContext().getString(R.string.login_error_timeout) + "错误码:" + i + " 原因:" + s);
+                Logger.e(tag, BaseApplication.getAppContext().getString(R.string.login_error_timeout) + "错误码:" + code + " 原因:" + desc);
                 break;
             // Fetches a new signature; ImSigCallback then calls login2(false), so each 70001
             // failure starts another fetch and login round.
@@ -221,7 +221,7 @@ public class IMManager implements TIMCallBack {
                 refreshImSig();
                 break;
             default:
-                Logger.e(tag, BaseApplication.getAppContext().getString(R.string.login_error) + "错误码:" + i + " 原因:" + s);
+                Logger.e(tag, BaseApplication.getAppContext().getString(R.string.login_error) + "错误码:" + code + " 原因:" + desc);
                 break;
         }
     }

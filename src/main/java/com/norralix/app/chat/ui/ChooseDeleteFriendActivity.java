@@ -108,12 +108,12 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
     }
 
     @Override
-    public void onSuccess(Object o) {
-        loadMembers((List<TIMGroupMemberInfo>) o);
+    public void onSuccess(Object result) {
+        loadMembers((List<TIMGroupMemberInfo>) result);
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         Toast.makeText(getApplicationContext(), "获取群成员失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -15,17 +15,17 @@ class CreateGroupCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        this.onGroupCreated((String) obj);
+    public void onSuccess(Object result) {
+        this.onGroupCreated((String) result);
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         // Code 80001 gets its own message. Any other code is appended to the generic failure text.
-        if (i == 80001) {
+        if (code == 80001) {
             ToastUtil.showShort(this.activity.getString(R.string.create_group_fail_because_wording));
         } else {
-            ToastUtil.showShort(this.activity.getString(R.string.create_group_fail) + i);
+            ToastUtil.showShort(this.activity.getString(R.string.create_group_fail) + code);
         }
     }
 

@@ -109,7 +109,7 @@ public class EditActivity extends BaseStatusBarActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         Toast.makeText(this,getResources().getString(R.string.edit_error), Toast.LENGTH_SHORT).show();
     }
 

@@ -106,7 +106,7 @@ public class EditSpecialActivity extends BaseStatusBarActivity implements View.O
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         Toast.makeText(this,getResources().getString(R.string.edit_error), Toast.LENGTH_SHORT).show();
     }
 

@@ -17,14 +17,14 @@ class FriendshipAcceptCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // On error only a toast is shown; no result is set and the screen stays open.
         Toast.makeText(owner, owner.getString(R.string.operate_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(Object Obj) {
-        onAcceptSucceeded((TIMFriendResult) Obj);
+    public void onSuccess(Object result) {
+        onAcceptSucceeded((TIMFriendResult) result);
     }
 
     public void onAcceptSucceeded(TIMFriendResult result) {

@@ -98,7 +98,7 @@ public class GroupMemberListActivity extends BaseActivity
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         Toast.makeText(getApplicationContext(), "获取群成员失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -14,14 +14,14 @@ class GroupMemberProfileCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // Failures are only logged, and the member list stays as it was.
-        Logger.e("GroupProfileActivity", "获取好友信息失败i：" + i);
+        Logger.e("GroupProfileActivity", "获取好友信息失败i：" + code);
     }
 
     @Override
-    public void onSuccess(Object Obj) {
-        addMemberProfiles((List<TIMUserProfile>) Obj);
+    public void onSuccess(Object result) {
+        addMemberProfiles((List<TIMUserProfile>) result);
     }
 
     /**

@@ -105,8 +105,8 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onError(int i, String s) {
-        Logger.e(tag, "获取群信息失败i："+i+":s="+s);
+    public void onError(int code, String desc) {
+        Logger.e(tag, "获取群信息失败i："+code+":s="+desc);
     }
 
 

@@ -20,7 +20,7 @@ class ModifyMemberOptCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         Toast.makeText(owner.activity, owner.activity.getString(R.string.chat_setting_change_err), Toast.LENGTH_SHORT).show();
     }
 

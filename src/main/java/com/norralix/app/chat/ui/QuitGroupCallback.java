@@ -20,7 +20,7 @@ class QuitGroupCallback implements TIMCallBack {
      * Errors are ignored. No toast is shown and the activity stays open.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
 
     }
 
