@@ -18,20 +18,20 @@ import com.norralix.app.util.TextUtil;
 
 class EmoticonItemClickListener implements AdapterView.OnItemClickListener {
     final ChatInput chatInput;
-    final int position;
+    final int pageIndex;
 
-    EmoticonItemClickListener(ChatInput chatInput, int position) {
+    EmoticonItemClickListener(ChatInput chatInput, int pageIndex) {
 
         this.chatInput = chatInput;
-        this.position = position;
+        this.pageIndex = pageIndex;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter comes from currentEmoticonPage rather than this grid's own index. The two
         // agree as long as the pager listener keeps the field in sync.
         FaceAdapter faceAdapter = chatInput.emoticonAdapters.get(chatInput.currentEmoticonPage);
-        Emotion emotion = (Emotion) faceAdapter.getItem(position1);
+        Emotion emotion = (Emotion) faceAdapter.getItem(position);
         // The delete cell removes an emoticon instead of inserting one.
         if (emotion.getResId() == R.drawable.face_del_icon) {
             ArticleSpanFactory.sendBackspace(chatInput.inputEdit);
@@ -39,13 +39,13 @@ class EmoticonItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The span text is gridIndex * 20 + cell, so cell 5 on grid 2 gives "45". This assumes 20
         // cells per page.
-        SpannableString spannableString = new SpannableString(String.valueOf(position * 20 + position1));
+        SpannableString spannableString = new SpannableString(String.valueOf(pageIndex * 20 + position));
         // Entries with an empty code insert nothing.
         if (!TextUtils.isEmpty(emotion.getCode())) {
             Bitmap bitmap = BitmapFactory.decodeResource(chatInput.context.getResources(), emotion.getResId());
             bitmap = Bitmap.createScaledBitmap(bitmap, TextUtil.sp2px(22f), TextUtil.sp2px(22f), true);
             ImageSpan imageSpan = new ImageSpan(chatInput.context, bitmap);
-            spannableString.setSpan(imageSpan, 0, String.valueOf(position * 20 + position1).length(),
+            spannableString.setSpan(imageSpan, 0, String.valueOf(pageIndex * 20 + position).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int cursor = chatInput.inputEdit.getSelectionStart();
             Editable editable = chatInput.inputEdit.getEditableText();

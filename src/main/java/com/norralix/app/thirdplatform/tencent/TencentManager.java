@@ -166,7 +166,7 @@ public class TencentManager {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError e) {
         }
 
         @Override
@@ -373,23 +373,23 @@ public class TencentManager {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             // After cancel(), all three callbacks are dropped, and no message ever reaches the
             // handler.
             if (!mIsCaneled) {
                 Message msg = mHandler.obtainMessage();
                 msg.what = ON_COMPLETE;
-                msg.obj = arg0;
+                msg.obj = response;
                 mHandler.sendMessage(msg);
             }
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             if (!mIsCaneled) {
                 Message msg = mHandler.obtainMessage();
                 msg.what = ON_ERROR;
-                msg.obj = arg0;
+                msg.obj = error;
                 mHandler.sendMessage(msg);
             }
         }
