@@ -261,20 +261,20 @@ public class AddPhoneFriendActivity extends BaseStatusBarActivity implements Vie
                 break;
             case R.id.tv_interact:
                 // Numbers are joined with a trailing ";", e.g. two picks give "138...;139...;".
-                String _phones = "";
+                String phones = "";
                 for (ContactlistItems contacts : selectedContacts) {
                     if (!contacts.isRegister() && contacts.isSelected()) {
                         // Registered contacts are never invited, even if they are in the
                         // selection.
-                        _phones += contacts.getCellphone() + ";";
+                        phones += contacts.getCellphone() + ";";
                     }
                 }
                 String msg = TextUtils.isEmpty(shareDescription) ? AppEnvironment.getInstance().getString2(R.string.share_description) + "<" + AppEnvironment.getInstance().getString2(R.string.share_title) + ">\n" + AppEnvironment.getInstance().getString2(R.string
                         .share_target_url) : shareDescription;
                 // An empty string means nothing was picked, so no SMS screen opens.
-                if (!_phones.equals("")) {
+                if (!phones.equals("")) {
                     //跳转到系统短信页面，并传递邀请短信内容
-                    Uri smsToUri = Uri.parse("smsto:" + _phones);
+                    Uri smsToUri = Uri.parse("smsto:" + phones);
                     Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                     intent.putExtra("sms_body", msg);
                     startActivity(intent);

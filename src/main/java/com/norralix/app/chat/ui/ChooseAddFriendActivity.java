@@ -55,9 +55,9 @@ public class ChooseAddFriendActivity extends BaseContactListActivity implements 
         initListViews();
         titleBar.setTitleText("邀请群成员");
         findViewById(R.id.tv_search).setVisibility(View.GONE);
-        EditText editText1 = (EditText) findViewById(R.id.et_search);
-        editText1.setVisibility(View.VISIBLE);
-        editText1.addTextChangedListener(this);
+        EditText searchEdit = (EditText) findViewById(R.id.et_search);
+        searchEdit.setVisibility(View.VISIBLE);
+        searchEdit.addTextChangedListener(this);
 
         adapter = new ChatContactAdapter(this, allContacts, pendingContacts);
         listView.setAdapter(adapter);

@@ -48,9 +48,9 @@ public class ChooseDeleteFriendActivity extends BaseContactListActivity implemen
         TIMGroupManagerExt.getInstance().getGroupMembers(groupId, this);
         initListViews();
         findViewById(R.id.tv_search).setVisibility(View.GONE);
-        EditText editText1 = (EditText) findViewById(R.id.et_search);
-        editText1.setVisibility(View.VISIBLE);
-        editText1.addTextChangedListener(this);
+        EditText searchEdit = (EditText) findViewById(R.id.et_search);
+        searchEdit.setVisibility(View.VISIBLE);
+        searchEdit.addTextChangedListener(this);
         titleBar.setTitleText("删除群成员");
         deleteButton = titleBar.getMoreTextView();
 

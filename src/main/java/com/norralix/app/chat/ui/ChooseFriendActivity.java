@@ -182,13 +182,13 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
     @Override
     public void afterTextChanged(Editable s) {
         if(!s.toString().equals("")){
-            ArrayList<FriendProfile> conversations=new ArrayList<>();
-            for (FriendProfile conversation : allContacts) {
-                if(conversation.getDisplayName().contains(s.toString())){
-                    conversations.add(conversation);
+            ArrayList<FriendProfile> matches=new ArrayList<>();
+            for (FriendProfile profile : allContacts) {
+                if(profile.getDisplayName().contains(s.toString())){
+                    matches.add(profile);
                 }
             }
-            adapter.setItems(conversations);
+            adapter.setItems(matches);
         }else{
             adapter.setItems(allContacts);
         }

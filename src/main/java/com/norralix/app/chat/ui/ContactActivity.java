@@ -55,8 +55,8 @@ public class ContactActivity extends BaseStatusBarActivity implements View.OnCli
     private void initViews() {
 
         ///初始化TemplateTile
-        TemplateTitle titleHeight=(TemplateTitle) findViewById(R.id.contact_title);
-        titleHeight.setMoreImgAction(this);
+        TemplateTitle titleBar=(TemplateTitle) findViewById(R.id.contact_title);
+        titleBar.setMoreImgAction(this);
 
         listView = (ListView) findViewById(R.id.lv_contact);
         sideBar = (SectorSideBar) findViewById(R.id.side_bar);
