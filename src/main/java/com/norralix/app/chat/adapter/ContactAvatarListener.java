@@ -12,10 +12,10 @@ import com.norralix.app.network.mode.response.ContactlistItems;
  */
 class ContactAvatarListener implements View.OnClickListener {
 
-    final ContactListAdapter holder;
+    final ContactListAdapter adapter;
 
-    ContactAvatarListener(ContactListAdapter holder) {
-        this.holder = holder;
+    ContactAvatarListener(ContactListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ContactAvatarListener implements View.OnClickListener {
         // so the click is ignored.
         ContactlistItems contact = (ContactlistItems)v.getTag(R.id.image_tag);
         if (contact.isRegister()) {
-            PersonCenterActivity1.start((Activity) holder.context, contact.getUserId(), contact.getNickName());
+            PersonCenterActivity1.start((Activity) adapter.context, contact.getUserId(), contact.getNickName());
         }
     }
 }

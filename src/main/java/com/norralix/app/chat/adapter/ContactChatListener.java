@@ -12,10 +12,10 @@ import com.tencent.imsdk.TIMConversationType;
  */
 class ContactChatListener implements View.OnClickListener {
 
-    final ContactListAdapter holder;
+    final ContactListAdapter adapter;
 
-    ContactChatListener(ContactListAdapter holder) {
-        this.holder = holder;
+    ContactChatListener(ContactListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -25,7 +25,7 @@ class ContactChatListener implements View.OnClickListener {
         // conversation id. Unregistered contacts and non-friends get no action.
         if (contact.isRegister() && FriendshipManager.getInstance().isFriend(contact.getUserId()+"")) {
             //如果是该联系人注册，并且已是好友关系，单击聊天
-            ChatActivity.startChat(holder.context, contact.getUserId()+"", TIMConversationType.C2C);
+            ChatActivity.startChat(adapter.context, contact.getUserId()+"", TIMConversationType.C2C);
 
         }
     }

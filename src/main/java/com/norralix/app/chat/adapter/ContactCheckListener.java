@@ -10,12 +10,12 @@ import com.norralix.app.network.mode.response.ContactlistItems;
  */
 class ContactCheckListener implements View.OnClickListener {
 
-    final ContactListAdapter holder;
+    final ContactListAdapter adapter;
     final CheckBox checkBox;
     final ContactlistItems contact;
 
-    ContactCheckListener(ContactListAdapter holder, CheckBox checkBox, ContactlistItems contact) {
-        this.holder = holder;
+    ContactCheckListener(ContactListAdapter adapter, CheckBox checkBox, ContactlistItems contact) {
+        this.adapter = adapter;
         this.checkBox = checkBox;
         this.contact = contact;
     }
@@ -31,6 +31,6 @@ class ContactCheckListener implements View.OnClickListener {
         }
         // The activity is notified after the contact's selected flag already matches the checkbox
         // state.
-        holder.mActivity.updateSelection(contact, checkBox.isChecked());
+        adapter.mActivity.updateSelection(contact, checkBox.isChecked());
     }
 }

@@ -21,10 +21,10 @@ import com.tencent.imsdk.TIMConversationType;
  */
 class ContactInviteListener implements View.OnClickListener {
 
-    final ContactListAdapter holder;
+    final ContactListAdapter adapter;
 
-    ContactInviteListener(ContactListAdapter holder) {
-        this.holder = holder;
+    ContactInviteListener(ContactListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -42,14 +42,14 @@ class ContactInviteListener implements View.OnClickListener {
             Uri uriSms = Uri.parse("smsto:"+contact.getCellphone());
             Intent intentSMS = new Intent(Intent.ACTION_SENDTO, uriSms);
             intentSMS.putExtra("sms_body",   shareCont);
-            holder.getContext().startActivity(intentSMS);
+            adapter.getContext().startActivity(intentSMS);
         } else {
             //已是好友则聊天，否则发起好友请求
             if (FriendshipManager.getInstance().isFriend(contact.getUserId()+"")) {
-                 ChatActivity.startChat(holder.context, contact.getUserId()+"", TIMConversationType.C2C);
+                 ChatActivity.startChat(adapter.context, contact.getUserId()+"", TIMConversationType.C2C);
             } else {
-                // holder.context must be an Activity for this cast.
-                VerifyFriendActivity.start((Activity)holder.context, contact.getUserId()+"", contact.getNickName());
+                // adapter.context must be an Activity for this cast.
+                VerifyFriendActivity.start((Activity)adapter.context, contact.getUserId()+"", contact.getNickName());
 
             }
 

@@ -10,16 +10,16 @@ import com.norralix.app.network.mode.response.Interact;
 
 class InteractReplyClickListener2 implements View.OnClickListener {
 
-    final InteractAdapter holder;
+    final InteractAdapter adapter;
 
-    InteractReplyClickListener2(InteractAdapter holder) {
-        this.holder = holder;
+    InteractReplyClickListener2(InteractAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // The plain tag holds the Interact bound in InteractAdapter.convert.
         Interact interact = (Interact) v.getTag();
-        holder.openReplyEditor(interact);
+        adapter.openReplyEditor(interact);
     }
 }

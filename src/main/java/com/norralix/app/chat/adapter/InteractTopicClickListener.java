@@ -9,16 +9,16 @@ import com.norralix.app.network.mode.response.Interact;
  */
 class InteractTopicClickListener implements View.OnClickListener {
 
-    final InteractAdapter holder;
+    final InteractAdapter adapter;
 
-    InteractTopicClickListener(InteractAdapter holder) {
-        this.holder = holder;
+    InteractTopicClickListener(InteractAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // The plain tag holds the Interact bound in InteractAdapter.convert.
         Interact interact = (Interact) v.getTag();
-        holder.openTopicDetails(interact);
+        adapter.openTopicDetails(interact);
     }
 }

@@ -10,16 +10,16 @@ import com.norralix.app.network.mode.response.Interact;
  */
 class InteractUserClickListener implements View.OnClickListener {
 
-    final InteractAdapter holder;
+    final InteractAdapter adapter;
 
-    InteractUserClickListener(InteractAdapter holder) {
-        this.holder = holder;
+    InteractUserClickListener(InteractAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // Reads the Interact from the keyed image_tag slot set in InteractAdapter.convert.
         Interact interact = (Interact) v.getTag(R.id.image_tag);
-        holder.openUserProfile(interact);
+        adapter.openUserProfile(interact);
     }
 }

@@ -10,16 +10,16 @@ import com.norralix.app.network.mode.response.Topic;
 
 class TopicDetailClickListener implements View.OnClickListener {
 
-    final TopicListAdapter holder;
+    final TopicListAdapter adapter;
 
-    TopicDetailClickListener(TopicListAdapter holder) {
-        this.holder = holder;
+    TopicDetailClickListener(TopicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // The plain tag holds the Topic bound in TopicListAdapter.convert.
         Topic topic = (Topic) v.getTag();
-        holder.openTopicDetails(topic);
+        adapter.openTopicDetails(topic);
     }
 }

@@ -9,16 +9,16 @@ import com.norralix.app.network.mode.response.Topic;
  */
 class TopicReplyClickListener implements View.OnClickListener {
 
-    final TopicListAdapter holder;
+    final TopicListAdapter adapter;
 
-    TopicReplyClickListener(TopicListAdapter holder) {
-        this.holder = holder;
+    TopicReplyClickListener(TopicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // The plain tag holds the Topic bound in TopicListAdapter.convert.
         Topic topic = (Topic) v.getTag();
-        holder.openReplyEditor(topic);
+        adapter.openReplyEditor(topic);
     }
 }

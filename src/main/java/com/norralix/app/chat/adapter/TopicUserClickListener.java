@@ -11,16 +11,16 @@ import com.norralix.app.network.mode.response.Topic;
 
 class TopicUserClickListener implements View.OnClickListener {
 
-    final TopicListAdapter holder;
+    final TopicListAdapter adapter;
 
-    TopicUserClickListener(TopicListAdapter holder) {
-        this.holder = holder;
+    TopicUserClickListener(TopicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // Reads the Topic from the keyed image_tag slot set in TopicListAdapter.convert.
         Topic topic = (Topic) v.getTag(R.id.image_tag);
-        holder.openUserProfile(topic);
+        adapter.openUserProfile(topic);
     }
 }
