@@ -30,7 +30,7 @@ class ArticleThumbUpCallback implements Callback<ResponseStatus> {
 
     @Override
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
-        if (ApiClient.isSuccess((ResponseStatus) response.body())) {
+        if (ApiClient.isSuccess(response.body())) {
             // The count is changed locally, not reread from the server, so every success adds
             // exactly one.
             this.topic.setLikeNum(this.topic.getLikeNum() + 1);

@@ -21,7 +21,7 @@ class CollectCancelCallback implements Callback<ResponseStatus> {
 
     @Override
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
-        if (ApiClient.isSuccess((ResponseStatus) response.body())) {
+        if (ApiClient.isSuccess(response.body())) {
             ToastUtil.showShort("取消成功");
             // The topic is removed by equality from the adapter's list, and the list is redrawn.
             this.owner.datas.remove(this.topic);

@@ -2,8 +2,6 @@ package com.norralix.app.articles.adapter;
 
 import android.view.View;
 
-import com.norralix.app.network.mode.response.Topic;
-
 class CollectMenuClickListener implements View.OnClickListener {
     final CollectTopicAdapter owner;
 
@@ -16,7 +14,7 @@ class CollectMenuClickListener implements View.OnClickListener {
         // The tag is the position set in convert. Unclickable topics open no menu.
         int intValue = ((Integer) view.getTag()).intValue();
         if (this.owner.datas.get(intValue).isClick()) {
-            this.owner.showMenu(view, (Topic) this.owner.datas.get(intValue));
+            this.owner.showMenu(view, this.owner.datas.get(intValue));
         }
     }
 }

@@ -27,7 +27,7 @@ class DeleteTopicCallback implements Callback<ResponseStatus> {
 
     @Override
     public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
-        if (ApiClient.isSuccess((ResponseStatus) response.body())) {
+        if (ApiClient.isSuccess(response.body())) {
             // Type 0 topics stay in the local list here. Any other type is removed from the
             // adapter's list by equality, and the whole list is redrawn.
             if (this.topic.getType() == 0) {

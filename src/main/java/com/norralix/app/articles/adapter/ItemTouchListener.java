@@ -12,8 +12,8 @@ class ItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        ((TopicAdapter) this.adapter).clickedIndex = ((Integer) view.getTag()).intValue();
+        this.adapter.clickedIndex = ((Integer) view.getTag()).intValue();
         // The position is stored first, so it is already set when the detector handles this event.
-        return ((TopicAdapter) this.adapter).gestureDetector.onTouchEvent(motionEvent);
+        return this.adapter.gestureDetector.onTouchEvent(motionEvent);
     }
 }

@@ -2,8 +2,6 @@ package com.norralix.app.articles.adapter;
 
 import android.view.View;
 
-import com.norralix.app.network.mode.response.Topic;
-
 class ReplyClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
 
@@ -16,7 +14,7 @@ class ReplyClickListener implements View.OnClickListener {
         // The tag holds the item position. Nothing happens when the topic there is not clickable.
         int intValue = ((Integer) view.getTag()).intValue();
         if (this.adapter.datas.get(intValue).isClick()) {
-            this.adapter.openTopicDetail((Topic) this.adapter.datas.get(intValue));
+            this.adapter.openTopicDetail(this.adapter.datas.get(intValue));
         }
     }
 }

@@ -2,8 +2,6 @@ package com.norralix.app.articles.adapter;
 
 import android.view.View;
 
-import com.norralix.app.network.mode.response.Topic;
-
 class ThumbClickListener2 implements View.OnClickListener {
     final TopicAdapter adapter;
 
@@ -17,7 +15,7 @@ class ThumbClickListener2 implements View.OnClickListener {
         // unboxed.
         int intValue = ((Integer) view.getTag()).intValue();
         if (this.adapter.datas.get(intValue).isClick()) {
-            this.adapter.forwardTopic((Topic) this.adapter.datas.get(intValue));
+            this.adapter.forwardTopic(this.adapter.datas.get(intValue));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.norralix.app.articles.fragment;
 
-import com.norralix.app.network.mode.response.HomeInformation;
 import com.norralix.app.network.mode.response.ResponseStatus;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -19,7 +18,7 @@ class NewsSwipeItemClickListener implements SwipeMenuItemClickListener {
     int adapterPosition = menuBridge.getAdapterPosition();
     // The id is read from the adapter's items, so adapterPosition must index the adapter's current
     // list.
-    String id = ((HomeInformation) owner.adapter.getItems().get(adapterPosition)).get_id();
+    String id = owner.adapter.getItems().get(adapterPosition).get_id();
     Call<ResponseStatus> call = owner.userApi.unfavoriteNews(id);
     // The row is removed only after the server confirms, by CancelCollectCallback at this same
     // position.
