@@ -21,7 +21,7 @@ class DeleteCallback implements Callback<ResponseStatus> {
         this.commentId = commentId;
     }
 
-    public void onFailure(Call<ResponseStatus> call, Throwable paramThrowable) {
+    public void onFailure(Call<ResponseStatus> call, Throwable t) {
         ToastUtil.showShort(owner.activity.getString(R.string.delete_fail));
     }
 
@@ -29,10 +29,10 @@ class DeleteCallback implements Callback<ResponseStatus> {
         if (ApiClient.isSuccess(response.body())) {
             // Iterator.remove drops the match mid-loop without a ConcurrentModificationException.
             // Only the first comment with that id is removed.
-            Iterator localIterator = owner.comments.iterator();
-            while (localIterator.hasNext()) {
-                if (((Comment) localIterator.next()).getCommentId() == this.commentId) {
-                    localIterator.remove();
+            Iterator iterator = owner.comments.iterator();
+            while (iterator.hasNext()) {
+                if (((Comment) iterator.next()).getCommentId() == this.commentId) {
+                    iterator.remove();
                     break;
                 }
             }

@@ -18,18 +18,18 @@ class LikeCallback implements Callback<ResponseStatus> {
     final Comment comment;
     final CommentAdapter owner;
 
-    LikeCallback(CommentAdapter paramCommentAdapter, Comment paramComment) {
-        this.owner = paramCommentAdapter;
-        this.comment = paramComment;
+    LikeCallback(CommentAdapter owner, Comment comment) {
+        this.owner = owner;
+        this.comment = comment;
     }
 
-    public void onFailure(Call<ResponseStatus> call, Throwable paramThrowable) {
+    public void onFailure(Call<ResponseStatus> call, Throwable t) {
         ToastUtil.showShort(this.owner.activity.getString(R.string.comment_thumb_fail));
     }
 
-    public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> paramResponse) {
+    public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
         // On success the count goes up by one and the comment is marked liked, e.g. 5 becomes 6.
-        if (ApiClient.isSuccess(paramResponse.body())) {
+        if (ApiClient.isSuccess(response.body())) {
             this.comment.setLikeNum(1 + this.comment.getLikeNum());
             this.comment.setLiked(true);
             this.owner.notifyDataSetChanged();

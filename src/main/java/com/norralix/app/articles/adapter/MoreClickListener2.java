@@ -7,15 +7,15 @@ import com.norralix.app.network.mode.response.Comment;
 class MoreClickListener2 implements View.OnClickListener {
     final CommentAdapter owner;
 
-    MoreClickListener2(CommentAdapter paramCommentAdapter) {
-        owner = paramCommentAdapter;
+    MoreClickListener2(CommentAdapter owner) {
+        this.owner = owner;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.menuAdapter.show();
-        Comment localComment = (Comment) paramView.getTag();
+        Comment comment = (Comment) view.getTag();
         // 他人的评论只能举报，自己的评论可以删除
-        if (localComment.getUser().getUserId() != owner.mode)
+        if (comment.getUser().getUserId() != owner.mode)
             owner.menuItems[2] = "举报";
         else
             owner.menuItems[2] = "删除评论";
@@ -23,6 +23,6 @@ class MoreClickListener2 implements View.OnClickListener {
         // MoreOptionClickListener compares against.
         owner.menuAdapter.getAdapter().notifyDataSetChanged();
         // A fresh item listener on every open ties the menu to the comment just tapped.
-        owner.menuAdapter.getListView().setOnItemClickListener(new MoreOptionClickListener(this, localComment));
+        owner.menuAdapter.getListView().setOnItemClickListener(new MoreOptionClickListener(this, comment));
     }
 }

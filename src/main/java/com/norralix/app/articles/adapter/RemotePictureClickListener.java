@@ -8,16 +8,16 @@ class RemotePictureClickListener implements View.OnClickListener {
     final int position;
     final CommentPictureAdapter owner;
 
-    RemotePictureClickListener(CommentPictureAdapter paramCommentPictureAdapter, int paramInt) {
-        this.owner = paramCommentPictureAdapter;
-        this.position = paramInt;
+    RemotePictureClickListener(CommentPictureAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     /**
      * Opens the preview with the whole list and the tapped index. The two flags are the reverse of
      * the local listener's.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PhotosPreviewActivity.start(this.owner.activity, this.owner.pictures, this.position, false, true);
     }
 }

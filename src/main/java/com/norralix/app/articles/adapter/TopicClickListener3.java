@@ -8,16 +8,16 @@ import com.norralix.app.util.AccountUtil;
 class TopicClickListener3 implements View.OnClickListener {
     final TopicAdapter2 owner;
 
-    TopicClickListener3(TopicAdapter2 paramTopicAdapter) {
-        this.owner = paramTopicAdapter;
+    TopicClickListener3(TopicAdapter2 owner) {
+        this.owner = owner;
     }
 
     /**
      * Nothing opens unless the login check passes. The view's tag must hold the Topic set during
      * binding.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (AccountUtil.checkLoginState())
-            this.owner.openTopic((Topic) paramView.getTag());
+            this.owner.openTopic((Topic) view.getTag());
     }
 }

@@ -12,17 +12,17 @@ class WatermarkTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
     final CommentPictureAdapter.PictureViewHolder holder;
     final CommentPictureAdapter owner;
 
-    WatermarkTarget(CommentPictureAdapter paramCommentPictureAdapter, CommentPictureAdapter.PictureViewHolder paramPictureViewHolder) {
-        this.owner = paramCommentPictureAdapter;
-        this.holder = paramPictureViewHolder;
+    WatermarkTarget(CommentPictureAdapter owner, CommentPictureAdapter.PictureViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
     }
 
     /**
      * The composed bitmap replaces whatever the captured holder's image view was showing.
      */
     @Override
-    public void onResourceReady(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
-        Bitmap localBitmap = ImageUtil.drawWaterMarkToImage(this.owner.activity, paramBitmap, this.owner.watermark);
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        Bitmap localBitmap = ImageUtil.drawWaterMarkToImage(this.owner.activity, resource, this.owner.watermark);
         this.holder.imageView.setImageBitmap(localBitmap);
     }
 }
