@@ -39,10 +39,10 @@ public class CommentPictureAdapter extends BaseRecyclerAdapter {
         return createPictureHolder(parent, viewType);
     }
 
-    public CommentPictureAdapter(Activity paramActivity, ArrayList<String> paramArrayList, boolean paramBoolean) {
-        this.activity = paramActivity;
-        this.pictures = paramArrayList;
-        this.isLocal = paramBoolean;
+    public CommentPictureAdapter(Activity activity, ArrayList<String> pictures, boolean isLocal) {
+        this.activity = activity;
+        this.pictures = pictures;
+        this.isLocal = isLocal;
         //水印bitmap
         this.watermark = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.water_bitmap);
     }
@@ -51,20 +51,20 @@ public class CommentPictureAdapter extends BaseRecyclerAdapter {
      * This constructor leaves watermark null, so remote pictures load without one. It is the only
      * way to set isCompact.
      */
-    public CommentPictureAdapter(Activity paramActivity, ArrayList<String> paramArrayList, boolean paramBoolean1, boolean paramBoolean2) {
-        this.activity = paramActivity;
-        this.pictures = paramArrayList;
-        this.isLocal = paramBoolean1;
-        this.isCompact = paramBoolean2;
+    public CommentPictureAdapter(Activity activity, ArrayList<String> pictures, boolean isLocal, boolean isCompact) {
+        this.activity = activity;
+        this.pictures = pictures;
+        this.isLocal = isLocal;
+        this.isCompact = isCompact;
     }
 
-    public BaseViewHolder createPictureHolder(ViewGroup paramViewGroup, int paramInt) {
+    public BaseViewHolder createPictureHolder(ViewGroup parent, int viewType) {
         return new PictureViewHolder(View.inflate(this.activity, R.layout.comment_list_picture_item, null));
     }
 
-    public void bindPicture(BaseViewHolder paramBaseViewHolder, int paramInt) {
+    public void bindPicture(BaseViewHolder holder, int position) {
         //视图width和height
-        PictureViewHolder pictureViewHolder = (PictureViewHolder) paramBaseViewHolder;
+        PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pictureViewHolder.imageView.getLayoutParams();
         // Compact cells are 78dp wide. Otherwise three cells share the screen width less 18dp,
         // e.g. 1080px with 18dp at density 3 gives (1080 - 54) / 3 = 342px.
@@ -80,15 +80,15 @@ public class CommentPictureAdapter extends BaseRecyclerAdapter {
         // capture the position at bind time.
         if (!this.isLocal) {
             if (this.watermark != null) {//需要添加水印
-                com.bumptech.glide.Glide.with(this.activity).load(this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!").asBitmap().animate(R.anim.item_alpha_in).placeholder(R.drawable.pictures_no).fitCenter().error(R.drawable.pictures_no).override(layoutParams.height, layoutParams.width).into(new WatermarkTarget(this, pictureViewHolder));
+                com.bumptech.glide.Glide.with(this.activity).load(this.pictures.get(position) + "?imageView2/2/w/400/h/600/70!").asBitmap().animate(R.anim.item_alpha_in).placeholder(R.drawable.pictures_no).fitCenter().error(R.drawable.pictures_no).override(layoutParams.height, layoutParams.width).into(new WatermarkTarget(this, pictureViewHolder));
             } else {//不需要添加水印
-                ImageUtil.setImg(this.activity, this.pictures.get(paramInt) + "?imageView2/2/w/400/h/600/70!", pictureViewHolder.imageView);
+                ImageUtil.setImg(this.activity, this.pictures.get(position) + "?imageView2/2/w/400/h/600/70!", pictureViewHolder.imageView);
             }
             //远程 图片预览
-            pictureViewHolder.imageView.setOnClickListener(new RemotePictureClickListener(this, paramInt));
+            pictureViewHolder.imageView.setOnClickListener(new RemotePictureClickListener(this, position));
         } else {//如果是本地图片预览
-            ImageUtil.setLoaclImg(activity, pictures.get(paramInt), pictureViewHolder.imageView);
-            pictureViewHolder.imageView.setOnClickListener(new LocalPictureClickListener(this, paramInt));
+            ImageUtil.setLoaclImg(activity, pictures.get(position), pictureViewHolder.imageView);
+            pictureViewHolder.imageView.setOnClickListener(new LocalPictureClickListener(this, position));
         }
     }
 
@@ -100,9 +100,9 @@ public class CommentPictureAdapter extends BaseRecyclerAdapter {
     class PictureViewHolder extends BaseViewHolder {
         ImageView imageView;
 
-        public PictureViewHolder(View paramView) {
-            super(paramView);
-            this.imageView = ((ImageView) paramView.findViewById(R.id.iv_img_show));
+        public PictureViewHolder(View itemView) {
+            super(itemView);
+            this.imageView = ((ImageView) itemView.findViewById(R.id.iv_img_show));
         }
     }
 }

@@ -32,9 +32,9 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
     public ArrayList<StockInfo> items;
     private List<StockBoardOptionalValue> optionalValues;
 
-    public StockSearchAdapter(Activity paramActivity)
+    public StockSearchAdapter(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         this.loadingDialog = new LoadingDialog(this.activity, R.style.FullHeightDialog);
         this.items = new ArrayList();
         this.optionalValues = new ArrayList();
@@ -44,12 +44,12 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
             this.optionalValues = favoriteList;
     }
 
-    public void addItems(List<StockInfo> paramList)
+    public void addItems(List<StockInfo> stocks)
     {
         // A null list is ignored, and no refresh happens.
-        if (paramList != null)
+        if (stocks != null)
         {
-            this.items.addAll(paramList);
+            this.items.addAll(stocks);
             notifyDataSetChanged();
         }
     }
@@ -59,40 +59,40 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
         return this.items == null ? 0 : this.items.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        Object localObject;
+        Object holder;
         // Recycled rows reuse the holder stored in their tag instead of looking the views up
         // again.
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = View.inflate(this.activity, R.layout.activity_comment_search_stock_item, null);
-            localObject = new StockViewHolder();
-            ((StockViewHolder)localObject).container = ((RelativeLayout)paramView.findViewById(R.id.rl_search_item));
-            ((StockViewHolder)localObject).codeView = ((TextView)paramView.findViewById(R.id.search_item_stock_code));
-            ((StockViewHolder)localObject).nameView = ((TextView)paramView.findViewById(R.id.search_item_stock_name));
-            paramView.setTag(localObject);
+            convertView = View.inflate(this.activity, R.layout.activity_comment_search_stock_item, null);
+            holder = new StockViewHolder();
+            ((StockViewHolder)holder).container = ((RelativeLayout)convertView.findViewById(R.id.rl_search_item));
+            ((StockViewHolder)holder).codeView = ((TextView)convertView.findViewById(R.id.search_item_stock_code));
+            ((StockViewHolder)holder).nameView = ((TextView)convertView.findViewById(R.id.search_item_stock_name));
+            convertView.setTag(holder);
         }
         else
         {
-            localObject = paramView.getTag();
+            holder = convertView.getTag();
         }
-        StockInfo stockItem = (StockInfo)getItem(paramInt);
+        StockInfo stockItem = (StockInfo)getItem(position);
         String code = stockItem.getStockCode();
         String name = stockItem.getStockName();
-        ((StockViewHolder)localObject).codeView.setText(code);
-        ((StockViewHolder)localObject).nameView.setText(name);
-        return paramView;
+        ((StockViewHolder)holder).codeView.setText(code);
+        ((StockViewHolder)holder).nameView.setText(name);
+        return convertView;
     }
 
 
@@ -117,7 +117,7 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
 
     private class StockFilter extends Filter
     {
-        protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+        protected Filter.FilterResults performFiltering(CharSequence constraint)
         {
             Filter.FilterResults filterResults = new Filter.FilterResults();
             ArrayList localObject;
@@ -129,7 +129,7 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
             // so items added afterwards are never searched.
             if (originalItems == null)
                 originalItems = new ArrayList(items);
-            if (TextUtils.isEmpty(paramCharSequence))
+            if (TextUtils.isEmpty(constraint))
             {
                 // An empty query returns the snapshot list itself, so after publishing, items and
                 // originalItems are the same list.
@@ -141,7 +141,7 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
                 // The query is lowercased. Codes and pinyin match by prefix, and names with spaces
                 // removed match when they contain the query in lower or upper case, e.g. "pa"
                 // matches pinyin "payh" or a name containing "PA".
-                String query = paramCharSequence.toString().toLowerCase();
+                String query = constraint.toString().toLowerCase();
                 localArrayList = originalItems;
                 size = originalItems.size();
                 ArrayList stockInfos = new ArrayList(size);
@@ -178,11 +178,11 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
             return filterResults;
         }
 
-        protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results)
         {
             // An empty result invalidates the list instead of just notifying a change.
-            items = ((ArrayList)paramFilterResults.values);
-            if (paramFilterResults.count > 0)
+            items = ((ArrayList)results.values);
+            if (results.count > 0)
                 notifyDataSetChanged();
             else
                 notifyDataSetInvalidated();

@@ -20,28 +20,28 @@ import java.util.List;
 public class TopicAdapter2 extends BaseQuickAdapter<Topic, BaseViewHolder> {
     private Activity activity;
 
-    public TopicAdapter2(Activity ac, List paramList) {
-        super(R.layout.fragment_dynamic1_header_item, paramList);
-        this.activity = ac;
+    public TopicAdapter2(Activity activity, List data) {
+        super(R.layout.fragment_dynamic1_header_item, data);
+        this.activity = activity;
     }
 
-    protected void convert(BaseViewHolder paramViewHolder, Topic paramT) {
-        TextView localTextView = (TextView) paramViewHolder.getView(R.id.tvTopTitle);
-        User localUser = paramT.getUser();
+    protected void convert(BaseViewHolder helper, Topic topic) {
+        TextView titleView = (TextView) helper.getView(R.id.tvTopTitle);
+        User user = topic.getUser();
         // Only the user with id 30876 gets true as the fourth argument. A topic without a user
         // takes the other branch.
-        if ((localUser != null) && (localUser.getUserId() == 30876)) {//针对该用户特别处理
-            ArticleSpanFactory.setArticleText(localTextView, paramT.getText(), BaseApplication.marketStockCodes, true, paramT.getId(), false);
+        if ((user != null) && (user.getUserId() == 30876)) {//针对该用户特别处理
+            ArticleSpanFactory.setArticleText(titleView, topic.getText(), BaseApplication.marketStockCodes, true, topic.getId(), false);
         } else {
-            ArticleSpanFactory.setArticleText(localTextView, paramT.getText(), BaseApplication.marketStockCodes, false, paramT.getId(), false);
+            ArticleSpanFactory.setArticleText(titleView, topic.getText(), BaseApplication.marketStockCodes, false, topic.getId(), false);
         }
         // The topic is kept in the tag so TopicClickListener3 can read it back.
-        paramViewHolder.getView(R.id.ll).setTag(paramT);
-        paramViewHolder.getView(R.id.ll).setOnClickListener(new TopicClickListener3(this));
+        helper.getView(R.id.ll).setTag(topic);
+        helper.getView(R.id.ll).setOnClickListener(new TopicClickListener3(this));
     }
 
-    void openTopic(Topic paramTopic) {
+    void openTopic(Topic topic) {
         // The two middle arguments are passed as null, and the topic's own type is passed along.
-        TopicDetailsActivity.launch(activity, null, null, paramTopic, paramTopic.getType());
+        TopicDetailsActivity.launch(activity, null, null, topic, topic.getType());
     }
 }
