@@ -120,8 +120,6 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
         protected Filter.FilterResults performFiltering(CharSequence constraint)
         {
             Filter.FilterResults filterResults = new Filter.FilterResults();
-            ArrayList localObject;
-            ArrayList localArrayList;
             int size;
             String code;
             String name;
@@ -133,22 +131,20 @@ public class StockSearchAdapter extends BaseAdapter implements Filterable{
             {
                 // An empty query returns the snapshot list itself, so after publishing, items and
                 // originalItems are the same list.
-                localObject = originalItems;
-                filterResults.values = localObject;
-                filterResults.count = localObject.size();
+                filterResults.values = originalItems;
+                filterResults.count = originalItems.size();
             }
             else{
                 // The query is lowercased. Codes and pinyin match by prefix, and names with spaces
                 // removed match when they contain the query in lower or upper case, e.g. "pa"
                 // matches pinyin "payh" or a name containing "PA".
                 String query = constraint.toString().toLowerCase();
-                localArrayList = originalItems;
                 size = originalItems.size();
                 ArrayList stockInfos = new ArrayList(size);
                 // 按代码前缀、拼音前缀或名称包含匹配
                 for (int i = 0; i < size; i++)
                 {
-                    StockInfo stockInfo=(StockInfo)localArrayList.get(i);
+                    StockInfo stockInfo=originalItems.get(i);
                     code = stockInfo.getStockCode();
                     name = stockInfo.getStockName().replace(" ", "");
                     String pinyin = stockInfo.getStockPinyin();

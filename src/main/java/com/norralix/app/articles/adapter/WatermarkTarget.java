@@ -22,7 +22,6 @@ class WatermarkTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
      */
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-        Bitmap localBitmap = ImageUtil.drawWaterMarkToImage(this.owner.activity, resource, this.owner.watermark);
-        this.holder.imageView.setImageBitmap(localBitmap);
+        this.holder.imageView.setImageBitmap(ImageUtil.drawWaterMarkToImage(this.owner.activity, resource, this.owner.watermark));
     }
 }
