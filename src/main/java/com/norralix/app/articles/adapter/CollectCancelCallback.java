@@ -1,5 +1,7 @@
 package com.norralix.app.articles.adapter;
 
+import android.view.View;
+
 import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseStatus;
@@ -26,15 +28,14 @@ class CollectCancelCallback implements Callback<ResponseStatus> {
             // The topic is removed by equality from the adapter's list, and the list is redrawn.
             this.owner.datas.remove(this.topic);
             this.owner.notifyDataSetChanged();
-            // 0 and 8 are View.VISIBLE and View.GONE. An empty list shows the empty layout in
-            // place of the list.
+            // An empty list shows the empty layout in place of the list.
             if (this.owner.datas.size() == 0) {
-                this.owner.emptyLayout.setVisibility(0);
-                this.owner.fragment.getRecyclerView().setVisibility(8);
+                this.owner.emptyLayout.setVisibility(View.VISIBLE);
+                this.owner.fragment.getRecyclerView().setVisibility(View.GONE);
                 return;
             }
-            this.owner.emptyLayout.setVisibility(8);
-            this.owner.fragment.getRecyclerView().setVisibility(0);
+            this.owner.emptyLayout.setVisibility(View.GONE);
+            this.owner.fragment.getRecyclerView().setVisibility(View.VISIBLE);
             return;
         }
         ToastUtil.showShort(this.owner.activity.getString(R.string.operate_fail));

@@ -1,5 +1,6 @@
 package com.norralix.app.articles.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,9 +25,8 @@ class CommentSearchStockItemClickListener implements AdapterView.OnItemClickList
         Intent intent = new Intent();
         intent.putExtra("stock_code", stockInfo.getStockCode());
         intent.putExtra("stock_name", stockInfo.getStockName());
-        // -1 is Activity.RESULT_OK, so the caller receives a successful result that carries both
-        // extras.
-        activity.setResult(-1, intent);
+        // The caller receives a successful result that carries both extras.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -31,6 +31,7 @@ import com.norralix.app.network.service.UserApiService;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.DeviceUtil;
 import com.norralix.app.util.DialogUtils;
+import com.norralix.app.util.GetPictureUtilActivity;
 import com.norralix.app.util.ImageUtil;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.SPUtil;
@@ -527,9 +528,9 @@ public class MyInfoActivity1 extends BaseStatusBarActivity implements View.OnCli
 
             switch (requestCode) {
 
-                case 1001:
+                case GetPictureUtilActivity.REQUEST_CAMERA_CROP:
 
-                case 1003:
+                case GetPictureUtilActivity.REQUEST_PICK_CROP:
 
                     // Deletes the previously picked local file before replacing it, so a second
                     // pick does not leave the first file behind.

@@ -1,5 +1,7 @@
 package com.norralix.app.articles.ui;
 
+import android.view.View;
+
 import com.norralix.app.R;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseTopic;
@@ -46,14 +48,13 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
             // The server's total count is stored here, and the load-more listener compares it with
             // the adapter's size.
             activity.selectedIndex = responseTopic.getData().getTotalNumber();
-            // A total of zero shows the R.id.area view and hides the list. The values 8 and 0 are
-            // View.GONE and View.VISIBLE.
+            // A total of zero shows the R.id.area view and hides the list.
             if (activity.selectedIndex > 0) {
-                activity.findViewById(R.id.area).setVisibility(8);
-                activity.refreshLayout.setVisibility(0);
+                activity.findViewById(R.id.area).setVisibility(View.GONE);
+                activity.refreshLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.findViewById(R.id.area).setVisibility(0);
-                activity.refreshLayout.setVisibility(8);
+                activity.findViewById(R.id.area).setVisibility(View.VISIBLE);
+                activity.refreshLayout.setVisibility(View.GONE);
             }
             activity.adapter.addTopics(activity.topics);
             activity.refreshLayout.setLastUpdateTimeKey(TopicListActivity.class.getName());
