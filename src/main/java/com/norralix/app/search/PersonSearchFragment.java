@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.articles.adapter.UserListAdapter;
+import com.norralix.app.articles.ui.CommentEditActivity;
 import com.norralix.app.articles.ui.PersonCenterActivity1;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.User;
@@ -207,8 +208,8 @@ public class PersonSearchFragment extends Fragment implements TextWatcher {
             Intent data = new Intent();
             data.putExtra(NAME_EXTRA, u.getNickName());
             data.putExtra(EXTRA_USER_ID, u.getUserId());
-            // Result code 1 carries the nickname and user id back to the caller.
-            hostActivity.setResult(1, data);
+            // The result carries the nickname and user id back to the caller.
+            hostActivity.setResult(CommentEditActivity.RESULT_SEARCH_USER, data);
             hostActivity.finish();
         } else {
             // Outside edit mode the profile opens only for a logged-in user; otherwise the host

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norralix.app.R;
+import com.norralix.app.articles.ui.CommentEditActivity;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.home.pager.FragmentListAdapter;
@@ -61,13 +62,13 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
     }
 
     /**
-     * Request code 17. isEdit is passed to both fragments, and no from extra is set.
+     * isEdit is passed to both fragments, and no from extra is set.
      */
     public static void launchForResult(Activity activity, int index) {
         Intent intent = new Intent(activity, SearchActivity1.class);
         intent.putExtra("index", index);
         intent.putExtra("isEdit", true);
-        activity.startActivityForResult(intent, 17);
+        activity.startActivityForResult(intent, CommentEditActivity.REQUEST_CODE_SEARCH);
     }
 
     @Override

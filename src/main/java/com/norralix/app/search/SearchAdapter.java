@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.articles.ui.CommentEditActivity;
 import com.norralix.app.activity.PortfolioDetailActivity;
 import com.norralix.app.base.BaseApplication;
 import com.norralix.app.model.FavorStock;
@@ -139,7 +140,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
 
 
     /**
-     * Hands the short code and the name back to the caller with result code 2, then closes the
+     * Hands the short code and the name back to the caller as a stock result, then closes the
      * activity.
      */
     void finishWithStock(StockInfo stockInfo) {
@@ -148,7 +149,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
         String name = stockInfo.getStockName();
         intent.putExtra("stock_code", code);
         intent.putExtra("stock_name", name);
-        activity.setResult(2, intent);
+        activity.setResult(CommentEditActivity.RESULT_SEARCH_STOCK, intent);
         activity.finish();
     }
     /**

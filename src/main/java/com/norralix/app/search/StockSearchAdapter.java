@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norralix.app.R;
+import com.norralix.app.articles.ui.CommentEditActivity;
 import com.norralix.app.activity.PortfolioDetailActivity;
 import com.norralix.app.base.BaseApplication;
 import com.norralix.app.model.FavorStock;
@@ -151,9 +152,9 @@ public class StockSearchAdapter extends BaseAdapter {
         Intent intent = new Intent();
         intent.putExtra("stock_code", stock.getStockCode().split("\\.")[0]);
         intent.putExtra("stock_name", stock.getStockName());
-        // Result code 2. The extra keys equal SearchActivity1.EXTRA_STOCK_CODE and
+        // The extra keys equal SearchActivity1.EXTRA_STOCK_CODE and
         // EXTRA_STOCK_NAME, and the code loses its suffix.
-        context.setResult(2, intent);
+        context.setResult(CommentEditActivity.RESULT_SEARCH_STOCK, intent);
         context.finish();
     }
 
