@@ -74,7 +74,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
     boolean isListEmpty = true; //数据列表为空
     int pageIndex = 1;
     private static final int PAGE_SIZE = 15;
-    int selectedIndex = 0;
+    int totalCount = 0;
     CosManager imageUploader;         //上传图片工具
     private UserApiDataService forumService;
     private RequestTopic topicRequest;

@@ -47,9 +47,9 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
             activity.topics = responseTopic.getData().getListDTO();
             // The server's total count is stored here, and the load-more listener compares it with
             // the adapter's size.
-            activity.selectedIndex = responseTopic.getData().getTotalNumber();
+            activity.totalCount = responseTopic.getData().getTotalNumber();
             // A total of zero shows the R.id.area view and hides the list.
-            if (activity.selectedIndex > 0) {
+            if (activity.totalCount > 0) {
                 activity.findViewById(R.id.area).setVisibility(View.GONE);
                 activity.refreshLayout.setVisibility(View.VISIBLE);
             } else {

@@ -12,9 +12,9 @@ class TopicListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
 
     @Override
     public void onLoadMoreRequested() {
-        // selectedIndex holds the total count from the last load. While that total exceeds the
+        // totalCount holds the server total from the last load. While that total exceeds the
         // size of adapter.getData(), the next page of 15 is requested.
-        if (activity.selectedIndex > activity.adapter.getData().size()) {
+        if (activity.totalCount > activity.adapter.getData().size()) {
             activity.pageIndex++;
             activity.loadTopics(activity.pageIndex, 15);
             return;
