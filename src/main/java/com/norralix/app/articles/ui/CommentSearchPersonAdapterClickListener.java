@@ -15,8 +15,8 @@ class CommentSearchPersonAdapterClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        // The tapped position indexes p() directly, and the item is cast to User before being
-        // returned to the caller.
+        // The tapped position indexes getData() directly, and the item is cast to User before
+        // being returned to the caller.
         User user = (User) baseQuickAdapter.getData().get(position);
         activity.returnSelectedUser(user);
     }

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads one page of the person-centre topic list. Page 1 calls a() before adding and scrolls to
- * the top; other pages go straight to a(topics).
+ * Loads one page of the person-centre topic list. Page 1 calls clearTopics() before adding and
+ * scrolls to the top; other pages go straight to addTopics(topics).
  */
 class PersonCenterLoadCallback implements Callback<ResponseTopic> {
 
@@ -41,8 +41,8 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
             }
-            // Compares against the adapter's full size from p(), which covers every page added so
-            // far, not just this one.
+            // Compares against the adapter's full size from getData(), which covers every page
+            // added so far, not just this one.
             if (activity.totalCount <= activity.topicAdapter.getData().size()) {
                 activity.topicAdapter.loadMoreEnd();
             } else {
@@ -57,7 +57,7 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
                 activity.emptyLayout.setVisibility(View.GONE);
             }
         } else {
-            // Server errors and network failures both end with m().
+            // Server errors and network failures both end with loadMoreComplete().
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
             activity.topicAdapter.loadMoreComplete();
         }

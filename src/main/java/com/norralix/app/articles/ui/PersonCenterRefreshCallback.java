@@ -39,14 +39,15 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
             }
-            // p() holds everything added so far, so this check covers earlier pages too, not only
-            // this response.
+            // getData() holds everything added so far, so this check covers earlier pages too, not
+            // only this response.
             if (activity.totalCount <= activity.topicAdapter.getData().size()) {
                 activity.topicAdapter.loadMoreEnd();
             } else {
                 activity.topicAdapter.loadMoreComplete();
             }
-            // Checked after a(topics), so an empty first page shows the empty layout and its text.
+            // Checked after addTopics(topics), so an empty first page shows the empty layout and its
+            // text.
             if (activity.topicAdapter != null && activity.topicAdapter.getData().size() == 0) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.emptyHotView.setText("还没有相关评价");
@@ -54,7 +55,7 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
                 activity.emptyLayout.setVisibility(View.GONE);
             }
         } else {
-            // A non-success body ends with m(), as onFailure does.
+            // A non-success body ends with loadMoreComplete(), as onFailure does.
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
             activity.topicAdapter.loadMoreComplete();
         }

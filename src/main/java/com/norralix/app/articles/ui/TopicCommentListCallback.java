@@ -19,10 +19,11 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
 
     @Override
     public void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
-        // m() runs first on every response, successful or not, just as in onFailure.
+        // loadMoreComplete() runs first on every response, successful or not, just as in onFailure.
         activity.commentAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
-            // pageNumber is set only on success; page 1 calls b() before new comments are added.
+            // pageNumber is set only on success; page 1 calls clearComments() before new comments
+            // are added.
             activity.pageNumber = page;
             if (page == 1) {
                 activity.commentAdapter.clearComments();
@@ -35,8 +36,8 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
             }
             // Show the empty view only while there are no comments
             if (activity.commentAdapter.getCount() > 0) {
-                // g() and d() are called with emptyCommentView only when t() is 1 or 0
-                // respectively. Any other t() value changes nothing.
+                // removeHeaderView and addHeaderView are called with emptyCommentView only when
+                // getHeaderLayoutCount() is 1 or 0 respectively. Any other count changes nothing.
                 if (activity.commentAdapter.getHeaderLayoutCount() == 1) {
                     activity.commentAdapter.removeHeaderView(activity.emptyCommentView);
                 }

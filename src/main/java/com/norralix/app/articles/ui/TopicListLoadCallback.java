@@ -37,8 +37,8 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             activity.pageIndex = page;
-            // Page 1 starts over: the list is scrolled to the top and adapter.a() is called before
-            // the new items are added.
+            // Page 1 starts over: the list is scrolled to the top and adapter.clearTopics() is
+            // called before the new items are added.
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
                 activity.adapter.clearTopics();
