@@ -28,15 +28,15 @@ class PersonCenterLoadCallback implements Callback<ResponseTopic> {
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         if (ApiClient.isSuccess(response.body())) {
-            ResponseTopic.ResponseDTO temp = response.body().getData();
+            ResponseTopic.ResponseDTO data = response.body().getData();
             // pageIndex advances only on a successful response, so a failed load keeps the
             // previous page number.
             activity.pageIndex = page;
             if (page == 1) {
                 activity.topicAdapter.clearTopics();
             }
-            activity.topics = temp.getListDTO();
-            activity.totalCount = temp.getTotalNumber();
+            activity.topics = data.getListDTO();
+            activity.totalCount = data.getTotalNumber();
             activity.topicAdapter.addTopics(activity.topics);
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);

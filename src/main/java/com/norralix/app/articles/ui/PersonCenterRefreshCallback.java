@@ -27,14 +27,14 @@ class PersonCenterRefreshCallback implements Callback<ResponseTopic> {
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
         if (ApiClient.isSuccess(response.body())) {
-            ResponseTopic.ResponseDTO temp = response.body().getData();
+            ResponseTopic.ResponseDTO data = response.body().getData();
             // pageIndex moves only on success; a failed refresh leaves the old page number.
             activity.pageIndex = page;
             if (page == 1) {
                 activity.topicAdapter.clearTopics();
             }
-            activity.topics = temp.getListDTO();
-            activity.totalCount = temp.getTotalNumber();
+            activity.topics = data.getListDTO();
+            activity.totalCount = data.getTotalNumber();
             activity.topicAdapter.addTopics(activity.topics);
             if (page == 1) {
                 activity.recyclerView.scrollToPosition(0);
