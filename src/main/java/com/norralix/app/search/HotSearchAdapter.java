@@ -21,14 +21,14 @@ public class HotSearchAdapter extends BaseListAdapter<StockRealTime> {
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, StockRealTime obj) {
+    protected void convert(int position, ViewHolder holder, StockRealTime stock) {
         TextView textView = (TextView) holder.getView(R.id.tv_item_search_hot);
         TextView index = (TextView) holder.getView(R.id.tv_index);
         ImageView itemMore = (ImageView) holder.getView(R.id.iv_more);
         View itemLine = holder.getView(R.id.item_line);
         // Rank is shown 1-based, so position 0 displays "1".
         index.setText(position + 1 + "");
-        textView.setText(obj.getStock_name());
+        textView.setText(stock.getStock_name());
         // The last item hides its rank, shows the more arrow and uses red text.
         if (position == getCount() - 1) {
             index.setVisibility(View.GONE);

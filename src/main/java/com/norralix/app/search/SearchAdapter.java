@@ -162,7 +162,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
         if (activity instanceof SearchActivity1) {
             ((SearchActivity1) activity).getContext2();
         }
-        ArrayList<FavorStock> stockInfos = new ArrayList<FavorStock>();
+        ArrayList<FavorStock> favorStocks = new ArrayList<FavorStock>();
         final List<StockBoardOptionalValue> favoriteList = StockStore.getFavoriteList();
         if (favoriteList != null) {
             optionalValues = favoriteList;
@@ -181,13 +181,13 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
             }
             favorStock.setFavorStockId(-1);
             favorStock.setFavorStockType(-1);
-            stockInfos.add(favorStock);
+            favorStocks.add(favorStock);
             if (stockCode.equals(info.getStockCode())) {
                 index = i;
             }
         }
         WatchList watchList = new WatchList();
-        watchList.setToDetailList(stockInfos);
+        watchList.setToDetailList(favorStocks);
         StockStore.saveStockDetail(watchList);
         Bundle bundle = new Bundle();
         bundle.putInt("stockIndex", index);

@@ -57,14 +57,14 @@ public class StockSearchAdapter extends BaseAdapter {
      * The favorite list is refreshed first so add and stare states match the new rows; a null
      * store keeps the previous list. Rows are copied into this adapter's own list.
      */
-    public void updateStocks(List<StockInfo> stocks2) {
+    public void updateStocks(List<StockInfo> newStocks) {
         List<StockBoardOptionalValue> favoriteList = StockStore.getFavoriteList();
         if (favoriteList != null) {
             this.optionalStocks = favoriteList;
         }
         if(stocks!=null){
             stocks.clear();
-            stocks.addAll(stocks2);
+            stocks.addAll(newStocks);
             notifyDataSetChanged();
         }
     }
@@ -165,7 +165,7 @@ public class StockSearchAdapter extends BaseAdapter {
      */
     void openPortfolio(String stockCode) {
         List<StockInfo> stocks = this.stocks;
-        List<FavorStock> stocks2 = new ArrayList<>();
+        List<FavorStock> favorStocks = new ArrayList<>();
         int selected = 0;
         if (stocks != null && stocks.size() > 0) {
             for (int i = 0; i < stocks.size(); i++) {
@@ -179,14 +179,14 @@ public class StockSearchAdapter extends BaseAdapter {
                 } else {
                     stock.setStockType(0);
                 }
-                stocks2.add(stock);
+                favorStocks.add(stock);
                 if (stockCode.equals(info.getStockCode())) {
                     selected = i;
                 }
             }
         }
         WatchList watchList = new WatchList();
-        watchList.setToDetailList(new ArrayList<>(stocks2));
+        watchList.setToDetailList(new ArrayList<>(favorStocks));
         StockStore.saveStockDetail(watchList);
 
         Bundle bundle = new Bundle();
@@ -255,10 +255,10 @@ public class StockSearchAdapter extends BaseAdapter {
         // One-item request. AddOptionalCallback handles the result for this button and code.
         RequestFavorite addStocks = new RequestFavorite();
         List<ReqFavoriteItem> stockList = new ArrayList<>();
-        ReqFavoriteItem stock2 = new ReqFavoriteItem();
-        stock2.setStockCode(stockCode);
-        stock2.setStockName(stockName);
-        stockList.add(stock2);
+        ReqFavoriteItem item = new ReqFavoriteItem();
+        item.setStockCode(stockCode);
+        item.setStockName(stockName);
+        stockList.add(item);
         addStocks.setStockList(stockList);
         UserApiService userService = ApiClient.getUserService();
         Call<ResponseBody> call = userService.addFavorStock(addStocks);
