@@ -52,13 +52,13 @@ public class AttentionListActivity extends BaseStatusBarActivity implements View
         userName = getIntent().getStringExtra(PARAM_USER_NAME);
         Logger.e("attention","userid="+userId);
         Logger.e("attention","user_name="+userName);
-        // getContext2 must run first because it binds recyclerView, which hideLoading then gives
+        // initViews must run first because it binds recyclerView, which initAdapter then gives
         // its adapter.
-        getContext2();
-        hideLoading();
+        initViews();
+        initAdapter();
 
     }
-    private void getContext2() {
+    private void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         // The home icon and submit button from the shared header are hidden on this screen.
         findViewById(R.id.icon_app).setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class AttentionListActivity extends BaseStatusBarActivity implements View
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     }
-    private void hideLoading() {
+    private void initAdapter() {
         // The adapter is built over users. Helpers change that list and then notify the adapter.
         adapter = new UserListAdapter(R.layout.activity_comment_search_person_item, users);
 

@@ -40,10 +40,10 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
         setContentView(R.layout.activity_collect);
         ButterKnife.bind(this);
         ControlUtil.setWhiteTheme(this);
-        getContext2();
+        initViews();
     }
 
-    private void getContext2() {
+    private void initViews() {
         ssCollect.setSlideListener(this);
         fragmentManager=getSupportFragmentManager();
         findViewById(R.id.iv_back_collect).setOnClickListener(this);
@@ -52,14 +52,14 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
         fragments.add(collectFragment != null ? collectFragment : new CollectFragment());
         Fragment newsFragment = fragmentManager.findFragmentByTag("collect_fragment_1");
         fragments.add(newsFragment != null ? newsFragment : new NewsFragment());
-        hideLoading();
+        restoreOrAddFirstFragment();
     }
 
     /**
      * Only fragment 0 is added at a fresh start, which matches currentIndex's default of 0. The other
      * fragment is added the first time it is selected.
      */
-    private void hideLoading() {
+    private void restoreOrAddFirstFragment() {
         if (fragments.get(0).isAdded()) {
             currentIndex = fragments.get(1).isAdded() && !fragments.get(1).isHidden() ? 1 : 0;
             if (currentIndex == 1)
@@ -71,7 +71,7 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
         transaction.commit();
     }
 
-    private void finishRefresh() {
+    private void switchFragment() {
         // Sliding to the side already shown does nothing.
         if (currentIndex != targetIndex) {
             Fragment currentFragment = fragments.get(currentIndex);
@@ -108,13 +108,13 @@ public class CollectActivity extends BaseStatusBarActivity implements View.OnCli
     @Override
     public void onOpened() {
         targetIndex = 1;
-        finishRefresh();
+        switchFragment();
     }
 
     @Override
     public void onClosed() {
         targetIndex = 0;
-        finishRefresh();
+        switchFragment();
     }
 
     @Override

@@ -11,7 +11,7 @@ class IntroduceSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only hides the loading indicator.
-        activity.hideLoading();
+        // The click hands the edited text back to the caller and closes the screen.
+        activity.finishWithIntroduce();
     }
 }

@@ -27,7 +27,7 @@ public class MyIntroduceActivity extends BaseStatusBarActivity {
 
         // Must run before the intent text is applied, since it looks up the edit and counter
         // views.
-        getContext2();
+        initViews();
         if (introduce != null) {
             introduceEditText.setText(introduce);
             // Puts the cursor after the prefilled text, e.g. at 12 for a 12-character
@@ -38,7 +38,7 @@ public class MyIntroduceActivity extends BaseStatusBarActivity {
         }
     }
 
-    private void getContext2() {
+    private void initViews() {
         introduceEditText = (EditText) findViewById(R.id.et_introduce);
         wordsCountText = (TextView) findViewById(R.id.tv_words_number);
 
@@ -57,7 +57,7 @@ public class MyIntroduceActivity extends BaseStatusBarActivity {
      * Returns the edited text under "result_introduce" with RESULT_OK, even when nothing was
      * changed.
      */
-    final void hideLoading() {
+    final void finishWithIntroduce() {
         Intent data = new Intent();
         data.putExtra("result_introduce", introduceEditText.getText().toString());
         setResult(RESULT_OK, data);
@@ -67,7 +67,7 @@ public class MyIntroduceActivity extends BaseStatusBarActivity {
 
     @Override
     public void onBack() {
-        hideLoading();
+        finishWithIntroduce();
         super.onBack();
     }
 }
