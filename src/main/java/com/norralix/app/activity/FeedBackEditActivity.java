@@ -105,7 +105,7 @@ public class FeedBackEditActivity extends CommentEditActivity implements
                 break;
             case R.id.iv_picture:
                 StorageManager.getInstance().trackClickInfo("gyh_pic", "吐槽");
-                getContext2();
+                showPictureDialog();
                 break;
             case R.id.submit:
                 if (AccountUtil.checkLoginState()) {

@@ -15,7 +15,7 @@ class CommentAddPhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity is cast to CommentEditActivity, so this adapter must be created with one.
         if (owner.activity != null) {
-            ((CommentEditActivity) owner.activity).getContext2();
+            ((CommentEditActivity) owner.activity).showPictureDialog();
         }
     }
 }

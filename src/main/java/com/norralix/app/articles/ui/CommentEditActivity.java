@@ -180,17 +180,17 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_edit);
         setTheme(R.style.AppBaseThemeDark);
-        hideLoading();
+        readExtras();
         initViews();
         initRecycler();
-        finishRefresh();
+        initPictureDialog();
     }
 
     /**
      * Reads all launch extras. Missing extras become 0, null or false, which selects the new-post
      * layout with no stock tag.
      */
-    private void hideLoading() {
+    private void readExtras() {
         loadingDialog = new LoadingDialog(this, R.style.FullHeightDialog);
         loadingDialog.setCancelable(false);
         apiService = ApiClient.getUserDataService("https://social.example/wd/forum/");
@@ -212,9 +212,9 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
     }
 
     /**
-     * Must run before getContext2(), which shows this dialog.
+     * Must run before showPictureDialog(), which shows this dialog.
      */
-    private void finishRefresh() {
+    private void initPictureDialog() {
         imgDialog = DialogUtils.getImgDialog(this, false);
         imgDialog.getListView().setOnItemClickListener(new CommentPhotoPickListener(this));
     }
@@ -333,7 +333,7 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
     /**
      * Closes the emoji panel and the keyboard so they don't cover the picture dialog.
      */
-    public void getContext2() {
+    public void showPictureDialog() {
         faceLayout.hideFacePanelIfShown();
         KeyboardManager.hideKeyboard(this, editText);
         imgDialog.show();
@@ -363,7 +363,7 @@ public class CommentEditActivity extends BaseStatusBarActivity implements TextWa
                 }else {
                     StorageManager.getInstance().trackClickInfo("gyh_pic","文章");
                 }
-                getContext2();
+                showPictureDialog();
                 break;
             case R.id.iv_dollar:
                 if (isComment) {

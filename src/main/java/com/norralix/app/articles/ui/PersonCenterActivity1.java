@@ -175,12 +175,12 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
 
         EventBus.getDefault().register(this);
 
-        // The order of these calls matters. hideLoading binds the views that finishRefresh and
+        // The order of these calls matters. initViews binds the views that initProfile and
         // initTopicList use. popItems must be filled before initPopMenu builds the menu from it.
         // initPopMenu also creates popAdapter, which updateRelationView writes to once the profile
         // response arrives.
-        hideLoading();
-        finishRefresh();
+        initViews();
+        initProfile();
         initTopicList();
         initPopMenu();
     }
@@ -198,7 +198,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         StorageManager.getInstance().endPage(getPageContext(), "个人页面", "11");
     }
 
-    private void hideLoading() {
+    private void initViews() {
         //返回首页按钮
         findViewById(R.id.icon_app).setVisibility(View.VISIBLE);
         findViewById(R.id.icon_app).setOnClickListener(this);
@@ -329,7 +329,7 @@ public class PersonCenterActivity1 extends BaseStatusBarActivity implements View
         return Color.argb((int) (Color.alpha(color) * alpha), red, green, blue);
     }
 
-    private void finishRefresh() {
+    private void initProfile() {
         if (isSelf()) {
             rightIcon.setImageResource(R.drawable.icon_search);
             lineView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
             case R.id.submit:
                 // The topic is sent only when logged in. Otherwise this click does nothing here.
                 if (AccountUtil.checkLoginState()) {
-                    hideLoading();
+                    submitShare();
                 }
                 break;
             case R.id.iv_at:
@@ -77,7 +77,7 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
                 break;
             case R.id.iv_dollar:
                 faceLayout.hideFacePanelIfShown();
-                // Blocks a fifth stock tag while typing. hideLoading checks the limit again on the
+                // Blocks a fifth stock tag while typing. submitShare checks the limit again on the
                 // full content.
                 if(countStockTags(editText.getText().toString()) == 4){
                     ToastUtil.showShort("内容插入股票太多！");
@@ -91,8 +91,8 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
     }
 
 
-    private void hideLoading() {
-        RequestTopic topic = finishRefresh();
+    private void submitShare() {
+        RequestTopic topic = buildTopic();
         // The count covers the typed text plus the appended replyText, so tags in the shared text
         // count toward the limit of 4.
         int realLinkNumber = countStockTags(topic.getTopicContent());
@@ -103,7 +103,7 @@ public class ShareEditActivity extends CommentEditActivity implements View.OnCli
         }
     }
 
-    private RequestTopic finishRefresh() {
+    private RequestTopic buildTopic() {
         RequestTopic topic = new RequestTopic();
         // Typed text, a newline, then the shared text. Without shared text only the typed text is sent.
         topic.setTopicContent(replyText == null ? editText.getText().toString()

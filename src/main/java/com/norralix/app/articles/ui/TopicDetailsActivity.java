@@ -149,11 +149,11 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         topic = (Topic) getIntent().getSerializableExtra(PARAM_TOPIC);
         // 0 means main text and 1 means repost. Missing extra defaults to 0.
         topicType = getIntent().getIntExtra(PARAM_TOPIC_TYPE, 0);   //正文/转发
-        // Order matters: setupTitle needs the views from initViews. hideLoading sets topicId,
+        // Order matters: setupTitle needs the views from initViews. loadTopic sets topicId,
         // which initDialogs and loadCommentPage both read.
         initViews();
         setupTitle();
-        hideLoading();
+        loadTopic();
         initDialogs();
         initMorePopup();
         loadCommentPage(1);
@@ -164,7 +164,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
      * text (topicType 0) switches to the reposted original's id; every other combination keeps
      * topic.getId().
      */
-    private void hideLoading() {
+    private void loadTopic() {
         topicId = topic.getId();
         if (topicType == 0 && topic.getType() == 0) {
             topicId = topic.getId();
@@ -173,11 +173,11 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
         } else if (topicType == 0 && topic.getType() == 1) {
             topicId = topic.getReTweetDTO().getId();
         }
-        finishRefresh();
+        loadTopicDetail();
         StorageManager.getInstance().trackClick("gyh_cell");
     }
 
-    private void finishRefresh() {
+    private void loadTopicDetail() {
         forumApi.getTopicDetail(topicId).enqueue(new TopicDetailCallback(this));
     }
 
@@ -237,7 +237,7 @@ public class TopicDetailsActivity extends BaseStatusBarActivity implements View.
     }
 
     private void initDialogs() {
-        // The report dialog captures topicId at creation, so it must be built after hideLoading.
+        // The report dialog captures topicId at creation, so it must be built after loadTopic.
         reportDialog = DialogUtils.getReportPopDialog(this, topicId, 1);
 
         copyItems = new String[]{"复制文章"};

@@ -101,7 +101,8 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
     private static String EXTRA_STOCK = "param_stock";
 
     /**
-     * The stock travels as a Serializable extra under EXTRA_STOCK and is read back in hideLoading.
+     * The stock travels as a Serializable extra under EXTRA_STOCK and is read back in
+     * readStockExtra.
      */
     public static void launch(Context caller, FavorStock stock) {
         Intent intent = new Intent(caller, TopicListActivity.class);
@@ -124,16 +125,16 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
         imageUploader.init(getApplicationContext());
         sendImgCallback = this;
 
-        // Order matters. hideLoading reads the stock from the intent and finishRefresh binds the
+        // Order matters. readStockExtra reads the stock from the intent and initViews binds the
         // views; only after both can initStock and initAdapter use them.
-        hideLoading();
-        finishRefresh();
+        readStockExtra();
+        initViews();
         initStock();
         initAdapter();
 
     }
 
-    private void hideLoading() {
+    private void readStockExtra() {
         stock = (FavorStock) getIntent().getSerializableExtra(EXTRA_STOCK);
 
     }
@@ -141,7 +142,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
     /**
      * 初始化页面各个控件
      */
-    private void finishRefresh() {
+    private void initViews() {
         topTitle =  findViewById(R.id.top_title);
         bottomTitle = findViewById(R.id.tv_bottom_title);
         commentInput = findViewById(R.id.et_saying);
