@@ -42,7 +42,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
 
     /**
      * Rows come from the history stored under "key_store_history_stock_list"; the list is set up
-     * in finishRefresh and hidden while the search box has text.
+     * in initHistoryList and hidden while the search box has text.
      */
     private ListView historyList;
     StockSearchAdapter historyAdapter;
@@ -66,14 +66,14 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
         // Stays registered until onDestroy, so history refresh events are received while the
         // activity is paused too.
         EventBus.getDefault().register(this);
-        // Looked up before getContext2 runs, because getContext2 changes this view's visibility.
+        // Looked up before initHotGrid runs, because initHotGrid changes this view's visibility.
         hotTitle = (TextView) this.findViewById(R.id.tv_search_hot_title);
 
         // All three set-up calls must finish before afterTextChanged can run, since it toggles
         // historyList, hotGrid and hotTitle.
-        finishRefresh();
-        hideLoading();
-        getContext2();
+        initHistoryList();
+        initSearchInput();
+        initHotGrid();
         findViewById(R.id.return_search).setOnClickListener(this);
     }
 
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
      * Fills the hot grid from the boards cached under "key_store_board_hot". With no cache the
      * grid stays empty and the title keeps its layout visibility.
      */
-    private void getContext2() {
+    private void initHotGrid() {
         hotGrid = (GridView) findViewById(R.id.gv_search_hot);
         hotAdapter = new HotSearchAdapter(this, R.layout.list_item_search_hot);
         hotGrid.setAdapter(hotAdapter);
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
         hotGrid.setOnItemClickListener(new HotSearchItemClickListener(this));
     }
 
-    private void hideLoading() {
+    private void initSearchInput() {
         stocks = new ArrayList<>();
         searchInput = (AutoCompleteTextView) findViewById(R.id.act_search);
         // A threshold of 1 shows suggestions from the first typed character.
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
      * Adapter and item clicks are attached only when a stored history exists. The clear header is
      * added only when that history has at least one stock.
      */
-    private void finishRefresh() {
+    private void initHistoryList() {
         historyList = (ListView) findViewById(R.id.lv_stocklist_history);
         historyAdapter = new StockSearchAdapter(this, false);
         StockAllResult result = SPUtil.getObject("key_store_history_stock_list", StockAllResult.class);

@@ -95,7 +95,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
         }
     }
 
-    public void getContext2() {
+    public void hideKeyboard() {
         KeyboardManager.hideKeyboard(this, searchAutoComplete);
     }
 
@@ -117,8 +117,8 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
         viewPager = (ViewPager) findViewById(R.id.vp_search);
         editText = (EditText) findViewById(R.id.et_search);
         searchAutoComplete = (AutoCompleteTextView) findViewById(R.id.act_search);
-        // Suggestions drop below the tab bar rather than directly under the input; hideLoading
-        // returns the same id.
+        // Suggestions drop below the tab bar rather than directly under the input;
+        // getDropDownAnchorId returns the same id.
         searchAutoComplete.setDropDownAnchor(R.id.tl_search);
         importButton = (TextView) findViewById(R.id.tv_import);
         deleteButton = (ImageView) findViewById(R.id.iv_search_delete);
@@ -161,7 +161,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
         searchAutoComplete.setFocusable(true);
     }
 
-    public int hideLoading() {
+    public int getDropDownAnchorId() {
         return R.id.tl_search;
     }
 
@@ -238,7 +238,7 @@ public class SearchActivity1 extends BaseStatusBarActivity implements TabLayout.
         }
     }
 
-    public AutoCompleteTextView finishRefresh() {
+    public AutoCompleteTextView getSearchInput() {
         return searchAutoComplete;
     }
 

@@ -160,7 +160,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
     public void openDetail(String stockCode) {
         // SearchActivity uses this adapter too: only SearchActivity1 hides its keyboard here.
         if (activity instanceof SearchActivity1) {
-            ((SearchActivity1) activity).getContext2();
+            ((SearchActivity1) activity).hideKeyboard();
         }
         ArrayList<FavorStock> favorStocks = new ArrayList<FavorStock>();
         final List<StockBoardOptionalValue> favoriteList = StockStore.getFavoriteList();

@@ -98,7 +98,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
         hotGrid = (GridView) v.findViewById(R.id.gv_search_hot);
         // The input field and clear button belong to the host activity, not this layout, so the
         // host must be a SearchActivity1 or the cast throws.
-        searchInput = ((SearchActivity1)getActivity()).finishRefresh();
+        searchInput = ((SearchActivity1)getActivity()).getSearchInput();
         clearButton = ((SearchActivity1)getActivity()).getDeleteButton();
         historyList = (ListView) v.findViewById(R.id.lv_stocklist_history);
         historyHead = (LinearLayout) v.findViewById(R.id.search_history_head);

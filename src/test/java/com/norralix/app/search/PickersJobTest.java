@@ -82,7 +82,7 @@ public class PickersJobTest {
         SearchFragment page = BoardTesting.fragments(stocks, SearchFragment.class).get(0);
         int all = host.backend.market.symbols().size();   // the whole list: every stock and index of the seed
         BoardTesting.until(() -> page.searchAdapter.getCount() == all);
-        AutoCompleteTextView input = stocks.finishRefresh();
+        AutoCompleteTextView input = stocks.getSearchInput();
         input.setText("wly");
         BoardTesting.until(() -> page.searchAdapter.getCount() == 1);
         View row = page.searchAdapter.getView(0, null, new FrameLayout(stocks));

@@ -75,7 +75,7 @@ public class SearchJobTest {
         BoardTesting.until(() -> page.searchAdapter.getCount() == all);
         assertEquals(all, StockStore.getAllStocks().size());
 
-        AutoCompleteTextView input = search.finishRefresh();
+        AutoCompleteTextView input = search.getSearchInput();
         // the stock tab shows one box, and 导入 says what it does
         assertEquals(View.GONE, search.getEditText().getVisibility());
         assertEquals("导入", ((TextView) search.findViewById(R.id.tv_import)).getText().toString());
