@@ -12,9 +12,9 @@ class CollectMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag is the position set in convert. Unclickable topics open no menu.
-        int intValue = ((Integer) view.getTag()).intValue();
-        if (this.owner.datas.get(intValue).isClick()) {
-            this.owner.showMenu(view, this.owner.datas.get(intValue));
+        int position = ((Integer) view.getTag()).intValue();
+        if (this.owner.datas.get(position).isClick()) {
+            this.owner.showMenu(view, this.owner.datas.get(position));
         }
     }
 }

@@ -12,9 +12,9 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag holds the item position. Nothing happens when the topic there is not clickable.
-        int intValue = ((Integer) view.getTag()).intValue();
-        if (this.adapter.datas.get(intValue).isClick()) {
-            this.adapter.openTopicDetail(this.adapter.datas.get(intValue));
+        int position = ((Integer) view.getTag()).intValue();
+        if (this.adapter.datas.get(position).isClick()) {
+            this.adapter.openTopicDetail(this.adapter.datas.get(position));
         }
     }
 }

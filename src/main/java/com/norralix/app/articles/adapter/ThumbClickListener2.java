@@ -13,9 +13,9 @@ class ThumbClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The tag must be the item's Integer position in topics. A missing tag throws when
         // unboxed.
-        int intValue = ((Integer) view.getTag()).intValue();
-        if (this.adapter.datas.get(intValue).isClick()) {
-            this.adapter.forwardTopic(this.adapter.datas.get(intValue));
+        int position = ((Integer) view.getTag()).intValue();
+        if (this.adapter.datas.get(position).isClick()) {
+            this.adapter.forwardTopic(this.adapter.datas.get(position));
         }
     }
 }
