@@ -77,14 +77,14 @@ public class FollowersListActivity extends AttentionListActivity {
     private void loadData() {
 
         // Own followers and another user's followers use different endpoints and callbacks. Both
-        // start at page 1 with 15 per page.
+        // start at page 1 with PAGE_SIZE per page.
         if (userId == -1) {
 
-            loadMyFollowers(1, 15);
+            loadMyFollowers(1, PAGE_SIZE);
 
         } else {
 
-            loadUserFollowers(1, 15);
+            loadUserFollowers(1, PAGE_SIZE);
 
         }
 

@@ -48,11 +48,11 @@ public class FollowingListActivity extends AttentionListActivity {
     private void loadData() {
 
         // Own followings and another user's followings use different endpoints and callbacks. Both
-        // start at page 1 with 15 per page.
+        // start at page 1 with PAGE_SIZE per page.
         if (userId == -1) {
-            loadMyFollowing(1, 15);
+            loadMyFollowing(1, PAGE_SIZE);
         } else {
-            loadUserFollowing(1, 15);
+            loadUserFollowing(1, PAGE_SIZE);
         }
     }
 
