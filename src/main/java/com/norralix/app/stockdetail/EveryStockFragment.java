@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.norralix.app.R;
 import com.norralix.app.constant.ColorConstants;
-import com.norralix.app.model.StockData;
 import com.norralix.app.model.StockGroup;
 import com.norralix.app.util.Logger;
 import com.norralix.app.util.Utility;
@@ -88,11 +87,11 @@ public class EveryStockFragment extends Fragment {
             return null;
         }
         // Each field must be a parsable number string, or parseFloat throws.
-        float r = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainCapital());
-        float r2 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainWeight());
-        float r3 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainBuy());
-        float r4 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainFlow());
-        float r5 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainShare());
+        float r = Float.parseFloat(summary.getStocks().get(0).getMainCapital());
+        float r2 = Float.parseFloat(summary.getStocks().get(0).getMainWeight());
+        float r3 = Float.parseFloat(summary.getStocks().get(0).getMainBuy());
+        float r4 = Float.parseFloat(summary.getStocks().get(0).getMainFlow());
+        float r5 = Float.parseFloat(summary.getStocks().get(0).getMainShare());
         yVals.add(new Entry(r, 0));  //比例值
         yVals.add(new Entry(r2, 1));
         yVals.add(new Entry(r3, 2));

@@ -28,7 +28,7 @@ class IndexPieCallback2 extends ApiCallback<ResponseStockEemotion> {
                 if (dataAccumToday != null) {
                     ((MarketFragment) fragment.getParentFragment()).setNoticeText(item.getMessage());
                     String name = fragment.stockName + "";
-                    fragment.showToday((ResponseStockEemotion.DataList) dataAccumToday.getData_list().get(0), dataAccumToday.getDate_info(), name);
+                    fragment.showToday(dataAccumToday.getData_list().get(0), dataAccumToday.getDate_info(), name);
 
                 }
             }

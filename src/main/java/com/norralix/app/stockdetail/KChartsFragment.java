@@ -154,7 +154,7 @@ public class KChartsFragment extends RxSupportFragment {
         llytab = (LinearLayout) viewResult.findViewById(R.id.llytab);
         maView = (MaView) viewResult.findViewById(R.id.tvma);
         zoomControl = (ZoomControl) viewResult.findViewById(R.id.ZoomControl);
-        view1 = (View) viewResult.findViewById(R.id.view1);
+        view1 = viewResult.findViewById(R.id.view1);
         view1.setOnTouchListener(new StockTouchListener(this));
         chartsView = (KChartsView) viewResult.findViewById(R.id.my_charts_view);
         chartsView.setshowLowerChartTabs();

@@ -568,7 +568,7 @@ public class MarketFragment extends LazyLoadFragment implements View.OnClickList
                 // row when that list is null or empty.
                 StockNewsFragment stockNewsFragment = (StockNewsFragment) getChildFragmentManager().findFragmentByTag("xinwen");
                 if (stockNewsFragment != null) {
-                    newsList = ((StockNewsFragment) stockNewsFragment).getNewsList();
+                    newsList = stockNewsFragment.getNewsList();
                     if (newsList != null && newsList.size() > 0) {
                         newsLayout.setVisibility(View.VISIBLE);
                         newsTitleView.setText(newsList.get(0).getTitle());

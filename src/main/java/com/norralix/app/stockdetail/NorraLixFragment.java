@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.norralix.app.R;
 import com.norralix.app.constant.ColorConstants;
-import com.norralix.app.model.StockData;
 import com.norralix.app.model.StockGroup;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.ResponseStockEemotion;
@@ -213,11 +212,11 @@ public class NorraLixFragment extends Fragment {
         xVals.add("看空");
         xVals.add("套牢");
         ArrayList<Entry> yVals = new ArrayList<Entry>();
-        float r = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainCapital() == null ? "0" : ((StockData) summary.getStocks().get(0)).getMainCapital());
-        float r2 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainWeight() == null ? "0" : ((StockData) summary.getStocks().get(0)).getMainWeight());
-        float r3 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainBuy() == null ? "0" : ((StockData) summary.getStocks().get(0)).getMainBuy());
-        float r4 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainFlow() == null ? "0" : ((StockData) summary.getStocks().get(0)).getMainFlow());
-        float r5 = Float.parseFloat(((StockData) summary.getStocks().get(0)).getMainShare() == null ? "0" : ((StockData) summary.getStocks().get(0)).getMainShare());
+        float r = Float.parseFloat(summary.getStocks().get(0).getMainCapital() == null ? "0" : summary.getStocks().get(0).getMainCapital());
+        float r2 = Float.parseFloat(summary.getStocks().get(0).getMainWeight() == null ? "0" : summary.getStocks().get(0).getMainWeight());
+        float r3 = Float.parseFloat(summary.getStocks().get(0).getMainBuy() == null ? "0" : summary.getStocks().get(0).getMainBuy());
+        float r4 = Float.parseFloat(summary.getStocks().get(0).getMainFlow() == null ? "0" : summary.getStocks().get(0).getMainFlow());
+        float r5 = Float.parseFloat(summary.getStocks().get(0).getMainShare() == null ? "0" : summary.getStocks().get(0).getMainShare());
         // X indices are assigned in the order 0, 4, 3, 2, 1, not in the order of xVals.
         yVals.add(new Entry(r, 0));  //比例值
         yVals.add(new Entry(r3, 4));
