@@ -12,7 +12,6 @@ import java.util.List;
 import org.xclcharts.chart.DialChart;
 import org.xclcharts.common.MathHelper;
 import org.xclcharts.renderer.XEnum;
-import org.xclcharts.renderer.axis.RoundAxis;
 import org.xclcharts.renderer.plot.PlotAttrInfo;
 import org.xclcharts.view.GraphicalView;
 
@@ -117,13 +116,13 @@ public class DialChart03View extends GraphicalView {
 
         //获得坐标轴类型数据
         //不同的Render轴颜色
-        ((RoundAxis) chart.getPlotAxis().get(0)).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
-        ((RoundAxis) chart.getPlotAxis().get(1)).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
-        ((RoundAxis) chart.getPlotAxis().get(1)).getTickLabelPaint().setColor(Color.WHITE);
-        ((RoundAxis) chart.getPlotAxis().get(1)).getTickMarksPaint().setColor(Color.WHITE);
+        chart.getPlotAxis().get(0).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
+        chart.getPlotAxis().get(1).getFillAxisPaint().setColor(Color.rgb(28, 129, 243));
+        chart.getPlotAxis().get(1).getTickLabelPaint().setColor(Color.WHITE);
+        chart.getPlotAxis().get(1).getTickMarksPaint().setColor(Color.WHITE);
         //是否显示second刻度
-        ((RoundAxis) chart.getPlotAxis().get(1)).hideAxisLine();
-        ((RoundAxis) chart.getPlotAxis().get(1)).setDetailModeSteps(3);
+        chart.getPlotAxis().get(1).hideAxisLine();
+        chart.getPlotAxis().get(1).setDetailModeSteps(3);
 
 
         //指针类型样式

@@ -17,7 +17,6 @@ import java.util.List;
 import org.xclcharts.chart.DialChart;
 import org.xclcharts.common.MathHelper;
 import org.xclcharts.renderer.XEnum;
-import org.xclcharts.renderer.axis.RoundAxis;
 import org.xclcharts.view.GraphicalView;
 
 /**
@@ -114,8 +113,8 @@ public class DialChart06View extends GraphicalView {
         chart.addStrokeRingAxis(1f, 0.5f, sAxisValue, sAxisColor);
         //获得坐标轴类型数据
         //不同的Render轴颜色
-        ((RoundAxis) chart.getPlotAxis().get(0)).getAxisPaint().setStyle(Paint.Style.STROKE);
-        ((RoundAxis) chart.getPlotAxis().get(1)).getFillAxisPaint().setColor(getResources().getColor(typedValue.resourceId));
+        chart.getPlotAxis().get(0).getAxisPaint().setStyle(Paint.Style.STROKE);
+        chart.getPlotAxis().get(1).getFillAxisPaint().setColor(getResources().getColor(typedValue.resourceId));
 
         //指针类型样式
         chart.getPointer().setPointerStyle(XEnum.PointerStyle.TRIANGLE);

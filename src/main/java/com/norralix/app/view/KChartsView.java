@@ -570,7 +570,7 @@ public class KChartsView extends GridChart implements GridChart.OnTabClickListen
             canvas.drawRect(left + 1, Math.min(open, close), left + width - 1, Math.max(Math.max(open, close), Math.min(open, close) + 1), paint);
             // WD 带：有kwd值的日K下方画一道色条
             if (isshowwd && bar.getData_kwd() != 0 && ktype.equals("day")) {
-                paint.setColor(ColorConstants.getColorForType((int) bar.getData_area()));
+                paint.setColor(ColorConstants.getColorForType(bar.getData_area()));
                 canvas.drawRect(left, UPER_CHART_BOTTOM - 4, left + width, UPER_CHART_BOTTOM, paint);
             }
         }
@@ -639,7 +639,7 @@ public class KChartsView extends GridChart implements GridChart.OnTabClickListen
             min = 0;
         } else if (title.startsWith("WD信号")) {
             for (int i = first; i < end; i++) {
-                int area = (int) mOHLCData.get(i).getData_area();
+                int area = mOHLCData.get(i).getData_area();
                 bars[i - first] = area == 3 || area == 4 ? 1 : area == 1 || area == 2 ? -1 : 0;
             }
             max = 1;
@@ -677,7 +677,7 @@ public class KChartsView extends GridChart implements GridChart.OnTabClickListen
                 float y = (float) (top + (max - value) * scale);
                 StockNewEntity bar = mOHLCData.get(i);
                 if (title.startsWith("WD信号")) {
-                    paint.setColor(ColorConstants.getColorForType((int) bar.getData_area()));
+                    paint.setColor(ColorConstants.getColorForType(bar.getData_area()));
                 } else if (title.equals("MACD")) {
                     paint.setColor(value >= 0 ? ColorConstants.PUBLIC_RED : ColorConstants.PUBLIC_GREEN);
                 } else if (title.startsWith("WD收益")) {

@@ -661,7 +661,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         dataPaint.setColor(item.getSize());
                         // The cast requires a Double at dataIndex. Any other type, or a list
                         // shorter than the candles, throws and is handled by the catch block.
-                        String itemtable = item.getTitle() + ":" + TextUtil.NumberTran((Double) item.getValues().get(dataIndex));
+                        String itemtable = item.getTitle() + ":" + TextUtil.NumberTran(item.getValues().get(dataIndex));
                         canvas.drawText(itemtable,topR,LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
                         topR=topR+dataPaint.measureText(itemtable)+TextUtil.dpToPx(getContext(), 10);
                     }
@@ -702,7 +702,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     float textstart = TextUtil.dpToPx(getContext(), 10) + measureText;
 
                     {
-                        value = (Double) mMACDData.getDifValues().get(dataIndex);
+                        value = mMACDData.getDifValues().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "DIFF:" + df.format(value);
                         // DIFF is drawn in yellow, DEA in blue and the bar value in the default
@@ -713,7 +713,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                     }
                     {
-                        value = (Double) mMACDData.getDeaValues().get(dataIndex);
+                        value = mMACDData.getDeaValues().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "DEA:" + df.format(value);
                         canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), blue);
@@ -721,7 +721,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                     }
                     {
-                        value = (Double) mMACDData.getBarValuse().get(dataIndex);
+                        value = mMACDData.getBarValuse().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "MACD:" + df.format(value);
                         canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
@@ -768,7 +768,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
 
                     {
 
-                        value = (Double) mKDJData.getKValues().get(dataIndex);
+                        value = mKDJData.getKValues().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "K:" + df.format(value);
                         canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), yellow);
@@ -776,7 +776,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                     }
                     {
-                        value = (Double) mKDJData.getDValues().get(dataIndex);
+                        value = mKDJData.getDValues().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "D:" + df.format(value);
                         canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), blue);
@@ -784,7 +784,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                     }
                     {
-                        value = (Double) mKDJData.getJValues().get(dataIndex);
+                        value = mKDJData.getJValues().get(dataIndex);
                         DecimalFormat df = new DecimalFormat("##0.00");
                         mTablestr = "J:" + df.format(value);
                         canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), purple);
@@ -1078,7 +1078,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         // long as mOHLCData.
                         for (DoubleSeries item : VolumeMALineData) {
                             dataPaint.setColor(item.getSize());
-                            String itemtable = item.getTitle() + ":" + TextUtil.NumberTran((Double) item.getValues().get(dataIndex));
+                            String itemtable = item.getTitle() + ":" + TextUtil.NumberTran(item.getValues().get(dataIndex));
                             canvas.drawText(itemtable, topR, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
                             topR = topR + dataPaint.measureText(itemtable) + TextUtil.dpToPx(getContext(), 10);
                         }
@@ -1117,7 +1117,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         float textstart = TextUtil.dpToPx(getContext(), 10) + measureText;
 
                         {
-                            value = (Double) mMACDData.getDifValues().get(dataIndex);
+                            value = mMACDData.getDifValues().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "DIFF:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), yellow);
@@ -1125,7 +1125,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                             textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                         }
                         {
-                            value = (Double) mMACDData.getDeaValues().get(dataIndex);
+                            value = mMACDData.getDeaValues().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "DEA:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), blue);
@@ -1133,7 +1133,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                             textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                         }
                         {
-                            value = (Double) mMACDData.getBarValuse().get(dataIndex);
+                            value = mMACDData.getBarValuse().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "MACD:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
@@ -1182,7 +1182,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
 
                         {
 
-                            value = (Double) mKDJData.getKValues().get(dataIndex);
+                            value = mKDJData.getKValues().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "K:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), yellow);
@@ -1190,7 +1190,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                             textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                         }
                         {
-                            value = (Double) mKDJData.getDValues().get(dataIndex);
+                            value = mKDJData.getDValues().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "D:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), blue);
@@ -1198,7 +1198,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                             textstart = textstart + measureText + TextUtil.dpToPx(getContext(), 10);
                         }
                         {
-                            value = (Double) mKDJData.getJValues().get(dataIndex);
+                            value = mKDJData.getJValues().get(dataIndex);
                             DecimalFormat df = new DecimalFormat("##0.00");
                             mTablestr = "J:" + df.format(value);
                             canvas.drawText(mTablestr, textstart, LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), purple);
@@ -1381,31 +1381,31 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
             StockNewEntity stockEntity = mOHLCData.get(i);
             float open;
             if (yRatio == 0) {
-                open = (float)GetModHight();
+                open = GetModHight();
             }else {
                 open = (float) ((mMaxPrice - stockEntity.getData_open()) * yRatio) + getTopTitleHeight();
             }
             float close;
             if (yRatio == 0) {
-                close = (float)GetModHight();
+                close = GetModHight();
             }else {
                 close = (float) ((mMaxPrice-stockEntity.getData_close())*yRatio)+getTopTitleHeight();
             }
             float high;
             if (yRatio == 0) {
-                high = (float)GetModHight();
+                high = GetModHight();
             }else {
                 high = (float) ((mMaxPrice - stockEntity.getData_high()) * yRatio) + getTopTitleHeight();
             }
             float low;
             if (yRatio == 0) {
-                low = (float)GetModHight();
+                low = GetModHight();
             }else {
                 low = (float) ((mMaxPrice - stockEntity.getData_low()) * yRatio) + getTopTitleHeight();
             }
             float kwd;
             if (yRatio == 0) {
-                kwd = (float)GetModHight();
+                kwd = GetModHight();
             }else {
                 kwd = (float) ((mMaxPrice - stockEntity.getData_kwd()) * yRatio) + getTopTitleHeight();
             }
@@ -1423,8 +1423,8 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 // The added i leaves one extra pixel per index between candles. Example: candle
                 // 11, i 2, start 0 gives a body from 25 to 33; the wick x is 24, plus the
                 // half-width added when it is drawn.
-                dataLeft = 1+(i+(float)cheight*(i-mDataStartIndext));
-                dataRight = (i+((float)cheight*(i+1-mDataStartIndext)))-2;
+                dataLeft = 1+(i+cheight*(i-mDataStartIndext));
+                dataRight = (i+(cheight*(i+1-mDataStartIndext)))-2;
                 dataKwdX =(float) i+(float) (mCandleWidth*(i-mDataStartIndext));
             }
             if (stockEntity.getData_open() < stockEntity.getData_close()) { //收盘价格大于开盘价格是‘涨’标红
@@ -1640,13 +1640,13 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
             StockNewEntity stockEntity = mOHLCData.get(i);
             float high;
             if (yRatio == 0) {
-                high = (float)GetModHight();
+                high = GetModHight();
             }else {
                 high = (float) ((mMaxPrice - stockEntity.getData_high()) * yRatio) + getTopTitleHeight();
             }
             float low;
             if (yRatio == 0) {
-                low = (float)GetModHight();
+                low = GetModHight();
             }else {
                 low = (float) ((mMaxPrice - stockEntity.getData_low()) * yRatio) + getTopTitleHeight();
             }
@@ -2448,25 +2448,25 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                         // m.
                         if (m != mDataStartIndext && m <= mOHLCData.size() - mData_ma.getIndex()) {
                             float leftX = w - 1 - (float) mCandleWidth * (m + 1 - mDataStartIndext);
-                            float maY = (float) ((max - (Double) mData_ma.getValues().get(m)) * baseY);
+                            float maY = (float) ((max - mData_ma.getValues().get(m)) * baseY);
                             float rigntX = w - 2 - (float) mCandleWidth * (m - mDataStartIndext);
                             canvas.drawLine(leftX + (float) (mCandleWidth / 2f), top + maY, rigntX + (float) (mCandleWidth / 2f), y1, mPaint_ma);
-                            Logger.i("均线值1", String.valueOf((float) (max - (Double) mData_ma.getValues().get(m)) * baseY) + top);
+                            Logger.i("均线值1", String.valueOf((float) (max - mData_ma.getValues().get(m)) * baseY) + top);
                         }
                         // Updated even when the segment is skipped, so the next drawn segment
                         // still starts from the adjacent point.
-                        y1 = (float) ((max - (Double) mData_ma.getValues().get(m)) * baseY) + top;
+                        y1 = (float) ((max - mData_ma.getValues().get(m)) * baseY) + top;
                     } else {
                         if (m != mDataStartIndext && m >= mData_ma.getIndex()) {
 
                             float lastDeax = m + (float) mCandleWidth * (m - mDataStartIndext) + (float) (mCandleWidth / 2f);
-                            float deaY = (float) ((max - (Double) mData_ma.getValues().get(m)) * baseY);
+                            float deaY = (float) ((max - mData_ma.getValues().get(m)) * baseY);
                             float lastDeaX = m - 1 + (float) mCandleWidth * (m - 1 - mDataStartIndext) + (float) (mCandleWidth / 2f);
                             canvas.drawLine(lastDeax, top + deaY, lastDeaX, y1, mPaint_ma);
 
                         }
 
-                        y1 = (float) ((max - (Double) mData_ma.getValues().get(m)) * baseY) + top;
+                        y1 = (float) ((max - mData_ma.getValues().get(m)) * baseY) + top;
 
 
                     }

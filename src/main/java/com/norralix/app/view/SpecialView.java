@@ -84,8 +84,8 @@ public class SpecialView
       View childView = getChildAt(i);
       // Each child is centred on its point: its left edge is one radius left and its top is half
       // the height up.
-      int cl = (int)(((CircleCenteter)this.centers.get(i)).x - this.childRadius);
-      int ct = (int)(((CircleCenteter)this.centers.get(i)).y - this.childHeight / 2);
+      int cl = (int)(this.centers.get(i).x - this.childRadius);
+      int ct = (int)(this.centers.get(i).y - this.childHeight / 2);
       childView.layout(cl, ct, cl + this.childWidth, ct + this.childHeight);
     }
   }

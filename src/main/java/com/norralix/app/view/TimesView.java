@@ -1759,13 +1759,13 @@ public class TimesView extends GridChart {
 					// Running volume-weighted average. Example: closes 10.00 and 10.20 with
 					// volumes 100 and 300 give (1000 + 3060) / 400 = 10.15. While the total volume
 					// is still zero, it falls back to the close.
-					moneyall = (float) (moneyall + entity1.getData_close()
-							* entity1.getData_volume());
+					moneyall = moneyall + entity1.getData_close()
+							* entity1.getData_volume();
 					volumeall = entity1.getData_volume() + volumeall;
 
 					if (i > 0) {
 						entity1.setData_avg(volumeall == 0 ? entity1
-								.getData_close() : (float) (moneyall / volumeall));
+								.getData_close() : moneyall / volumeall);
 						// 1 when the volume is at least the previous minute's, else 0. drawLines
 						// paints 1 red and 0 green.
 						entity1.setData_color(entity1.getData_volume() >= timesNewEntities.get(i - 1).getData_volume() ? 1
