@@ -87,16 +87,16 @@ public class EveryStockFragment extends Fragment {
             return null;
         }
         // Each field must be a parsable number string, or parseFloat throws.
-        float r = Float.parseFloat(summary.getStocks().get(0).getMainCapital());
-        float r2 = Float.parseFloat(summary.getStocks().get(0).getMainWeight());
-        float r3 = Float.parseFloat(summary.getStocks().get(0).getMainBuy());
-        float r4 = Float.parseFloat(summary.getStocks().get(0).getMainFlow());
-        float r5 = Float.parseFloat(summary.getStocks().get(0).getMainShare());
-        yVals.add(new Entry(r, 0));  //比例值
-        yVals.add(new Entry(r2, 1));
-        yVals.add(new Entry(r3, 2));
-        yVals.add(new Entry(r4, 3));
-        yVals.add(new Entry(r5, 4));
+        float mainCapital = Float.parseFloat(summary.getStocks().get(0).getMainCapital());
+        float mainWeight = Float.parseFloat(summary.getStocks().get(0).getMainWeight());
+        float mainBuy = Float.parseFloat(summary.getStocks().get(0).getMainBuy());
+        float mainFlow = Float.parseFloat(summary.getStocks().get(0).getMainFlow());
+        float mainShare = Float.parseFloat(summary.getStocks().get(0).getMainShare());
+        yVals.add(new Entry(mainCapital, 0));  //比例值
+        yVals.add(new Entry(mainWeight, 1));
+        yVals.add(new Entry(mainBuy, 2));
+        yVals.add(new Entry(mainFlow, 3));
+        yVals.add(new Entry(mainShare, 4));
         PieDataSet set = new PieDataSet(yVals, "");
         set.setSliceSpace(0f);
         //设置扇形之间的间距

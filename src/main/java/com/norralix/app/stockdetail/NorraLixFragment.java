@@ -130,27 +130,27 @@ public class NorraLixFragment extends Fragment {
             xVals.add("套牢");
         }
         ArrayList<Entry> yVals = new ArrayList<Entry>(); //类型实际所占百分比
-        float r = data.getMc();
-        float r2 = data.getMw();
-        float r3 = data.getMb();
-        float r4 = data.getMf();
-        float r5 = data.getMs();
+        float turning = data.getMc();
+        float watching = data.getMw();
+        float bullish = data.getMb();
+        float trapped = data.getMf();
+        float bearish = data.getMs();
         // Only categories with a value above zero get a slice. If all five are zero, all three
         // lists stay empty.
         if (data.getMc()>0) {
-            yVals.add(new Entry(r, 0));  //比例值
+            yVals.add(new Entry(turning, 0));  //比例值
         }
         if (data.getMb()>0) {
-            yVals.add(new Entry(r3, 4));
+            yVals.add(new Entry(bullish, 4));
         }
         if (data.getMw()>0) {
-            yVals.add(new Entry(r2, 3));
+            yVals.add(new Entry(watching, 3));
         }
         if (data.getMs()>0) {
-            yVals.add(new Entry(r5, 2));
+            yVals.add(new Entry(bearish, 2));
         }
         if (data.getMf()>0){
-            yVals.add(new Entry(r4, 1));
+            yVals.add(new Entry(trapped, 1));
         }
         PieDataSet set = new PieDataSet(yVals, "");//yVlas中数据对应xVals中数据显示
         set.setSliceSpace(0f);
@@ -212,17 +212,17 @@ public class NorraLixFragment extends Fragment {
         xVals.add("看空");
         xVals.add("套牢");
         ArrayList<Entry> yVals = new ArrayList<Entry>();
-        float r = Float.parseFloat(summary.getStocks().get(0).getMainCapital() == null ? "0" : summary.getStocks().get(0).getMainCapital());
-        float r2 = Float.parseFloat(summary.getStocks().get(0).getMainWeight() == null ? "0" : summary.getStocks().get(0).getMainWeight());
-        float r3 = Float.parseFloat(summary.getStocks().get(0).getMainBuy() == null ? "0" : summary.getStocks().get(0).getMainBuy());
-        float r4 = Float.parseFloat(summary.getStocks().get(0).getMainFlow() == null ? "0" : summary.getStocks().get(0).getMainFlow());
-        float r5 = Float.parseFloat(summary.getStocks().get(0).getMainShare() == null ? "0" : summary.getStocks().get(0).getMainShare());
+        float mainCapital = Float.parseFloat(summary.getStocks().get(0).getMainCapital() == null ? "0" : summary.getStocks().get(0).getMainCapital());
+        float mainWeight = Float.parseFloat(summary.getStocks().get(0).getMainWeight() == null ? "0" : summary.getStocks().get(0).getMainWeight());
+        float mainBuy = Float.parseFloat(summary.getStocks().get(0).getMainBuy() == null ? "0" : summary.getStocks().get(0).getMainBuy());
+        float mainFlow = Float.parseFloat(summary.getStocks().get(0).getMainFlow() == null ? "0" : summary.getStocks().get(0).getMainFlow());
+        float mainShare = Float.parseFloat(summary.getStocks().get(0).getMainShare() == null ? "0" : summary.getStocks().get(0).getMainShare());
         // X indices are assigned in the order 0, 4, 3, 2, 1, not in the order of xVals.
-        yVals.add(new Entry(r, 0));  //比例值
-        yVals.add(new Entry(r3, 4));
-        yVals.add(new Entry(r2, 3));
-        yVals.add(new Entry(r5, 2));
-        yVals.add(new Entry(r4, 1));
+        yVals.add(new Entry(mainCapital, 0));  //比例值
+        yVals.add(new Entry(mainBuy, 4));
+        yVals.add(new Entry(mainWeight, 3));
+        yVals.add(new Entry(mainShare, 2));
+        yVals.add(new Entry(mainFlow, 1));
         PieDataSet set = new PieDataSet(yVals, "");
         set.setSliceSpace(0f);
         //设置扇形之间的间距
