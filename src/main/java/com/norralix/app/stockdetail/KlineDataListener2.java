@@ -68,8 +68,8 @@ class KlineDataListener2 implements KlineDataListener {
     }
 
     @Override
-    public void onDrowfinish(float high, float low) {
-        fragment.layoutCharts(high, low);
+    public void onDrowfinish(float width, float height) {
+        fragment.layoutCharts(width, height);
     }
 
     @Override

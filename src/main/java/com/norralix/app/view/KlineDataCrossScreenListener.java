@@ -15,7 +15,7 @@ public abstract interface KlineDataCrossScreenListener
   
   public abstract void onFinish(StockNewEntity stockNewEntity);
   
-  public abstract void onMADataChange(List<FloatSeries> paramList, int paramInt, boolean paramBoolean);
+  public abstract void onMADataChange(List<FloatSeries> list, int index, boolean paramBoolean);
   
   public abstract void onDataChange(StockNewEntity stockNewEntity);
   

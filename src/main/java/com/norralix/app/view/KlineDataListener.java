@@ -11,11 +11,11 @@ import java.util.List;
  */
 public abstract interface KlineDataListener
 {
-  public abstract void onDrowfinish(float paramFloat1, float paramFloat2);
+  public abstract void onDrowfinish(float width, float height);
   
   public abstract void onFinish(StockNewEntity stockNewEntity);
   
-  public abstract void onMADataChange(List<FloatSeries> list, int paramInt, boolean isSpanLine, boolean isMIN);
+  public abstract void onMADataChange(List<FloatSeries> list, int index, boolean isSpanLine, boolean isMIN);
   
   public abstract void onDataChange(StockNewEntity Entity);
   
