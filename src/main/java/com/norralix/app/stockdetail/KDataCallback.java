@@ -30,11 +30,11 @@ class KDataCallback implements Callback<ResponseStockK> {
     final String periodType;
 
     /**
-     * str is the type passed by loadKlineData and is only forwarded to showChartData.
+     * periodType is the type passed by loadKlineData and is only forwarded to showChartData.
      */
-    KDataCallback(KChartCrossFragment owner, String str) {
+    KDataCallback(KChartCrossFragment owner, String periodType) {
         this.owner = owner;
-        this.periodType = str;
+        this.periodType = periodType;
     }
 
     @Override
