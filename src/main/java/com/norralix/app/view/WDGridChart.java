@@ -166,12 +166,12 @@ public class WDGridChart extends View {
                 .getColor(typedValue.resourceId));
         mPaint.setTextSize(getWidth() * 60 / 1080);
 
-        String str1 = "示例财经图表";
-        float f1 = mPaint.measureText(str1);
+        String logoText = "示例财经图表";
+        float logoWidth = mPaint.measureText(logoText);
         // 文字基线在y轴方向的位置，参数y为基线的y轴坐标值。
-        canvas.drawText(str1, (getWidth() - f1) / 2, UPER_CHART_BOTTOM / 2 - mPaint.getTextSize()
+        canvas.drawText(logoText, (getWidth() - logoWidth) / 2, UPER_CHART_BOTTOM / 2 - mPaint.getTextSize()
                 / 2, mPaint);
-        canvas.drawText(str1, (getWidth() - f1) / 2,
+        canvas.drawText(logoText, (getWidth() - logoWidth) / 2,
                 (getHeight() + LOWER_CHART_TOP) / 2 - mPaint.getTextSize() / 2, mPaint);
     }
 
