@@ -184,23 +184,23 @@ public class KChartsFragment extends RxSupportFragment {
         // onCreateView can run again on the same instance when the view is recreated. Clearing
         // keeps five entries instead of appending duplicates.
         tabItems.clear();
-        TextView v1 = (TextView) viewResult.findViewById(R.id.vchengjiaoliang);
-        TextView v2 = (TextView) viewResult.findViewById(R.id.vwdshouyi);
-        TextView v3 = (TextView) viewResult.findViewById(R.id.vwdxinhao);
-        TextView v4 = (TextView) viewResult.findViewById(R.id.vmacd);
-        TextView v5 = (TextView) viewResult.findViewById(R.id.vkdj);
-        TextView vv1 = (TextView) viewResult.findViewById(R.id.tvchengjiaoliang);
-        TextView vv2 = (TextView) viewResult.findViewById(R.id.tvwdshouyi);
-        TextView vv3 = (TextView) viewResult.findViewById(R.id.tvwdxinhao);
-        TextView vv4 = (TextView) viewResult.findViewById(R.id.tvmacd);
-        TextView vv5 = (TextView) viewResult.findViewById(R.id.tvkdj);
+        TextView volumeIndicator = (TextView) viewResult.findViewById(R.id.vchengjiaoliang);
+        TextView wdIncomeIndicator = (TextView) viewResult.findViewById(R.id.vwdshouyi);
+        TextView wdSignalIndicator = (TextView) viewResult.findViewById(R.id.vwdxinhao);
+        TextView macdIndicator = (TextView) viewResult.findViewById(R.id.vmacd);
+        TextView kdjIndicator = (TextView) viewResult.findViewById(R.id.vkdj);
+        TextView volumeLabel = (TextView) viewResult.findViewById(R.id.tvchengjiaoliang);
+        TextView wdIncomeLabel = (TextView) viewResult.findViewById(R.id.tvwdshouyi);
+        TextView wdSignalLabel = (TextView) viewResult.findViewById(R.id.tvwdxinhao);
+        TextView macdLabel = (TextView) viewResult.findViewById(R.id.tvmacd);
+        TextView kdjLabel = (TextView) viewResult.findViewById(R.id.tvkdj);
         // The order here sets the index setSelectedTab uses: 0 volume, 1 wdshouyi, 2 wdxinhao, 3
         // macd, 4 kdj.
-        tabItems.add(new TabItem(v1, vv1));
-        tabItems.add(new TabItem(v2, vv2));
-        tabItems.add(new TabItem(v3, vv3));
-        tabItems.add(new TabItem(v4, vv4));
-        tabItems.add(new TabItem(v5, vv5));
+        tabItems.add(new TabItem(volumeIndicator, volumeLabel));
+        tabItems.add(new TabItem(wdIncomeIndicator, wdIncomeLabel));
+        tabItems.add(new TabItem(wdSignalIndicator, wdSignalLabel));
+        tabItems.add(new TabItem(macdIndicator, macdLabel));
+        tabItems.add(new TabItem(kdjIndicator, kdjLabel));
 
         // paramType must be non-null here, because a switch on a null String throws
         // NullPointerException.
