@@ -2850,12 +2850,12 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 // the end.
                 lastMa = ma;
             }
-            List<Float> list1 = new ArrayList<Float>();
+            List<Float> result = new ArrayList<Float>();
             // Reversed back so that index i of the result matches candle i.
             for (int i = list.size() - 1; i >= 0; i--) {
-                list1.add(list.get(i));
+                result.add(list.get(i));
             }
-            return list1;
+            return result;
         } else {
             //数据量不够的情况下顺序求
             for (int j = 0; j < data.size(); j++) {
@@ -2874,11 +2874,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 }
                 list.add(value);
             }
-            List<Float> list1 = new ArrayList<Float>();
+            List<Float> result = new ArrayList<Float>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(list.get(i));
+                result.add(list.get(i));
             }
-            return list1;
+            return result;
         }
     }
 
@@ -2904,11 +2904,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 list.add(value);
                 lastMa = ma;
             }
-            List<Double> list1 = new ArrayList<Double>();
+            List<Double> result = new ArrayList<Double>();
             for (int i = list.size() - 1; i >= 0; i--) {
-                list1.add(list.get(i));
+                result.add(list.get(i));
             }
-            return list1;
+            return result;
         } else {
             for (int j = 0; j < data.size(); j++) {
                 ma = Double.valueOf(data.get(j).getData_volume());
@@ -2925,11 +2925,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 }
                 list.add(value);
             }
-            List<Double> list1 = new ArrayList<Double>();
+            List<Double> result = new ArrayList<Double>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(list.get(i));
+                result.add(list.get(i));
             }
-            return list1;
+            return result;
         }
     }
 
