@@ -2574,7 +2574,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
 
                                     // 15 px dead zone. mStartX is not reset here, so slow drags
                                     // add up until they pass the threshold.
-                                    if (Math.abs(dx) < 15) {
+                                    if (Math.abs(dx) < MIN_MOVE_DISTANCE) {
                                         break;
                                     }
                                     mStartX = event.getRawX();
@@ -2715,19 +2715,19 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
         // Zoom state is reported only for more than 90 candles. With fewer, the window goes back
         // to 90 slots, both listener flags are false and zoomIn()/zoomOut() do nothing. The
         // listener must be set before this runs.
-        if (mOHLCData.size() > 90) {
+        if (mOHLCData.size() > DEFAULT_CANDLE_NUM) {
             if (mShowDataNum > mOHLCData.size()) {
                 mShowDataNum = mOHLCData.size();
             }
-            if (56 > mOHLCData.size()) {
-                mShowDataNum = 56;
+            if (MIN_CANDLE_NUM > mOHLCData.size()) {
+                mShowDataNum = MIN_CANDLE_NUM;
             }
             if (mShowDataNum >= mOHLCData.size()) {
                 mZKlineDataListener.onZoomIn(true);
             } else {
                 mZKlineDataListener.onZoomIn(false);
             }
-            if (mShowDataNum <= 56) {
+            if (mShowDataNum <= MIN_CANDLE_NUM) {
                 mZKlineDataListener.onZoomOut(true);
             } else {
                 mZKlineDataListener.onZoomOut(false);
@@ -2770,14 +2770,14 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
     }
 
     public void zoomIn() {
-        if (mOHLCData.size() > 90) {
+        if (mOHLCData.size() > DEFAULT_CANDLE_NUM) {
             // Adds 5 visible candles, capped at the data size.
             mShowDataNum += 5;
             if (mShowDataNum > mOHLCData.size()) {
-                if (56 <= mOHLCData.size()) {
+                if (MIN_CANDLE_NUM <= mOHLCData.size()) {
                     mShowDataNum = mOHLCData.size();
                 } else {
-                    mShowDataNum = 56;
+                    mShowDataNum = MIN_CANDLE_NUM;
                 }
             }
         }
@@ -2785,11 +2785,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
     }
 
     public void zoomOut() {
-        if (mOHLCData.size() > 90) {
+        if (mOHLCData.size() > DEFAULT_CANDLE_NUM) {
             // Removes 5 visible candles, never going below 56.
             mShowDataNum -= 5;
-            if (mShowDataNum < 56) {
-                mShowDataNum = 56;
+            if (mShowDataNum < MIN_CANDLE_NUM) {
+                mShowDataNum = MIN_CANDLE_NUM;
             }
         }
 
@@ -2808,7 +2808,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
         }
         // Direction is decided only after a 15 px total move. Example: dx 12, dy 9 gives 15, which
         // is not enough. The larger axis then wins.
-        if (Math.sqrt(useMoveX * useMoveX + useMove * useMove) > 15) {
+        if (Math.sqrt(useMoveX * useMoveX + useMove * useMove) > MIN_MOVE_DISTANCE) {
 
             if (useMoveX < useMove) {
                 TOUCH_MODE = 3;
