@@ -262,7 +262,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
     //股票数据
     /**
      * The dif, dea and bar lists are read at dataIndex for the MACD header. They must line up
-     * one-to-one with mOHLCData, and each element must be a Double for the casts below.
+     * one-to-one with mOHLCData, and each element must be a Double where it is read below.
      */
     /**
      * The K, D and J lists are read at dataIndex for the KDJ header, with the same alignment and
@@ -659,7 +659,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
 
                     for (DoubleSeries item : VolumeMALineData) {
                         dataPaint.setColor(item.getSize());
-                        // The cast requires a Double at dataIndex. Any other type, or a list
+                        // The read requires a Double at dataIndex. Any other type, or a list
                         // shorter than the candles, throws and is handled by the catch block.
                         String itemtable = item.getTitle() + ":" + TextUtil.NumberTran(item.getValues().get(dataIndex));
                         canvas.drawText(itemtable,topR,LOWER_CHART_TOP - TextUtil.dpToPx(getContext(), 1), dataPaint);
