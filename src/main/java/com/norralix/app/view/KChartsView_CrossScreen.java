@@ -1416,9 +1416,9 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                 // 5.5 = 1075.5.
                 dataLeft = width - cheight*(i+1-mDataStartIndext);
                 dataRight = (width-3) - cheight*(i-mDataStartIndext);
-                int k  = width-3;
-                int l = i-mDataStartIndext;
-                dataKwdX =(float) (k-mCandleWidth*l-(mCandleWidth-1)/2);
+                int rightEdge  = width-3;
+                int slot = i-mDataStartIndext;
+                dataKwdX =(float) (rightEdge-mCandleWidth*slot-(mCandleWidth-1)/2);
             }else{
                 // The added i leaves one extra pixel per index between candles. Example: candle
                 // 11, i 2, start 0 gives a body from 25 to 33; the wick x is 24, plus the
@@ -1691,22 +1691,22 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     canvas.drawLine(pathJ,high-arrowhight/2,pathJ + arrowwidth * 1.5f, high-arrowhight/2, upContent); //中心位置画箭头
                     canvas.drawLine(pathJ, high-arrowhight/2, pathJ + arrowwidth-getHeight()*5/1080, high-arrowhight+getHeight()*8/1080, upContent);
                     canvas.drawLine(pathJ, high-arrowhight/2, pathJ + arrowwidth-getHeight()*5/1080, high-getHeight()*8/1080, upContent);
-                    float a =  upText.getTextSize();
+                    float textSize =  upText.getTextSize();
                     String price = String.valueOf(stockEntity.getData_high());
                     // Always shows two decimals; for example 12.5 becomes "12.50".
                     DecimalFormat decimalFormat=new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                     price = decimalFormat.format(stockEntity.getData_high()); //格式化之后的。
-                    canvas.drawText(price, pathJ+arrowwidth*1.5f+getHeight()*5/1080, high-arrowhight/2+a/2-getHeight()*5/1080, upText);
+                    canvas.drawText(price, pathJ+arrowwidth*1.5f+getHeight()*5/1080, high-arrowhight/2+textSize/2-getHeight()*5/1080, upText);
                 } else {
                     float kuan = upText.measureText(String.valueOf(stockEntity.getData_high())); //text的宽度
                     canvas.drawLine(pathJ,high-arrowhight/2,pathJ - arrowwidth * 1.5f, high-arrowhight/2, upContent); //中心位置画箭头
                     canvas.drawLine(pathJ, high-arrowhight/2, pathJ - arrowwidth+getHeight()*5/1080, high-arrowhight+getHeight()*8/1080, upContent);
                     canvas.drawLine(pathJ, high-arrowhight/2, pathJ - arrowwidth+getHeight()*5/1080, high-getHeight()*8/1080, upContent);
-                    float a =  upText.getTextSize();
+                    float textSize =  upText.getTextSize();
                     String price = String.valueOf(stockEntity.getData_high());
                     DecimalFormat decimalFormat=new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                     price = decimalFormat.format(stockEntity.getData_high()); //格式化之后的。
-                    canvas.drawText(price, pathJ-arrowwidth*1.5f-getHeight()*5/1080-kuan, high-arrowhight/2+a/2-getHeight()*5/1080, upText);
+                    canvas.drawText(price, pathJ-arrowwidth*1.5f-getHeight()*5/1080-kuan, high-arrowhight/2+textSize/2-getHeight()*5/1080, upText);
 
                 }
                 isdrawmax = true;
@@ -1743,11 +1743,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     canvas.drawLine(pathJ,low+arrowhight/2,pathJ + arrowwidth * 1.5f, low+arrowhight/2, upContent); //中心位置画箭头
                     canvas.drawLine(pathJ, low+arrowhight/2, pathJ + arrowwidth-getHeight()*5/1080, low+arrowhight-getHeight()*8/1080, upContent);
                     canvas.drawLine(pathJ, low+arrowhight/2, pathJ + arrowwidth-getHeight()*5/1080, low+getHeight()*8/1080, upContent);
-                    float a =  upText.getTextSize();
+                    float textSize =  upText.getTextSize();
                     String price = String.valueOf(stockEntity.getData_low());
                     DecimalFormat decimalFormat=new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                     price = decimalFormat.format(stockEntity.getData_low()); //格式化之后的。
-                    canvas.drawText(price, pathJ+arrowwidth*1.5f+getHeight()*5/1080, low+arrowhight/2+a/2-getHeight()*5/1080, upText);
+                    canvas.drawText(price, pathJ+arrowwidth*1.5f+getHeight()*5/1080, low+arrowhight/2+textSize/2-getHeight()*5/1080, upText);
                 } else {
                     float kuan = upText.measureText(String.valueOf(stockEntity.getData_low())); //text的宽度
 
@@ -1756,11 +1756,11 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                     canvas.drawLine(pathJ, low+arrowhight/2, pathJ - arrowwidth+getHeight()*5/1080, low+arrowhight-getHeight()*8/1080, upContent);
 
                     canvas.drawLine(pathJ, low+arrowhight/2, pathJ - arrowwidth+getHeight()*5/1080, low+getHeight()*8/1080, upContent);
-                    float a =  upText.getTextSize();
+                    float textSize =  upText.getTextSize();
                     String price = String.valueOf(stockEntity.getData_low());
                     DecimalFormat decimalFormat=new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                     price = decimalFormat.format(stockEntity.getData_low()); //格式化之后的。
-                    canvas.drawText(price, pathJ-arrowwidth*1.5f-getHeight()*5/1080-kuan, low+arrowhight/2+a/2-getHeight()*5/1080, upText);
+                    canvas.drawText(price, pathJ-arrowwidth*1.5f-getHeight()*5/1080-kuan, low+arrowhight/2+textSize/2-getHeight()*5/1080, upText);
                 }
                 isdrawmin = true;
 
