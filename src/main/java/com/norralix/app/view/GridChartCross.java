@@ -87,8 +87,7 @@ public class GridChartCross extends View {
      * with i == 2. It is only valid after onDraw.
      */
     public float GetModHight() {
-        float mode = topTitleHeight + 1 + (latitudeSpacing + differencevalue) * 2;
-        return mode;
+        return topTitleHeight + 1 + (latitudeSpacing + differencevalue) * 2;
     }
 
     /**
