@@ -59,9 +59,9 @@ public class SpecialButton
   
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int a = View.MeasureSpec.getSize(widthMeasureSpec);
-    int b = View.MeasureSpec.getSize(heightMeasureSpec);
-    setMeasuredDimension(a, b);
+    int width = View.MeasureSpec.getSize(widthMeasureSpec);
+    int height = View.MeasureSpec.getSize(heightMeasureSpec);
+    setMeasuredDimension(width, height);
     
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
