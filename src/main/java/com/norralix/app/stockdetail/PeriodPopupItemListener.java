@@ -12,8 +12,8 @@ class PeriodPopupItemListener implements TitlePopup.OnItemOnClickListener {
 
     final StockNewFragment fragment;
 
-    PeriodPopupItemListener(StockNewFragment fragment1) {
-        this.fragment = fragment1;
+    PeriodPopupItemListener(StockNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

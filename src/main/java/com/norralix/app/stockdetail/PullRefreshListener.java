@@ -4,17 +4,17 @@ import com.norralix.app.util.TimeUtil;
 import com.norralix.app.widget.PullToRefreshLayoutNoBindView;
 
 class PullRefreshListener implements PullToRefreshLayoutNoBindView.OnRefreshListener {
-    final StockNewFragment fragment1;
+    final StockNewFragment fragment;
 
-    PullRefreshListener(StockNewFragment fragment1) {
-        this.fragment1 = fragment1;
+    PullRefreshListener(StockNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(PullToRefreshLayoutNoBindView pullToRefreshLayout) {
         // Stamps the update-time label before the refresh starts.
-        fragment1.refreshLayout.setUpdatetime("更新时间：" + TimeUtil.getTime());
-        fragment1.refresh(true);
+        fragment.refreshLayout.setUpdatetime("更新时间：" + TimeUtil.getTime());
+        fragment.refresh(true);
     }
 
     /**

@@ -6,27 +6,27 @@ import com.norralix.app.activity.PortfolioDetailActivity;
 import com.norralix.app.activity.StockActivity;
 
 class ScrollToChartListener implements View.OnClickListener {
-    final StockNewFragment fragment1;
+    final StockNewFragment fragment;
 
-    ScrollToChartListener(StockNewFragment fragment1) {
-        this.fragment1 = fragment1;
+    ScrollToChartListener(StockNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Runs for every host, even when neither activity type below matches.
-        fragment1.setOpenMoreIcon(true);
+        fragment.setOpenMoreIcon(true);
 
-        if (fragment1.getActivity() != null) {
-            if (fragment1.getActivity() instanceof StockActivity) {
+        if (fragment.getActivity() != null) {
+            if (fragment.getActivity() instanceof StockActivity) {
                 // Target is tabLayout's top minus scrollOffset. Example: top 800 and offset 120
                 // give 680.
-                int top = fragment1.tabLayout.getTop() - fragment1.scrollOffset;
-                ((StockActivity) fragment1.getActivity()).showOtherDetail(top);
+                int top = fragment.tabLayout.getTop() - fragment.scrollOffset;
+                ((StockActivity) fragment.getActivity()).showOtherDetail(top);
             }
-            if (fragment1.getActivity() instanceof PortfolioDetailActivity) {
-                int top = fragment1.tabLayout.getTop() - fragment1.scrollOffset;
-                ((PortfolioDetailActivity) fragment1.getActivity()).slideOtherDetailIn(top);
+            if (fragment.getActivity() instanceof PortfolioDetailActivity) {
+                int top = fragment.tabLayout.getTop() - fragment.scrollOffset;
+                ((PortfolioDetailActivity) fragment.getActivity()).slideOtherDetailIn(top);
             }
         }
     }

@@ -17,12 +17,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
-    final StockNewFragment fragment1;
+    final StockNewFragment fragment;
     final boolean refresh;
     final String stockCode;
 
-    StockInfoCallback2(StockNewFragment fragment1, boolean refresh, String stockCode) {
-        this.fragment1 = fragment1;
+    StockInfoCallback2(StockNewFragment fragment, boolean refresh, String stockCode) {
+        this.fragment = fragment;
         this.refresh = refresh;
         this.stockCode = stockCode;
     }
@@ -32,10 +32,10 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
         // A user refresh always ends the refresh indicator. Otherwise it is ended only when
         // refreshLayout.state is not 0.
         if (refresh) {
-            fragment1.refreshLayout.showRefreshResult(0);
+            fragment.refreshLayout.showRefreshResult(0);
         } else {
-            if (fragment1.refreshLayout.state != 0) {
-                fragment1.refreshLayout.showRefreshResult(0);
+            if (fragment.refreshLayout.state != 0) {
+                fragment.refreshLayout.showRefreshResult(0);
             }
         }
 
@@ -43,7 +43,7 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockInfo.StockInfo stockInfo = response.body().getItem();
 
-            fragment1.bindStockInfo(stockInfo);
+            fragment.bindStockInfo(stockInfo);
 
             // Stores the item as Gson JSON through stockInfoDao, keyed by the stockCode passed to
             // this callback.
@@ -51,14 +51,14 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
                 StockBaseInfoDB stockBaseInfoDB = new StockBaseInfoDB();
                 stockBaseInfoDB.setStockCode(stockCode);
                 stockBaseInfoDB.setValue(new Gson().toJson(stockInfo));
-                fragment1.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
+                fragment.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
             }).compose(RxSchedulers.ioToMainThread()).subscribe();
         } else if (response.code() == 401) {
-            ControlUtil.GoToLogin(fragment1.getActivity(), false);
+            ControlUtil.GoToLogin(fragment.getActivity(), false);
         }
 
         // requesting is cleared on every outcome, including 401.
-        fragment1.requesting = false;
+        fragment.requesting = false;
     }
 
     @Override
@@ -69,9 +69,9 @@ class StockInfoCallback2 extends ApiCallback<ResponseStockInfo> {
             // 获取持久化的数据
             ResponseStockInfo.StockInfo stockInfo = SPUtil.getObject(stockCode, ResponseStockInfo.StockInfo.class);
             if (stockInfo != null) {
-                fragment1.bindStockInfo(stockInfo);
+                fragment.bindStockInfo(stockInfo);
             }
         }
-        fragment1.requesting = false;
+        fragment.requesting = false;
     }
 }

@@ -18,12 +18,12 @@ import retrofit2.Response;
  * failure binds no stored data.
  */
 class StockInfoRetrofitCallback implements Callback<ResponseStockInfo> {
-    final StockNewFragment fragment1;
+    final StockNewFragment fragment;
     final boolean refresh;
     final String stockCode;
 
-    StockInfoRetrofitCallback(StockNewFragment fragment1, boolean refresh, String stockCode) {
-        this.fragment1 = fragment1;
+    StockInfoRetrofitCallback(StockNewFragment fragment, boolean refresh, String stockCode) {
+        this.fragment = fragment;
         this.refresh = refresh;
         this.stockCode = stockCode;
     }
@@ -31,31 +31,31 @@ class StockInfoRetrofitCallback implements Callback<ResponseStockInfo> {
     @Override
     public void onResponse(Call<ResponseStockInfo> call, Response<ResponseStockInfo> response) {
         if (refresh) {
-            fragment1.refreshLayout.showRefreshResult(0);
+            fragment.refreshLayout.showRefreshResult(0);
         }
         // Non-success codes other than 401 bind nothing.
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseStockInfo.StockInfo stockInfo = response.body().getItem();
 
-            fragment1.bindStockInfo(stockInfo);
+            fragment.bindStockInfo(stockInfo);
 
             // Stores the item as Gson JSON through stockInfoDao, keyed by stockCode.
             Flowable.empty().doOnComplete(() -> {
                 StockBaseInfoDB stockBaseInfoDB = new StockBaseInfoDB();
                 stockBaseInfoDB.setStockCode(stockCode);
                 stockBaseInfoDB.setValue(new Gson().toJson(stockInfo));
-                fragment1.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
+                fragment.stockInfoDao.saveBaseInfo(stockBaseInfoDB);
             }).compose(RxSchedulers.ioToMainThread()).subscribe();
 
         } else if (response.code() == 401) {
-            ControlUtil.GoToLogin(fragment1.getActivity(), false);
+            ControlUtil.GoToLogin(fragment.getActivity(), false);
         }
         // requesting is cleared on success, error code and failure alike.
-        fragment1.requesting = false;
+        fragment.requesting = false;
     }
 
     @Override
     public void onFailure(Call<ResponseStockInfo> call, Throwable t) {
-        fragment1.requesting = false;
+        fragment.requesting = false;
     }
 }
