@@ -25,10 +25,10 @@ class NewsTabListener implements View.OnClickListener {
         fragment.selectTabItem(2, fragment.middleTabItems);
         // HoverScrollListener loads more news only while this index is stored.
         SPUtil.putInt("maketdetail_tab_index", 3);
-        StockNewsFragment fragment1 = (StockNewsFragment) fragment.getChildFragmentManager().findFragmentByTag("xinwen");
-        if (fragment1 != null) {
+        StockNewsFragment stockNewsFragment = (StockNewsFragment) fragment.getChildFragmentManager().findFragmentByTag("xinwen");
+        if (stockNewsFragment != null) {
             // Clears existing news on every click. The fragment may not exist on the first click.
-            fragment1.clearNews();//清楚新闻数据
+            stockNewsFragment.clearNews();//清楚新闻数据
         }
         // Middle item 2 maps to second tab host page 3.
         fragment.secondTabHost.setCurrentTab(3);

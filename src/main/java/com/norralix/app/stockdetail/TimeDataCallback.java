@@ -24,14 +24,14 @@ class TimeDataCallback implements TimeDataListener {
             fragment.fullScreenButton.setVisibility(View.GONE);
 
         if (fragment.getParentFragment() instanceof StockNewFragment) {
-            StockNewFragment fragment1 = (StockNewFragment) fragment.getParentFragment();
-            fragment1.updateRealtime(newEntity, topMarker);
-            fragment1.disablePullRefresh();
+            StockNewFragment parent = (StockNewFragment) fragment.getParentFragment();
+            parent.updateRealtime(newEntity, topMarker);
+            parent.disablePullRefresh();
         }
         if (fragment.getParentFragment() instanceof MarketFragment) {
-            MarketFragment fragment1 = ((MarketFragment) fragment.getParentFragment());
-           fragment1.bindRealtimeData(newEntity, topMarker);
-            fragment1.disableRefresh();
+            MarketFragment parent = ((MarketFragment) fragment.getParentFragment());
+           parent.bindRealtimeData(newEntity, topMarker);
+            parent.disableRefresh();
         }
     }
 
@@ -41,14 +41,14 @@ class TimeDataCallback implements TimeDataListener {
         if (fragment.fullScreenButton.getVisibility() == View.GONE)
             fragment.fullScreenButton.setVisibility(View.VISIBLE);
         if (fragment.getParentFragment() instanceof StockNewFragment) {
-            StockNewFragment fragment1 = (StockNewFragment) fragment.getParentFragment();
-            fragment1.onRefreshFinished();
-            fragment1.enablePullRefresh();
+            StockNewFragment parent = (StockNewFragment) fragment.getParentFragment();
+            parent.onRefreshFinished();
+            parent.enablePullRefresh();
         }
         if (fragment.getParentFragment() instanceof MarketFragment) {
-            MarketFragment fragment1 = ((MarketFragment) fragment.getParentFragment());
-            fragment1.applyStockInfo();
-            fragment1.enableRefresh();
+            MarketFragment parent = ((MarketFragment) fragment.getParentFragment());
+            parent.applyStockInfo();
+            parent.enableRefresh();
         }
     }
 

@@ -24,14 +24,14 @@ class TimeDataListenerImpl implements TimeDataListener {
         }
 
         if (fragment.getParentFragment() instanceof StockNewFragment) {
-            StockNewFragment fragment2 = (StockNewFragment) fragment.getParentFragment();
-            fragment2.updateRealtime(times, settl);
-            fragment2.disablePullRefresh();
+            StockNewFragment parent = (StockNewFragment) fragment.getParentFragment();
+            parent.updateRealtime(times, settl);
+            parent.disablePullRefresh();
         }
         if (fragment.getParentFragment() instanceof MarketFragment) {
-            MarketFragment fragment2 = (MarketFragment) fragment.getParentFragment();
-            fragment2.bindRealtimeData(times, settl);
-            fragment2.disableRefresh();
+            MarketFragment parent = (MarketFragment) fragment.getParentFragment();
+            parent.bindRealtimeData(times, settl);
+            parent.disableRefresh();
         }
     }
 
@@ -42,14 +42,14 @@ class TimeDataListenerImpl implements TimeDataListener {
             fragment.fullscreenButton.setVisibility(View.VISIBLE);
         }
         if (fragment.getParentFragment() instanceof StockNewFragment) {
-            StockNewFragment fragment2 = (StockNewFragment) fragment.getParentFragment();
-            fragment2.onRefreshFinished();
-            fragment2.enablePullRefresh();
+            StockNewFragment parent = (StockNewFragment) fragment.getParentFragment();
+            parent.onRefreshFinished();
+            parent.enablePullRefresh();
         }
         if (fragment.getParentFragment() instanceof MarketFragment) {
-            MarketFragment fragment2 = (MarketFragment) fragment.getParentFragment();
-            fragment2.applyStockInfo();
-            fragment2.enableRefresh();
+            MarketFragment parent = (MarketFragment) fragment.getParentFragment();
+            parent.applyStockInfo();
+            parent.enableRefresh();
         }
     }
 

@@ -21,11 +21,11 @@ class TwinkleRunnable2 implements Runnable {
     public void run() {
         if (TimeUtil.isTwinkleTime()) {
             Logger.i("闪烁线程", "触发");
-            StockNewFragment fragment2 = (StockNewFragment) fragment.getParentFragment();
-            if (fragment2.stockInfo != null) {
+            StockNewFragment parent = (StockNewFragment) fragment.getParentFragment();
+            if (parent.stockInfo != null) {
                 // Same data_area mapping as StockTimeCallback but with no default, so values
                 // outside 1 to 5 keep the previous selectedColor.
-                int i = fragment2.stockInfo.getDataAreaType();
+                int i = parent.stockInfo.getDataAreaType();
                 switch (i) {
                     case 1:
                         fragment.selectedColor = ColorConstants.PUBLIC_BLUE;
