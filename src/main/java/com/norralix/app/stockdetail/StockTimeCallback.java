@@ -44,8 +44,8 @@ class StockTimeCallback implements Callback<ResponseStockTime> {
         if (stockNewFragment != null && stockNewFragment.stockInfo != null) {
             // A null data_area counts as "5". Values 1 to 4 map to the public colours, and 5 or
             // anything else to STOCK_CLOSE. Example: "3" gives PUBLIC_YELLOW.
-            int i = stockNewFragment.stockInfo.getDataAreaType();
-            switch (i) {
+            int dataAreaType = stockNewFragment.stockInfo.getDataAreaType();
+            switch (dataAreaType) {
                 case 1:
                     fragment.selectedColor = ColorConstants.PUBLIC_BLUE;
                     break;

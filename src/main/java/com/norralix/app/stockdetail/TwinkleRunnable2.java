@@ -25,8 +25,8 @@ class TwinkleRunnable2 implements Runnable {
             if (parent.stockInfo != null) {
                 // Same data_area mapping as StockTimeCallback but with no default, so values
                 // outside 1 to 5 keep the previous selectedColor.
-                int i = parent.stockInfo.getDataAreaType();
-                switch (i) {
+                int dataAreaType = parent.stockInfo.getDataAreaType();
+                switch (dataAreaType) {
                     case 1:
                         fragment.selectedColor = ColorConstants.PUBLIC_BLUE;
                         break;
