@@ -43,17 +43,17 @@ public class SpecialView
   
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int modeWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-    int modeHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+    int width = View.MeasureSpec.getSize(widthMeasureSpec);
+    int height = View.MeasureSpec.getSize(heightMeasureSpec);
     
-    setMeasuredDimension(modeWidth, modeHeight);
+    setMeasuredDimension(width, height);
     
-    this.centerX = (modeWidth / 2);
-    this.centerY = (modeHeight / 2);
+    this.centerX = (width / 2);
+    this.centerY = (height / 2);
     
     // Radius = (width − 2×PADDING)/RADIU_COUNT + 9 dp. For example, width 1080 at density 3 gives
     // 1070/8 = 133, plus 27, = 160 px.
-    this.childRadius = ((modeWidth - 10) / RADIU_COUNT + Utility.dp2px(getContext(), 9.0F));
+    this.childRadius = ((width - 10) / RADIU_COUNT + Utility.dp2px(getContext(), 9.0F));
     this.childWidth = (this.childRadius * 2);
     // Twice the apothem r·√3/2 plus 2 dp. For example, r = 160 gives 138×2 = 276, plus 6, = 282
     // px.
