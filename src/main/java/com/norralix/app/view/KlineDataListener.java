@@ -17,7 +17,7 @@ public abstract interface KlineDataListener
   
   public abstract void onMADataChange(List<FloatSeries> list, int index, boolean isSpanLine, boolean isMIN);
   
-  public abstract void onDataChange(StockNewEntity Entity);
+  public abstract void onDataChange(StockNewEntity stockNewEntity);
   
   public abstract void onZoomOut(boolean paramBoolean);
   
