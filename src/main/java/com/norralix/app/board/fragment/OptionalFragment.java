@@ -338,10 +338,10 @@ public class OptionalFragment extends BaseBoardFragment implements View.OnClickL
             // items. The entity is read from rightAdapter even after a long press on the left
             // list. Both adapters share stockList, so the same index gives the same row.
             if (position == 0) {
-                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.getData().get(longClickPosition);
+                StockBoardOptionalValue entity = rightAdapter.getData().get(longClickPosition);
                 ApiClient.getUserService().deleteFavorStock(entity.getId(), entity.getStock_name()).enqueue(new OptionalDeleteCallback(this, entity));
             } else {
-                StockBoardOptionalValue entity = (StockBoardOptionalValue) rightAdapter.getData().get(longClickPosition);
+                StockBoardOptionalValue entity = rightAdapter.getData().get(longClickPosition);
                 RequestTop param = new RequestTop();
                 param.setStockCode(entity.getStock_code());
                 // This request always carries stock type 0.

@@ -13,9 +13,8 @@ class GoTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every pager fragment must be an OptionalFragment2, or this cast throws; the button hides
-        // after the scroll.
-        OptionalFragment2 fragment = (OptionalFragment2) activity.pagerAdapter.getFragments().get(activity.tabIndex);
+        // The button hides after the scroll.
+        OptionalFragment2 fragment = activity.pagerAdapter.getFragments().get(activity.tabIndex);
         fragment.scrollToTop();
         activity.mGoTopView.setVisibility(View.GONE);
     }

@@ -14,9 +14,8 @@ class HistoryGoTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The fragment at currentPosition must be a StockBoardFragment, or this cast throws;
         // currentPosition must match the page shown.
-        StockBoardFragment fragment = (StockBoardFragment) activity.pagerAdapter.getFragments().get(activity.currentPosition);
+        StockBoardFragment fragment = activity.pagerAdapter.getFragments().get(activity.currentPosition);
         fragment.scrollToTop();
         activity.goTopView.getBtn(R.id.btn1).setVisibility(View.GONE);
     }
