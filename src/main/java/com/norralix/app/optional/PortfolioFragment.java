@@ -372,10 +372,10 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    StockBoardOptionalValue item = (StockBoardOptionalValue) rightAdapter.getData().get(pressedPosition);
+                    StockBoardOptionalValue item = rightAdapter.getData().get(pressedPosition);
                     ApiClient.getUserService().deleteFavorStock(item.getId(), item.getStock_name()).enqueue(new DeleteStockCallback(PortfolioFragment.this, item));
                 } else {
-                    StockBoardOptionalValue item = (StockBoardOptionalValue) rightAdapter.getData().get(pressedPosition);
+                    StockBoardOptionalValue item = rightAdapter.getData().get(pressedPosition);
                     RequestTop requestTop1 = new RequestTop();
                     requestTop1.setStockCode(item.getStock_code());
                     requestTop1.setStockType(0);
