@@ -29,7 +29,7 @@ class TimeDetailScrollHandler extends Handler {
                 timeDetailView.requestLayout();
                 return;
             } else if (timeDetailView.state == 4
-                    && (float) (-timeDetailView.pullUpDistance) <= timeDetailView.footerHeight) {
+                    && -timeDetailView.pullUpDistance <= timeDetailView.footerHeight) {
                 timeDetailView.pullUpDistance = -timeDetailView.footerHeight;
                 timeDetailView.timer.cancel();
                 timeDetailView.requestLayout();

@@ -32,7 +32,7 @@ class TitlePopupAdapter extends BaseAdapter {
             localTextView = (TextView) convertView;
         }
 
-        LabeledIcon labeledIcon = (LabeledIcon) popup.items.get(position);
+        LabeledIcon labeledIcon = popup.items.get(position);
         localTextView.setText(labeledIcon.text);
         if (labeledIcon.icon != null) {
             localTextView.setCompoundDrawablePadding(10);

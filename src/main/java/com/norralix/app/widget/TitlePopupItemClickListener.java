@@ -3,8 +3,6 @@ package com.norralix.app.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norralix.app.data.LabeledIcon;
-
 class TitlePopupItemClickListener implements AdapterView.OnItemClickListener {
     final TitlePopup popup;
 
@@ -18,6 +16,6 @@ class TitlePopupItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes popup.items directly.
         popup.dismiss();
         if (popup.itemClickListener != null)
-            popup.itemClickListener.onItemClick((LabeledIcon) popup.items.get(position), position);
+            popup.itemClickListener.onItemClick(popup.items.get(position), position);
     }
 }
