@@ -103,7 +103,7 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
      * Wires layout managers and scroll syncing. Each horizontal scroll view is given the other, so
      * the header and the value area move together.
      */
-    private void hideLoading() {
+    private void initRecyclerViews() {
         leftRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2Activity(), LinearLayoutManager.VERTICAL, false));
         rightRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext2Activity(), LinearLayoutManager.VERTICAL, false));
         rightTitleRecycler.setLayoutManager(new LinearLayoutManager(getContext2Activity(),
@@ -122,7 +122,7 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
      * would duplicate the headers. It runs once, before setupAdapters hands columns to the title
      * adapter.
      */
-    private void finishRefresh() {
+    private void initColumns() {
         if (paramType.equals(TYPE_ZHONGQIAN)) {
             for (int i = 0; i < zhongqianColumnNames.length; i++) {
                 columns.add(new BoardItem(i, zhongqianColumnNames[i], false, true));
@@ -182,8 +182,8 @@ public class SimpleBroadActivity extends BaseStatusBarActivity {
         refreshLayout.setPtrHandler(new PullToRefreshHandler(this));
         // Order matters: layout managers and sync first, then headers, then the adapters that read
         // columns.
-        hideLoading();
-        finishRefresh();
+        initRecyclerViews();
+        initColumns();
         setupAdapters();
     }
 

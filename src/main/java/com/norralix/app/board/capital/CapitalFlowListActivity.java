@@ -74,9 +74,9 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
         // Registered here and unregistered in onDestroy. TimerDeal and reFreshStock get events
         // only in between.
         EventBus.getDefault().register(this);
-        // getContext2 finds the views that hideLoading then wires up, so it must run first.
-        getContext2();
-        hideLoading();
+        // initViews finds the views that initTabs then wires up, so it must run first.
+        initViews();
+        initTabs();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
                 "资金榜单", "6");
     }
 
-    private void getContext2() {
+    private void initViews() {
         searchButton = (ImageView) findViewById(R.id.golden_stock_search);
         searchButton.setOnClickListener(this);
         backButton = (ImageView) findViewById(R.id.bt_plant_hot_back);
@@ -122,7 +122,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
         timeView.setText(text);
     }
 
-    private void hideLoading() {
+    private void initTabs() {
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
         tabTitles.add("今日流入");
@@ -165,7 +165,7 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
         switch (timeInterval) {
             // Only the one-minute tick reloads the visible tab.
             case ONEMINUTE:
-                finishRefresh();
+                refreshCurrentTab();
                 break;
 
         }
@@ -174,11 +174,11 @@ public class CapitalFlowListActivity extends BaseStatusBarActivity implements Vi
     @Subscribe
     public void reFreshStock(EventState eventState) {
         // Any EventState reloads the current tab, with no check of resumed.
-        finishRefresh();
+        refreshCurrentTab();
     }
 
     //刷新数据
-    private void finishRefresh() {
+    private void refreshCurrentTab() {
         ((StockBoardFragment2) fragments.get(viewPager.getCurrentItem())).loadData2();
     }
 

@@ -143,7 +143,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
         // between live and history mode.
         tabType = paramIntent.getStringExtra(PARAM_TYPE_KEY);
         date = paramIntent.getStringExtra(PARAM_DATE_KEY);
-        getContext2();
+        resolveHistoryDate();
         // Only "human", "morning" and "noon" move the pager; any other key keeps the previous
         // tabIndex and page.
         if (tabType.equals("human")) {
@@ -186,7 +186,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
 
         // Must run before tabLoaded is filled, because that step reads the isHistory value set
         // here.
-        getContext2();
+        resolveHistoryDate();
 
         // Only the opening tab is flagged; the live tab and the unopened tabs start with false.
         if (tabType.equals("morning")) {
@@ -199,15 +199,15 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
 
 
         // Builds the adapter, which reads tabLoaded and date, so it runs after both are prepared.
-        hideLoading();
-        finishRefresh();
+        initPager();
+        initDatePicker();
     }
 
     /**
      * Sets isHistory from date; a date that is not today also becomes yyyyMMdd. On any exception
      * isHistory keeps its previous value.
      */
-    private void getContext2() {
+    private void resolveHistoryDate() {
         try {
             if (TextUtils.isEmpty(date)) {
                 isHistory = false;
@@ -236,7 +236,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
         }
     }
 
-    private void hideLoading() {
+    private void initPager() {
 
         stockBack.setOnClickListener(this);
         tvHistory.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
         stockVp.addOnPageChangeListener(new DetailPageChangeListener(this));
     }
 
-    private void finishRefresh() {
+    private void initDatePicker() {
 
         // The picker filled later by showHistoryDates; its confirm listener handles the chosen
         // date.

@@ -106,7 +106,7 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
         if (intent != null) {
             type = intent.getStringExtra(EXTRA_TYPE);
             date = intent.getStringExtra(EXTRA_DATE);
-            getContext2();
+            resolveHistoryDate();
             if (type.equals("morning")) {
                 stockVp.setCurrentItem(1);
                 currentPosition = 1;
@@ -143,22 +143,22 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
         context = this;
         type = getIntent().getStringExtra(EXTRA_TYPE);
         date = getIntent().getStringExtra(EXTRA_DATE);
-        // Must run before the flags and hideLoading(). isHistory and the reduced date both have to
+        // Must run before the flags and initPager(). isHistory and the reduced date both have to
         // be known before any fragment is built.
-        getContext2();
+        resolveHistoryDate();
         if (type.equals("morning")) {
             loadedFlags[1] = isHistory;
         } else if (type.equals("noon")) {
             loadedFlags[2] = isHistory;
         }
-        hideLoading();
+        initPager();
 
     }
 
     boolean isHistory = false;
 
     // Decides whether the date extra is a past day; a dashed date is reduced to its digits.
-    private void getContext2() {
+    private void resolveHistoryDate() {
         // Any exception in here leaves isHistory and date as they were, because date is reassigned
         // only as the last step.
         try {
@@ -191,7 +191,7 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
         }
     }
 
-    private void hideLoading() {
+    private void initPager() {
         stockBack.setOnClickListener(this);
         // Swiping is off, so pages change only through the indicator or setCurrentItem.
         stockVp.setScrollable(false);
@@ -291,11 +291,11 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
     @Override
     public void onBack() {
         // Both ways out post the current type first, so subscribers learn which list was open.
-        finishRefresh();
+        postCurrentType();
         super.onBack();
     }
 
-    private void finishRefresh() {
+    private void postCurrentType() {
         ShareItem shareItem = new ShareItem();
         shareItem.name = type;
         EventBus.getDefault().post(shareItem);
@@ -305,7 +305,7 @@ public class StockBoardHistoryDetailActivity extends BaseStatusBarActivity imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.stock_back:
-                finishRefresh();
+                postCurrentType();
                 finish();
                 break;
         }
