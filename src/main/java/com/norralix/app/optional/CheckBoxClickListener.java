@@ -22,11 +22,11 @@ class CheckBoxClickListener implements View.OnClickListener {
             // Any uncheck clears select-all.
             adapter.activity.cbSelectAll.setChecked(false);
         }
-        // A non-zero count updates the delete label; zero calls hideLoading.
+        // A non-zero count updates the delete label; zero calls resetDeleteButton.
         if (adapter.activity.selectedCount != 0) {
             adapter.activity.updateDeleteCount(adapter.activity.selectedCount);
         } else {
-            adapter.activity.hideLoading();
+            adapter.activity.resetDeleteButton();
         }
     }
 

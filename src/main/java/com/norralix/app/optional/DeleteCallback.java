@@ -29,7 +29,7 @@ class DeleteCallback implements Callback<ResponseBody> {
                 i--;
             }
         }
-        request.activity.hideLoading();
+        request.activity.resetDeleteButton();
         request.activity.cbSelectAll.setChecked(false);
         // An emptied list returns result 201 with the empty list and closes the screen. Otherwise
         // the screen stays open and is marked modified.

@@ -35,7 +35,7 @@ class SelectAllClickListener implements View.OnClickListener {
                 activity.updateDeleteCount(activity.selectedCount);
             } else {
                 activity.selectedCount = 0;
-                activity.hideLoading();
+                activity.resetDeleteButton();
             }
             activity.adapter.notifyDataSetChanged();
         }

@@ -91,14 +91,14 @@ public class redactActivity extends BaseStatusBarActivity implements AdapterView
         } else {
             Toast.makeText(this, "加载失败,请重试!", Toast.LENGTH_SHORT).show();
         }
-        getContext2();
+        initViews();
 
     }
 
     /**
      * 初始化控件与监听
      */
-    private void getContext2() {
+    private void initViews() {
 
         loadingDialog = new LoadingDialog(this, R.style.FullHeightDialog);
         apiService = ApiClient.getUserService();
@@ -202,7 +202,7 @@ public class redactActivity extends BaseStatusBarActivity implements AdapterView
     /**
      * 删除按钮恢复初始化状态
      */
-    final void hideLoading() {
+    final void resetDeleteButton() {
         // Used whenever the selection drops to 0, so the label carries no count.
         tvItemDelete.setText("删除");
 
@@ -236,7 +236,7 @@ public class redactActivity extends BaseStatusBarActivity implements AdapterView
             }
         }
         if (selectedCount == 0) {
-            hideLoading();
+            resetDeleteButton();
         } else {
             updateDeleteCount(selectedCount);
         }
