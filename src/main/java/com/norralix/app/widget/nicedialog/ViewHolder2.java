@@ -37,7 +37,7 @@ public class ViewHolder2 {
         return rootView;
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         // These setters require the id to name a TextView under the root, since a missing view
         // makes the call throw.
         TextView view = findView(viewId);
@@ -48,20 +48,20 @@ public class ViewHolder2 {
         TextView view = findView(viewId);
         view.setText(textRes);
     }
-    public void setTextColor2(int viewId, int color){
+    public void setTextColor(int viewId, int color){
         TextView view = findView(viewId);
         view.setTextColor(color);
 
     }
-    public void setOnClickListener2(int viewId, View.OnClickListener listener){
+    public void setOnClickListener(int viewId, View.OnClickListener listener){
         View view = findView(viewId);
         view.setOnClickListener(listener);
     }
-    public void setBackgroundResource2(int viewId, int drawable){
+    public void setBackgroundResource(int viewId, int drawable){
         View view = findView(viewId);
         view.setBackgroundResource(drawable);
     }
-    public void setBackgroundColor2(int viewId, int color){
+    public void setBackgroundColor(int viewId, int color){
         View view = findView(viewId);
         view.setBackgroundColor(color);
     }

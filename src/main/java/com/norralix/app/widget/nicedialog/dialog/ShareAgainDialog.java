@@ -77,7 +77,7 @@ public class ShareAgainDialog extends BaseNiceDialog {
         // If content is null, the texts from the layout are left as they are.
         String content = getArguments().getString(CONTENT_KEY);
         if (content != null) {
-            holder.setText2(R.id.content_text, content);
+            holder.setText(R.id.content_text, content);
             // Keyword checks run in order, so content holding both keywords gets only the first
             // branch. explain_text is changed through the bound field, while content_text is set
             // through the holder.
@@ -85,7 +85,7 @@ public class ShareAgainDialog extends BaseNiceDialog {
                 explain_text.setText("已为您充值，请到[沃币明细]中查看");
             } else if (content.contains("已用尽")) {
                 // Clears the share-again prompt in this case.
-                holder.setText2(R.id.share_again_text, "");
+                holder.setText(R.id.share_again_text, "");
                 explain_text.setText("明天再来哦");
                 explain_text.setTextSize(16);
             }
