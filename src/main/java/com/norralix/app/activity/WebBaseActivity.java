@@ -200,7 +200,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
                 }
                 newYearActiviBean.setDate(System.currentTimeMillis());
             }
-            ShareAgainDialog.newInstance(url, title, content).setCallback2(new ShareAgainCallback(this,
+            ShareAgainDialog.newInstance(url, title, content).setCallback(new ShareAgainCallback(this,
                     share_count, userid)).show(getSupportFragmentManager());
         }
     }

@@ -131,7 +131,7 @@ public class DialogJobsTest {
     public void sharePromptAndPushPopupLeadOn() {
         AtomicBoolean shared = new AtomicBoolean();
         ShareAgainDialog prompt = ShareAgainDialog.newInstance("http://news.app.example/a.html", "标题", "内容")
-                .setCallback2(new ShareAgainDialog.ResultCallBack() {
+                .setCallback(new ShareAgainDialog.ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         shared.set(true);

@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Share prompt built from a link, title and content held in the arguments. ResultCallBack is
- * optional and is set through setCallback2.
+ * optional and is set through setCallback.
  */
 public class ShareAgainDialog extends BaseNiceDialog {
 
@@ -45,7 +45,7 @@ public class ShareAgainDialog extends BaseNiceDialog {
     public ShareAgainDialog() {
     }
 
-    public ShareAgainDialog setCallback2(ResultCallBack callback) {
+    public ShareAgainDialog setCallback(ResultCallBack callback) {
         this.callback = callback;
         return this;
     }
