@@ -139,7 +139,7 @@ public class OppositeCakeView extends View {
 			if (!(percent > 0)) {
 				continue;
 			} else {
-				fillPaint.setColor(pieItems[i].getColor2());
+				fillPaint.setColor(pieItems[i].getColor());
 
 				// This label takes its text and line colour from the theme attribute instead of
 				// the slice colour.
@@ -149,8 +149,8 @@ public class OppositeCakeView extends View {
 					textPaint.setColor(getResources().getColor(tv.resourceId));
 					linePaint.setColor(getResources().getColor(tv.resourceId));
 				} else{
-					textPaint.setColor(pieItems[i].getColor2());
-					linePaint.setColor(pieItems[i].getColor2());
+					textPaint.setColor(pieItems[i].getColor());
+					linePaint.setColor(pieItems[i].getColor());
 				}
 				percent=(pieItems[i].getValue() / total * 360);
 				canvas.drawArc(bounds, startAngle, percent ==0 ? dpToPx(getContext(),1) : pieItems[i].getValue() / total * 360, true, fillPaint);
@@ -246,7 +246,7 @@ public class OppositeCakeView extends View {
 			this.color = color;
 		}
 
-		public int getColor2() {
+		public int getColor() {
 			return color;
 		}
 
