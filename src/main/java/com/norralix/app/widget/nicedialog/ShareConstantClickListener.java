@@ -20,7 +20,7 @@ class ShareConstantClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        dialog.onViewClicked(p0);
+    public void doClick(View view) {
+        dialog.onViewClicked(view);
     }
 }

@@ -19,7 +19,7 @@ class SharePyqClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        dialog.onViewClicked(p0);
+    public void doClick(View view) {
+        dialog.onViewClicked(view);
     }
 }
