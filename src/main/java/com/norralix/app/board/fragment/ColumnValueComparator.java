@@ -12,9 +12,9 @@ class ColumnValueComparator implements Comparator {
     final StockBoardFragment2 owner;
     final int column;
 
-    ColumnValueComparator(StockBoardFragment2 fragment, int column2) {
+    ColumnValueComparator(StockBoardFragment2 fragment, int column) {
         this.owner = fragment;
-        this.column = column2;
+        this.column = column;
     }
 
     @Override
@@ -27,25 +27,25 @@ class ColumnValueComparator implements Comparator {
      * flag, read on each compare, gives the direction: true sorts ascending (1.5 before 2.0),
      * false descending.
      */
-    public int compareValues(StockBoardValue b2, StockBoardValue b1) {
-        int b;
-        String boardValue1 = StockBoardUtil.formatBoardValue(owner.day, owner.type, b2, column);
-        String boardValue2 = StockBoardUtil.formatBoardValue(owner.day, owner.type, b1, column);
+    public int compareValues(StockBoardValue first, StockBoardValue second) {
+        int result;
+        String boardValue1 = StockBoardUtil.formatBoardValue(owner.day, owner.type, first, column);
+        String boardValue2 = StockBoardUtil.formatBoardValue(owner.day, owner.type, second, column);
         if ((boardValue1.equals("--") || boardValue1.equals("")) && (boardValue2.equals("--") || boardValue2.equals(""))) {
-            b = 0;
+            result = 0;
         } else if (boardValue1.equals("--") || boardValue1.equals("")) {
-            b = 1;
+            result = 1;
         } else if (boardValue2.equals("--") || boardValue2.equals("")) {
-            b = -1;
+            result = -1;
         } else {
-            Float b3 = Float.parseFloat(boardValue1);
-            Float b4 = Float.parseFloat(boardValue2);
+            Float number1 = Float.parseFloat(boardValue1);
+            Float number2 = Float.parseFloat(boardValue2);
             if (owner.columns.get(column).isSelectable()) {
-                b = b3.compareTo(b4);
+                result = number1.compareTo(number2);
             } else {
-                b = b4.compareTo(b3);
+                result = number2.compareTo(number1);
             }
         }
-        return b;
+        return result;
     }
 }

@@ -16,9 +16,9 @@ class StockValueComparator implements Comparator {
     final XiaoWoFragment2 sortState;
     final boolean ascending;
 
-    StockValueComparator(XiaoWoFragment2 fragment, boolean isAscending2) {
+    StockValueComparator(XiaoWoFragment2 fragment, boolean isAscending) {
         sortState = fragment;
-        ascending = isAscending2;
+        ascending = isAscending;
     }
 
     @Override
@@ -26,28 +26,28 @@ class StockValueComparator implements Comparator {
         return compareValues((StockBoardValue) o1, (StockBoardValue) o2);
     }
 
-    public int compareValues(StockBoardValue b2, StockBoardValue b1) {
-        int b;
-        String boardValue1 = StockBoardUtil.formatValue(b2, sortState.selectedIndex);
-        String boardValue2 = StockBoardUtil.formatValue(b1, sortState.selectedIndex);
+    public int compareValues(StockBoardValue first, StockBoardValue second) {
+        int result;
+        String boardValue1 = StockBoardUtil.formatValue(first, sortState.selectedIndex);
+        String boardValue2 = StockBoardUtil.formatValue(second, sortState.selectedIndex);
         // "--" or empty values go last in either direction, e.g. ascending gives 1.2, 3.5, --.
         if ((boardValue1.equals("--") || boardValue1.equals("")) && (boardValue2.equals("--") || boardValue2.equals(""))) {
-            b = 0;
+            result = 0;
         } else if (boardValue1.equals("--") || boardValue1.equals("")) {
-            b = 1;
+            result = 1;
         } else if (boardValue2.equals("--") || boardValue2.equals("")) {
-            b = -1;
+            result = -1;
         } else {
             // Any other text must parse as a float, or parseFloat throws NumberFormatException and
             // the sort stops.
-            Float b3 = Float.parseFloat(boardValue1);
-            Float b4 = Float.parseFloat(boardValue2);
+            Float number1 = Float.parseFloat(boardValue1);
+            Float number2 = Float.parseFloat(boardValue2);
             if (ascending) {
-                b = b3.compareTo(b4);
+                result = number1.compareTo(number2);
             } else {
-                b = b4.compareTo(b3);
+                result = number2.compareTo(number1);
             }
         }
-        return b;
+        return result;
     }
 }
