@@ -23,13 +23,13 @@ class OptionalValueComparator implements Comparator {
     }
 
     public int compareByValue(StockBoardOptionalValue value1, StockBoardOptionalValue value2) {
-        String low1 = StockBoardUtil.getMarketTypeCode(value1);
+        String marketCode1 = StockBoardUtil.getMarketTypeCode(value1);
 
-        String low2 = StockBoardUtil.getMarketTypeCode(value2);
+        String marketCode2 = StockBoardUtil.getMarketTypeCode(value2);
 
         // A code that is not numeric throws NumberFormatException and aborts the whole sort.
-        Float aFloat = Float.parseFloat(low1);
-        Float bFloat = Float.parseFloat(low2);
+        Float aFloat = Float.parseFloat(marketCode1);
+        Float bFloat = Float.parseFloat(marketCode2);
         return fragment.sortType == 1 ? aFloat.compareTo(bFloat) : bFloat.compareTo(aFloat);
     }
 
