@@ -14,16 +14,16 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * pageType is the sort column index captured when the request was made; -1 keeps the order the
+ * sortIndex is the sort column index captured when the request was made; -1 keeps the order the
  * server returned.
  */
 class StockBoardCallback extends ApiCallback<StockBoardResponse> {
     final StockBoardFragment2 owner;
-    final int pageType;
+    final int sortIndex;
 
-    StockBoardCallback(StockBoardFragment2 fragment, int pageType2) {
+    StockBoardCallback(StockBoardFragment2 fragment, int sortIndex) {
         this.owner = fragment;
-        this.pageType = pageType2;
+        this.sortIndex = sortIndex;
     }
 
     @Override
@@ -53,7 +53,7 @@ class StockBoardCallback extends ApiCallback<StockBoardResponse> {
         owner.sv_main.setRowCount(items.size(), 50);
 
         // Re-sorts by the column chosen at request time and notifies both adapters.
-        owner.sortByColumn(pageType);
+        owner.sortByColumn(sortIndex);
 
         if (owner.stockList.size() == 0) {
             owner.llEmptyView.setVisibility(View.VISIBLE);
