@@ -34,10 +34,10 @@ class CheckBoxClickListener implements View.OnClickListener {
     final redactActivity.redactAdapter.ViewHolder holder;
     final int position;
 
-    CheckBoxClickListener(redactActivity.redactAdapter redactadapter, redactActivity.redactAdapter.ViewHolder viewholder, int position1) {
+    CheckBoxClickListener(redactActivity.redactAdapter redactadapter, redactActivity.redactAdapter.ViewHolder viewholder, int position) {
 
         adapter = redactadapter;
         holder = viewholder;
-        position = position1;
+        this.position = position;
     }
 }
