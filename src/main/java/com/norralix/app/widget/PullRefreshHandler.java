@@ -22,12 +22,12 @@ class PullRefreshHandler extends Handler {
         if (!this.view.keepOffset) {
             // Unless keepOffset is set, states 2 and 4 stop at the header or footer height and end
             // the timer.
-            if ((this.view.state == 2) && (this.view.pullDownDistance <= this.view.headHeight)) {
+            if ((this.view.state == PullToRefreshLayoutNoBindView.STATE_REFRESHING) && (this.view.pullDownDistance <= this.view.headHeight)) {
                 this.view.pullDownDistance = this.view.headHeight;
                 this.view.timer.cancel();
                 this.view.requestLayout();
                 return;
-            } else if ((this.view.state == 4) && (-this.view.pullUpDistance <= this.view.footHeight)) {
+            } else if ((this.view.state == PullToRefreshLayoutNoBindView.STATE_LOADING) && (-this.view.pullUpDistance <= this.view.footHeight)) {
                 this.view.pullUpDistance = (-this.view.footHeight);
                 this.view.timer.cancel();
                 this.view.requestLayout();
@@ -44,15 +44,15 @@ class PullRefreshHandler extends Handler {
         if (this.view.pullDownDistance < 0.0F) {
             this.view.pullDownDistance = 0.0F;
             this.view.pullIcon.clearAnimation();
-            if ((this.view.state != 2) && (this.view.state != 4))
-                this.view.changeState(0);
+            if ((this.view.state != PullToRefreshLayoutNoBindView.STATE_REFRESHING) && (this.view.state != PullToRefreshLayoutNoBindView.STATE_LOADING))
+                this.view.changeState(PullToRefreshLayoutNoBindView.STATE_RESET);
             this.view.timer.cancel();
         }
         if (this.view.pullUpDistance > 0.0F) {
             this.view.pullUpDistance = 0.0F;
             this.view.pullUpIcon.clearAnimation();
-            if ((this.view.state != 2) && (this.view.state != 4))
-                this.view.changeState(0);
+            if ((this.view.state != PullToRefreshLayoutNoBindView.STATE_REFRESHING) && (this.view.state != PullToRefreshLayoutNoBindView.STATE_LOADING))
+                this.view.changeState(PullToRefreshLayoutNoBindView.STATE_RESET);
             this.view.timer.cancel();
         }
         this.view.requestLayout();

@@ -19,7 +19,7 @@ class RefreshCompleteHandler extends Handler {
     public void handleMessage(Message message) {
         this.view.refreshingIcon.stopAnimation();
         this.view.refreshingIcon.setVisibility(View.GONE);
-        this.view.changeState(5);
+        this.view.changeState(PullToRefreshLayoutNoBindView.STATE_DONE);
         this.view.scheduleTimer();
     }
 }

@@ -16,7 +16,7 @@ class RefreshResetHandler extends Handler {
      */
     @Override
     public void handleMessage(Message message) {
-        this.view.changeState(5);
+        this.view.changeState(PullToRefreshLayoutNoBindView.STATE_DONE);
         this.view.scheduleTimer();
     }
 }
