@@ -32,7 +32,7 @@ public class TimeDetailPullToRefreshLayoutView extends RelativeLayout {
 	OWLoadingView loadingView;
 	private TextView stateText;
 
-	int state = 0;
+	int state = STATE_RESET;
 	public static final int STATE_RESET = 0;
 	public static final int STATE_PULL_UP = 1;
 	public static final int STATE_LOADING = 2;

@@ -16,7 +16,7 @@ class TimeDetailRefreshDoneHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         timeDetailView.loadingView.stopAnimation();
-        timeDetailView.setState(0);
+        timeDetailView.setState(TimeDetailPullToRefreshLayoutView.STATE_RESET);
         timeDetailView.startTimer();
     }
 }

@@ -15,7 +15,7 @@ class TimeDetailResetHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        timeDetailView.setState(0);
+        timeDetailView.setState(TimeDetailPullToRefreshLayoutView.STATE_RESET);
         timeDetailView.startTimer();
     }
 }

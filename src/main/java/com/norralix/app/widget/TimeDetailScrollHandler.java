@@ -23,12 +23,12 @@ class TimeDetailScrollHandler extends Handler {
         if (!timeDetailView.isScrolling) {
             // While not dragging, states 2 and 4 hold the header or footer at its full height and
             // stop the timer.
-            if (timeDetailView.state == 2 && timeDetailView.pullDistance <= timeDetailView.headerHeight) {
+            if (timeDetailView.state == TimeDetailPullToRefreshLayoutView.STATE_LOADING && timeDetailView.pullDistance <= timeDetailView.headerHeight) {
                 timeDetailView.pullDistance = timeDetailView.headerHeight;
                 timeDetailView.timer.cancel();
                 timeDetailView.requestLayout();
                 return;
-            } else if (timeDetailView.state == 4
+            } else if (timeDetailView.state == TimeDetailPullToRefreshLayoutView.STATE_LOADING_MORE
                     && -timeDetailView.pullUpDistance <= timeDetailView.footerHeight) {
                 timeDetailView.pullUpDistance = -timeDetailView.footerHeight;
                 timeDetailView.timer.cancel();
@@ -47,8 +47,8 @@ class TimeDetailScrollHandler extends Handler {
         if (timeDetailView.pullDistance < 0.0F) {
             timeDetailView.pullDistance = 0.0F;
             timeDetailView.pullIcon.clearAnimation();
-            if (timeDetailView.state != 2 && timeDetailView.state != 4) {
-                timeDetailView.setState(0);
+            if (timeDetailView.state != TimeDetailPullToRefreshLayoutView.STATE_LOADING && timeDetailView.state != TimeDetailPullToRefreshLayoutView.STATE_LOADING_MORE) {
+                timeDetailView.setState(TimeDetailPullToRefreshLayoutView.STATE_RESET);
             }
 
             timeDetailView.timer.cancel();
@@ -56,8 +56,8 @@ class TimeDetailScrollHandler extends Handler {
 
         if (timeDetailView.pullUpDistance > 0.0F) {
             timeDetailView.pullUpDistance = 0.0F;
-            if (timeDetailView.state != 2 && timeDetailView.state != 4) {
-                timeDetailView.setState(0);
+            if (timeDetailView.state != TimeDetailPullToRefreshLayoutView.STATE_LOADING && timeDetailView.state != TimeDetailPullToRefreshLayoutView.STATE_LOADING_MORE) {
+                timeDetailView.setState(TimeDetailPullToRefreshLayoutView.STATE_RESET);
             }
             timeDetailView.timer.cancel();
         }
