@@ -33,7 +33,7 @@ class ScrollHandler extends Handler {
             // to justify or finish.
             scroller.animationHandler.sendEmptyMessage(msg.what);
         }
-        else if (msg.what == 0) {
+        else if (msg.what == WheelScroller.MESSAGE_SCROLL) {
             // 消息0：滚动结束后校正位置
             scroller.justify();
         }

@@ -20,7 +20,7 @@ public class WheelScroller {
         void onJustify();
     }
 
-    private static final int MESSAGE_SCROLL = 0;
+    static final int MESSAGE_SCROLL = 0;
     private static final int MESSAGE_JUSTIFY = 1;
     private static final int SCROLL_DURATION = 400;
 
