@@ -270,7 +270,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
 
         // The picker filled later by showHistoryDates; its confirm listener handles the chosen
         // date.
-        datePicker = new WheelPickerDialog(this, 4, themeMode);
+        datePicker = new WheelPickerDialog(this, WheelPickerDialog.TYPE_TEXT_B, themeMode);
         datePicker.setTitle("选择日期");
         datePicker.setConfirm("确认", new TimeSelectListener(this));
         datePicker.setCancel("取消", new WheelDismissListener(this));
