@@ -16,31 +16,31 @@ class TitlePopupAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView localTextView;
+        TextView textView;
         // Color, size, gravity, padding and single-line are applied only to new views; recycled
         // views already carry them.
         if (convertView == null) {
-            localTextView = new TextView(popup.context);
-            localTextView.setTextColor(popup.context.getResources().getColor(android.R.color.white));
-            localTextView.setTextSize(14.0F);
+            textView = new TextView(popup.context);
+            textView.setTextColor(popup.context.getResources().getColor(android.R.color.white));
+            textView.setTextSize(14.0F);
             // 17 is Gravity.CENTER.
-            localTextView.setGravity(17);
+            textView.setGravity(17);
             // Padding is raw pixels, not dp.
-            localTextView.setPadding(0, 10, 0, 10);
-            localTextView.setSingleLine(true);
+            textView.setPadding(0, 10, 0, 10);
+            textView.setSingleLine(true);
         } else {
-            localTextView = (TextView) convertView;
+            textView = (TextView) convertView;
         }
 
         LabeledIcon labeledIcon = popup.items.get(position);
-        localTextView.setText(labeledIcon.text);
+        textView.setText(labeledIcon.text);
         if (labeledIcon.icon != null) {
-            localTextView.setCompoundDrawablePadding(10);
-            localTextView.setCompoundDrawablesWithIntrinsicBounds(labeledIcon.icon, null, null, null);
+            textView.setCompoundDrawablePadding(10);
+            textView.setCompoundDrawablesWithIntrinsicBounds(labeledIcon.icon, null, null, null);
         } else {
-            localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        return localTextView;
+        return textView;
     }
 
     @Override
