@@ -51,9 +51,9 @@ public class CapitalBoardAdapter extends StockBoardAdapter {
 
         // These casts assume each view's parent is a LinearLayout. Any other parent type throws
         // ClassCastException here.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) netInFlowView.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) tvMainIn.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) tvMainOut.getLayoutParams();
+        LinearLayout.LayoutParams netInFlowParams = (LinearLayout.LayoutParams) netInFlowView.getLayoutParams();
+        LinearLayout.LayoutParams mainInParams = (LinearLayout.LayoutParams) tvMainIn.getLayoutParams();
+        LinearLayout.LayoutParams mainOutParams = (LinearLayout.LayoutParams) tvMainOut.getLayoutParams();
 
         // With widthMode 1, the three amount columns are 90 dp wide and tvInRose is hidden. Any
         // other value gives 120 dp with tvInRose shown. Both branches set visibility because
@@ -62,18 +62,18 @@ public class CapitalBoardAdapter extends StockBoardAdapter {
         if (widthMode == 1) {
             tvInRose.setVisibility(View.GONE);
             width = 90;
-            layoutParams1.width = (int) TextUtil.dpToPx(mContext, width);
-            layoutParams3.width = (int) TextUtil.dpToPx(mContext, width);
-            layoutParams4.width = (int) TextUtil.dpToPx(mContext, width);
+            netInFlowParams.width = (int) TextUtil.dpToPx(mContext, width);
+            mainInParams.width = (int) TextUtil.dpToPx(mContext, width);
+            mainOutParams.width = (int) TextUtil.dpToPx(mContext, width);
         } else {
             tvInRose.setVisibility(View.VISIBLE);
-            layoutParams1.width = (int) TextUtil.dpToPx(mContext, width);
-            layoutParams3.width = (int) TextUtil.dpToPx(mContext, width);
-            layoutParams4.width = (int) TextUtil.dpToPx(mContext, width);
+            netInFlowParams.width = (int) TextUtil.dpToPx(mContext, width);
+            mainInParams.width = (int) TextUtil.dpToPx(mContext, width);
+            mainOutParams.width = (int) TextUtil.dpToPx(mContext, width);
         }
-        netInFlowView.setLayoutParams(layoutParams1);
-        tvMainIn.setLayoutParams(layoutParams3);
-        tvMainOut.setLayoutParams(layoutParams4);
+        netInFlowView.setLayoutParams(netInFlowParams);
+        tvMainIn.setLayoutParams(mainInParams);
+        tvMainOut.setLayoutParams(mainOutParams);
 
         String amount = StockBoardUtil.formatAmount(item.getZl_net_out_flow());
 
