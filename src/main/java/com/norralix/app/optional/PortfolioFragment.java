@@ -376,10 +376,10 @@ public class PortfolioFragment extends RxSupportFragment implements View.OnClick
                     ApiClient.getUserService().deleteFavorStock(item.getId(), item.getStock_name()).enqueue(new DeleteStockCallback(PortfolioFragment.this, item));
                 } else {
                     StockBoardOptionalValue item = rightAdapter.getData().get(pressedPosition);
-                    RequestTop requestTop1 = new RequestTop();
-                    requestTop1.setStockCode(item.getStock_code());
-                    requestTop1.setStockType(0);
-                    ApiClient.getUserService().setFavorStockOnTop(requestTop1).enqueue(new PinStockCallback(PortfolioFragment.this, item));
+                    RequestTop requestTop = new RequestTop();
+                    requestTop.setStockCode(item.getStock_code());
+                    requestTop.setStockType(0);
+                    ApiClient.getUserService().setFavorStockOnTop(requestTop).enqueue(new PinStockCallback(PortfolioFragment.this, item));
                 }
             }
         });
