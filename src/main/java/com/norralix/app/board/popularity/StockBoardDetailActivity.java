@@ -134,15 +134,15 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        if (paramIntent == null) {
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent == null) {
             return;
         }
         // Re-reads both extras and recomputes isHistory, so a new intent can switch the page
         // between live and history mode.
-        tabType = paramIntent.getStringExtra(PARAM_TYPE_KEY);
-        date = paramIntent.getStringExtra(PARAM_DATE_KEY);
+        tabType = intent.getStringExtra(PARAM_TYPE_KEY);
+        date = intent.getStringExtra(PARAM_DATE_KEY);
         resolveHistoryDate();
         // Only "human", "morning" and "noon" move the pager; any other key keeps the previous
         // tabIndex and page.
