@@ -24,16 +24,14 @@ class SlideSwitchColorUpdater implements ValueAnimator.AnimatorUpdateListener {
         ArgbEvaluator evaluator = new ArgbEvaluator();
         // Gray scale from black at progress 0 to white at onPosition, which must be non-zero;
         // progress 30 of 60 gives 127 per channel.
-        int clr = Color.rgb((int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
+        slideSwitch.activeColor = Color.rgb((int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
                 (int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
                 (int) ((float) slideSwitch.progress / slideSwitch.onPosition * 255.0f));
-        slideSwitch.activeColor = clr;
 
         // Mirror shade of the active color: 30 of 60 gives 255 - 127 = 128.
-        int clr1 = Color.rgb(255 - (int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
+        slideSwitch.inactiveColor = Color.rgb(255 - (int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
                 255 - (int) (255.0f * slideSwitch.progress / slideSwitch.onPosition),
                 255 - (int) (255.0f * slideSwitch.progress / slideSwitch.onPosition));
-        slideSwitch.inactiveColor = clr1;
         slideSwitch.refreshView();
     }
 }
