@@ -250,8 +250,7 @@ public class StockBoardDetailActivity extends BaseStatusBarActivity
 
         // If tabType matches no key, tabIndex stays at its previous value (0 on first creation).
         for (int i = 0; i < tabKeys.length; i++) {
-            String r = tabKeys[i];
-            if (this.tabType.equals(r)) {
+            if (this.tabType.equals(tabKeys[i])) {
                 tabIndex = i;
             }
         }
