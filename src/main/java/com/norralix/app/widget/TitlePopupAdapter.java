@@ -1,5 +1,6 @@
 package com.norralix.app.widget;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,8 +24,7 @@ class TitlePopupAdapter extends BaseAdapter {
             textView = new TextView(popup.context);
             textView.setTextColor(popup.context.getResources().getColor(android.R.color.white));
             textView.setTextSize(14.0F);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // Padding is raw pixels, not dp.
             textView.setPadding(0, 10, 0, 10);
             textView.setSingleLine(true);
