@@ -78,10 +78,9 @@ import android.support.v4.view.ViewPager;
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 2 and 0 are ViewPager's settling and idle states.
-        if (state == 2)
+        if (state == ViewPager.SCROLL_STATE_SETTLING)
             indicator.settling = true;
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             indicator.settling = false;
         }
     }
