@@ -15,6 +15,7 @@ import com.norralix.app.board.BoardTitleAdapter;
 import com.norralix.app.board.StockBoardLeftAdapter;
 import com.norralix.app.board.StockBoardUtil;
 import com.norralix.app.board.capital.CapitalBoardAdapter;
+import com.norralix.app.board.capital.CapitalFlowListActivity;
 import com.norralix.app.board.capital.CapitalStockBoardAdapter;
 import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.mvp.Presenter.PresenterImpl.PrivilegePresenterImpl;
@@ -173,7 +174,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
     private void buildColumns() {
         columns.clear();
         // A day other than 1, 3 or 5 leaves columns empty and rightPoints zero-length.
-        if (type == 0) {
+        if (type == CapitalFlowListActivity.TYPE_NET_IN) {
             switch (day) {
                 case 1:
                     for (int i = 0; i < inflowTitlesToday.length; i++) {
@@ -243,7 +244,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
 
         sv_main.setFirstChildView(rightContainerRecyclerView);
 
-        if (type == 0) {
+        if (type == CapitalFlowListActivity.TYPE_NET_IN) {
             inflowAdapter = new CapitalStockBoardAdapter(R.layout.layout_item_stock_board_right_capital, stockList, type, day);
             // Adapter mode follows hasPrivilege as known now; showPrivileges switches it when the
             // result arrives.
@@ -283,7 +284,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
 
             Collections.sort(stockList, new ColumnValueComparator(this, position));
         }
-        if (type == 0) {
+        if (type == CapitalFlowListActivity.TYPE_NET_IN) {
             inflowAdapter.notifyDataSetChanged();
         } else {
             outflowAdapter.notifyDataSetChanged();
@@ -315,7 +316,7 @@ public class StockBoardFragment2 extends BaseBoardFragment implements TaskDetail
      */
     private void requestData(int sortIndex) {
 
-        if (type == 0) {
+        if (type == CapitalFlowListActivity.TYPE_NET_IN) {
             call = userApi.getBoardInList(day);
         } else {
             call = userApi.getBoardOutList(day);
