@@ -220,19 +220,19 @@ public class StockBoardUtil {
     /**
      * 根据表头列取对应的值
      *
-     * @param type         为1时从第2列起跳过一列
+     * @param day          为1时从第2列起跳过一列
      * @param sidePosition 0为流入，其他为流出
      * @param boardValue   榜中每一项的对应值
      * @param columnIndex  属性列
      * @return 对应列中字符串值
      */
-    public static String formatBoardValue(int type, int sidePosition, StockBoardValue boardValue,
+    public static String formatBoardValue(int day, int sidePosition, StockBoardValue boardValue,
                                           int columnIndex) {
         String valueStr = "";
-        // Type 1 (today) has no period-gain column, so display index 4 and up read one case
+        // Day 1 (today) has no period-gain column, so display index 4 and up read one case
         // further: display index 4 reads case 5 and display index 8 reads pe, which is why the pe
         // check below uses the shifted index.
-        if (type == 1 && columnIndex >= 4) {
+        if (day == 1 && columnIndex >= 4) {
             columnIndex++;
         }
         if (boardValue.getWd_code() == 5 || boardValue.getData_close() == 0) {
