@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseBalance;
 
  /**
@@ -19,6 +18,6 @@ import com.norralix.app.network.mode.response.ResponseBalance;
 
     @Override
     public void onSuccess(ResponseBalance.Data paramData) {
-      ((TaskDetailContract.CreditsView)this.presenter.view).showBalance(paramData);
+      this.presenter.view.showBalance(paramData);
     }
   }

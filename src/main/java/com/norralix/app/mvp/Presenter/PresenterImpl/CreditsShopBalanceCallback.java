@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseBalance;
 
 /**
@@ -21,7 +20,7 @@ class CreditsShopBalanceCallback implements BaseCallBackListener<ResponseBalance
     public void onSuccess(ResponseBalance.Data paramData) {
         // A null balance is skipped, so the view keeps its previous balance.
         if (paramData != null) {
-            ((TaskDetailContract.CreditsShopView)this.presenter.view).showBalance(paramData);
+            this.presenter.view.showBalance(paramData);
         }
 
     }

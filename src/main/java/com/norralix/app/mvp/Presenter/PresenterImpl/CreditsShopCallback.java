@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseCreditsShopList;
 
 import java.util.List;
@@ -23,6 +22,6 @@ class CreditsShopCallback
   
     @Override
     public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
-      ((TaskDetailContract.CreditsView)this.presenter.view).showShopItems(paramList);
+      this.presenter.view.showShopItems(paramList);
     }
 }

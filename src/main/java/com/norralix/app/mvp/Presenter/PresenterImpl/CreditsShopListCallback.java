@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseCreditsShopList;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
 
     @Override
     public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
-        ((TaskDetailContract.CreditsShopView)this.presenter.view).showShopItems(paramList);
+        this.presenter.view.showShopItems(paramList);
 
     }
 }

@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseBalance;
 
 /**
@@ -20,6 +19,6 @@ class CreditsTaskBalanceCallback implements BaseCallBackListener<ResponseBalance
 
     @Override
     public void onSuccess(ResponseBalance.Data paramData) {
-      ((TaskDetailContract.CreditsTaskView)this.presenter.view).showBalance(paramData);
+      this.presenter.view.showBalance(paramData);
     }
   }

@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseCreditsTask;
 
  class CreditsTaskCallback implements BaseCallBackListener<ResponseCreditsTask.DataBean> {
@@ -19,6 +18,6 @@ import com.norralix.app.network.mode.response.ResponseCreditsTask;
       // A null or empty item list shows nothing, so the view keeps its previous tasks. The data
       // bean itself must not be null.
       if (paramDataBean.getItems() != null && paramDataBean.getItems().size() > 0)
-        ((TaskDetailContract.CreditsTaskView)this.presenter.view).showTask(paramDataBean);
+        this.presenter.view.showTask(paramDataBean);
     }
   }

@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.RepsonseDingpanMessage;
 
 import java.util.List;
@@ -22,6 +21,6 @@ import java.util.List;
 
     @Override
     public void onSuccess(List<RepsonseDingpanMessage.DataBeanX> paramList) {
-        ((TaskDetailContract.MessageDetailView)this.presenter.view).showDingpanMessages(paramList);
+        this.presenter.view.showDingpanMessages(paramList);
     }
 }

@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.data.ValueSeries;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.ApiCallback;
 import com.norralix.app.network.mode.response.ResponseIndexbroadcastinfo;
 import com.norralix.app.util.SPUtil;
@@ -32,7 +31,7 @@ class IndexBroadcastCallback extends ApiCallback<ResponseIndexbroadcastinfo> {
         if (resp != null) {
            List<ValueSeries> lines = this.presenter.model.buildLines(resp, new IndexViewNotifierFallback(this));
           // A null or empty line list shows nothing, and neither does a destroyed presenter.
-          if (lines != null && lines.size() > 0 && !this.presenter.destroyed) ((TaskDetailContract.IndexView)this.presenter.view).showIndexSummaries(lines);
+          if (lines != null && lines.size() > 0 && !this.presenter.destroyed) this.presenter.view.showIndexSummaries(lines);
         }
       } else {
         super.onFailure(paramCall, paramThrowable);
@@ -46,6 +45,6 @@ class IndexBroadcastCallback extends ApiCallback<ResponseIndexbroadcastinfo> {
     public void onSuccess(Call<ResponseIndexbroadcastinfo> paramCall, Response<ResponseIndexbroadcastinfo> paramResponse) {
       ResponseIndexbroadcastinfo resp = paramResponse.body();
       List<ValueSeries> lines = this.presenter.model.buildLines(resp, new IndexViewNotifier(this));
-      if (lines != null && lines.size() > 0 && !this.presenter.destroyed) ((TaskDetailContract.IndexView)this.presenter.view).showIndexSummaries(lines);
+      if (lines != null && lines.size() > 0 && !this.presenter.destroyed) this.presenter.view.showIndexSummaries(lines);
     }
   }

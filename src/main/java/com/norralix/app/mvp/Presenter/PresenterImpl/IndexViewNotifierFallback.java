@@ -1,6 +1,5 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.mvp.Model.IndexModel;
 
  /**
@@ -17,7 +16,7 @@ import com.norralix.app.mvp.Model.IndexModel;
     @Override
     public void onIndexNumbers(String firstCount, String secondCount, String thirdCount, String fourthCount, String fifthCount) {
       if (!(this.callback.presenter.destroyed)) {
-        ((TaskDetailContract.IndexView) this.callback.presenter.view).showIndexInfo(firstCount + "\u652f", secondCount + "\u652f", thirdCount + "\u652f", fourthCount + "\u652f", fifthCount + "\u652f");
+        this.callback.presenter.view.showIndexInfo(firstCount + "\u652f", secondCount + "\u652f", thirdCount + "\u652f", fourthCount + "\u652f", fifthCount + "\u652f");
       }
     }
   }

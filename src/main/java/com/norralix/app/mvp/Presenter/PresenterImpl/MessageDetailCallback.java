@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseViewMessage;
 
 import java.util.List;
@@ -22,6 +21,6 @@ class MessageDetailCallback implements BaseCallBackListener<List<ResponseViewMes
 
     @Override
     public void onSuccess(List<ResponseViewMessage.MessageDetailBean> paramList) {
-        ((TaskDetailContract.MessageDetailView)this.presenter.view).showMessageDetails(paramList);
+        this.presenter.view.showMessageDetails(paramList);
     }
 }

@@ -1,7 +1,6 @@
 package com.norralix.app.mvp.Presenter.PresenterImpl;
 
 import com.norralix.app.mvp.BaseMvp.BaseCallBackListener;
-import com.norralix.app.mvp.BaseMvp.TaskDetailContract;
 import com.norralix.app.network.mode.response.ResponseMessage;
 
 import java.util.List;
@@ -22,6 +21,6 @@ class MessageListCallback implements BaseCallBackListener<List<ResponseMessage.M
 
     @Override
     public void onSuccess(List<ResponseMessage.MessageList.MessageItem> paramList) {
-        ((TaskDetailContract.MessageView)this.presenter.view).showMessages(paramList);
+        this.presenter.view.showMessages(paramList);
     }
 }
