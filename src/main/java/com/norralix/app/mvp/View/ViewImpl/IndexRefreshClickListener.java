@@ -13,9 +13,8 @@ class IndexRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every entry in fragments must be a hangqingFragment and initialPosition a valid index,
-        // or this throws.
-        hangqingFragment hangqingFragment = (hangqingFragment) activity.fragments.get(activity.initialPosition);
+        // initialPosition must be a valid index into fragments, or this throws.
+        hangqingFragment hangqingFragment = activity.fragments.get(activity.initialPosition);
         hangqingFragment.scrollToTop();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norralix.app.R;
-import com.norralix.app.network.mode.response.ResponseMessageIndex;
 
 /**
  * Shows the tapped message picture full size, unless the list is in edit mode.
@@ -23,9 +22,9 @@ class MessageDetailChildClickListener implements BaseQuickAdapter.OnItemChildCli
         if (view.getId() == R.id.iv_message_detail_content) {
             if (!activity.customerAdapter.editMode) {
                 // Loads the tapped item's picture URL into mIvMax, with pictures_no passed to both
-                // drawable calls; the adapter data must hold IndexBeans.
+                // drawable calls.
                 com.bumptech.glide.Glide.with(activity)
-                        .load(((ResponseMessageIndex.IndexBean) activity.customerAdapter.getData().get(position)).getPictureUrl())
+                        .load(activity.customerAdapter.getData().get(position).getPictureUrl())
                         .asBitmap()
                         .centerCrop()
                         .placeholder(R.drawable.pictures_no)

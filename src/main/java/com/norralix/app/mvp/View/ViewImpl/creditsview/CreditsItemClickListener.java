@@ -35,9 +35,9 @@ class CreditsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 Bundle bundle = new Bundle();
                 // All three arguments come from the same adapter item and are set before the
                 // fragment is shown.
-                bundle.putInt("id", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getId());
-                bundle.putInt("price", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getPrice());
-                bundle.putString("shopName", ((com.norralix.app.network.mode.response.ResponseCreditsShopList.DataBean.ContentBean) fragment.shopAdapter.getData().get(position)).getTitle());
+                bundle.putInt("id", fragment.shopAdapter.getData().get(position).getId());
+                bundle.putInt("price", fragment.shopAdapter.getData().get(position).getPrice());
+                bundle.putString("shopName", fragment.shopAdapter.getData().get(position).getTitle());
                 StorageManager.getInstance().trackClick("wbrw_sp");
                 fragment.shopDetailFragment.setArguments(bundle);
                 // Strictly greater than 21, so API 21 itself takes the plain path without
