@@ -124,7 +124,7 @@ public class ContactlistAdapter extends BaseAdapter implements
             nameView = (TextView) paperrowView
                     .findViewById(R.id.paper_name);
             catalogView = (TextView) paperrowView.findViewById(R.id.catalog);
-            lineView = (View) paperrowView.findViewById(R.id.line);
+            lineView = paperrowView.findViewById(R.id.line);
             usageView = (TextView) paperrowView
                     .findViewById(R.id.btnshiyongzhong);
             checkBox = (CheckBox) paperrowView.findViewById(R.id.ivselect);

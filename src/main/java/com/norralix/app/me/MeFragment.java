@@ -266,7 +266,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
     }
 
     private void bindPhoneIfNeeded() {
-        RequestLoginByThirdplatform thirdplatform = (RequestLoginByThirdplatform) SPUtil.getObject("thirdplatform",
+        RequestLoginByThirdplatform thirdplatform = SPUtil.getObject("thirdplatform",
                 RequestLoginByThirdplatform.class);
         if (null != thirdplatform) {
             Intent in = new Intent(getContext(), BindPhoneActivity.class);
