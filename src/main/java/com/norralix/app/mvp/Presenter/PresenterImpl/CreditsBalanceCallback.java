@@ -9,15 +9,15 @@ import com.norralix.app.network.mode.response.ResponseBalance;
  class CreditsBalanceCallback implements BaseCallBackListener<ResponseBalance.Data> {
     final CreditsPresenterImpl presenter;
 
-      CreditsBalanceCallback(CreditsPresenterImpl paramCreditsPresenter) {
-      this.presenter = paramCreditsPresenter;
+      CreditsBalanceCallback(CreditsPresenterImpl presenter) {
+      this.presenter = presenter;
       }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(ResponseBalance.Data paramData) {
-      this.presenter.view.showBalance(paramData);
+    public void onSuccess(ResponseBalance.Data balance) {
+      this.presenter.view.showBalance(balance);
     }
   }

@@ -9,18 +9,18 @@ import com.norralix.app.network.mode.response.ResponseBalance;
 class CreditsShopBalanceCallback implements BaseCallBackListener<ResponseBalance.Data> {
     final CreditsShopPresenterImpl presenter;
 
-      CreditsShopBalanceCallback(CreditsShopPresenterImpl paramCreditsShopPresenter) {
-      this.presenter = paramCreditsShopPresenter;
+      CreditsShopBalanceCallback(CreditsShopPresenterImpl presenter) {
+      this.presenter = presenter;
       }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(ResponseBalance.Data paramData) {
+    public void onSuccess(ResponseBalance.Data balance) {
         // A null balance is skipped, so the view keeps its previous balance.
-        if (paramData != null) {
-            this.presenter.view.showBalance(paramData);
+        if (balance != null) {
+            this.presenter.view.showBalance(balance);
         }
 
     }

@@ -13,15 +13,15 @@ class CreditsShopCallback
   implements BaseCallBackListener<List<ResponseCreditsShopList.DataBean.ContentBean>> {
   final CreditsPresenterImpl presenter;
   
-      CreditsShopCallback(CreditsPresenterImpl paramCreditsPresenter) {
-      this.presenter = paramCreditsPresenter;
+      CreditsShopCallback(CreditsPresenterImpl presenter) {
+      this.presenter = presenter;
     }
   
     @Override
     public void onError() {}
   
     @Override
-    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
-      this.presenter.view.showShopItems(paramList);
+    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> shopItems) {
+      this.presenter.view.showShopItems(shopItems);
     }
 }

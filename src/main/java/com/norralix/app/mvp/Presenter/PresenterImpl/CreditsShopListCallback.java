@@ -12,16 +12,16 @@ import java.util.List;
  class CreditsShopListCallback implements BaseCallBackListener<List<ResponseCreditsShopList.DataBean.ContentBean>> {
     final CreditsShopPresenterImpl presenter;
 
-      CreditsShopListCallback(CreditsShopPresenterImpl paramCreditsShopPresenter) {
-      this.presenter = paramCreditsShopPresenter;
+      CreditsShopListCallback(CreditsShopPresenterImpl presenter) {
+      this.presenter = presenter;
       }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> paramList) {
-        this.presenter.view.showShopItems(paramList);
+    public void onSuccess(List<ResponseCreditsShopList.DataBean.ContentBean> shopItems) {
+        this.presenter.view.showShopItems(shopItems);
 
     }
 }

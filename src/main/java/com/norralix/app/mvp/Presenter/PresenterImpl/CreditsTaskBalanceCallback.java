@@ -10,15 +10,15 @@ import com.norralix.app.network.mode.response.ResponseBalance;
 class CreditsTaskBalanceCallback implements BaseCallBackListener<ResponseBalance.Data> {
     final CreditsTaskPresenterImpl presenter;
 
-      CreditsTaskBalanceCallback(CreditsTaskPresenterImpl paramCreditsTaskPresenter) {
-      this.presenter = paramCreditsTaskPresenter;
+      CreditsTaskBalanceCallback(CreditsTaskPresenterImpl presenter) {
+      this.presenter = presenter;
       }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(ResponseBalance.Data paramData) {
-      this.presenter.view.showBalance(paramData);
+    public void onSuccess(ResponseBalance.Data balance) {
+      this.presenter.view.showBalance(balance);
     }
   }

@@ -12,15 +12,15 @@ import java.util.List;
  class CreditsWocoinCallback implements BaseCallBackListener<List<ResponseCreditsGetWocoin.itemBean>> {
     final CreditsPresenterImpl presenter;
 
-      CreditsWocoinCallback(CreditsPresenterImpl paramCreditsPresenter) {
-      this.presenter = paramCreditsPresenter;
+      CreditsWocoinCallback(CreditsPresenterImpl presenter) {
+      this.presenter = presenter;
       }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponseCreditsGetWocoin.itemBean> paramList) {
-      this.presenter.view.showWocoinItems(paramList);
+    public void onSuccess(List<ResponseCreditsGetWocoin.itemBean> wocoinItems) {
+      this.presenter.view.showWocoinItems(wocoinItems);
     }
   }

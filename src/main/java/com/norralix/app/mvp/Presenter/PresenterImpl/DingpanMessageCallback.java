@@ -12,15 +12,15 @@ import java.util.List;
  class DingpanMessageCallback implements BaseCallBackListener<List<RepsonseDingpanMessage.DataBeanX>> {
     final MessageDetailPresenterImpl presenter;
 
-      DingpanMessageCallback(MessageDetailPresenterImpl paramMessageDetailPresenter) {
-      this.presenter = paramMessageDetailPresenter;
+      DingpanMessageCallback(MessageDetailPresenterImpl presenter) {
+      this.presenter = presenter;
     }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<RepsonseDingpanMessage.DataBeanX> paramList) {
-        this.presenter.view.showDingpanMessages(paramList);
+    public void onSuccess(List<RepsonseDingpanMessage.DataBeanX> dingpanMessages) {
+        this.presenter.view.showDingpanMessages(dingpanMessages);
     }
 }

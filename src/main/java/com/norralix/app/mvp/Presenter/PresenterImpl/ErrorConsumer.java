@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  class ErrorConsumer implements Consumer<Throwable> {
     final SafeUrlPresenter presenter;
 
-      ErrorConsumer(SafeUrlPresenter paramSafeUrlPresenter) {
-      this.presenter = paramSafeUrlPresenter;
+      ErrorConsumer(SafeUrlPresenter presenter) {
+      this.presenter = presenter;
     }
 
     @Override
-    public void accept(Throwable paramThrowable)
+    public void accept(Throwable throwable)
       throws Exception {}
   }

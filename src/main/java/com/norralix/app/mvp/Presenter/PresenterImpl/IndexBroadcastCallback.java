@@ -18,14 +18,14 @@ import retrofit2.Response;
 class IndexBroadcastCallback extends ApiCallback<ResponseIndexbroadcastinfo> {
     final IndexMainPresenter presenter;
 
-      IndexBroadcastCallback(IndexMainPresenter paramIndexMainPresenter) {
-      this.presenter = paramIndexMainPresenter;
+      IndexBroadcastCallback(IndexMainPresenter presenter) {
+      this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(Call<ResponseIndexbroadcastinfo> paramCall, Throwable paramThrowable) {
+    public void onFailure(Call<ResponseIndexbroadcastinfo> call, Throwable throwable) {
       // Only an IOException falls back to the cache; any other failure goes to the base handler.
-      if (paramThrowable instanceof IOException) {
+      if (throwable instanceof IOException) {
         // Network failure: fall back to the cached broadcast info
         ResponseIndexbroadcastinfo resp = SPUtil.getObject("key_store_live_indexbroadcast", ResponseIndexbroadcastinfo.class);
         if (resp != null) {
@@ -34,7 +34,7 @@ class IndexBroadcastCallback extends ApiCallback<ResponseIndexbroadcastinfo> {
           if (lines != null && lines.size() > 0 && !this.presenter.destroyed) this.presenter.view.showIndexSummaries(lines);
         }
       } else {
-        super.onFailure(paramCall, paramThrowable);
+        super.onFailure(call, throwable);
       }
       // The cached copy is removed after every failure, so the fallback serves it at most once
       // until something stores it again.
@@ -42,8 +42,8 @@ class IndexBroadcastCallback extends ApiCallback<ResponseIndexbroadcastinfo> {
     }
 
     @Override
-    public void onSuccess(Call<ResponseIndexbroadcastinfo> paramCall, Response<ResponseIndexbroadcastinfo> paramResponse) {
-      ResponseIndexbroadcastinfo resp = paramResponse.body();
+    public void onSuccess(Call<ResponseIndexbroadcastinfo> call, Response<ResponseIndexbroadcastinfo> response) {
+      ResponseIndexbroadcastinfo resp = response.body();
       List<ValueSeries> lines = this.presenter.model.buildLines(resp, new IndexViewNotifier(this));
       if (lines != null && lines.size() > 0 && !this.presenter.destroyed) this.presenter.view.showIndexSummaries(lines);
     }

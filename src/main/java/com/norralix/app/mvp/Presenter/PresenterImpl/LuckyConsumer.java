@@ -13,18 +13,18 @@ import io.reactivex.functions.Consumer;
  class LuckyConsumer implements Consumer<ResponseLucky> {
     final SafeUrlPresenter presenter;
 
-      LuckyConsumer(SafeUrlPresenter paramSafeUrlPresenter) {
-      this.presenter = paramSafeUrlPresenter;
+      LuckyConsumer(SafeUrlPresenter presenter) {
+      this.presenter = presenter;
     }
 
     @Override
-    public void accept(ResponseLucky paramResponseLucky)
+    public void accept(ResponseLucky response)
       throws Exception {
       // The data is both persisted under key_safe_urls and set on the app environment, so it is
       // kept in preferences as well as in memory.
-      if (paramResponseLucky != null) {
-        SPUtil.putString("key_safe_urls", (new Gson()).toJson(paramResponseLucky.getData()));
-        (AppEnvironment.getInstance()).setSafeUrls(paramResponseLucky.getData());
+      if (response != null) {
+        SPUtil.putString("key_safe_urls", (new Gson()).toJson(response.getData()));
+        (AppEnvironment.getInstance()).setSafeUrls(response.getData());
       } 
     }
   }

@@ -12,15 +12,15 @@ import java.util.List;
 class MessageDetailCallback implements BaseCallBackListener<List<ResponseViewMessage.MessageDetailBean>> {
     final MessageDetailPresenterImpl presenter;
 
-      MessageDetailCallback(MessageDetailPresenterImpl paramMessageDetailPresenter) {
-      this.presenter = paramMessageDetailPresenter;
+      MessageDetailCallback(MessageDetailPresenterImpl presenter) {
+      this.presenter = presenter;
     }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponseViewMessage.MessageDetailBean> paramList) {
-        this.presenter.view.showMessageDetails(paramList);
+    public void onSuccess(List<ResponseViewMessage.MessageDetailBean> details) {
+        this.presenter.view.showMessageDetails(details);
     }
 }

@@ -12,15 +12,15 @@ import java.util.List;
  class MessageIndexCallback implements BaseCallBackListener<List<ResponseMessageIndex.IndexBean>> {
     final MessageDetailPresenterImpl presenter;
 
-      MessageIndexCallback(MessageDetailPresenterImpl paramMessageDetailPresenter) {
-      this.presenter = paramMessageDetailPresenter;
+      MessageIndexCallback(MessageDetailPresenterImpl presenter) {
+      this.presenter = presenter;
     }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponseMessageIndex.IndexBean> paramList) {
-        this.presenter.view.showIndexMessages(paramList);
+    public void onSuccess(List<ResponseMessageIndex.IndexBean> indexMessages) {
+        this.presenter.view.showIndexMessages(indexMessages);
     }
 }

@@ -12,15 +12,15 @@ import java.util.List;
 class MessageListCallback implements BaseCallBackListener<List<ResponseMessage.MessageList.MessageItem>> {
     final MessagePresentImpl presenter;
 
-      MessageListCallback(MessagePresentImpl paramMessagePresentImpl) {
-      this.presenter = paramMessagePresentImpl;
+      MessageListCallback(MessagePresentImpl presenter) {
+      this.presenter = presenter;
     }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponseMessage.MessageList.MessageItem> paramList) {
-        this.presenter.view.showMessages(paramList);
+    public void onSuccess(List<ResponseMessage.MessageList.MessageItem> messages) {
+        this.presenter.view.showMessages(messages);
     }
 }

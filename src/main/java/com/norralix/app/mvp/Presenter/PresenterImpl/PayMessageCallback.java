@@ -12,15 +12,15 @@ import java.util.List;
  class PayMessageCallback implements BaseCallBackListener<List<ResponsePayMessage.MessageBean>> {
     final MessageDetailPresenterImpl presenter;
 
-      PayMessageCallback(MessageDetailPresenterImpl paramMessageDetailPresenter) {
-      this.presenter = paramMessageDetailPresenter;
+      PayMessageCallback(MessageDetailPresenterImpl presenter) {
+      this.presenter = presenter;
     }
 
     @Override
     public void onError() {}
 
     @Override
-    public void onSuccess(List<ResponsePayMessage.MessageBean> paramList) {
-        this.presenter.view.showPayMessages(paramList);
+    public void onSuccess(List<ResponsePayMessage.MessageBean> payMessages) {
+        this.presenter.view.showPayMessages(payMessages);
     }
 }

@@ -12,13 +12,13 @@ import retrofit2.Response;
 class WodePredictCallback extends ApiCallback<ResponseWodePredict> {
     final IndexMainPresenter presenter;
 
-    WodePredictCallback(IndexMainPresenter paramIndexMainPresenter) {
-        this.presenter = paramIndexMainPresenter;
+    WodePredictCallback(IndexMainPresenter presenter) {
+        this.presenter = presenter;
     }
 
   @Override
-  public void onSuccess(Call<ResponseWodePredict> paramCall, Response<ResponseWodePredict> paramResponse) {
-    ResponseWodePredict.WodePredictItem item = paramResponse.body().getItem();
+  public void onSuccess(Call<ResponseWodePredict> call, Response<ResponseWodePredict> response) {
+    ResponseWodePredict.WodePredictItem item = response.body().getItem();
     // A response without an item shows nothing. A present item may still pass a null prediction on
     // to showPredict.
     if (item != null) {
