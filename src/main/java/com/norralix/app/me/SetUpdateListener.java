@@ -5,6 +5,7 @@ import android.text.Html;
 import com.norralix.app.R;
 import com.norralix.app.constant.AppSettings;
 import com.norralix.app.util.UpdateManageListener;
+import com.norralix.app.util.UpdateManager;
 
 /**
  * Stores the check result so later visits need no new check. 3 stores 0; 4 stores 1 and shows the
@@ -20,11 +21,11 @@ class SetUpdateListener implements UpdateManageListener {
     @Override
     public void backcall(int msg) {
         switch (msg) {
-            case 3:
+            case UpdateManager.LATEST:
                 //已经是最新
                 AppSettings.getInstance().setSelectedIndex(0);
                 break;
-            case 4:
+            case UpdateManager.NEW_VERSION:
                 //检测到有新版
                 AppSettings.getInstance().setSelectedIndex(1);
                 activity.aboutUsItem.getTvContact().setBackgroundResource(R.drawable.button_red);
