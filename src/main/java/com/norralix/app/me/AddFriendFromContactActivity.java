@@ -106,14 +106,14 @@ public class AddFriendFromContactActivity extends BaseStatusBarActivity {
     /**
      * 全选未注册的联系人
      */
-    void getContext() {
+    void selectAll() {
         setAllSelected(true);
     }
 
     /**
      * 取消全选
      */
-    void hideLoading() {
+    void deselectAll() {
         setAllSelected(false);
     }
 
@@ -129,7 +129,7 @@ public class AddFriendFromContactActivity extends BaseStatusBarActivity {
     /**
      * 选择变化后：未注册的人都选中时勾上全选
      */
-    void finishRefresh() {
+    void updateSelectAllCheckBox() {
         boolean all = !contacts.isEmpty();
         for (ContactlistItems item : contacts) {
             if (!item.isRegister() && !item.isSelected()) {

@@ -10,10 +10,10 @@ class ContactSelectAllClickListener implements View.OnClickListener { final AddF
     public void onClick(View view) {
 
         if (!activity.selectAllCheckBox.isChecked()) {
-            activity.hideLoading();
+            activity.deselectAll();
             activity.selectAllCheckBox.setSelected(false);
         } else {
-            activity.getContext();
+            activity.selectAll();
             activity.selectAllCheckBox.setSelected(true);
         }
     }}

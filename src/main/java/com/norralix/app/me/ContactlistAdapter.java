@@ -139,7 +139,7 @@ public class ContactlistAdapter extends BaseAdapter implements
      */
     public void notifyActivitySelectionChanged() {
         ((AddFriendFromContactActivity) context)
-                .finishRefresh();
+                .updateSelectAllCheckBox();
     }
 
     @Override
