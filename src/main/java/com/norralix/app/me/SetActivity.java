@@ -42,12 +42,12 @@ public class SetActivity extends BaseStatusBarActivity {
         super.onCreate(savedInstanceState);
         // Must run before anything touches aboutUsItem. It inflates the layout and looks up every
         // view, so without it the branches below hit a null field.
-        getContext();
+        initViews();
         //升级通知
         if (AppSettings.getInstance().getSelectedIndex() == -1) {
             // Only the unset value -1 triggers a check. Once SetUpdateListener stores 0 or 1,
             // later visits skip it.
-            hideLoading();
+            checkForUpdate();
         } else if (AppSettings.getInstance().getSelectedIndex() == 1) {
             aboutUsItem.getTvContact().setBackgroundResource(R.drawable.button_red);
             aboutUsItem.setTvContact(Html.fromHtml("<font color='#ffffff'><small><small>发现新版本</small></small></font>"));
@@ -68,7 +68,7 @@ public class SetActivity extends BaseStatusBarActivity {
     /**
      * Leaves the screen. When the flag is set, MainActivity is started first with tab index 4.
      */
-    void finishRefresh() {
+    void leaveSettings() {
         if (ishuanfu) {
             Intent i = new Intent(this, MainActivity.class);
             i.putExtra("param_to_index", 4);
@@ -82,18 +82,18 @@ public class SetActivity extends BaseStatusBarActivity {
         // A repeat count of 0 keeps a held back key from running this more than once. The event
         // still goes on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            finishRefresh();
+            leaveSettings();
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void hideLoading() {
+    private void checkForUpdate() {
         UpdateManager updateManager = new UpdateManager(this);
         updateManager.SetUpdateManageListener(new SetUpdateListener(this));
         updateManager.checkUpdate(this, false);
     }
 
-    public void getContext() {
+    public void initViews() {
         ControlUtil.setTheme(this);
         setContentView(R.layout.system_set);
 
