@@ -196,7 +196,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void getContext2() {
+    public void onSignFailed() {
         ToastUtil.showShort(getString(R.string.comment_edit_submit_fail));
     }
 

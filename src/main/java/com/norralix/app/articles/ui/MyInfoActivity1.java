@@ -587,7 +587,7 @@ public class MyInfoActivity1 extends BaseStatusBarActivity implements View.OnCli
     }
 
     @Override
-    public void getContext2() {
+    public void onSignFailed() {
         loadingDialog.dismiss();
 
         // Without a network connection the user sees the network error; otherwise the portrait

@@ -414,7 +414,7 @@ public class TopicListActivity extends BaseStatusBarActivity implements View.OnC
     }
 
     @Override
-    public void getContext2() {
+    public void onSignFailed() {
         ToastUtil.showShort(getString(R.string.comment_edit_submit_fail));
     }
      //图片上传完成的回调，全部上传后发表留言

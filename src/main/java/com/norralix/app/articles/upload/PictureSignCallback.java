@@ -33,6 +33,6 @@ class PictureSignCallback implements Callback<ResponsePictureSign> {
   @Override
   public void onFailure(Call<ResponsePictureSign> call, Throwable t) {
     // On a network failure neither onSignReceived nor onStatusReceived is called.
-    view.getContext2();
+    view.onSignFailed();
   }
 }

@@ -219,7 +219,7 @@ public class ChooseFriendActivity extends BaseContactListActivity implements Tex
     }
 
     @Override
-    public void getContext2() {
+    public void onSignFailed() {
         handler.sendEmptyMessage(0);
         if(!DeviceUtil.isHaveNet(BaseApplication.getAppContext())){
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));

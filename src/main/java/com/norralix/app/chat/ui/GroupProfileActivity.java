@@ -400,7 +400,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
      * Tells a missing network apart from any other save failure.
      */
     @Override
-    public void getContext2() {
+    public void onSignFailed() {
         if (!DeviceUtil.isHaveNet(this))
             ToastUtil.showShort(AppEnvironment.getInstance().getString2(R.string.network_error));
         else

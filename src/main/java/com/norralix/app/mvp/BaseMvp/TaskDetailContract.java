@@ -195,7 +195,7 @@ public interface TaskDetailContract {
         void onStatusReceived(ResponseStatus status);
 
         /** 取签名时网络失败 */
-        void getContext2();
+        void onSignFailed();
     }
 
     /**
