@@ -73,13 +73,13 @@ public class QRActivity extends BaseStatusBarActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         // Order matters: MoreMenuItemClickListener switches on position, with 0 saving the card
-        // and 1 opening the scanner. The list must be filled before getContext2 builds the popup
+        // and 1 opening the scanner. The list must be filled before initPopupMenu builds the popup
         // from it.
         menuItems.add("获取照片");
         menuItems.add("扫一扫");
         // The popup is built before parseIntent, so the menu still works when the extras are
         // missing and parseIntent returns early.
-        getContext2();
+        initPopupMenu();
         if (intent != null) {
             parseIntent(intent);
         }
@@ -125,7 +125,7 @@ public class QRActivity extends BaseStatusBarActivity {
     /**
      * 初始化更多菜单弹窗
      */
-    private void getContext2() {
+    private void initPopupMenu() {
 
         popupMenu = DialogUtils.getPopWindow(QRActivity.this, null, menuItems);
         ((ListView) popupMenu.getContentView()

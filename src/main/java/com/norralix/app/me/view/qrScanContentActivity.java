@@ -34,11 +34,11 @@ public class qrScanContentActivity extends BaseStatusBarActivity {
         super.onStart();
         // Runs on every onStart, so edits in the text box are replaced when the screen returns to
         // the front. A missing extra leaves the box empty.
-        getContext2();
+        showScanContent();
 
     }
 
-    private void getContext2() {
+    private void showScanContent() {
         Intent intent = getIntent();
         if (intent != null) {
             String qrContent = intent.getStringExtra(EXTRA_QR_CONTENT);
