@@ -95,10 +95,10 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
         ButterKnife.bind(this);
         // Registers for TimeInterval events; this must be paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        // This order is required: finishRefresh creates presenter, and hideLoading calls it, so
+        // This order is required: initViews creates presenter, and loadData calls it, so
         // swapping them would throw a NullPointerException.
-        finishRefresh();
-        hideLoading();
+        initViews();
+        loadData();
     }
 
 
@@ -111,7 +111,7 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
     /**
      * 数据请求
      */
-    private void hideLoading() {
+    private void loadData() {
         presenter.loadIndexData();
         presenter.refreshIndex();
         presenter.loadIndexStatus();
@@ -120,7 +120,7 @@ public class IndexActivity extends BaseStatusBarActivity implements View.OnClick
     /**
      * 界面加载
      */
-    private void finishRefresh() {
+    private void initViews() {
         presenter = new IndexMainPresenter(this);
         dapanAdapter = new indexAdapter(R.layout.item_dapan_index);
         typedValue = new TypedValue();

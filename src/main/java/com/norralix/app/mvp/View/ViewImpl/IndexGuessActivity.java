@@ -54,10 +54,10 @@ public class IndexGuessActivity extends BaseStatusBarActivity implements View.On
         ControlUtil.setTheme(this);
         setContentView(R.layout.activity_index_guess);
         ButterKnife.bind(this);
-        hideLoading();
+        initViews();
     }
 
-    private void hideLoading() {
+    private void initViews() {
         // rlMe is hidden when logged out and nothing in this activity shows it again.
         if (!AccountUtil.isLogin()) {
             rlMe.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
 
 
     /**
-     * The "from" extra is read back in finishRefresh() and stored only when it is non-empty.
+     * The "from" extra is read back in trackSource() and stored only when it is non-empty.
      */
     public static void start(Activity activity, String e) {
         Intent intent = new Intent(activity, MessageActivityImp.class);
@@ -145,10 +145,10 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         initMessageList();
         // Stores the caller's "from" value under "sy_xxzx". A null or empty extra leaves the
         // stored value unchanged.
-        finishRefresh();
+        trackSource();
     }
 
-    public void finishRefresh() {
+    public void trackSource() {
         String value = getIntent().getStringExtra("from");
         if (!TextUtils.isEmpty(value)) {
             StorageManager.getInstance().trackClickInfo("sy_xxzx", value);

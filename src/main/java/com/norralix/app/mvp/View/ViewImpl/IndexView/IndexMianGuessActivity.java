@@ -76,7 +76,7 @@ public class IndexMianGuessActivity extends BaseStatusBarActivity implements Tas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The order matters here. Views must be bound after setContentView, and the presenter must
-        // be attached before hideLoading, because the requests it starts call back into those
+        // be attached before loadData, because the requests it starts call back into those
         // views.
         super.onCreate(savedInstanceState);
         ControlUtil.setTheme(this);
@@ -87,7 +87,7 @@ public class IndexMianGuessActivity extends BaseStatusBarActivity implements Tas
         EventBus.getDefault().register(this);
         presenter = new WodePredictPresenter();
         presenter.attachView(this);
-        hideLoading();
+        loadData();
     }
 
 
@@ -96,7 +96,7 @@ public class IndexMianGuessActivity extends BaseStatusBarActivity implements Tas
     /**
      * Starts all four presenter requests in this fixed order. It is called once, from onCreate.
      */
-    private void hideLoading() {
+    private void loadData() {
         presenter.loadGuessList();
         presenter.refreshGuessList();
         presenter.loadPrediction();
