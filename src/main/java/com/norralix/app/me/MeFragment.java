@@ -318,7 +318,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
         }
     }
 
-    final void loadNewsData() {
+    final void loadCoinBalance() {
         newsApi.getCoinBalanceCall().enqueue(new BalanceCallback(this));
     }
 
@@ -421,7 +421,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
                 my_card.getTvContact().setVisibility(View.GONE);
                 break;
             case LOGIN:
-                loadNewsData();
+                loadCoinBalance();
                 break;
             case MESSAGEREAD:
                 presenter.loadData();

@@ -37,7 +37,7 @@ class UserInfoCallback implements Callback<ResponseUserNew> {
             User user = response.body().getData();
             // The user is cached before any null check, so a null body stores null.
             SPUtil.putObject("key_store_user_info", user);
-            fragment.loadNewsData();
+            fragment.loadCoinBalance();
             // An empty sig or the "-1e" value refreshes the sig instead of logging in. Login runs
             // only when isLoginNeeded says so.
             if ((user != null && TextUtils.isEmpty(user.getImSig())) || (user != null && user.getImSig().equals("-1e"))) {
