@@ -24,10 +24,10 @@ class ContactlistCallback implements Callback<ResponseGetContactlist> { final Ad
             List<ContactlistItems> items = response.body().getData();
             // Null data leaves the current list and side bar unchanged.
             if (items != null) {
-                for (ContactlistItems item1 : items) {
+                for (ContactlistItems item : items) {
                     // Pinyin is set on every item before the sorting and letter collection that
                     // follow.
-                    item1.setPinYin(PinyinConverter.getInstance().toPinyin(item1.getLinkman()));
+                    item.setPinYin(PinyinConverter.getInstance().toPinyin(item.getLinkman()));
                 }
                 items = activity.sortByPinyin(items);
                 // Side-bar letters come from the sorted list, so they follow the same order.

@@ -15,12 +15,12 @@ import com.norralix.app.util.ToastUtil;
  */
 class SendSmsClickListener implements View.OnClickListener { final AddFriendFromContactActivity activity; SendSmsClickListener(AddFriendFromContactActivity activity) { this.activity = activity; }@Override
     public void onClick(View v) {
-        String no = "";
+        String numbers = "";
 
-        for (ContactlistItems items : activity.contacts) {
-            if (!items.isRegister() && items.isSelected()) {
+        for (ContactlistItems contact : activity.contacts) {
+            if (!contact.isRegister() && contact.isSelected()) {
                 // Numbers keep a trailing separator, e.g. two picks give "111;222;".
-                no += items.getCellphone() + ";";
+                numbers += contact.getCellphone() + ";";
             }
         }
         // An empty or null description falls back to share_description + "<" + share_title +
@@ -30,8 +30,8 @@ class SendSmsClickListener implements View.OnClickListener { final AddFriendFrom
                 AppEnvironment.getInstance().getString2(R.string.share_title) + ">吧\n" + AppEnvironment.getInstance().
                 getString2(R.string.share_target_url) : activity.description;
         // If no number was collected, nothing is sent and only a prompt is shown.
-        if (!no.equals("")) {
-            Uri smsToUri = Uri.parse("smsto:" + no);
+        if (!numbers.equals("")) {
+            Uri smsToUri = Uri.parse("smsto:" + numbers);
             Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             // "sms_body" is the extra SMS apps read as pre-filled text for smsto: intents.
             intent.putExtra("sms_body", sentText);
