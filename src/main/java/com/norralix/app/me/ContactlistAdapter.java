@@ -38,8 +38,7 @@ public class ContactlistAdapter extends BaseAdapter implements
 
     @Override
     public int getViewTypeCount() {
-        final int typeNormal = 2;
-        return typeNormal;
+        return 2;
     }
 
     @Override

@@ -164,12 +164,11 @@ public class QRActivity extends BaseStatusBarActivity {
                     Intent intent = new Intent(this, qrScanContentActivity.class);
                     intent.putExtra(qrScanContentActivity.EXTRA_QR_CONTENT, result);
                     try {
-                        String url = result;
                         // Non-Base64 text such as a plain URL makes decode throw
                         // IllegalArgumentException. A non-numeric id makes parseInt throw
                         // NumberFormatException, which is a subclass. Both land in the catch below
                         // and take the same URL-or-text routing.
-                        String content = new String(Base64.decode(url, Base64.DEFAULT));
+                        String content = new String(Base64.decode(result, Base64.DEFAULT));
                         String[] split = content.split("WodeNorraLix");
                         if (split.length == 2) {
                             PersonCenterActivity1.start(this, Integer.parseInt(split[0]), split[1]);

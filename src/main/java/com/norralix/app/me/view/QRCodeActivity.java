@@ -115,8 +115,7 @@ public class QRCodeActivity extends BaseStatusBarActivity {
                         // person's page, and a NumberFormatException from parseInt is caught
                         // below.
                         try {
-                            String url = result;
-                            String content=new String(Base64.decode(url, Base64.DEFAULT));
+                            String content=new String(Base64.decode(result, Base64.DEFAULT));
                             String[] split = content.split("WodeNorraLix");
                             if (split.length==2){
                                 PersonCenterActivity1.start(QRCodeActivity.this,Integer.parseInt(split[0]),split[1]);

@@ -2,8 +2,6 @@ package com.norralix.app.mvp.View.ViewImpl;
 
 import android.view.View;
 
-import com.norralix.app.board.fragment.hangqingFragment;
-
 class IndexRefreshClickListener implements View.OnClickListener {
     final IndexInfoActivity activity;
 
@@ -14,7 +12,6 @@ class IndexRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // initialPosition must be a valid index into fragments, or this throws.
-        hangqingFragment hangqingFragment = activity.fragments.get(activity.initialPosition);
-        hangqingFragment.scrollToTop();
+        activity.fragments.get(activity.initialPosition).scrollToTop();
     }
 }
