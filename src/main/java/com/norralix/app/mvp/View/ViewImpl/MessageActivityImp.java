@@ -311,8 +311,8 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
         // Removes only the first type 8 row. Each rebuild therefore swaps that row out instead of
         // adding a duplicate.
         for (Iterator<ResponseMessage.MessageList.MessageItem> iter = this.adapter.getData().iterator(); iter.hasNext(); ) {
-            ResponseMessage.MessageList.MessageItem e2 = iter.next();
-            if (e2.getType() == 8) {
+            ResponseMessage.MessageList.MessageItem existing = iter.next();
+            if (existing.getType() == 8) {
                 iter.remove();
                 break;
             }
@@ -347,8 +347,8 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
             return;
         }
         for (Iterator<ResponseMessage.MessageList.MessageItem> iter = this.adapter.getData().iterator(); iter.hasNext(); ) {
-            ResponseMessage.MessageList.MessageItem e2 = iter.next();
-            if (e2.getType() == 2) {
+            ResponseMessage.MessageList.MessageItem existing = iter.next();
+            if (existing.getType() == 2) {
                 iter.remove();
                 break;
             }
