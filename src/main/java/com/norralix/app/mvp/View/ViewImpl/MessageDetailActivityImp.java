@@ -155,18 +155,17 @@ public class MessageDetailActivityImp extends BaseStatusBarActivity implements T
 
         rvMessageDetail.setLayoutManager(new LinearLayoutManager(this));
         rvMessageDetail.addItemDecoration(new MessageDetailItemDecoration(this));
-        // The literals passed to loadMessageDetail equal TYPE_INDEX, TYPE_NEWS, TYPE_CUSTOMER and
-        // TYPE_DAXIN. Every type not listed here goes to onMessageSelected(type).
+        // Every type not listed here goes to onMessageSelected(type).
         if (type == TYPE_PAY) {
             presenter.loadMessages();
         } else if (type == TYPE_INDEX){
-            presenter.loadMessageDetail(3);
+            presenter.loadMessageDetail(TYPE_INDEX);
         } else if (type == TYPE_NEWS) {
-            presenter.loadMessageDetail(4);
+            presenter.loadMessageDetail(TYPE_NEWS);
         }else if (type == TYPE_CUSTOMER){
-            presenter.loadMessageDetail(10);
+            presenter.loadMessageDetail(TYPE_CUSTOMER);
         }else if (type == TYPE_DAXIN){
-            presenter.loadMessageDetail(11);
+            presenter.loadMessageDetail(TYPE_DAXIN);
         }
         else
             presenter.onMessageSelected(type);
