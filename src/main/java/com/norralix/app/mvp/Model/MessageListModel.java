@@ -66,9 +66,9 @@ public class MessageListModel extends BaseModel {
             }
         } else if (messageType == 3 ||
                 messageType == 4) {
-            ResponseMessageIndex payMessage = gson.fromJson(messageDB.getValue(), ResponseMessageIndex.class);
-            if (payMessage != null && payMessage.getData() != null && payMessage.getData().size() > 0) {
-                ResponseMessageIndex.IndexBean msg = payMessage.getData().get(0);
+            ResponseMessageIndex indexMessage = gson.fromJson(messageDB.getValue(), ResponseMessageIndex.class);
+            if (indexMessage != null && indexMessage.getData() != null && indexMessage.getData().size() > 0) {
+                ResponseMessageIndex.IndexBean msg = indexMessage.getData().get(0);
                 messageItem = new ResponseMessage.MessageList.MessageItem();
                 messageItem.setType(messageType);
                 messageItem.setContent(msg.getContent());
@@ -76,9 +76,9 @@ public class MessageListModel extends BaseModel {
                 return messageItem;
             }
         } else if (messageType == 1) {
-            RepsonseDingpanMessage payMessage = gson.fromJson(messageDB.getValue(), RepsonseDingpanMessage.class);
-            if (payMessage != null && payMessage.getData() != null && payMessage.getData().size() > 0) {
-                RepsonseDingpanMessage.DataBeanX msg = payMessage.getData().get(0);
+            RepsonseDingpanMessage dingpanMessage = gson.fromJson(messageDB.getValue(), RepsonseDingpanMessage.class);
+            if (dingpanMessage != null && dingpanMessage.getData() != null && dingpanMessage.getData().size() > 0) {
+                RepsonseDingpanMessage.DataBeanX msg = dingpanMessage.getData().get(0);
                 messageItem = new ResponseMessage.MessageList.MessageItem();
                 messageItem.setType(1);
                 messageItem.setContent(msg.getContent());
@@ -86,12 +86,12 @@ public class MessageListModel extends BaseModel {
                 return messageItem;
             }
         } else {
-            ResponseViewMessage payMessage = gson.fromJson(messageDB.getValue(), ResponseViewMessage.class);
-            if (payMessage != null && payMessage.getData() != null && payMessage.getData().size() > 0) {
+            ResponseViewMessage viewMessage = gson.fromJson(messageDB.getValue(), ResponseViewMessage.class);
+            if (viewMessage != null && viewMessage.getData() != null && viewMessage.getData().size() > 0) {
                 messageItem = new ResponseMessage.MessageList.MessageItem();
                 messageItem.setType(messageType);
-                messageItem.setContent(payMessage.getData().get(0).getContent());
-                messageItem.setDate(payMessage.getData().get(0).getDate());
+                messageItem.setContent(viewMessage.getData().get(0).getContent());
+                messageItem.setDate(viewMessage.getData().get(0).getDate());
                 return messageItem;
             }
         }

@@ -47,14 +47,14 @@ public class MessageModel extends BaseModel {
     }
 
     public void fetchDingpanMessages(final BaseCallBackListener<List<RepsonseDingpanMessage.DataBeanX>> listener) {
-        Call<RepsonseDingpanMessage> viewMessageCall = apiService.getDingpanMessage(1);
-        viewMessageCall.enqueue(new DingpanMessageCallback(this, listener));
+        Call<RepsonseDingpanMessage> dingpanMessageCall = apiService.getDingpanMessage(1);
+        dingpanMessageCall.enqueue(new DingpanMessageCallback(this, listener));
     }
 
     public void fetchIndexMessages(final int messageType,
                                    final BaseCallBackListener<List<ResponseMessageIndex.IndexBean>> listener) {
-        Call<ResponseMessageIndex> viewMessageCall = apiService.getMessageIndex(messageType);
-        viewMessageCall.enqueue(new MessageIndexCallback(this, messageType, listener));
+        Call<ResponseMessageIndex> indexMessageCall = apiService.getMessageIndex(messageType);
+        indexMessageCall.enqueue(new MessageIndexCallback(this, messageType, listener));
     }
 
     public void deleteMessages(List<BaseDelMessage> delMessages, int messageType,
@@ -170,24 +170,24 @@ public class MessageModel extends BaseModel {
     }
 
     List<ResponseViewMessage.MessageDetailBean> getCachedViewMessages(int messageType) {
-        MessageDB payMessageCache = messageCache.getMessage(messageType);
-        if (payMessageCache != null) {
-            if (payMessageCache.getUserId() == AccountUtil.getUserId()) {
-                ResponseViewMessage payMessage =
-                        gson.fromJson(payMessageCache.getValue(), ResponseViewMessage.class);
-                return payMessage.getData();
+        MessageDB cached = messageCache.getMessage(messageType);
+        if (cached != null) {
+            if (cached.getUserId() == AccountUtil.getUserId()) {
+                ResponseViewMessage viewMessage =
+                        gson.fromJson(cached.getValue(), ResponseViewMessage.class);
+                return viewMessage.getData();
             }
         }
         return null;
     }
 
     List<ResponseMessageIndex.IndexBean> getCachedIndexMessages(int messageType) {
-        MessageDB payMessageCache = messageCache.getMessage(messageType);
-        if (payMessageCache != null) {
-            if (payMessageCache.getUserId() == AccountUtil.getUserId()) {
-                ResponseMessageIndex payMessage =
-                        gson.fromJson(payMessageCache.getValue(), ResponseMessageIndex.class);
-                return payMessage.getData();
+        MessageDB cached = messageCache.getMessage(messageType);
+        if (cached != null) {
+            if (cached.getUserId() == AccountUtil.getUserId()) {
+                ResponseMessageIndex indexMessage =
+                        gson.fromJson(cached.getValue(), ResponseMessageIndex.class);
+                return indexMessage.getData();
             }
         }
         return null;
@@ -206,11 +206,11 @@ public class MessageModel extends BaseModel {
     }
 
     final List<RepsonseDingpanMessage.DataBeanX> getCachedDingpanMessages(int messageType) {
-        MessageDB payMessageCache = messageCache.getMessage(messageType);
-        if (payMessageCache != null) {
-            if (payMessageCache.getUserId() == AccountUtil.getUserId()) {
+        MessageDB cached = messageCache.getMessage(messageType);
+        if (cached != null) {
+            if (cached.getUserId() == AccountUtil.getUserId()) {
                 RepsonseDingpanMessage dingpanMessage =
-                        gson.fromJson(payMessageCache.getValue(), RepsonseDingpanMessage.class);
+                        gson.fromJson(cached.getValue(), RepsonseDingpanMessage.class);
                 return dingpanMessage.getData();
             }
         }
