@@ -28,9 +28,9 @@ class CorrectPercentCallback implements Callback<ResponseCorrectPercent> {
         if (ApiClient.isSuccessCode(response.code())) {
             ResponseCorrectPercent data = response.body();
             if (data != null) {
-                ResponseCorrectPercent.CorectPercent time_line = data.getItem();
-                if (time_line != null) {
-                    listener.onSuccess(time_line);
+                ResponseCorrectPercent.CorectPercent percent = data.getItem();
+                if (percent != null) {
+                    listener.onSuccess(percent);
                 }
             }
         }

@@ -21,9 +21,9 @@ class WodePredictCallback extends ApiCallback<ResponseWodePredict> {
         // Stores the executed call for release(). The body must be non-null. A null item produces
         // no listener call, but a null wodepredict is passed on.
         owner.wodePredictCall = call;
-        ResponseWodePredict.WodePredictItem items = response.body().getItem();
-        if (items != null) {
-            ResponseWodePredict.WodePredict wodepredict = items.getWodepredict();
+        ResponseWodePredict.WodePredictItem item = response.body().getItem();
+        if (item != null) {
+            ResponseWodePredict.WodePredict wodepredict = item.getWodepredict();
             listener.onSuccess(wodepredict);
         }
     }
