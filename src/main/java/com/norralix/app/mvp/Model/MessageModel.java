@@ -148,13 +148,10 @@ public class MessageModel extends BaseModel {
     }
 
     private void deletePayMessages(List<BaseDelMessage> delMessages, final BaseCallBackListener<Integer> listener) {
-        int lastIndex, i;
-        String msgIds;
-        lastIndex = delMessages.size() - 1;
-        i = 0;
-        msgIds = "";
+        int lastIndex = delMessages.size() - 1;
+        String msgIds = "";
         // comma separated list of message ids
-        for (; i < delMessages.size(); i++) {
+        for (int i = 0; i < delMessages.size(); i++) {
             if (i == lastIndex) {
                 msgIds +=delMessages.get(i).getId();
             }else {
