@@ -37,9 +37,9 @@ public class DingpanMessageAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        DingpanViewHolder att = (DingpanViewHolder) helper;
+        DingpanViewHolder holder = (DingpanViewHolder) helper;
         RepsonseDingpanMessage.DataBeanX detailBean = (RepsonseDingpanMessage.DataBeanX) item;
-        bindDataBean(att, detailBean);
+        bindDataBean(holder, detailBean);
     }
 
     /**

@@ -35,10 +35,10 @@ public class MessageAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        MessageViewHolder att = (MessageViewHolder) helper;
+        MessageViewHolder holder = (MessageViewHolder) helper;
         // Items must be MessageItem, or this cast throws ClassCastException.
         ResponseMessage.MessageList.MessageItem messageItem = (ResponseMessage.MessageList.MessageItem) item;
-        bindMessageItem(att, messageItem);
+        bindMessageItem(holder, messageItem);
     }
 
     protected void bindMessageItem(MessageViewHolder viewHolder, ResponseMessage.MessageList.MessageItem item) {

@@ -37,9 +37,9 @@ public class MessageDetailAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        MessageDetailViewHolder att = (MessageDetailViewHolder) helper;
+        MessageDetailViewHolder holder = (MessageDetailViewHolder) helper;
         ResponseViewMessage.MessageDetailBean detailBean = (ResponseViewMessage.MessageDetailBean) item;
-        bindDetail(att, detailBean);
+        bindDetail(holder, detailBean);
     }
 
     /**
