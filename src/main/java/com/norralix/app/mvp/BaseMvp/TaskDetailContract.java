@@ -171,11 +171,11 @@ public interface TaskDetailContract {
     }
 
     abstract class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
-        public abstract void onMessageSelected(int index);
+        public abstract void onMessageSelected(int messageType);
 
         public abstract void loadMessages();
 
-        public abstract void loadMessageDetail(int id);
+        public abstract void loadMessageDetail(int messageType);
     }
 
     interface MessageUnreadView extends BaseView {

@@ -44,8 +44,8 @@ public class MessageDetailPresenterImpl extends TaskDetailContract.MessageDetail
      * Passes straight through to the model, and results go to the caller's listener, not to the
      * view.
      */
-    public void deleteMessages(List<BaseDelMessage> bodys, int messageType, BaseCallBackListener b2bCallBackListener) {
-        detailModel.deleteMessages(bodys,messageType,b2bCallBackListener);
+    public void deleteMessages(List<BaseDelMessage> delMessages, int messageType, BaseCallBackListener listener) {
+        detailModel.deleteMessages(delMessages,messageType,listener);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class MessageDetailPresenterImpl extends TaskDetailContract.MessageDetail
     }
 
     @Override
-    public void onMessageSelected(int index) {
-        // Index 1 fetches the dingpan list, which has its own callback and response type. Every
-        // other index is passed on to fetchViewMessages.
-        if (index == 1){
+    public void onMessageSelected(int messageType) {
+        // Type 1 fetches the dingpan list, which has its own callback and response type. Every
+        // other type is passed on to fetchViewMessages.
+        if (messageType == 1){
             detailModel.fetchDingpanMessages(new DingpanMessageCallback(this));
         }else {
-            detailModel.fetchViewMessages(index,new MessageDetailCallback(this));
+            detailModel.fetchViewMessages(messageType,new MessageDetailCallback(this));
         }
     }
 
@@ -70,7 +70,7 @@ public class MessageDetailPresenterImpl extends TaskDetailContract.MessageDetail
     }
 
     @Override
-    public void loadMessageDetail(int id){
-        detailModel.fetchIndexMessages(id,new MessageIndexCallback(this));
+    public void loadMessageDetail(int messageType){
+        detailModel.fetchIndexMessages(messageType,new MessageIndexCallback(this));
     }
 }
