@@ -56,7 +56,7 @@ public class StockPopWindowListAdapter extends BaseAdapter {
         // Inflates a new row on every call and does not reuse convertView.
         View view = View.inflate(context, R.layout.layout_pop_window_list_stock_item, null);
         TextView tv = (TextView)view.findViewById(R.id.tv_content);
-        View line = (View) view.findViewById(R.id.line);
+        View line = view.findViewById(R.id.line);
         tv.setText(levelItems[position]);
         // GONE removes the divider's space. INVISIBLE on the last row keeps the row height equal
         // to the others. Text is centred only when lines are shown.
