@@ -16,7 +16,7 @@ class DirItemClickListener implements AdapterView.OnItemClickListener {
         // stored before the callback, so the listener already sees the new selection.
         if (popupWindow.dirSelectedListener != null) {
             popupWindow.selectedIndex = position;
-            popupWindow.dirSelectedListener.onImageDirSelected((ImageFolder) popupWindow.datas.get(position));
+            popupWindow.dirSelectedListener.onImageDirSelected(popupWindow.datas.get(position));
         }
     }
 
