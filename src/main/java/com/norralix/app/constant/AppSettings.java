@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
 public class AppSettings {
 
     private static final AppSettings INSTANCE = new AppSettings();
-    private int selectedIndex = -1;
+    private int versionCheckResult = -1;
     private boolean enabled = false;
     private int channelId = -1;
 
@@ -23,12 +23,12 @@ public class AppSettings {
         return INSTANCE;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getVersionCheckResult() {
+        return versionCheckResult;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setVersionCheckResult(int versionCheckResult) {
+        this.versionCheckResult = versionCheckResult;
     }
 
     public boolean isEnabled() {

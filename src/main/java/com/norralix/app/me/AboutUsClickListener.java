@@ -12,6 +12,6 @@ import com.norralix.app.constant.AppSettings;
 class AboutUsClickListener implements View.OnClickListener { final SetActivity activity; AboutUsClickListener(SetActivity activity) { this.activity = activity; }@Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, AboutUsActivity.class);
-        intent.putExtra("isNew", AppSettings.getInstance().getSelectedIndex());
+        intent.putExtra("isNew", AppSettings.getInstance().getVersionCheckResult());
         activity.startActivity(intent);
     }}

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Settings screen. The banner on the about-us row is driven by the selected index in AppSettings.
+ * Settings screen. The banner on the about-us row is driven by the version check result in AppSettings.
  * -1 starts an update check, 1 shows the banner at once, and any other value shows nothing.
  */
 public class SetActivity extends BaseStatusBarActivity {
@@ -44,11 +44,11 @@ public class SetActivity extends BaseStatusBarActivity {
         // view, so without it the branches below hit a null field.
         initViews();
         //升级通知
-        if (AppSettings.getInstance().getSelectedIndex() == -1) {
+        if (AppSettings.getInstance().getVersionCheckResult() == -1) {
             // Only the unset value -1 triggers a check. Once SetUpdateListener stores 0 or 1,
             // later visits skip it.
             checkForUpdate();
-        } else if (AppSettings.getInstance().getSelectedIndex() == 1) {
+        } else if (AppSettings.getInstance().getVersionCheckResult() == 1) {
             aboutUsItem.getTvContact().setBackgroundResource(R.drawable.button_red);
             aboutUsItem.setTvContact(Html.fromHtml("<font color='#ffffff'><small><small>发现新版本</small></small></font>"));
         }

@@ -23,11 +23,11 @@ class SetUpdateListener implements UpdateManageListener {
         switch (msg) {
             case UpdateManager.LATEST:
                 //已经是最新
-                AppSettings.getInstance().setSelectedIndex(0);
+                AppSettings.getInstance().setVersionCheckResult(0);
                 break;
             case UpdateManager.NEW_VERSION:
                 //检测到有新版
-                AppSettings.getInstance().setSelectedIndex(1);
+                AppSettings.getInstance().setVersionCheckResult(1);
                 activity.aboutUsItem.getTvContact().setBackgroundResource(R.drawable.button_red);
                 activity.aboutUsItem.setTvContact(Html.fromHtml("<font color='#ffffff'><small><small>发现新版本</small></small></font>"));
                 break;
