@@ -1,8 +1,8 @@
 package com.norralix.app.util;
 
 /**
- * Callback that receives a version number as an int.
+ * Callback that receives the update check's result: UpdateManager.LATEST or NEW_VERSION.
  */
 public interface UpdateManageListener {
-  void backcall(int newVersion);
+  void backcall(int result);
 }
