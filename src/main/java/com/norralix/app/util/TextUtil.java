@@ -17,18 +17,18 @@ import java.util.regex.PatternSyntaxException;
 public class TextUtil {
 
     // 将数值取亿转换为字符串
-    public static String NumberTranNew(double str) {
+    public static String NumberTranNew(double value) {
         // "#.##" drops trailing zeros, so 123456789 gives "1.23亿" and 12000 gives "1.2万". Negative
         // values always take the plain branch.
         String dotNum = "";
         try {
             DecimalFormat df = new DecimalFormat("#.##");
-            if (str >= 100000000) {
-                dotNum = df.format(str / 100000000) + "亿";
-            } else if (str >= 10000) {
-                dotNum = df.format(str / 10000) + "万";
+            if (value >= 100000000) {
+                dotNum = df.format(value / 100000000) + "亿";
+            } else if (value >= 10000) {
+                dotNum = df.format(value / 10000) + "万";
             } else {
-                dotNum = df.format(str);
+                dotNum = df.format(value);
             }
 
         } catch (Exception e) {
@@ -38,17 +38,17 @@ public class TextUtil {
     }
 
     // 将数值取亿转换为字符串
-    public static String NumberTran(double str) {
+    public static String NumberTran(double value) {
         String dotNum = "";
         try {
             // "##0.00" always keeps two decimals, so 12000 gives "1.20万" and 0.5 gives "0.50".
             DecimalFormat df = new DecimalFormat("##0.00");
-            if (str >= 100000000) {
-                dotNum = df.format(str / 100000000) + "亿";
-            } else if (str >= 10000) {
-                dotNum = df.format(str / 10000) + "万";
+            if (value >= 100000000) {
+                dotNum = df.format(value / 100000000) + "亿";
+            } else if (value >= 10000) {
+                dotNum = df.format(value / 10000) + "万";
             } else {
-                dotNum = df.format(str);
+                dotNum = df.format(value);
             }
 
         } catch (Exception e) {
@@ -57,14 +57,14 @@ public class TextUtil {
         return dotNum;
     }
 
-    public static String NumberTranInt(double str) {
+    public static String NumberTranInt(double value) {
         // The cast truncates, so 199999999 gives "1亿" and 15999 gives "1万".
-        if (str >= 100000000) {
-            return String.valueOf((int) (str / 100000000)) + "亿";
-        } else if (str >= 10000) {
-            return String.valueOf((int) (str / 10000)) + "万";
+        if (value >= 100000000) {
+            return String.valueOf((int) (value / 100000000)) + "亿";
+        } else if (value >= 10000) {
+            return String.valueOf((int) (value / 10000)) + "万";
         } else {
-            return String.valueOf((int) str);
+            return String.valueOf((int) value);
         }
     }
 
@@ -267,23 +267,23 @@ public class TextUtil {
     }
 
     // 将int的十进制字符串转为utf-8编码的byte数组，失败时返回4个0字节
-    public static byte[] intToByteArray1(int iSource) {
-        byte[] bLocalArr = new byte[4];
-        String s = String.valueOf(iSource);
+    public static byte[] intToByteArray1(int value) {
+        byte[] bytes = new byte[4];
+        String s = String.valueOf(value);
         try {
             // On success the length equals the digit count, so 123 gives 3 bytes and -5 gives 2
             // bytes.
-            bLocalArr = s.getBytes("utf-8");
+            bytes = s.getBytes("utf-8");
         } catch (Exception e) {
         }
-        return bLocalArr;
+        return bytes;
     }
 
     // 将utf-8编码的数字字符串byte数组（可带引号）转换为int，失败时返回0
-    public static int byteArrayToInt1(byte[] bPara) {
+    public static int byteArrayToInt1(byte[] bytes) {
         int temp = 0;
         try {
-            String text = new String(bPara, "utf-8");
+            String text = new String(bytes, "utf-8");
             // Quotes are stripped first, so the bytes of "\"42\"" give 42.
             temp = Integer.parseInt(text.toString().replace("\"", ""));
         } catch (Exception e) {
