@@ -267,16 +267,16 @@ public class Utility {
 
 
 	private static void generateStockLineImage(
-			StockGroup stock_wd, JSONObject data_response, String str) {
+			StockGroup stock_wd, JSONObject data_response, String key) {
 		try {
 			
-			JSONObject jsonObject = data_response.getJSONObject(str);
+			JSONObject jsonObject = data_response.getJSONObject(key);
 			JSONArray jsonArray = jsonObject.getJSONArray("data_list");
 			String date_info = jsonObject.getString("date_info");
-			if (str == "data_hours") {
+			if (key == "data_hours") {
 				stock_wd.setValue("过去24小时 " + date_info);
 			}
-			if (str == "data_days") {
+			if (key == "data_days") {
 				stock_wd.setValue("过去" + 15 + "天 " + date_info);
 			}
 			// The title comes from the top-level desc_text, not from the section. A failure after
@@ -302,9 +302,9 @@ public class Utility {
 	}
 
 	private static void generateStockPieImage(
-			StockGroup stock_wd, JSONObject data_response, String str) {
+			StockGroup stock_wd, JSONObject data_response, String key) {
 		try {
-			JSONObject jsonObject = data_response.getJSONObject(str);
+			JSONObject jsonObject = data_response.getJSONObject(key);
 			JSONArray jsonArray = jsonObject.getJSONArray("data_list");
 			// An empty data_list returns early and leaves the group exactly as it was.
 			if (jsonArray == null || jsonArray.length() == 0)
@@ -324,10 +324,10 @@ public class Utility {
 				stock.setMainShare(jsonObj.getString("ms"));
 				stockList.add(stock);
 			}
-			if (str == "data_latest_hour") {
+			if (key == "data_latest_hour") {
 				stock_wd.setValue("最近一小时  " + date_info);
 			}
-			if (str == "data_accum_today") {
+			if (key == "data_accum_today") {
 				stock_wd.setValue("今天累计  " + date_info);
 			}
 
@@ -348,10 +348,10 @@ public class Utility {
 	}
 
 	private static void generateStockDialImage(
-			StockGroup stock_wd, JSONObject data_response, String str) {
+			StockGroup stock_wd, JSONObject data_response, String key) {
 
 		try {
-			JSONObject jsonObject = data_response.getJSONObject(str);
+			JSONObject jsonObject = data_response.getJSONObject(key);
 			String data_type = data_response.getString("data_type");
 			String stock_name = data_response.getString("stock_name");
 			String stock_id = data_response.getString("stock_id");
@@ -375,10 +375,10 @@ public class Utility {
 	}
 
 	public static void generatePieImage(StockGroup stock_wd,
-			JSONObject data_response, String str) {
+			JSONObject data_response, String key) {
 
 		try {
-			JSONObject jsonObject = data_response.getJSONObject(str);
+			JSONObject jsonObject = data_response.getJSONObject(key);
 			JSONObject jsonObjects = jsonObject.getJSONObject("data_list");
 			// data_list is an object keyed by name, whose values hold fields "0" to "4" in the
 			// order capital, weight, buy, flow, share. It must have at least one key, because
@@ -409,11 +409,11 @@ public class Utility {
 
 	@SuppressLint("NewApi")
 	public static void generateLineImage(StockGroup stock_wd,
-			JSONObject data_response, String str) {
+			JSONObject data_response, String key) {
 
 		try {
 
-			JSONObject jsonObject = data_response.getJSONObject(str);
+			JSONObject jsonObject = data_response.getJSONObject(key);
 			JSONObject jsonObjects = jsonObject.getJSONObject("data_list");
 			JSONArray stockNames = jsonObjects.names();
 			String date_info = jsonObject.getString("date_info");
@@ -487,12 +487,12 @@ public class Utility {
 
 				for (int j = 0; j < allStocks.length(); j++) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
-					JSONObject activity = (JSONObject) allStocks.get(j);
-					String code = activity.getString("stock_id");
-					String name = activity.getString("stock_name");
-					String latest_price = activity.getString("data_trade");
-					String change_range = activity.getString("data_percent");
-					String wd = activity.getString("wd_code");
+					JSONObject row = (JSONObject) allStocks.get(j);
+					String code = row.getString("stock_id");
+					String name = row.getString("stock_name");
+					String latest_price = row.getString("data_trade");
+					String change_range = row.getString("data_percent");
+					String wd = row.getString("wd_code");
 					// Each row map uses the keys code, name, price, range and wd.
 					map.put("code", code);
 					map.put("name", name);
@@ -540,30 +540,30 @@ public class Utility {
 				JSONArray data_array = data_hist.getJSONArray("data_list");
 				for (int i = 0; i < data_array.length(); i++) {
 
-					JSONObject activity = (JSONObject) data_array.get(i);
-					String data_low = activity.getString("data_low");
-					String data_change = activity.getString("data_change");
-					String data_high = activity.getString("data_high");
-					String data_amplitude = activity
+					JSONObject row = (JSONObject) data_array.get(i);
+					String data_low = row.getString("data_low");
+					String data_change = row.getString("data_change");
+					String data_high = row.getString("data_high");
+					String data_amplitude = row
 							.getString("data_amplitude");
-					String data_settle = activity.getString("data_settle");
-					String data_open = activity.getString("data_open");
-					String data_amount = activity.getString("data_amount");
-					String data_percent = activity.getString("data_percent");
-					String data_close = activity.getString("data_close");
-					String data_toratio = activity.getString("data_toratio");
-					String data_volume = activity.getString("data_volume");
+					String data_settle = row.getString("data_settle");
+					String data_open = row.getString("data_open");
+					String data_amount = row.getString("data_amount");
+					String data_percent = row.getString("data_percent");
+					String data_close = row.getString("data_close");
+					String data_toratio = row.getString("data_toratio");
+					String data_volume = row.getString("data_volume");
 					data_volume = data_volume.substring(0, data_volume.length() - 1);
-					String update_time = activity.getString("update_time");
-					String data_wd = activity.getString("data_wd");
-					String data_area = activity.getString("data_area");
-					String data_rtimes_stock = activity
+					String update_time = row.getString("update_time");
+					String data_wd = row.getString("data_wd");
+					String data_area = row.getString("data_area");
+					String data_rtimes_stock = row
 							.getString("data_rtimes_stock");
-					String data_rtimes_ohave = activity
+					String data_rtimes_ohave = row
 							.getString("data_rtimes_ohave");
-					String data_rtimes_mixed = activity
+					String data_rtimes_mixed = row
 							.getString("data_rtimes_mixed");
-					String data_kwd = activity.getString("data_kwd");
+					String data_kwd = row.getString("data_kwd");
 					// Open, high, low, close and the wd, rtimes and kwd fields go through
 					// Double.valueOf. A non-numeric value throws NumberFormatException, which the
 					// JSONException catch does not handle. Quotes added before that point remain
@@ -594,8 +594,8 @@ public class Utility {
 		// Walks the input from last to first, so the returned records come out in reverse order of
 		// dayKtos.
 		for (int i = dayKtos.size() - 1; i >= 0; i--) {
-			WDChartsData activity = dayKtos.get(i);
-			String data_day_compared = activity.getData_day_compared();
+			WDChartsData chartsData = dayKtos.get(i);
+			String data_day_compared = chartsData.getData_day_compared();
 			// Strips a one-character suffix, and also the first character when the value contains
 			// '+'. "+1.25%" becomes "1.25" and "-0.50%" becomes "-0.50". An empty value throws
 			// StringIndexOutOfBoundsException. A value that is not numeric after stripping makes
@@ -607,7 +607,7 @@ public class Utility {
 				data_day_compared = data_day_compared.substring(0,
 						data_day_compared.length() - 1);
 			}
-			String data_day_stock = activity.getData_day_stock();
+			String data_day_stock = chartsData.getData_day_stock();
 			if (data_day_stock.contains("+")) {
 				data_day_stock = data_day_stock.substring(1,
 						data_day_stock.length() - 1);
@@ -615,7 +615,7 @@ public class Utility {
 				data_day_stock = data_day_stock.substring(0,
 						data_day_stock.length() - 1);
 			}
-			String data_day_ohave = activity.getData_day_ohave();
+			String data_day_ohave = chartsData.getData_day_ohave();
 			if (data_day_ohave.contains("+")) {
 				data_day_ohave = data_day_ohave.substring(1,
 						data_day_ohave.length() - 1);
@@ -623,7 +623,7 @@ public class Utility {
 				data_day_ohave = data_day_ohave.substring(0,
 						data_day_ohave.length() - 1);
 			}
-			String data_day_mixed = activity.getData_day_mixed();
+			String data_day_mixed = chartsData.getData_day_mixed();
 			if (data_day_mixed.contains("+")) {
 				data_day_mixed = data_day_mixed.substring(1,
 						data_day_mixed.length() - 1);
@@ -631,7 +631,7 @@ public class Utility {
 				data_day_mixed = data_day_mixed.substring(0,
 						data_day_mixed.length() - 1);
 			}
-			String data_acc_compared = activity.getData_acc_compared();
+			String data_acc_compared = chartsData.getData_acc_compared();
 			if (data_acc_compared.contains("+")) {
 				data_acc_compared = data_acc_compared.substring(1,
 						data_acc_compared.length() - 1);
@@ -639,7 +639,7 @@ public class Utility {
 				data_acc_compared = data_acc_compared.substring(0,
 						data_acc_compared.length() - 1);
 			}
-			String data_acc_stock = activity.getData_acc_stock();
+			String data_acc_stock = chartsData.getData_acc_stock();
 			if (data_acc_stock.contains("+")) {
 				data_acc_stock = data_acc_stock.substring(1,
 						data_acc_stock.length() - 1);
@@ -647,7 +647,7 @@ public class Utility {
 				data_acc_stock = data_acc_stock.substring(0,
 						data_acc_stock.length() - 1);
 			}
-			String data_acc_ohave = activity.getData_acc_ohave();
+			String data_acc_ohave = chartsData.getData_acc_ohave();
 			if (data_acc_ohave.contains("+")) {
 				data_acc_ohave = data_acc_ohave.substring(1,
 						data_acc_ohave.length() - 1);
@@ -655,7 +655,7 @@ public class Utility {
 				data_acc_ohave = data_acc_ohave.substring(0,
 						data_acc_ohave.length() - 1);
 			}
-			String data_acc_mixed = activity.getData_acc_mixed();
+			String data_acc_mixed = chartsData.getData_acc_mixed();
 			if (data_acc_mixed.contains("+")) {
 				data_acc_mixed = data_acc_mixed.substring(1,
 						data_acc_mixed.length() - 1);
@@ -663,7 +663,7 @@ public class Utility {
 				data_acc_mixed = data_acc_mixed.substring(0,
 						data_acc_mixed.length() - 1);
 			}
-			String update_time = activity.getUpdate_time();
+			String update_time = chartsData.getUpdate_time();
 			profitRecords.add(new ProfitRecord(Double.valueOf(data_day_compared),
 					Double.valueOf(data_day_stock), Double
 							.valueOf(data_day_ohave), Double
@@ -685,21 +685,21 @@ public class Utility {
 		if (!TextUtils.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
-				JSONObject activities = jsonObject.getJSONObject("data_real");
+				JSONObject realData = jsonObject.getJSONObject("data_real");
 
-				String status = activities.getString("status");
-				String data_low = activities.getString("data_low");
-				String data_change = activities.getString("data_change");
-				String data_high = activities.getString("data_high");
-				String data_amplitude = activities.getString("data_amplitude");
-				String data_trade = activities.getString("data_trade");
-				String data_open = activities.getString("data_open");
-				String data_amount = activities.getString("data_amount");
-				String data_percent = activities.getString("data_percent");
-				String data_settle = activities.getString("data_settle");
-				String data_toratio = activities.getString("data_toratio");
-				String data_volume = activities.getString("data_volume");
-				String update_time = activities.getString("update_time");
+				String status = realData.getString("status");
+				String data_low = realData.getString("data_low");
+				String data_change = realData.getString("data_change");
+				String data_high = realData.getString("data_high");
+				String data_amplitude = realData.getString("data_amplitude");
+				String data_trade = realData.getString("data_trade");
+				String data_open = realData.getString("data_open");
+				String data_amount = realData.getString("data_amount");
+				String data_percent = realData.getString("data_percent");
+				String data_settle = realData.getString("data_settle");
+				String data_toratio = realData.getString("data_toratio");
+				String data_volume = realData.getString("data_volume");
+				String update_time = realData.getString("update_time");
 
 				String data_high_text = "高: " + data_high;
 				String update_time_text = "更新时间\n\r" + update_time;
@@ -834,18 +834,18 @@ public class Utility {
 				}
 				update_time.setTextSize(16.0f);
 				update_time.setGravity(Gravity.CENTER);
-				JSONArray activities = jsonObject.getJSONArray("data_index");
+				JSONArray indexList = jsonObject.getJSONArray("data_index");
 				// views must have at least as many entries as data_index, or indexing throws
 				// ArrayIndexOutOfBoundsException, which is not caught.
-				for (int j = 0; j < activities.length(); j++) {
+				for (int j = 0; j < indexList.length(); j++) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
 
-					JSONObject activity = (JSONObject) activities.get(j);
+					JSONObject row = (JSONObject) indexList.get(j);
 
-					String name = activity.getString("stock_name");
-					String change_close = activity.getString("data_trade");
-					String change_rate = activity.getString("data_change");
-					String change_range = activity.getString("data_percent");
+					String name = row.getString("stock_name");
+					String change_close = row.getString("data_trade");
+					String change_rate = row.getString("data_change");
+					String change_range = row.getString("data_percent");
 					// A '-' anywhere in the change means a drop (green). Exactly "0.00" means flat
 					// (grey). Everything else is treated as a rise (red).
 					if (change_rate.contains("-")) {
@@ -885,16 +885,16 @@ public class Utility {
 		if (!TextUtils.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
-				JSONArray activities = jsonObject.getJSONArray("data_index");
+				JSONArray indexList = jsonObject.getJSONArray("data_index");
 
 				// index_text must be at least as long as data_index.
-				for (int j = 0; j < activities.length(); j++) {
-					JSONObject activity = (JSONObject) activities.get(j);
+				for (int j = 0; j < indexList.length(); j++) {
+					JSONObject row = (JSONObject) indexList.get(j);
 
-					String name = activity.getString("stock_name");
-					String change_close = activity.getString("data_trade");
-					String change_rate = activity.getString("data_change");
-					String change_range = activity.getString("data_percent");
+					String name = row.getString("stock_name");
+					String change_close = row.getString("data_trade");
+					String change_rate = row.getString("data_change");
+					String change_range = row.getString("data_percent");
 
 					if (change_rate.contains("-")) {
 
@@ -918,22 +918,22 @@ public class Utility {
 
 				}
 				// 处理最新收益率数据
-				JSONObject activities_wd = jsonObject
+				JSONObject latest = jsonObject
 						.getJSONObject("data_latest");
-				String data_day_stock = activities_wd
+				String data_day_stock = latest
 						.getString("data_day_stock");
-				String data_acc_stock = activities_wd
+				String data_acc_stock = latest
 						.getString("data_acc_stock");
-				String data_day_ohave = activities_wd
+				String data_day_ohave = latest
 						.getString("data_day_ohave");
-				String data_acc_ohave = activities_wd
+				String data_acc_ohave = latest
 						.getString("data_acc_ohave");
-				String data_day_mixed = activities_wd
+				String data_day_mixed = latest
 						.getString("data_day_mixed");
-				String data_acc_mixed = activities_wd
+				String data_acc_mixed = latest
 						.getString("data_acc_mixed");
-				String date_flag = activities_wd.getString("date_flag");
-				String date_info = activities_wd.getString("date_info");
+				String date_flag = latest.getString("date_flag");
+				String date_info = latest.getString("date_info");
 				// wd_view needs at least three entries, one per return series.
 				wd_view[0].setBackgroundColor(Color.rgb(255, 0, 0));
 				wd_view[1].setBackgroundColor(Color.rgb(0, 100, 0));
@@ -1102,14 +1102,14 @@ public class Utility {
 		dialChart.invalidate();
 	}
 
-	public static void saveBitmap(Bitmap bitmap, String str) throws IOException {
+	public static void saveBitmap(Bitmap bitmap, String fileName) throws IOException {
 		String path = Environment.getExternalStorageDirectory() + "/";
 		String path1;
 		path1 = path + "download/";
-		// The file is <external storage>/download/<str>.png. The download directory must already
+		// The file is <external storage>/download/<fileName>.png. The download directory must already
 		// exist, because createNewFile does not create parent directories and throws IOException
 		// otherwise.
-		File myCaptureFile = new File(path1 + str + ".png");
+		File myCaptureFile = new File(path1 + fileName + ".png");
 
 		myCaptureFile.createNewFile();
 		FileOutputStream fos = null;
@@ -1271,14 +1271,14 @@ public class Utility {
 				JSONObject jsonObject = new JSONObject(response);
 				String update_time_str = jsonObject.getString("update_time");
 
-				JSONArray activities = jsonObject.getJSONArray("data_index");
-				for (int j = 0; j < activities.length(); j++) {
+				JSONArray indexList = jsonObject.getJSONArray("data_index");
+				for (int j = 0; j < indexList.length(); j++) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
-					JSONObject activity = (JSONObject) activities.get(j);
-					String name = activity.getString("stock_name");
-					String change_close = activity.getString("data_trade");
-					String change_rate = activity.getString("data_change");
-					String change_range = activity.getString("data_percent");
+					JSONObject row = (JSONObject) indexList.get(j);
+					String name = row.getString("stock_name");
+					String change_close = row.getString("data_trade");
+					String change_rate = row.getString("data_change");
+					String change_range = row.getString("data_percent");
 
 					// Same colour rule as the other index views: '-' is green, "0.00" is grey, and
 					// anything else is red.
@@ -1499,7 +1499,7 @@ public class Utility {
         return AppSettings.getChannelId(context);
     }
 
-    public static String getScreenBitmapPath(Bitmap map, String fileName, Activity activity) throws IOException {
+    public static String getScreenBitmapPath(Bitmap screenshot, String fileName, Activity activity) throws IOException {
 		File temp = new File(SDUtil.getPicUrl(), "qrcode.png");
 		Bitmap erWeiMa = null;
 		if (temp.exists()) {
@@ -1524,8 +1524,8 @@ public class Utility {
 			// decode.
 			erWeiMa = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
 		}
-		Bitmap saveImage = add2Bitmap(map, erWeiMa);
-		// Written as <pic dir>/<fileName>.png. Only the combined bitmap is recycled; map and the
+		Bitmap saveImage = add2Bitmap(screenshot, erWeiMa);
+		// Written as <pic dir>/<fileName>.png. Only the combined bitmap is recycled; screenshot and the
 		// code image are not.
 		File file = new File(SDUtil.getPicUrl(), fileName + ".png");
 		FileOutputStream fos = new FileOutputStream(file);
