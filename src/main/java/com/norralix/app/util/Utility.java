@@ -1349,17 +1349,12 @@ public class Utility {
 	}
 
 	public static String getAndroidVersion(Context mContext) {
-		String versionName = null;
 		// There is no separator between "android" and the release string.
-		versionName = "android" + android.os.Build.VERSION.RELEASE;
-
-		return versionName;
+		return "android" + android.os.Build.VERSION.RELEASE;
 	}
 
 	public static String getPhoneName(Context mContext) {
-		String version = "";
-		version = android.os.Build.MODEL;
-		return version;
+		return android.os.Build.MODEL;
 	}
 
 	public static String getPhoneInfo(Context context) {
