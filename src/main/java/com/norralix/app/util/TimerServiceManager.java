@@ -207,18 +207,18 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
     Gson gson = new Gson();
     boolean mark = false;
     String json;
-    // Holds seconds despite the name. Default is 5 on Wi-Fi, otherwise 30.
-    int mminute = 5;
+    // Default is 5 on Wi-Fi, otherwise 30.
+    int refreshSeconds = 5;
     if (loginInfo != null) {
       json = SPUtil.getString("key_stock_refreshtime");
       if (TextUtils.isEmpty(json)) {
         if (NetworkUtil.isWifi(context)) {
-          mminute = 5;
+          refreshSeconds = 5;
         } else {
-          mminute = 30;
+          refreshSeconds = 30;
         }
       } else {
-        mminute = 30;
+        refreshSeconds = 30;
         List<RefreshTimeEntity> refreshTimeEntityList = gson.fromJson(json, new
             TypeToken<List<RefreshTimeEntity>>() {
             }.getType());
@@ -228,17 +228,17 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
             // non-matching entries no longer reset the default.
             if (refreshTimeEntity.getUserId().equals(String.valueOf(loginInfo.getId()))) {
               if (NetworkUtil.isWifi(context)) {
-                mminute = refreshTimeEntity.getWifiTime();
+                refreshSeconds = refreshTimeEntity.getWifiTime();
               } else {
-                mminute = refreshTimeEntity.getGPRTime();
+                refreshSeconds = refreshTimeEntity.getGPRTime();
               }
               mark = true;
             }
             if (mark == false) {
               if (NetworkUtil.isWifi(context)) {
-                mminute = 5;
+                refreshSeconds = 5;
               } else {
-                mminute = 30;
+                refreshSeconds = 30;
               }
             }
           }
@@ -249,29 +249,29 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
       json = SPUtil.getString("key_stock_refreshtime");
       if (TextUtils.isEmpty(json)) {
         if (NetworkUtil.isWifi(context)) {
-          mminute = 5;
+          refreshSeconds = 5;
         } else {
-          mminute = 30;
+          refreshSeconds = 30;
         }
       } else {
-        mminute = 30;
+        refreshSeconds = 30;
         List<RefreshTimeEntity> refreshTimeEntityList = gson.fromJson(json, new TypeToken<List<RefreshTimeEntity>>() {
         }.getType());
         for (RefreshTimeEntity refreshTimeEntity : refreshTimeEntityList) {
           // Logged-out settings are stored under the user id "nologin".
           if (refreshTimeEntity.getUserId().equals("nologin")) {
             if (NetworkUtil.isWifi(context)) {
-              mminute = refreshTimeEntity.getWifiTime();
+              refreshSeconds = refreshTimeEntity.getWifiTime();
             } else {
-              mminute = refreshTimeEntity.getGPRTime();
+              refreshSeconds = refreshTimeEntity.getGPRTime();
             }
             mark = true;
           }
           if (mark == false) {
             if (NetworkUtil.isWifi(context)) {
-              mminute = 5;
+              refreshSeconds = 5;
             } else {
-              mminute = 30;
+              refreshSeconds = 30;
             }
           }
         }
@@ -279,11 +279,11 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
 
     }
     // -1 turns periodic refresh off. Any other value restarts the timer with the new period.
-    if (mminute == -1) {
+    if (refreshSeconds == -1) {
       RefreshTime = -1;
       StopTimer();
     } else {
-      RefreshTime = mminute;
+      RefreshTime = refreshSeconds;
       StopTimer();
       StartTimer();
     }
