@@ -22,11 +22,11 @@ public class StorageUtils {
     public static Uri getNewCacheImageFileUri(Context context) {
         // The millisecond timestamp keeps names apart between calls, but two calls in the same
         // millisecond get the same name and share one file.
-        String fileNmae = new StringBuilder().append("tmp_camera_")
+        String fileName = new StringBuilder().append("tmp_camera_")
                 .append(String.valueOf(System
                         .currentTimeMillis())).append(".jpg").toString();
         File file = new File(SDUtil.getPicUrl(),
-                fileNmae);
+                fileName);
         // A failed create is only printed, so the returned Uri can point at a file that does not
         // exist.
         if (!file.exists()) {
