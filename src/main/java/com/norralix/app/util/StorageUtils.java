@@ -78,12 +78,10 @@ public class StorageUtils {
      * @throws IOException
      */
     public static String shrinkAndSaveCompressedImage(Context context, Uri srcFileUri) throws IOException {
-        String savePath;
         // The bitmap is scaled to fit 600x600 and saved at quality 80.
         Bitmap originBitmap = ImageUtil.getResizedBitmap(context, srcFileUri, 600, 600);
 
-        savePath = saveCompressedImage(context, originBitmap, 80);
-        return savePath;
+        return saveCompressedImage(context, originBitmap, 80);
     }
 
     // 缩小和裁剪图片
@@ -107,10 +105,8 @@ public class StorageUtils {
      * 压缩图片并保存到新生成的路径
      */
     public static String saveCompressedImage(Context context, Bitmap bitmap, int quality) throws IOException {
-        String storeFilePath;
         String tmpSaveFilePath = getStoredImageFilePath(context);
-        storeFilePath = saveCompressedImage(context, bitmap, quality, tmpSaveFilePath);
-        return storeFilePath;
+        return saveCompressedImage(context, bitmap, quality, tmpSaveFilePath);
     }
 
 
