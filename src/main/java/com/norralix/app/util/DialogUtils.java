@@ -319,17 +319,17 @@ public class DialogUtils {
                             // param_type also serves as the request code: position 0 sends 1001
                             // and position 1 sends 1003. The caller's onActivityResult must match
                             // these values. Both options ask for a 500 x 500 crop.
-                            intent.putExtra("param_type", 1001);
+                            intent.putExtra("param_type", GetPictureUtilActivity.REQUEST_CAMERA_CROP);
                             intent.putExtra("param_crop_width", 500);
                             intent.putExtra("param_crop_height", 500);
-                            activity.startActivityForResult(intent, 1001);
+                            activity.startActivityForResult(intent, GetPictureUtilActivity.REQUEST_CAMERA_CROP);
                             break;
                         case 1:
                             Intent intent1 = new Intent(activity, GetPictureUtilActivity.class);
-                            intent1.putExtra("param_type", 1003);
+                            intent1.putExtra("param_type", GetPictureUtilActivity.REQUEST_PICK_CROP);
                             intent1.putExtra("param_crop_width", 500);
                             intent1.putExtra("param_crop_height", 500);
-                            activity.startActivityForResult(intent1, 1003);
+                            activity.startActivityForResult(intent1, GetPictureUtilActivity.REQUEST_PICK_CROP);
                             break;
                     }
                 }
