@@ -82,12 +82,12 @@ public class MyLinerLayoutManager extends LinearLayoutManager {
      *
      * @param recycler
      * @param i
-     * @param childSpec
+     * @param widthSpec
      * @param heightSpec
      * @param size       存储child的尺寸
      */
     private void measureChild(RecyclerView.Recycler recycler, int i,
-                              int childSpec, int heightSpec, int[] size) {
+                              int widthSpec, int heightSpec, int[] size) {
         View view = recycler.getViewForPosition(i);
 
         if (view != null) {
@@ -95,7 +95,7 @@ public class MyLinerLayoutManager extends LinearLayoutManager {
                     .getLayoutParams();
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
                     getPaddingTop() + getPaddingBottom(), p.height);
-            view.measure(childSpec, childHeightSpec);
+            view.measure(widthSpec, childHeightSpec);
 
             // Collect child Size
             size[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
