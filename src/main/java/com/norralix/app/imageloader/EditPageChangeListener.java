@@ -9,18 +9,18 @@ class EditPageChangeListener implements ViewPager.OnPageChangeListener {
 
     EditPageChangeListener(PhotosPreviewEditActivity activity) {this.activity = activity;}
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // The indicator is 1-based, so arg0 of 2 shows page 3.
-        String text = activity.getString(R.string.viewpager_indicator, arg0 + 1, activity.viewPager.getAdapter().getCount());
-        activity.currentPosition = arg0;
+    public void onPageSelected(int position) {
+        // The indicator is 1-based, so position of 2 shows page 3.
+        String text = activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager.getAdapter().getCount());
+        activity.currentPosition = position;
         activity.indicator.setText(text);
         // One icon serves every page, so it is reset on each page change to show whether this
         // page's URL is in selectedUrls.
-        if (activity.selectedUrls.contains(activity.imageUrls.get(arg0))) {
+        if (activity.selectedUrls.contains(activity.imageUrls.get(position))) {
             activity.rightIcon.setImageResource(R.drawable.pictures_selected);
         } else {
             activity.rightIcon.setImageResource(R.drawable.picture_unselected);
@@ -28,6 +28,6 @@ class EditPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -9,14 +9,14 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     PreviewPageChangeListener(PhotosPreviewActivity activity) { this.activity = activity; }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // The indicator is 1-based and arg0 is 0-based, so page 0 of 5 is formatted with 1 and 5.
-        String text = activity.getString(R.string.viewpager_indicator, arg0 + 1, activity.viewPager.getAdapter().getCount());
-        activity.pageIndex = arg0;
+    public void onPageSelected(int position) {
+        // The indicator is 1-based and position is 0-based, so page 0 of 5 is formatted with 1 and 5.
+        String text = activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager.getAdapter().getCount());
+        activity.pageIndex = position;
         activity.indicator.setText(text);
         // currentUrl follows the visible page, and the menu's save action acts on it. imageUrls
         // needs at least as many entries as the adapter has pages.
@@ -24,6 +24,6 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
