@@ -39,22 +39,22 @@ final class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String authType)
             throws CertificateException {
         // With no delegate, every client chain fails instead of passing.
         if (systemTrustManager == null) {
             throw new CertificateException("No system trust manager available");
         }
-        systemTrustManager.checkClientTrusted(x509Certificates, s);
+        systemTrustManager.checkClientTrusted(x509Certificates, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String authType)
             throws CertificateException {
         if (systemTrustManager == null) {
             throw new CertificateException("No system trust manager available");
         }
-        systemTrustManager.checkServerTrusted(x509Certificates, s);
+        systemTrustManager.checkServerTrusted(x509Certificates, authType);
     }
 
     @Override
