@@ -63,17 +63,17 @@ public class ApiClient {
     public static final int DEFAULT_PAGE = 1;//默认页数
 
     private static UserApiService userService;
-    private static UserApiService userServiceAtUrlG;
-    private static UserApiService userServiceAtUrlK;
-    private static UserApiService userServiceAtUrlL;
-    private static UserApiService userServiceAtUrlM;
-    private static UserApiService userServiceAtUrlN;
+    private static UserApiService userServiceAtAlt;
+    private static UserApiService userServiceAlt;
+    private static UserApiService userServiceAt;
+    private static UserApiService userServiceByUrl;
+    private static UserApiService userServiceAtUrl;
 
     private static UserApiService daxinService;
 
     private static UserApiDataService userDataService;
-    private static UserApiDataService userDataServiceAtUrlI;
-    private static UserApiDataService userDataServiceAtUrlJ;
+    private static UserApiDataService userDataServiceAt;
+    private static UserApiDataService userDataServiceAlt;
 
     //交流板API
     private static final String NEWS_BOARD_URL = "http://news.sample-app.example:8088/board/";
@@ -118,17 +118,17 @@ public class ApiClient {
      * different hosts.
      */
     public static UserApiService getUserServiceAt(String url) {
-        if (userServiceAtUrlL == null) {
-            userServiceAtUrlL = createServiceAt(UserApiService.class, url);
+        if (userServiceAt == null) {
+            userServiceAt = createServiceAt(UserApiService.class, url);
         }
-        return userServiceAtUrlL;
+        return userServiceAt;
     }
 
     public static UserApiService getUserServiceByUrl(String url) {
-        if (userServiceAtUrlM == null) {
-            userServiceAtUrlM = createServiceAt(UserApiService.class, url);
+        if (userServiceByUrl == null) {
+            userServiceByUrl = createServiceAt(UserApiService.class, url);
         }
-        return userServiceAtUrlM;
+        return userServiceByUrl;
     }
 
     /**
@@ -154,10 +154,10 @@ public class ApiClient {
     }
 
     public static UserApiService getUserServiceAtUrl(String url) {
-        if (userServiceAtUrlN == null) {
-            userServiceAtUrlN = createServiceAt(UserApiService.class, url);
+        if (userServiceAtUrl == null) {
+            userServiceAtUrl = createServiceAt(UserApiService.class, url);
         }
-        return userServiceAtUrlN;
+        return userServiceAtUrl;
     }
 
     /**
@@ -173,34 +173,34 @@ public class ApiClient {
 
 
     public static UserApiService getUserServiceAtAlt(String url) {
-        if (userServiceAtUrlG == null) {
-            userServiceAtUrlG = createServiceAt(UserApiService.class, url);
+        if (userServiceAtAlt == null) {
+            userServiceAtAlt = createServiceAt(UserApiService.class, url);
         }
-        return userServiceAtUrlG;
+        return userServiceAtAlt;
     }
 
     public static UserApiDataService getUserDataServiceAt(String url) {
 
-        if (userDataServiceAtUrlI == null) {
-            userDataServiceAtUrlI = createServiceAt(UserApiDataService.class, url);
+        if (userDataServiceAt == null) {
+            userDataServiceAt = createServiceAt(UserApiDataService.class, url);
         }
-        return userDataServiceAtUrlI;
+        return userDataServiceAt;
     }
 
     public static UserApiDataService getUserDataServiceAlt(String url) {
 
-        if (userDataServiceAtUrlJ == null) {
-            userDataServiceAtUrlJ = createServiceAt(UserApiDataService.class, url);
+        if (userDataServiceAlt == null) {
+            userDataServiceAlt = createServiceAt(UserApiDataService.class, url);
         }
-        return userDataServiceAtUrlJ;
+        return userDataServiceAlt;
     }
 
     public static UserApiService getUserServiceAlt(String url) {
 
-        if (userServiceAtUrlK == null) {
-            userServiceAtUrlK = createServiceAt(UserApiService.class, url);
+        if (userServiceAlt == null) {
+            userServiceAlt = createServiceAt(UserApiService.class, url);
         }
-        return userServiceAtUrlK;
+        return userServiceAlt;
     }
 
     /**
