@@ -45,13 +45,13 @@ class ResponseParseRunnable implements Runnable {
          301：验证码错误
          */
 
-        JSONObject obj;
+        JSONObject json;
         try {
-            obj = new JSONObject(response);
-            status = obj.getInt("status");
+            json = new JSONObject(response);
+            status = json.getInt("status");
             // If status parses but "message" is missing, status keeps its value and message stays
             // null.
-            message = obj.getString("message");
+            message = json.getString("message");
         } catch (JSONException e) {
             e.printStackTrace();
         }
