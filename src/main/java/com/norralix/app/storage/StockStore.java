@@ -121,20 +121,20 @@ public class StockStore {
 	public static void addHistoryStock(StockInfo stockInfo){
 		// Most recent first, with no size limit. Example: [A, B, C] plus B gives [B, A, C].
 		List<StockInfo> stockInfoList =  getHistoryStocks();
-		StockInfo stockInfoClone_o = new StockInfo();
+		StockInfo existing = new StockInfo();
 		if(stockInfoList == null){
 			stockInfoList = new ArrayList<>();
 		}
-		for(StockInfo stockInfo1: stockInfoList){
-			if(stockInfo1.getStockCode().equals(stockInfo.getStockCode())){
-				stockInfoClone_o = stockInfo1;
+		for(StockInfo item: stockInfoList){
+			if(item.getStockCode().equals(stockInfo.getStockCode())){
+				existing = item;
 			}
 		}
 
 		// The blank placeholder keeps a null code when nothing matched, so removal only happens
 		// for an existing entry. With duplicate codes, the last match is removed.
-		if(stockInfoClone_o.getStockCode() != null){
-			stockInfoList.remove(stockInfoClone_o);
+		if(existing.getStockCode() != null){
+			stockInfoList.remove(existing);
 		}
 		stockInfoList.add(0, stockInfo);
 		StockAllResult stockAllResult =new StockAllResult();
@@ -162,10 +162,10 @@ public class StockStore {
 	}
 
 	public static void saveStayTime(int position, int stayTime, String stockCode, String stockName){
-		StayTime stayTime2 = new StayTime("");
-		stayTime2.setStayTime(stayTime);
-		stayTime2.setStockCode(stockCode);
-		stayTime2.setStockName(stockName);
+		StayTime entry = new StayTime("");
+		entry.setStayTime(stayTime);
+		entry.setStockCode(stockCode);
+		entry.setStockName(stockName);
 
 		RequestStayTime requestStayTime =getStayTime();
 		List<StayTime> items = null;
@@ -177,7 +177,7 @@ public class StockStore {
 		}
 
 		// Appends one entry per call. The stored list grows until the key is overwritten.
-		items.add(stayTime2);
+		items.add(entry);
 		requestStayTime.setItems(items);
 		SPUtil.putObject("key_store_stay_time", requestStayTime);
 	}
