@@ -16,9 +16,8 @@ class CrashLogWriter implements Consumer<String> {
     public void accept(String report) throws Exception {
         // One file per crash, named by millisecond time, e.g. Crash_1700000000000.txt.
         String fileName = "Crash_" + System.currentTimeMillis() + ".txt";
-        String logInfo = report;
-        SDUtil.writeFileSdcardFile(crashHandler.logDirectory, fileName, logInfo);
+        SDUtil.writeFileSdcardFile(crashHandler.logDirectory, fileName, report);
         // The report also goes to the log, tagged with the package name.
-        Logger.e(crashHandler.context.getPackageName(), logInfo);
+        Logger.e(crashHandler.context.getPackageName(), report);
     }
 }
