@@ -45,9 +45,8 @@ class SaveWaterMarkTask extends AsyncTask<String, Integer, File> {
         try {
             // get() blocks, which is acceptable only because doInBackground runs off the main
             // thread. Any exception yields null.
-            File update = Glide.with(activity).load(url).downloadOnly(Target
+            return Glide.with(activity).load(url).downloadOnly(Target
                     .SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-            return update;
         } catch (Exception e) {
             return null;
         }
