@@ -35,29 +35,29 @@ public class StockBaseInfoDao {
      * @return
      */
     public StockBaseInfoDB getBaseInfo(String stockCode){
-        StockBaseInfoDB stockDayKDB = null ;
+        StockBaseInfoDB stockBaseInfoDB = null ;
         try {
             // A null code returns null without touching the DAO.
             if (stockCode == null){
-                stockDayKDB = null ;
+                stockBaseInfoDB = null ;
             }else {
-                stockDayKDB = (StockBaseInfoDB) dao.queryForId(stockCode);
+                stockBaseInfoDB = (StockBaseInfoDB) dao.queryForId(stockCode);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return stockDayKDB ;
+        return stockBaseInfoDB ;
     }
 
-    public void saveBaseInfo(StockBaseInfoDB dayKDB) {
+    public void saveBaseInfo(StockBaseInfoDB baseInfoDB) {
         try {
             // A model with a null stock code is skipped, so nothing is written and nothing is
             // logged.
-            if (dayKDB.getStockCode() != null){
-                if (null == dao.queryForId(dayKDB.getStockCode())){
-                    dao.create(dayKDB);
+            if (baseInfoDB.getStockCode() != null){
+                if (null == dao.queryForId(baseInfoDB.getStockCode())){
+                    dao.create(baseInfoDB);
                 }else {
-                    dao.update(dayKDB) ;
+                    dao.update(baseInfoDB) ;
                 }
             }
         } catch (SQLException e) {

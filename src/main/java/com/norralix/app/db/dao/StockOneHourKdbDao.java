@@ -39,22 +39,22 @@ public class StockOneHourKdbDao extends AbstractKdbDao{
      * @return
      */
     public StockOneHourKDB getKdb(String stockCode){
-        StockOneHourKDB stockDayKDB = null ;
+        StockOneHourKDB stockOneHourKDB = null ;
         try {
             // The result stays null when queryForId throws SQLException.
-            stockDayKDB = (StockOneHourKDB) dao.queryForId(stockCode);
+            stockOneHourKDB = (StockOneHourKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return stockDayKDB ;
+        return stockOneHourKDB ;
     }
 
-    public void saveKdb(StockOneHourKDB dayKDB) {
+    public void saveKdb(StockOneHourKDB oneHourKDB) {
         try {
-            if (null == dao.queryForId(dayKDB.getStockCode())){
-                dao.create(dayKDB);
+            if (null == dao.queryForId(oneHourKDB.getStockCode())){
+                dao.create(oneHourKDB);
             }else {
-                dao.update(dayKDB) ;
+                dao.update(oneHourKDB) ;
             }
             // Reached only after create or update returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

@@ -39,22 +39,22 @@ public class StockOneMonthKdbDao extends AbstractKdbDao {
      * @return
      */
     public StockOneMonthKDB getKdb(String stockCode){
-        StockOneMonthKDB stockDayKDB = null ;
+        StockOneMonthKDB stockOneMonthKDB = null ;
         try {
             // The result stays null when queryForId throws SQLException.
-            stockDayKDB = (StockOneMonthKDB) dao.queryForId(stockCode);
+            stockOneMonthKDB = (StockOneMonthKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return stockDayKDB ;
+        return stockOneMonthKDB ;
     }
 
-    public void saveKdb(StockOneMonthKDB dayKDB) {
+    public void saveKdb(StockOneMonthKDB oneMonthKDB) {
         try {
-            if (null == dao.queryForId(dayKDB.getStockCode())){
-                dao.create(dayKDB);
+            if (null == dao.queryForId(oneMonthKDB.getStockCode())){
+                dao.create(oneMonthKDB);
             }else {
-                dao.update(dayKDB) ;
+                dao.update(oneMonthKDB) ;
             }
             // Reached only after create or update returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

@@ -39,22 +39,22 @@ public class StockThirtyKdbDao extends AbstractKdbDao {
      * @return
      */
     public StockThirtyKDB getKdb(String stockCode){
-        StockThirtyKDB stockDayKDB = null ;
+        StockThirtyKDB stockThirtyKDB = null ;
         try {
             // The result stays null when queryForId throws SQLException.
-            stockDayKDB = (StockThirtyKDB) dao.queryForId(stockCode);
+            stockThirtyKDB = (StockThirtyKDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return stockDayKDB ;
+        return stockThirtyKDB ;
     }
 
-    public void saveKdb(StockThirtyKDB dayKDB) {
+    public void saveKdb(StockThirtyKDB thirtyKDB) {
         try {
-            if (null == dao.queryForId(dayKDB.getStockCode())){
-                dao.create(dayKDB);
+            if (null == dao.queryForId(thirtyKDB.getStockCode())){
+                dao.create(thirtyKDB);
             }else {
-                dao.update(dayKDB) ;
+                dao.update(thirtyKDB) ;
             }
             // Reached only after create or update returns without SQLException.
             Logger.i("日k","保存日k离线数据成功!");

@@ -34,24 +34,24 @@ public class StockTimeDao {
      * @return
      */
     public StockTimeDB getTime(String stockCode){
-        StockTimeDB stockDayKDB = null ;
+        StockTimeDB stockTimeDB = null ;
         try {
             // The result stays null when queryForId throws SQLException.
-            stockDayKDB = (StockTimeDB) dao.queryForId(stockCode);
+            stockTimeDB = (StockTimeDB) dao.queryForId(stockCode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return stockDayKDB ;
+        return stockTimeDB ;
     }
 
-    public void saveTime(StockTimeDB dayKDB) {
+    public void saveTime(StockTimeDB timeDB) {
         try {
             // create runs when queryForId finds nothing for the code, and update otherwise. A null
             // argument throws an uncaught NullPointerException.
-            if (null == dao.queryForId(dayKDB.getStockCode())){
-                dao.create(dayKDB);
+            if (null == dao.queryForId(timeDB.getStockCode())){
+                dao.create(timeDB);
             }else {
-                dao.update(dayKDB) ;
+                dao.update(timeDB) ;
             }
         } catch (SQLException e) {
             e.printStackTrace();
