@@ -9,8 +9,8 @@ import com.norralix.app.network.mode.response.db.StockBaseInfoDB;
 import java.sql.SQLException;
 
 /**
- * Rows are looked up by stock code. saveBaseInfo calls e when a finds nothing for that code, and h
- * otherwise.
+ * Rows are looked up by stock code. saveBaseInfo calls create when queryForId finds nothing for
+ * that code, and update otherwise.
  */
 public class StockBaseInfoDao {
     private EmotionDatabaseHelper helper;
