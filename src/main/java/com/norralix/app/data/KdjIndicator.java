@@ -15,11 +15,11 @@ public class KdjIndicator {
     private ArrayList<Double> jValues = new ArrayList<Double>();
 
     /**
-     * IsODDby false walks from the last element to the first; true walks from the first. N is the
+     * inOrder false walks from the last element to the first; true walks from the first. N is the
      * window length in bars. M1 and M2 are the K and D smoothing periods; the first bar is
      * seeded from 50.
      */
-    public KdjIndicator(List<StockNewEntity> stockNewEntityList, boolean IsODDby, int N, int M1, int M2) {
+    public KdjIndicator(List<StockNewEntity> stockNewEntityList, boolean inOrder, int N, int M1, int M2) {
         double highestPrice;
         double lowestPrice;
         double K = 0.0, D = 0.0, J = 0.0;
@@ -30,7 +30,7 @@ public class KdjIndicator {
         StockNewEntity stockNewEntity;
 
         if (stockNewEntityList != null && stockNewEntityList.size() > 0) {
-            if (IsODDby == false) {//  非正序计算
+            if (inOrder == false) {//  非正序计算
                 // The starting bar uses only its own high and low, with no window.
                 stockNewEntity = stockNewEntityList.get(stockNewEntityList.size() - 1);
                 highestPrice = stockNewEntity.getData_high();    //初始化时最高价初始化为最后一个交易时间的最高价

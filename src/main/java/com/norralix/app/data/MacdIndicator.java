@@ -15,10 +15,10 @@ public class MacdIndicator {
     private List<Double> barValues = new ArrayList<Double>();
 
     /**
-     * SHORT and LONG are the periods of the two close-price EMAs, and M is the DEA period. IsODDby
+     * SHORT and LONG are the periods of the two close-price EMAs, and M is the DEA period. inOrder
      * picks the walking direction as in KdjIndicator.
      */
-    public MacdIndicator(List<StockNewEntity> stockNewEntityList, boolean IsODDby, int SHORT, int LONG, int M) {
+    public MacdIndicator(List<StockNewEntity> stockNewEntityList, boolean inOrder, int SHORT, int LONG, int M) {
         double ema12 = 0.0;
         double ema26 = 0.0;
         double macd = 0.0;
@@ -29,7 +29,7 @@ public class MacdIndicator {
         List<Double >listMacdBar = new ArrayList<Double>();
 
         if (stockNewEntityList != null && stockNewEntityList.size() > 0) {
-            if (IsODDby == false) {//非正序计算
+            if (inOrder == false) {//非正序计算
                 for (int i = stockNewEntityList.size() - 1; i >= 0; i--) {
                     double newPrice = stockNewEntityList.get(i).getData_close();
                     // The starting bar seeds both EMAs with its close; DIF, DEA and bar stay 0.0
