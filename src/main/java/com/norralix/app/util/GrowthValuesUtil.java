@@ -15,7 +15,7 @@ public class GrowthValuesUtil {
     public static final int v4 = 70000;
     public static final int v5 = 100000;
     public static final int v6 = 135000;
-    public static final int totaldevel = 6;
+    public static final int totalLevel = 6;
     /**
      * 获取各级的成长值起始点
      * @param level 当前级目
