@@ -34,7 +34,7 @@ public class KeyboardManager {
     /**
      * 视图已经取得焦点时弹出键盘
      */
-    public static void showKeyboard1(Context context, View view) {
+    public static void showKeyboardForced(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);

@@ -145,7 +145,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
                 case TEXT:
                     // The keyboard is shown only if the edit field actually took focus.
                     if (inputEdit.requestFocus()) {
-                        KeyboardManager.showKeyboard1(getContext(), inputEdit);
+                        KeyboardManager.showKeyboardForced(getContext(), inputEdit);
                     }
                     break;
                 case VOICE:
