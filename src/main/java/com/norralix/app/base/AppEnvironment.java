@@ -131,8 +131,8 @@ public class AppEnvironment {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
         if (runningTaskInfos != null) {
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            return f.toString();
+            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
+            return topActivity.toString();
         } else
             return null;
     }
