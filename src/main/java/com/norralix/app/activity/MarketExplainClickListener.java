@@ -15,7 +15,7 @@ class MarketExplainClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saves the selected tab's title under "sy_cpzbsm" before opening the explanation page.
         // tabIndex must be a valid index into tabTitles.
-        StorageManager.getInstance().trackClickInfo("sy_cpzbsm", (String) this.activity.tabTitles.get(this.activity.tabIndex));
+        StorageManager.getInstance().trackClickInfo("sy_cpzbsm", this.activity.tabTitles.get(this.activity.tabIndex));
         WebNormalActivity.start(this.activity, "http://news.market-news.example//Financial/explain.html?type=XWoperation", "小沃操盘说明");
     }
 }

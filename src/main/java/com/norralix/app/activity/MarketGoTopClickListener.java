@@ -2,8 +2,6 @@ package com.norralix.app.activity;
 
 import android.view.View;
 
-import com.norralix.app.board.fragment.XiaoWoFragment;
-
 class MarketGoTopClickListener implements View.OnClickListener {
     final marketQuotationsActivity activity;
 
@@ -13,9 +11,8 @@ class MarketGoTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((XiaoWoFragment) this.activity.marketFragments.get(this.activity.tabIndex)).scrollToTop();
-        // The fragment at tabIndex must be a XiaoWoFragment or the cast throws. The button hides
-        // once the list is scrolled.
+        this.activity.marketFragments.get(this.activity.tabIndex).scrollToTop();
+        // The button hides once the list is scrolled.
         this.activity.goTopView.setVisibility(View.GONE);
     }
 }

@@ -60,19 +60,19 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                 // the field, as it plays the slide.
                 if (activity.pendingPage == 0) {
                     // Only the first character of the name is shown as the tab label.
-                    activity.tab1NameText.setText(((StockInfo) activity.topicList.get(0)).getStockName().substring(0, 1));
+                    activity.tab1NameText.setText(activity.topicList.get(0).getStockName().substring(0, 1));
                     // A close of exactly 0 counts as no data and shows "--" in all three fields.
                     // The color branch below still runs.
-                    if (Float.parseFloat(((StockInfo) activity.topicList.get(0)).getDataClose()) == 0.0f) {
+                    if (Float.parseFloat(activity.topicList.get(0).getDataClose()) == 0.0f) {
                         activity.tab1PriceText.setText("--");
                         activity.tab1ChangeText.setText("--");
                         activity.tab1PercentText.setText("--");
                     } else {
-                        activity.tab1PriceText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataClose()));
-                        activity.tab1ChangeText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataPriceChange()));
-                        activity.tab1PercentText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataPercent()) + "%");
+                        activity.tab1PriceText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataClose()));
+                        activity.tab1ChangeText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataPriceChange()));
+                        activity.tab1PercentText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataPercent()) + "%");
                     }
-                    if (((StockInfo) activity.topicList.get(0)).getDataPercent().contains("-")) {
+                    if (activity.topicList.get(0).getDataPercent().contains("-")) {
                         activity.tab1PriceText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab1ChangeText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab1PercentText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
@@ -81,17 +81,17 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                         activity.tab1ChangeText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         activity.tab1PercentText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
-                    activity.tab2NameText.setText(((StockInfo) activity.topicList.get(1)).getStockName().substring(0, 1));
-                    if (Float.parseFloat(((StockInfo) activity.topicList.get(1)).getDataClose()) == 0.0f) {
+                    activity.tab2NameText.setText(activity.topicList.get(1).getStockName().substring(0, 1));
+                    if (Float.parseFloat(activity.topicList.get(1).getDataClose()) == 0.0f) {
                         activity.tab2PriceText.setText("--");
                         activity.tab2ChangeText.setText("--");
                         activity.tab2PercentText.setText("--");
                     } else {
-                        activity.tab2PriceText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataClose()));
-                        activity.tab2ChangeText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataPriceChange()));
-                        activity.tab2PercentText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataPercent()) + "%");
+                        activity.tab2PriceText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataClose()));
+                        activity.tab2ChangeText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataPriceChange()));
+                        activity.tab2PercentText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataPercent()) + "%");
                     }
-                    if (((StockInfo) activity.topicList.get(1)).getDataPercent().contains("-")) {
+                    if (activity.topicList.get(1).getDataPercent().contains("-")) {
                         activity.tab2PriceText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab2ChangeText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab2PercentText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
@@ -101,17 +101,17 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                         activity.tab2PercentText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
                 } else {
-                    activity.tab1NameText.setText(((StockInfo) activity.topicList.get(1)).getStockName().substring(0, 1));
-                    if (Float.parseFloat(((StockInfo) activity.topicList.get(1)).getDataClose()) == 0.0f) {
+                    activity.tab1NameText.setText(activity.topicList.get(1).getStockName().substring(0, 1));
+                    if (Float.parseFloat(activity.topicList.get(1).getDataClose()) == 0.0f) {
                         activity.tab1PriceText.setText("--");
                         activity.tab1ChangeText.setText("--");
                         activity.tab1PercentText.setText("--");
                     } else {
-                        activity.tab1PriceText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataClose()));
-                        activity.tab1ChangeText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataPriceChange()));
-                        activity.tab1PercentText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(1)).getDataPercent()) + "%");
+                        activity.tab1PriceText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataClose()));
+                        activity.tab1ChangeText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataPriceChange()));
+                        activity.tab1PercentText.setText(TextUtil.get2decimal(activity.topicList.get(1).getDataPercent()) + "%");
                     }
-                    if (((StockInfo) activity.topicList.get(1)).getDataPercent().contains("-")) {
+                    if (activity.topicList.get(1).getDataPercent().contains("-")) {
                         activity.tab1PriceText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab1ChangeText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab1PercentText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
@@ -120,17 +120,17 @@ class MarketIndexCallback implements Callback<ResponseIndexList> {
                         activity.tab1ChangeText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                         activity.tab1PercentText.setTextColor(activity.getResources().getColor(R.color.solid_red));
                     }
-                    activity.tab2NameText.setText(((StockInfo) activity.topicList.get(0)).getStockName().substring(0, 1));
-                    if (Float.parseFloat(((StockInfo) activity.topicList.get(0)).getDataClose()) == 0.0f) {
+                    activity.tab2NameText.setText(activity.topicList.get(0).getStockName().substring(0, 1));
+                    if (Float.parseFloat(activity.topicList.get(0).getDataClose()) == 0.0f) {
                         activity.tab2PriceText.setText("--");
                         activity.tab2ChangeText.setText("--");
                         activity.tab2PercentText.setText("--");
                     } else {
-                        activity.tab2PriceText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataClose()));
-                        activity.tab2ChangeText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataPriceChange()));
-                        activity.tab2PercentText.setText(TextUtil.get2decimal(((StockInfo) activity.topicList.get(0)).getDataPercent()) + "%");
+                        activity.tab2PriceText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataClose()));
+                        activity.tab2ChangeText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataPriceChange()));
+                        activity.tab2PercentText.setText(TextUtil.get2decimal(activity.topicList.get(0).getDataPercent()) + "%");
                     }
-                    if (((StockInfo) activity.topicList.get(0)).getDataPercent().contains("-")) {
+                    if (activity.topicList.get(0).getDataPercent().contains("-")) {
                         activity.tab2PriceText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab2ChangeText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));
                         activity.tab2PercentText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(activity.greenTypedValue.resourceId));

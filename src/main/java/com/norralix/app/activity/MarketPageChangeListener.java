@@ -21,7 +21,7 @@ class MarketPageChangeListener implements ViewPager.OnPageChangeListener {
         // tabIndex tracks the selected page. Its title is saved under "sy_cplx", so pages and
         // tabTitles must share indexes.
         this.activity.tabIndex = i;
-        StorageManager.getInstance().trackClickInfo("sy_cplx", (String) this.activity.tabTitles.get(i));
+        StorageManager.getInstance().trackClickInfo("sy_cplx", this.activity.tabTitles.get(i));
     }
 
     @Override
