@@ -28,9 +28,9 @@ class QqLoginAuthListener extends UmAuthImpl {
         // Gender "男" maps to 1, "女" to 2, and anything else to 0.
         thirdLoginInfo.setGender(gender.equals("男") ? 1 : gender.equals("女") ? 2 : 0);
         thirdLoginInfo.setPictureUrl(data.get("profile_image_url"));
-        thirdLoginInfo.setOpened((String) data.get("openid"));
-        thirdLoginInfo.setProvince((String) data.get("province"));
-        thirdLoginInfo.setCity((String) data.get("city"));
+        thirdLoginInfo.setOpened(data.get("openid"));
+        thirdLoginInfo.setProvince(data.get("province"));
+        thirdLoginInfo.setCity(data.get("city"));
         thirdLoginInfo.setLoginType(1);
         this.activity.loginByThirdplatform(thirdLoginInfo);
     }

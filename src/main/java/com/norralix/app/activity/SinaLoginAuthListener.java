@@ -26,9 +26,9 @@ class SinaLoginAuthListener extends UmAuthImpl {
         String gender = data.get("gender");
         thirdLoginInfo.setGender(gender.equals("男") ? 1 : gender.equals("女") ? 2 : 0);
         thirdLoginInfo.setPictureUrl(data.get("profile_image_url"));
-        thirdLoginInfo.setOpened((String) data.get("idstr"));
-        thirdLoginInfo.setProvince((String) data.get("province"));
-        thirdLoginInfo.setCity((String) data.get("city"));
+        thirdLoginInfo.setOpened(data.get("idstr"));
+        thirdLoginInfo.setProvince(data.get("province"));
+        thirdLoginInfo.setCity(data.get("city"));
         thirdLoginInfo.setLoginType(3);
         this.activity.loginByThirdplatform(thirdLoginInfo);
     }

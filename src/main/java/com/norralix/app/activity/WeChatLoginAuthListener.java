@@ -21,17 +21,17 @@ class WeChatLoginAuthListener extends UmAuthImpl {
         RequestLoginByThirdplatform thirdLoginInfo = new RequestLoginByThirdplatform();
         // unionid and openid go to separate fields. Of the three login listeners, only this one
         // also sends language and country.
-        thirdLoginInfo.setUnionid((String) data.get("unionid"));
-        thirdLoginInfo.setNickName((String) data.get("name"));
-        String gender = (String) data.get("gender");
+        thirdLoginInfo.setUnionid(data.get("unionid"));
+        thirdLoginInfo.setNickName(data.get("name"));
+        String gender = data.get("gender");
         // Gender "男" gives 1, "女" gives 2, and anything else gives 0.
         thirdLoginInfo.setGender(gender.equals("男") ? 1 : gender.equals("女") ? 2 : 0);
-        thirdLoginInfo.setPictureUrl((String) data.get("profile_image_url"));
-        thirdLoginInfo.setOpened((String) data.get("openid"));
-        thirdLoginInfo.setProvince((String) data.get("province"));
-        thirdLoginInfo.setLanguage((String) data.get("language"));
-        thirdLoginInfo.setCountry((String) data.get("country"));
-        thirdLoginInfo.setCity((String) data.get("city"));
+        thirdLoginInfo.setPictureUrl(data.get("profile_image_url"));
+        thirdLoginInfo.setOpened(data.get("openid"));
+        thirdLoginInfo.setProvince(data.get("province"));
+        thirdLoginInfo.setLanguage(data.get("language"));
+        thirdLoginInfo.setCountry(data.get("country"));
+        thirdLoginInfo.setCity(data.get("city"));
         thirdLoginInfo.setLoginType(2);
         this.activity.loginByThirdplatform(thirdLoginInfo);
     }
