@@ -10,9 +10,9 @@ class AverageKDJSecondSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Same offset of two for the third-day field: progress 0 shows 2 and progress 8 shows 10.
-        this.activity.dayThreeEditText.setText(String.valueOf(i + 2));
+        this.activity.dayThreeEditText.setText(String.valueOf(progress + 2));
     }
 
     @Override

@@ -10,10 +10,10 @@ class AverageKDJSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Offset is two: progress 0 shows 2 and progress 8 shows 10, so this value never drops
         // below 2.
-        this.activity.dayTwoEditText.setText(String.valueOf(i + 2));
+        this.activity.dayTwoEditText.setText(String.valueOf(progress + 2));
     }
 
     @Override

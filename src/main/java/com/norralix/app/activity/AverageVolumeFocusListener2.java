@@ -13,7 +13,7 @@ class AverageVolumeFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (this.activity.dayTwoEditText.getText().toString().equals("")) {
             this.activity.dayTwoEditText.setText("1");
             // An empty field moves the seek bar back to its first position.

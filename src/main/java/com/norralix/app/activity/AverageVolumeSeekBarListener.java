@@ -10,10 +10,10 @@ class AverageVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 shows 1, so the day value is always progress plus one. It writes to the
         // day-one field.
-        this.activity.dayOneEditText.setText(String.valueOf(i + 1));
+        this.activity.dayOneEditText.setText(String.valueOf(progress + 1));
     }
 
     @Override
