@@ -697,11 +697,11 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float position, int pixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Cleared on the first scroll callback only.
         if (firstLoad) {
             firstLoad = false;

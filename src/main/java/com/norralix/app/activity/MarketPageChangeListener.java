@@ -12,20 +12,20 @@ class MarketPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // tabIndex tracks the selected page. Its title is saved under "sy_cplx", so pages and
         // tabTitles must share indexes.
-        this.activity.tabIndex = i;
-        StorageManager.getInstance().trackClickInfo("sy_cplx", this.activity.tabTitles.get(i));
+        this.activity.tabIndex = position;
+        StorageManager.getInstance().trackClickInfo("sy_cplx", this.activity.tabTitles.get(position));
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

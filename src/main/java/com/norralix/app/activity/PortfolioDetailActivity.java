@@ -698,7 +698,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (firstPage) {
             firstPage = false;
         }

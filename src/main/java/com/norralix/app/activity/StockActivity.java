@@ -849,7 +849,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (firstScroll) {
             firstScroll = false;
         }
