@@ -29,24 +29,24 @@ class GroupJoinCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // Code 10013 opens the chat exactly as success does.
-        if (i == 10013) {
+        if (code == 10013) {
             ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
                     groupId, activity.currentStock.getName());
-        } else if (i == 10015) {
+        } else if (code == 10015) {
             // On 10015 the server is asked to create the room first, and CreateRoomCallback then
             // applies to join.
             ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId,
                     activity.currentStock.getName())
                     .enqueue(new CreateRoomCallback(this));
-        } else if (i == 6013 || i == 6014) {
+        } else if (code == 6013 || code == 6014) {
             // This only logs in again. The chat is not opened and the join is not retried here.
             IMManager.getInstance().login2(false);
         } else {
             ToastUtil.showShort("进群失败，请稍后重试！");
-            Logger.e("groupRoom", "连接房间失败:错误码" + i + " " + s);
-            Logger.e("groupRoom", "error=" + i + "\n" + DeviceUtil.getWifiStatus());
+            Logger.e("groupRoom", "连接房间失败:错误码" + code + " " + msg);
+            Logger.e("groupRoom", "error=" + code + "\n" + DeviceUtil.getWifiStatus());
         }
     }
 }

@@ -36,18 +36,18 @@ class GroupJoinCallback2 implements TIMCallBack, Callback<ResponseCreateRoom> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        if (i == 10013) {
+    public void onError(int code, String msg) {
+        if (code == 10013) {
             onSuccess();
-        } else if (i == 10015 && !roomCreated) {
+        } else if (code == 10015 && !roomCreated) {
             ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId,
                     activity.currentStock.getName()).enqueue(this);
-        } else if (i == 6013 || i == 6014) {
+        } else if (code == 6013 || code == 6014) {
             IMManager.getInstance().login2(false);
         } else {
             ToastUtil.showShort("进群失败，请稍后重试！");
-            Logger.e("groupRoom", "连接房间失败:错误码" + i + " " + s);
-            Logger.e("groupRoom", "error=" + i + "\n" + DeviceUtil.getWifiStatus());
+            Logger.e("groupRoom", "连接房间失败:错误码" + code + " " + msg);
+            Logger.e("groupRoom", "error=" + code + "\n" + DeviceUtil.getWifiStatus());
         }
     }
 

@@ -29,23 +29,23 @@ class PortfolioGroupJoinCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // Code 10013 opens the chat exactly as success does.
-        if (i == 10013) {
+        if (code == 10013) {
             ChatActivity.startChatWithStock(activity, groupId, TIMConversationType.Group,
                     groupId, activity.currentStock.getName());
-        } else if (i == 10015) {
+        } else if (code == 10015) {
             // On 10015 the server creates the room, then PortfolioCreateRoomCallback applies to
             // join.
             ApiClient.getUserDataServiceAlt("http://appdev.example:8001/wd/im/").createRoom(groupId, activity.currentStock.getName())
                     .enqueue(new PortfolioCreateRoomCallback(this));
-        } else if (i == 6013 || i == 6014) {
+        } else if (code == 6013 || code == 6014) {
             // Logs in again without opening the chat or retrying the join.
             IMManager.getInstance().login2(false);
         } else {
             ToastUtil.showShort("进群失败，请稍后重试！");
-            Logger.e("groupRoom", "error=" + i + "\n" + DeviceUtil.getWifiStatus());
-            Logger.e("groupRoom", "连接房间失败:错误码" + i + " " + s);
+            Logger.e("groupRoom", "error=" + code + "\n" + DeviceUtil.getWifiStatus());
+            Logger.e("groupRoom", "连接房间失败:错误码" + code + " " + msg);
         }
     }
 }
