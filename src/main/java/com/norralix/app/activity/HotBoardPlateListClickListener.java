@@ -21,12 +21,12 @@ class HotBoardPlateListClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(int i, View v) {
         StorageManager.getInstance().trackClickInfo("rdbd_ckgplb", "热点榜单内");
-        Intent i1 = new Intent(activity, SharesDetailActivity.class);
-        i1.putExtra("plate_id", activity.industryPlates.get(i).getPlate_id());
+        Intent intent = new Intent(activity, SharesDetailActivity.class);
+        intent.putExtra("plate_id", activity.industryPlates.get(i).getPlate_id());
         // plantType goes as a String, not an int like param_type. 1 stands for industry plates.
-        i1.putExtra("plantType", String.valueOf(1));
-        i1.putExtra("plate_name", activity.industryPlates.get(i).getPlate_name());
-        activity.startActivity(i1);
+        intent.putExtra("plantType", String.valueOf(1));
+        intent.putExtra("plate_name", activity.industryPlates.get(i).getPlate_name());
+        activity.startActivity(intent);
     }
 
     @Override

@@ -21,12 +21,12 @@ class HotBoardSecondListClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(int i, View v) {
         StorageManager.getInstance().trackClickInfo("rdbd_ckgplb", "热点榜单内");
-        Intent i1 = new Intent(activity, SharesDetailActivity.class);
-        i1.putExtra("plate_id", activity.conceptPlates.get(i).getPlate_id());
+        Intent intent = new Intent(activity, SharesDetailActivity.class);
+        intent.putExtra("plate_id", activity.conceptPlates.get(i).getPlate_id());
         // Sent as String "2" to match the concept type used elsewhere.
-        i1.putExtra("plantType", String.valueOf(2));
-        i1.putExtra("plate_name", activity.conceptPlates.get(i).getPlate_name());
-        activity.startActivity(i1);
+        intent.putExtra("plantType", String.valueOf(2));
+        intent.putExtra("plate_name", activity.conceptPlates.get(i).getPlate_name());
+        activity.startActivity(intent);
     }
 
     @Override
