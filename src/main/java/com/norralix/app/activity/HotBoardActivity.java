@@ -63,9 +63,9 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
      * These codes must match the mode mapping in loadPlates: 0 is "area", 1 is "industry", 2 is
      * "concept".
      */
-    private static final int AREA_TYPE = 0; //地域
-    private static final int INDUSTRY_TYPE = 1; //行业
-    private static final int CONCEPT_TYPE = 2; //概念
+    static final int AREA_TYPE = 0; //地域
+    static final int INDUSTRY_TYPE = 1; //行业
+    static final int CONCEPT_TYPE = 2; //概念
     private UserApiService apiService;
 
     @Override
@@ -287,7 +287,7 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
 
     public void loadPlates(int type) {
         // Any type other than 0, 1 or 2 sends an empty mode.
-        String mode = type == 0 ? "area" : type == 1 ? "industry" : type == 2 ? "concept" : "";
+        String mode = type == AREA_TYPE ? "area" : type == INDUSTRY_TYPE ? "industry" : type == CONCEPT_TYPE ? "concept" : "";
         // The type is passed along so the callback knows which of the three lists the response
         // belongs to.
         apiService.getPlateHot(mode).enqueue(new HotBoardPlateCallback(this,type));

@@ -20,7 +20,7 @@ class HotBoardConceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, PlateHotNewActivity.class);
-        intent.putExtra("param_type", 2);
+        intent.putExtra("param_type", PlateHotNewActivity.TYPE_CONCEPT);
         intent.putExtra("param_name", "沃德热点概念");
         // The analytics event shares the rdbd_cklb key with the region listener. Only the label
         // tells the two clicks apart.

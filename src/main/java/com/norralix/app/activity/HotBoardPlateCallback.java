@@ -41,21 +41,21 @@ class HotBoardPlateCallback implements Callback<ResponsePlateHot> {
                 // An empty result keeps the previous list instead of clearing it.
                 if (mLen > 0) {
                     switch (tabIndex) {
-                        case 0:
+                        case HotBoardActivity.AREA_TYPE:
                             activity.areaPlates.clear();
                             for (int i = 0; i < mLen; i++) {
                                 activity.areaPlates.add(resultList.get(i));
                             }
                             activity.areaAdapter.notifyDataSetChanged();
                             break;
-                        case 1:
+                        case HotBoardActivity.INDUSTRY_TYPE:
                             activity.industryPlates.clear();
                             for (int i = 0; i < mLen; i++) {
                                 activity.industryPlates.add(resultList.get(i));
                             }
                             activity.industryAdapter.notifyDataSetChanged();
                             break;
-                        case 2:
+                        case HotBoardActivity.CONCEPT_TYPE:
                             activity.conceptPlates.clear();
                             for (int i = 0; i < mLen; i++) {
                                 activity.conceptPlates.add(resultList.get(i));

@@ -21,7 +21,7 @@ class HotBoardPlateClickListener implements View.OnClickListener {
         StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点行业");
 
         Intent i = new Intent(activity, PlateHotNewActivity.class);
-        i.putExtra("param_type", 1);
+        i.putExtra("param_type", PlateHotNewActivity.TYPE_INDUSTRY);
         i.putExtra("param_name", "沃德热点行业");
         activity.startActivity(i);
     }

@@ -24,7 +24,7 @@ class HotBoardPlateListClickListener implements OnItemClickListener {
         Intent intent = new Intent(activity, SharesDetailActivity.class);
         intent.putExtra("plate_id", activity.industryPlates.get(i).getPlate_id());
         // plantType goes as a String, not an int like param_type. 1 stands for industry plates.
-        intent.putExtra("plantType", String.valueOf(1));
+        intent.putExtra("plantType", String.valueOf(HotBoardActivity.INDUSTRY_TYPE));
         intent.putExtra("plate_name", activity.industryPlates.get(i).getPlate_name());
         activity.startActivity(intent);
     }

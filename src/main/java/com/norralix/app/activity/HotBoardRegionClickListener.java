@@ -23,7 +23,7 @@ class HotBoardRegionClickListener implements View.OnClickListener {
         // built.
         StorageManager.getInstance().trackClickInfo("rdbd_cklb", "热点地区");
         Intent intent = new Intent(activity, PlateHotNewActivity.class);
-        intent.putExtra("param_type", 0);
+        intent.putExtra("param_type", PlateHotNewActivity.TYPE_AREA);
         intent.putExtra("param_name", "沃德热点地区");
         activity.startActivity(intent);
     }

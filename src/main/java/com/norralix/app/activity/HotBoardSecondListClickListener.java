@@ -24,7 +24,7 @@ class HotBoardSecondListClickListener implements OnItemClickListener {
         Intent intent = new Intent(activity, SharesDetailActivity.class);
         intent.putExtra("plate_id", activity.conceptPlates.get(i).getPlate_id());
         // Sent as String "2" to match the concept type used elsewhere.
-        intent.putExtra("plantType", String.valueOf(2));
+        intent.putExtra("plantType", String.valueOf(HotBoardActivity.CONCEPT_TYPE));
         intent.putExtra("plate_name", activity.conceptPlates.get(i).getPlate_name());
         activity.startActivity(intent);
     }

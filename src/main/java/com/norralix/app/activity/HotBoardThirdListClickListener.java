@@ -23,7 +23,7 @@ class HotBoardThirdListClickListener implements OnItemClickListener {
         Intent intent = new Intent(activity, SharesDetailActivity.class);
         intent.putExtra("plate_id", activity.areaPlates.get(i).getPlate_id());
         // Sent as String "0" to match the region type used elsewhere.
-        intent.putExtra("plantType", String.valueOf(0));
+        intent.putExtra("plantType", String.valueOf(HotBoardActivity.AREA_TYPE));
         intent.putExtra("plate_name", activity.areaPlates.get(i).getPlate_name());
         activity.startActivity(intent);
     }
