@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseStatusBarActivity
     int currentPage = 1;
     FeedBackAdapter feedAdapter;
 
-    private static final int PAGE_SIZE = 15;
+    static final int PAGE_SIZE = 15;
     private final int REQUEST_EDIT_CODE = 17;
     private ArrayList<String> uploadedUrls = new ArrayList<>();
     private RequestFeedback1 feedbackRequest;
