@@ -61,13 +61,6 @@ public class BindPhoneActivity extends BaseDialogActivity implements View.OnClic
     UserApiDataService dataApiService;
     LoadingDialog loadingDialog;
 
-    /**
-     * Static forwarder so helper classes outside this class body can reach showToast.
-     */
-    static void access$2100(BindPhoneActivity activity, String s) {
-        activity.showToast(s);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

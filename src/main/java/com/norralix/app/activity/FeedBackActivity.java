@@ -54,13 +54,6 @@ public class FeedBackActivity extends BaseStatusBarActivity
     private RequestFeedback1 feedbackRequest;
     ArrayList<String> pictures = new ArrayList<>();
 
-    /**
-     * Static forwarder so helper classes can call loadFeedPage.
-     */
-    static void access$2200(FeedBackActivity activity, int i, int i1) {
-        activity.loadFeedPage(i, i1);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
