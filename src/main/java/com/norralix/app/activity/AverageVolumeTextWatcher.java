@@ -2,7 +2,6 @@ package com.norralix.app.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.SeekBar;
 
 class AverageVolumeTextWatcher implements TextWatcher {
     final AverageChengJiaoLiangSettingActivity activity;
@@ -21,8 +20,7 @@ class AverageVolumeTextWatcher implements TextWatcher {
                 activity.dayOneEditText.setText(editable.toString());
                 return;
             }
-            SeekBar bar = activity.dayOneSeekBar;
-            bar.setProgress(i - 1);
+            activity.dayOneSeekBar.setProgress(i - 1);
             activity.dayOneEditText.setSelection(activity.dayOneEditText.getText().length());
         }
     }

@@ -179,8 +179,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         // Returns "" when there is no list or no entry at currentIndex.
         if (stockList != null)
             if (stockList.get(currentIndex) != null) {
-                String c = stockList.get(currentIndex).getCode();
-                return c;
+                return stockList.get(currentIndex).getCode();
             }
         return "";
     }

@@ -576,8 +576,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 if (AccountUtil.checkLoginState()) {
                     // The chat group id is the code before the first '.'. For example "600000.SH"
                     // joins group "600000".
-                    String[] str = (currentStock.getCode().split("\\."));
-                    String groupId = str[0];
+                    String groupId = currentStock.getCode().split("\\.")[0];
                     TIMGroupManager.getInstance().applyJoinGroup(groupId, "", new PortfolioGroupJoinCallback(this, groupId));
                 } else {
                     Logger.e("groupRoom", "没有登陆");
