@@ -11,9 +11,9 @@ class MarketTimeCallback implements XiaoWoFragment.TimeCallBack {
     }
 
     @Override
-    public void onTimeSelected(String str) {
+    public void onTimeSelected(String time) {
         // The label is the title_board_time string followed directly by the selected time, with no
         // separator.
-        this.activity.tvTime.setText(this.activity.getString(R.string.title_board_time) + str);
+        this.activity.tvTime.setText(this.activity.getString(R.string.title_board_time) + time);
     }
 }

@@ -581,7 +581,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
     /**
      * 更新标题栏时间值
      */
-    public void updateStateText(String str, String ratingStr) {
+    public void updateStateText(String stateText, String ratingStr) {
         int rating;
         int colorValue;
         // A null rating is treated as 5. Ratings 1 to 4 pick their own color; 5 and any other
@@ -611,7 +611,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
                 break;
         }
         stockNameView.setTextColor(colorValue);
-        stateTimeView.setText(str);
+        stateTimeView.setText(stateText);
     }
 
     private void showAddFavIcon() {
