@@ -598,23 +598,23 @@ public class PortfolioDetailActivity extends BaseStatusActivity
                 }
                 // The share link uses the bare code. For example "index000001.SH" gives
                 // "...stock?code=000001&share=true".
-                String chart_url1 = ApiClient.getM3Url() + "stock?code=" + stockCode.replace("index", "").split("\\.")[0] + "&share=true";
+                String shareUrl = ApiClient.getM3Url() + "stock?code=" + stockCode.replace("index", "").split("\\.")[0] + "&share=true";
                 // The default is a single space, not "". If the page fragment is neither known
                 // type, sharing still goes ahead with a blank title.
-                String news_title1 = " ";
-                Fragment fragment1 = (Fragment) pagerAdapter.instantiateItem(stockPager, currentIndex);
-                if (fragment1 instanceof StockNewFragment) {
-                    news_title1 = ((StockNewFragment) fragment1).buildSummary();
+                String summary = " ";
+                Fragment fragment = (Fragment) pagerAdapter.instantiateItem(stockPager, currentIndex);
+                if (fragment instanceof StockNewFragment) {
+                    summary = ((StockNewFragment) fragment).buildSummary();
                 }
-                if (fragment1 instanceof MarketFragment) {
-                    news_title1 = ((MarketFragment) fragment1).buildSummaryText();
+                if (fragment instanceof MarketFragment) {
+                    summary = ((MarketFragment) fragment).buildSummaryText();
                 }
                 // An empty summary from the fragment aborts the share with a toast.
-                if (news_title1.equals("")) {
+                if (summary.equals("")) {
                     ToastUtil.showShort("分享失败,请重试");
                     return;
                 }
-                ShareDialog.createWithDescription(UmShareUtils.getDescription(currentStock.getName(), currentStock.getCode(), chart_url1)).setTouchListener(new ShareTouchListener2(this, chart_url1, news_title1)).show(getSupportFragmentManager());
+                ShareDialog.createWithDescription(UmShareUtils.getDescription(currentStock.getName(), currentStock.getCode(), shareUrl)).setTouchListener(new ShareTouchListener2(this, shareUrl, summary)).show(getSupportFragmentManager());
                 // Stock type 0 is logged as "个股", and every other type as "大盘".
                 if (currentStock.getStockType() == 0) {
                     StorageManager.getInstance().trackClickInfo("share", "个股");
