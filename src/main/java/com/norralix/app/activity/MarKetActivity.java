@@ -175,7 +175,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         }
     }
 
-    public String inflateContent() {
+    public String getCurrentStockCode() {
         // Returns "" when there is no list or no entry at currentIndex.
         if (stockList != null)
             if (stockList.get(currentIndex) != null) {

@@ -880,7 +880,7 @@ public class StockActivity extends BaseStatusActivity implements ViewPager.OnPag
         StorageManager.getInstance().trackClick("stock_hdqh");
     }
 
-    public String inflateContent() {
+    public String getCurrentStockCode() {
         // Returns an empty string when no list is loaded. currentIndex must be inside the list, or
         // get throws.
         if (stockDataList != null && stockDataList.get(currentIndex) != null) {

@@ -129,12 +129,12 @@ public class KChartsFragment extends RxSupportFragment {
         // Data is only loaded when the host activity's current code equals this fragment's code.
         // Fragments built for other codes stay empty until loadKLineData is called for them.
         if (getActivity() instanceof StockActivity) {
-            if (((StockActivity) getActivity()).inflateContent().equals(paramCode)) {
+            if (((StockActivity) getActivity()).getCurrentStockCode().equals(paramCode)) {
                 loadKLineData();
             }
         }
         if (getActivity() instanceof MarKetActivity) {
-            if (((MarKetActivity) getActivity()).inflateContent().equals(paramCode)) {
+            if (((MarKetActivity) getActivity()).getCurrentStockCode().equals(paramCode)) {
                 loadKLineData();
             }
         }

@@ -292,14 +292,14 @@ public class TimeFragment extends Fragment {
 
         // only load right away when this stock is the one the activity is showing
         if (getActivity() instanceof StockActivity) {
-            String stock = ((StockActivity) getActivity()).inflateContent();
+            String stock = ((StockActivity) getActivity()).getCurrentStockCode();
             if (stock != null && stock.equals(stockCode)) {
                 requestTimes();
 
             }
         }
         if (getActivity() instanceof MarKetActivity) {
-            String stock = ((MarKetActivity) getActivity()).inflateContent();
+            String stock = ((MarKetActivity) getActivity()).getCurrentStockCode();
             if (stock != null && stock.equals(stockCode)) {
                 requestTimes();
 
