@@ -185,7 +185,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
         // 获取股票基本信息DB
         stockDb = new StockBaseInfoDao(AppEnvironment.getInstance().getContext());
         // Loads the charts and quote once at start. Later refreshes come from TimerDeal.
-        inflateContent();
+        refreshChartAndStockInfo();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
                 case TRANTIME:
                     if (TimeUtil.isTransactionTime()) {
                         Logger.i("");
-                        inflateContent();
+                        refreshChartAndStockInfo();
                     }
                     break;
                 default:
@@ -476,7 +476,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
     /**
      * 刷新分时图数据并加载股票信息
      */
-    public void inflateContent() {
+    public void refreshChartAndStockInfo() {
         if (sourceType.equals("1")) {
             TimeChartFragment2 timeChartFragment = (TimeChartFragment2) getSupportFragmentManager().findFragmentByTag("fenshi");
             if (timeChartFragment != null) {

@@ -16,7 +16,7 @@ class QuotePollingRunnable implements Runnable {
     public void run() {
         // Refresh only during trading hours, but keep rescheduling every 5 seconds
         if (TimeUtil.isTransactionTime()) {
-            activity.inflateContent();
+            activity.refreshChartAndStockInfo();
         }
         // Reposts whatever activity.refreshRunnable holds, which is not necessarily this instance.
         // Removing it from handler2 stops the loop.
