@@ -584,7 +584,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
         }//end of not in trading
     }
 
-    public void setupStatusBar() {
+    public void returnToPortrait() {
         Intent intent = new Intent();
         // The selected index goes back to the caller as a string extra, so the caller can show the
         // stock the user navigated to.
@@ -604,7 +604,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Reacts only to the first back press, not to auto-repeat.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setupStatusBar();
+            returnToPortrait();
         }
         return super.onKeyDown(keyCode, event);
     }

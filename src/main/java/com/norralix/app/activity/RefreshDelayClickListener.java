@@ -3,7 +3,7 @@ package com.norralix.app.activity;
 import android.view.View;
 
 /**
- * Runs setupStatusBar 200 ms after the click rather than during it.
+ * Runs returnToPortrait 200 ms after the click rather than during it.
  */
 class RefreshDelayClickListener implements android.view.View.OnClickListener {
     final KChartsCrossActivity activity;

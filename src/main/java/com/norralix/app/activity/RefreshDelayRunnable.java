@@ -12,6 +12,6 @@ class RefreshDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        clickListener.activity.setupStatusBar();
+        clickListener.activity.returnToPortrait();
     }
 }

@@ -9,7 +9,7 @@ import com.norralix.app.util.Logger;
 
 /**
  * Consumes every event. After a long press, events are forwarded to the chart. A single tap clears
- * the crosshair, and a second tap within 500 ms near the first calls setupStatusBar on the host.
+ * the crosshair, and a second tap within 500 ms near the first calls returnToPortrait on the host.
  */
 class ChartTouchListener implements View.OnTouchListener {
     final TimeChartFragment2 fragment;
@@ -40,7 +40,7 @@ class ChartTouchListener implements View.OnTouchListener {
                         // Casts the host to KChartsCrossActivity; any other host throws
                         // ClassCastException.
                         if (fragment.getContext() != null) {
-                            ((KChartsCrossActivity) fragment.getContext()).setupStatusBar();
+                            ((KChartsCrossActivity) fragment.getContext()).returnToPortrait();
                         }
                     } else {
                         fragment.chartView.ClostPoint();

@@ -9,7 +9,7 @@ import com.norralix.app.util.Logger;
 
 /**
  * Unlike the portrait listener, there is no 1000 ms touch-point display, no hold-time limit on
- * taps and no ACTION_CANCEL handling. A double tap calls setupStatusBar instead of opening full
+ * taps and no ACTION_CANCEL handling. A double tap calls returnToPortrait instead of opening full
  * screen.
  */
 class CrossTouchListener implements View.OnTouchListener {
@@ -60,8 +60,8 @@ class CrossTouchListener implements View.OnTouchListener {
                     // KChartsCrossActivity.
                     if (fragment.getContext() != null){
                         KChartsCrossActivity activity = (KChartsCrossActivity) fragment.getContext();
-                        activity.setupStatusBar();
-                        activity.setupStatusBar();
+                        activity.returnToPortrait();
+                        activity.returnToPortrait();
                     }
                 } else {//记录本次点击
                     fragment.timesView.ClostPoint();

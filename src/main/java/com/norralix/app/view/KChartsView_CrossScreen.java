@@ -2623,7 +2623,7 @@ public class KChartsView_CrossScreen extends GridChartCross implements GridChart
                             // host context to be KChartsCrossActivity.
                             if (currentTimeMillis - backKeyPressTime < 500 && !ControlUtil.isOffset(mOneX, mOneY, mStartX, mStartY)) {
                                 if (getContext() != null) {
-                                    ((KChartsCrossActivity) getContext()).setupStatusBar();
+                                    ((KChartsCrossActivity) getContext()).returnToPortrait();
                                 }
                             } else {
 
