@@ -747,7 +747,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
     /**
      * 股票动画样式
      */
-    public void setupStatusBar() {
+    public void startRotateAnimation() {
         button2.startAnimation(rotateAnimation);
         rotateAnimation.start();
 
