@@ -80,11 +80,11 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
         // events that arrive while paused are ignored.
         EventBus.getDefault().register(this);
 
-            // Order matters. getContext2 finds the views that hideLoading wires up, and the
+            // Order matters. initViews finds the views that setupLists wires up, and the
             // adapters exist before any request is sent.
-            getContext2();
-            hideLoading();
-            finishRefresh();
+            initViews();
+            setupLists();
+            loadAllPlates();
     }
 
     /**
@@ -96,13 +96,13 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
         if (resumed) {
             switch (time) {
                 case ONEMINUTE:
-                    finishRefresh();
+                    loadAllPlates();
                     break;
             }
         }
     }
 
-    private void getContext2() {
+    private void initViews() {
         goldenStockSearchButton = (ImageView) findViewById(R.id.golden_stock_search);
         goldenStockSearchButton.setOnClickListener(this);
         searchBackButton = (ImageView) findViewById(R.id.iv_back);
@@ -121,7 +121,7 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
      * Builds the three adapters, layout managers and dividers. The divider colour is resolved once
      * from the theme and shared by all three grids.
      */
-    private void hideLoading() {
+    private void setupLists() {
         industryMoreView.setOnClickListener(new HotBoardPlateClickListener(this));
         conceptMoreView.setOnClickListener(new HotBoardConceptClickListener(this));
         areaMoreView.setOnClickListener(new HotBoardRegionClickListener(this));
@@ -152,7 +152,7 @@ public class HotBoardActivity extends BaseStatusBarActivity implements View.OnCl
     /**
      * Each request is queued and returns at once, so the three responses may arrive in any order.
      */
-    private void finishRefresh() {
+    private void loadAllPlates() {
         loadPlates(INDUSTRY_TYPE);
         loadPlates(CONCEPT_TYPE);
         loadPlates(AREA_TYPE);
