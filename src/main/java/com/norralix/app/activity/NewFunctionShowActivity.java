@@ -35,7 +35,7 @@ public class NewFunctionShowActivity extends BaseStatusBarActivity {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            getContext2();
+            initStatusBar();
         }
         setContentView(R.layout.newfunctionshow);
         // PIC must be present, and every comma-separated part must parse as an int resource id, or
@@ -59,7 +59,7 @@ public class NewFunctionShowActivity extends BaseStatusBarActivity {
         }
     }
 
-    private void getContext2() {
+    private void initStatusBar() {
         // The translucent status flag needs API 19 or later; older devices keep the default bar.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
