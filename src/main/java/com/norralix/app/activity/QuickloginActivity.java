@@ -94,7 +94,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
     public static Timer smsTimer;
     private int targetIndex;
     /**
-     * Built in hideLoading. It is started only after a verify code has been sent successfully.
+     * Built in initData. It is started only after a verify code has been sent successfully.
      */
     CodeCountDownTimer countDownTimer;
 
@@ -108,7 +108,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
     private UserApiService stockApiService;
 
     /**
-     * Order matters here: getContext2 binds the views before hideLoading writes into phoneInput,
+     * Order matters here: initViews binds the views before initData writes into phoneInput,
      * and the EventBus registration lets loginByThirdplatform receive the requests posted by the
      * platform callbacks.
      */
@@ -131,9 +131,9 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
 
         loadingDialog = new LoadingDialog(QuickloginActivity.this, R.style.FullHeightDialog);
         handler = new Handler();
-        getContext2();
+        initViews();
 
-        hideLoading();
+        initData();
         EventBus.getDefault().register(this);
 
     }
@@ -151,7 +151,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
         active = false;
     }
 
-    private void getContext2() {
+    private void initViews() {
         closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
@@ -178,7 +178,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
      * Besides setting up the share SDK, this builds the countdown, reads the launch extras and
      * pre-fills the last stored login number.
      */
-    private void hideLoading() {
+    private void initData() {
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
@@ -372,7 +372,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
 
                 StorageManager.getInstance().trackClick("yzm_dl");
 
-                finishRefresh();
+                loginByCode();
 
                 break;
             case R.id.tv_user_protocal:
@@ -437,7 +437,7 @@ public class QuickloginActivity extends BaseStatusBarActivity implements View.On
     /**
      * 快捷登陆
      */
-    private void finishRefresh() {
+    private void loginByCode() {
 
         // Checks run in this order: phone empty, phone format, then code empty. Only a request
         // that passes all three reaches the server.
