@@ -40,7 +40,7 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
 
     /**
      * A list position is the index used by gprIndex and wifiIndex, so the add order in onCreate
-     * must follow the mapping in getContext2.
+     * must follow the mapping in saveRefreshTimes.
      */
     List<ImageView> gprIconViews = new ArrayList<>();
     List<ImageView> wifiIconViews = new ArrayList<>();
@@ -77,7 +77,7 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
 
         // Must come after both icon lists are filled. With empty lists, showSelectedIcon would
         // change nothing.
-        hideLoading();
+        loadRefreshTimes();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
      * other users are read back and rewritten unchanged, so one list holds every account's setting
      * plus the "nologin" one.
      */
-    private void getContext2() {
+    private void saveRefreshTimes() {
         int gprTime = 0;        //gpr下刷新时间
         int wifiTime = 0;       //wifi下刷新时间
         // Index to value: gpr 0→-1 (the rllgpr_no row), 1→5, 2→30, 3→60; wifi 0→5, 1→10. Any other
-        // index leaves the value at 0. hideLoading and the icon lists rely on this same order.
+        // index leaves the value at 0. loadRefreshTimes and the icon lists rely on this same order.
         switch ( gprIndex ) {
             case 0:
                 gprTime = -1;
@@ -213,7 +213,7 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
     /**
      * 初始化刷新时间标记
      */
-    private void hideLoading() {
+    private void loadRefreshTimes() {
         // Reads the saved entry for the current user, or for "nologin" when logged out, and sets
         // both the icons and the indexes from it.
         LoginResult loginResult = AccountUtil.getLoginInfo( );
@@ -249,7 +249,7 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
                         }
                         gprTime = refreshTimeEntity.getGPRTime();
                         // A stored gpr value outside -1/5/30/60 falls back to index 2, which is 30
-                        // minutes, the same default that finishRefresh shows.
+                        // minutes, the same default that selectDefaultTimes shows.
                         switch ( gprTime ) {
                             case -1:
                                 showSelectedIcon( 0, gprIconViews );
@@ -281,10 +281,10 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
                 // The list exists but holds no entry for this user, so the default icons are shown
                 // instead.
                 if ( !refreshSuccess ) {
-                    finishRefresh();
+                    selectDefaultTimes();
                 }
             } else {
-                finishRefresh();
+                selectDefaultTimes();
             }
         } else {
             String refreshTime = SPUtil.getString( "key_stock_refreshtime" );
@@ -345,16 +345,16 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
                     }
                 }
                 if ( !refreshSuccess ) {
-                    finishRefresh();
+                    selectDefaultTimes();
                 }
             } else {
-                finishRefresh();
+                selectDefaultTimes();
             }
         }
     }
 
     //无保存设置时默认 gpr30min wifi5min
-    private void finishRefresh() {
+    private void selectDefaultTimes() {
         showSelectedIcon( 2, gprIconViews );
         gprIndex = 2;
         showSelectedIcon( 0, wifiIconViews );
@@ -363,39 +363,39 @@ public class RefreshTimeSettingActivity extends BaseStatusBarActivity implements
 
     @Override
     public void onClick( View v ) {
-        // Each row updates its icon and index first, then saves, because getContext2 reads the
+        // Each row updates its icon and index first, then saves, because saveRefreshTimes reads the
         // fields rather than the view. Back only closes the screen, since every choice has already
         // been written.
         switch ( v.getId( ) ) {
             case R.id.rllgpr_no:
                 showSelectedIcon( 0, gprIconViews );
                 gprIndex = 0;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.rllgpr_five:
                 showSelectedIcon( 1, gprIconViews );
                 gprIndex = 1;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.rllgpr_thrity:
                 showSelectedIcon( 2, gprIconViews );
                 gprIndex = 2;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.rllgpr_sixty:
                 showSelectedIcon( 3, gprIconViews );
                 gprIndex = 3;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.rllwifi_five:
                 showSelectedIcon( 0, wifiIconViews );
                 wifiIndex = 0;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.rllwifi_ten:
                 showSelectedIcon( 1, wifiIconViews );
                 wifiIndex = 1;
-                getContext2();
+                saveRefreshTimes();
                 break;
             case R.id.iv_message_setting_back:
                 finish();
