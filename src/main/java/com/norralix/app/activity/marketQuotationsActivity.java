@@ -122,7 +122,7 @@ public class marketQuotationsActivity extends BaseStatusBarActivity implements V
             pagerName = intent.getStringExtra("pagername");
         }
         initViews();
-        finishRefresh();
+        initData();
     }
 
     @Subscribe()
@@ -132,7 +132,7 @@ public class marketQuotationsActivity extends BaseStatusBarActivity implements V
         marketFragments.get(vpMarket.getCurrentItem()).reloadData();
     }
 
-    private void finishRefresh() {
+    private void initData() {
         requestWodeInfo();
     }
 
@@ -363,12 +363,12 @@ public class marketQuotationsActivity extends BaseStatusBarActivity implements V
 
     public void requestWodeInfo() {
         // The value is the last cached time, or "" when there is no usable cache for today.
-        String lastTime = hideLoading();
+        String lastTime = getCachedLastTime();
         wodeCall = apiService.getWodeInfoLine(lastTime);
         wodeCall.enqueue(new MarketLiveTraderCallback(this));
     }
 
-    public String hideLoading() {
+    public String getCachedLastTime() {
         ResponseWodeinfo waterCache = SPUtil.getObject("key_store_live_trader", ResponseWodeinfo.class);
         String lasttime = "";
         if (waterCache != null && waterCache.getData() != null && waterCache.getData().size() > 0) {
