@@ -3,7 +3,7 @@ package com.norralix.app.activity;
 import android.view.View;
 
 /**
- * Clicks only forward to the activity's getContext2(); the clicked view is ignored.
+ * Clicks only forward to the activity's resetToDefault(); the clicked view is ignored.
  */
 class AverageMACDClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class AverageMACDClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.getContext2();
+        activity.resetToDefault();
     }
 }

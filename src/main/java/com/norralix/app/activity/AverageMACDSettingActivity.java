@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings screen for the three MACD periods. Values are kept in SPUtil under
  * "KEY_STORE_MACD_PARAMETER_SET" as a JSON list of ItemState named DAY_ONE, DAY_TWO and DAY_THREE,
- * with each period in the position field. loadParameters and hideLoading must use the same key and
+ * with each period in the position field. loadParameters and saveSettingsAndFinish must use the same key and
  * the same names.
  */
 public class AverageMACDSettingActivity extends BaseStatusBarActivity implements View.OnClickListener {
@@ -74,11 +74,11 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Only the first back-key down event saves and closes through hideLoading. Repeated events
+        // Only the first back-key down event saves and closes through saveSettingsAndFinish. Repeated events
         // from a held key go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             handled = false;
-            hideLoading();
+            saveSettingsAndFinish();
         } else {
             handled = super.onKeyDown(keyCode, event);
         }
@@ -86,7 +86,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
     }
     /**
      * Fills the fields from the stored list. An empty or missing string, text Gson cannot parse, a
-     * null list, or an item with a null name all end in getContext2, because a switch on a null
+     * null list, or an item with a null name all end in resetToDefault, because a switch on a null
      * String throws. Unknown names are skipped, and a repeated name overwrites the earlier one.
      */
     public void loadParameters(String key) {
@@ -111,7 +111,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
                             dayOneEdit.setText(String.valueOf(tempItem.getPosition()));
                             // Seek progress is the period minus that row's lower bound: 5 here, 10
                             // for DAY_TWO and 2 for DAY_THREE. These match the clamps in
-                            // hideLoading. For example, a period of 12 gives progress 7.
+                            // saveSettingsAndFinish. For example, a period of 12 gives progress 7.
                             dayOneSeek.setProgress(tempItem.getPosition()-5);
                             break;
                         case "DAY_TWO":
@@ -139,10 +139,10 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
                     }
                 }
             } catch (Exception e) {
-                getContext2();
+                resetToDefault();
             }
         } else {
-            getContext2();
+            resetToDefault();
         }
     }
 
@@ -150,7 +150,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
      * Default periods are 12, 26 and 9. Each progress is the period minus its row offset: 12-5=7,
      * 26-10=16 and 9-2=7. The texts and progresses must be changed together.
      */
-    public void getContext2() {
+    public void resetToDefault() {
         dayOneEdit.setText("12");
         dayOneEdit.setBackgroundResource(editTextBgValue.resourceId);
         dayOneEdit.setTextColor(AppEnvironment.getInstance().getResources2().getColor(R.color.comment_light_black));
@@ -205,7 +205,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
      * otherwise DAY_ONE is kept to 5..40, DAY_TWO to 10..100 and DAY_THREE to 2..40. For example,
      * 3 in the first field becomes 5 and 120 in the second becomes 100.
      */
-    public void hideLoading() {
+    public void saveSettingsAndFinish() {
         //        安全措施
         if (dayOneEdit.getText().toString().equals("")) {
             dayOneEdit.setText("12");
@@ -272,7 +272,7 @@ public class AverageMACDSettingActivity extends BaseStatusBarActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_message_setting_back:
-                hideLoading();
+                saveSettingsAndFinish();
                 break;
         }
     }

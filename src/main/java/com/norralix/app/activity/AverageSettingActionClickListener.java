@@ -11,7 +11,7 @@ class AverageSettingActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards the click to getContext2 (the defaults) on the owning activity.
-        activity.getContext2();
+        // Forwards the click to resetToDefault (the defaults) on the owning activity.
+        activity.resetToDefault();
     }
 }

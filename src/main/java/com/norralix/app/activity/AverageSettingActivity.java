@@ -52,7 +52,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
 
     Gson         gson;
     /**
-     * These values match the case labels in onCreate and hideLoading, which use the literals
+     * These values match the case labels in onCreate and saveSettingsAndFinish, which use the literals
      * directly, so both must be kept in step.
      */
     public static int     dayKType   = 0;
@@ -77,12 +77,12 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
         bindViews();
 
         // A missing extra means 0, the daily line. A value outside 0..4 sets no title and loads
-        // nothing, so the fields keep their layout contents, and hideLoading later writes no key.
+        // nothing, so the fields keep their layout contents, and saveSettingsAndFinish later writes no key.
         currentType = getIntent().getIntExtra("Type", 0);
         switch (currentType) {
             case 0:
                 titleText.setText("日线");
-                // Each case must read the same key that hideLoading writes for that type.
+                // Each case must read the same key that saveSettingsAndFinish writes for that type.
                 loadSettings("key_store_dayk_avg_set");
                 break;
             case 1:
@@ -110,11 +110,11 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Only the first back-key down event saves and closes through hideLoading. Repeated events
+        // Only the first back-key down event saves and closes through saveSettingsAndFinish. Repeated events
         // from a held key go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             handled = false;
-            hideLoading();
+            saveSettingsAndFinish();
         } else {
             handled = super.onKeyDown(keyCode, event);
         }
@@ -123,7 +123,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
 
     /**
      * Restores the rows stored under the given key. An empty string, unparseable text, a null
-     * list, or an item with a null name all end in getContext2. Unknown names are skipped, a
+     * list, or an item with a null name all end in resetToDefault. Unknown names are skipped, a
      * repeated name overwrites the earlier one, and a row with no item keeps its layout state.
      */
     public void loadSettings(String type) {
@@ -206,10 +206,10 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
                     }
                 }
             } catch (Exception e) {
-                getContext2();
+                resetToDefault();
             }
         } else {
-            getContext2();
+            resetToDefault();
         }
     }
 
@@ -217,7 +217,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
      * Defaults are WD on, lengths 5 and 10 checked and enabled, and 20 shown but unchecked and
      * disabled. Progress is each length minus 1: 4, 9 and 19.
      */
-    public void getContext2() {
+    public void resetToDefault() {
         wdCheck.setChecked(true);
         dayOneCheck.setChecked(true);
         dayTwoCheck.setChecked(true);
@@ -250,7 +250,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
         defaultText.setOnClickListener(new AverageSettingActionClickListener(this));
         titleText = (TextView) findViewById(R.id.tv_title);
 
-        // No listener is set on wdCheck; its checked state is read only in hideLoading.
+        // No listener is set on wdCheck; its checked state is read only in saveSettingsAndFinish.
         wdCheck = (CheckBox) findViewById(R.id.cb_day_wd);
 
         dayOneCheck = (CheckBox) findViewById(R.id.cb_day_one);
@@ -288,7 +288,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
      * Saves the four items and closes. Lengths are stored as typed with no clamping, and an empty
      * field is saved as 1, which loads back as progress 0.
      */
-    public void hideLoading() {
+    public void saveSettingsAndFinish() {
         gson = new Gson();
         List<ItemState> list = new ArrayList<>();
         ItemState wdState = new ItemState();
@@ -341,7 +341,7 @@ public class AverageSettingActivity extends BaseStatusBarActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_message_setting_back:
-                hideLoading();
+                saveSettingsAndFinish();
                 break;
         }
     }
