@@ -49,7 +49,7 @@ public class ThemeSetActivity extends BaseStatusBarActivity {
     /**
      * 恢复默认主题。
      */
-    final void hideLoading() {
+    final void resetTheme() {
         applyTheme(-1);
     }
 }

@@ -11,6 +11,6 @@ class ThemeSetResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.hideLoading();
+        activity.resetTheme();
     }
 }
