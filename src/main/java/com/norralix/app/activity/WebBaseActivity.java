@@ -264,17 +264,17 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (title.contains("Error")) {
-                hideLoading();
+                showEmptyView();
             }
         }
     }
 
     protected void appendUrl(String append) {
         showUrl += append;
-        finishRefresh();
+        loadShowUrl();
     }
 
-    protected void hideLoading() {
+    protected void showEmptyView() {
         ensureEmptyView();
         if (contentContainer.indexOfChild(emptyView) == -1) {
             contentContainer.removeAllViews();
@@ -292,7 +292,7 @@ public class WebBaseActivity extends BaseStatusBarActivity implements View.OnCli
         }
     }
 
-    protected void finishRefresh() {
+    protected void loadShowUrl() {
         webView.loadUrl(showUrl);
         webView.setWebViewClient(new WebBaseViewClient(this));
     }

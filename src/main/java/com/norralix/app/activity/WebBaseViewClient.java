@@ -71,7 +71,7 @@ class WebBaseViewClient extends WebViewClient {
     public void onReceivedError(WebView webview, int i, String s, String s1) {
         super.onReceivedError(webview, i, s, s1);
         if (Build.VERSION.SDK_INT < 23) {
-            activity.hideLoading();
+            activity.showEmptyView();
         }
     }
 
@@ -79,7 +79,7 @@ class WebBaseViewClient extends WebViewClient {
     public void onReceivedError(WebView webview, WebResourceRequest webresourcerequest, WebResourceError webresourceerror) {
         super.onReceivedError(webview, webresourcerequest, webresourceerror);
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.hideLoading();
+            activity.showEmptyView();
         }
     }
 

@@ -37,11 +37,11 @@ public class WebDaxinActivity extends WebBaseActivity {
                 || showUrl.contains("makeanew/daxincalendar")) {
             shareButton.setVisibility(View.VISIBLE);
         }
-        finishRefresh();
+        loadShowUrl();
     }
 
     @Override
-    protected void finishRefresh() {
+    protected void loadShowUrl() {
         webView.loadUrl(showUrl);
         webView.setWebViewClient(new WebDaxinViewClient(this));
     }

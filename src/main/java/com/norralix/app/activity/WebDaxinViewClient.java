@@ -52,7 +52,7 @@ class WebDaxinViewClient extends WebViewClient {
     public void onReceivedError(WebView webview, int i, String s, String s1) {
         super.onReceivedError(webview, i, s, s1);
         if (Build.VERSION.SDK_INT < 23) {
-            activity.hideLoading();
+            activity.showEmptyView();
         }
     }
 
@@ -60,14 +60,14 @@ class WebDaxinViewClient extends WebViewClient {
     public void onReceivedError(WebView webview, WebResourceRequest webresourcerequest, WebResourceError webresourceerror) {
         super.onReceivedError(webview, webresourcerequest, webresourceerror);
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.hideLoading();
+            activity.showEmptyView();
         }
     }
 
     @Override
     public void onReceivedHttpError(WebView webview, WebResourceRequest webresourcerequest, WebResourceResponse webresourceresponse) {
         super.onReceivedHttpError(webview, webresourcerequest, webresourceresponse);
-        activity.hideLoading();
+        activity.showEmptyView();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class WebInformationDetailActivity extends WebBaseActivity {
         getContext2();
         webView.setVisibility(View.INVISIBLE);
         initWebSettings();
-        finishRefresh();
+        loadShowUrl();
     }
 
     @Override

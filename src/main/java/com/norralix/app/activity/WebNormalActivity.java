@@ -36,7 +36,7 @@ public class WebNormalActivity extends WebBaseActivity {
         setContentView(R.layout.activity_normal_web);
         getContext2();
         initWebSettings();
-        finishRefresh();
+        loadShowUrl();
     }
 
     @Subscribe
