@@ -167,7 +167,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                     if (fragment instanceof MarketFragment) {
                         ((MarketFragment) fragment).refresh(false);
                     }
-                    isLoggedIn();
+                    loadMarketIndex();
                 }
                 break;
             default:
@@ -187,7 +187,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
     /**
      * 大盘指数数据
      */
-    final void isLoggedIn() {
+    final void loadMarketIndex() {
         // Fetches the market index list; MarketIndexCallback handles the response. It is called on
         // resume and on every trading-time tick.
         dataApiService.getStockIndexList().enqueue(new MarketIndexCallback(this));
@@ -239,7 +239,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
 
     @Override
     protected void onContentResume() {
-        isLoggedIn();
+        loadMarketIndex();
     }
 
     @Override

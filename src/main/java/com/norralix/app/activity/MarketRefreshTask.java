@@ -14,7 +14,7 @@ class MarketRefreshTask implements Runnable {
         // The check runs only in trading time, but the task always reposts itself, so polling goes
         // on every 10 s.
         if (TimeUtil.isTransactionTime()) {
-            activity.isLoggedIn();
+            activity.loadMarketIndex();
         }
         activity.handler3.postDelayed(activity.tradeTimeRunnable, 10000);
     }
