@@ -10,9 +10,9 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
     }
 
     /**
-     * The which argument is ignored, so any button routed here adds the stock.
+     * The which argument is ignored, so any button routed here removes the stock.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.addToFavorite();
+        activity.removeFavorite();
     }
 }

@@ -579,14 +579,14 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
             case R.id.tv_stock_add://添加关注
                 Logger.i("favType=" + favStatus + "favId=" + favType);
                 if (AccountUtil.isLogin()) {
-                    // Three cases: -1 adds the stock; 0 calls addToWatchlist, which sends
+                    // Three cases: -1 adds the stock; 0 calls removeFromWatchlist, which sends
                     // deleteFavorStock; any other status asks for confirmation first, and
                     // MarketDialogOkListener handles the confirm.
                     if (favStatus == -1) {
                         addFavorite();
 
                     } else if (favStatus == 0) {
-                        addToWatchlist();
+                        removeFromWatchlist();
                     } else {
                         DialogUtils.showMetrailDialog1(MarKetActivity.this,
                                 "提示",
@@ -632,7 +632,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
     /**
      * 取消关注
      */
-    final void addToWatchlist() {
+    final void removeFromWatchlist() {
         // Disabled so repeat taps cannot send a second request while this one runs. The progress
         // dialog can be dismissed with back, and it is handed to the callback.
         addText.setClickable(false);
@@ -655,7 +655,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
      */
     private void addFavorite() {
 
-        // Same guard as addToWatchlist. The request carries a one-item list with the current code
+        // Same guard as removeFromWatchlist. The request carries a one-item list with the current code
         // and name.
         addText.setClickable(false);
         final ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍等......", false, true);

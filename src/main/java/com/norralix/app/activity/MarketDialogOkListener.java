@@ -3,7 +3,7 @@ package com.norralix.app.activity;
 import android.content.DialogInterface;
 
 /**
- * Confirm handler for the dialog: whichever button uses it adds the current stock to the
+ * Confirm handler for the dialog: whichever button uses it removes the current stock from the
  * watchlist.
  */
 class MarketDialogOkListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ class MarketDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        activity.addToWatchlist();
+        activity.removeFromWatchlist();
     }
 }

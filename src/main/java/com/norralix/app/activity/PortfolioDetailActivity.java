@@ -556,11 +556,11 @@ public class PortfolioDetailActivity extends BaseStatusActivity
             case R.id.tv_stock_add:
                 Logger.i("favType=" + favType + "favId=" + favId);
                 if (AccountUtil.isLogin()) {
-                    // favType -1 goes to addStockToFavorite. 0 goes to addToFavorite with no
+                    // favType -1 goes to addStockToFavorite. 0 goes to removeFavorite with no
                     // prompt. Any other value first asks for confirmation in a dialog.
                     if (favType != -1) {
                         if (favType == 0) {
-                            addToFavorite();
+                            removeFavorite();
                         } else {
                             DialogUtils.showMetrailDialog1(this, "提示", "取消自选同时会取消该股票的盯盘，确定取消？",
                                     new ConfirmDialogListener(this));
@@ -648,7 +648,7 @@ public class PortfolioDetailActivity extends BaseStatusActivity
         }
     }
 
-    final void addToFavorite() {
+    final void removeFavorite() {
         // The button is disabled before the request so a second tap cannot send another request
         // while this one is pending.
         addFavButton.setClickable(false);
