@@ -46,7 +46,7 @@ class CancelWatchlistCallback implements Callback<okhttp3.ResponseBody> {
             // and showExitFavState all see the same not-in-watchlist state.
             activity.currentStock.setFavorStockType(-1);
             activity.favStatus = -1;
-            activity.favType = -1;
+            activity.favId = -1;
             activity.showAddState();
             activity.showExitFavState();
             // Listeners tell cancel from add by these events: CANCEL with EventCode(1) here, and

@@ -101,7 +101,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
     /**
      * 自选id
      */
-    int favType;
+    int favId;
     /**
      * 关注状态
      */
@@ -392,7 +392,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
                 currentIndex = 0;
             currentStock = stockList.get(currentIndex);
             stockCode = currentStock.getCode();
-            favType = currentStock.getFavorStockId();
+            favId = currentStock.getFavorStockId();
             favStatus = currentStock.getFavorStockType();
 
 
@@ -570,14 +570,14 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
             case R.id.tv_stock_stare://设置提醒
                 // Reminders require login; otherwise this goes to login.
                 if (AccountUtil.isLogin()) {
-                    RemindActivity.startWithMode(currentStock.getName(), currentStock.getCode(), favType, favStatus, 2, 1);
+                    RemindActivity.startWithMode(currentStock.getName(), currentStock.getCode(), favId, favStatus, 2, 1);
                     StorageManager.getInstance().trackClickParts("stock_dpjl", "点击位置", "大盘", "stockcode_name", currentStock.getCode() + "_" + currentStock.getName());
                 } else {
                     gotoLogin();
                 }
                 break;
             case R.id.tv_stock_add://添加关注
-                Logger.i("favType=" + favStatus + "favId=" + favType);
+                Logger.i("favType=" + favStatus + "favId=" + favId);
                 if (AccountUtil.isLogin()) {
                     // Three cases: -1 adds the stock; 0 calls removeFromWatchlist, which sends
                     // deleteFavorStock; any other status asks for confirmation first, and
@@ -637,7 +637,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         // dialog can be dismissed with back, and it is handed to the callback.
         addText.setClickable(false);
         final ProgressDialog progressDialog = ProgressDialog.show(this, null, "请稍等......", false, true);
-        stockApiService.deleteFavorStock(favType, currentStock.getName()).enqueue(new CancelWatchlistCallback(this, progressDialog));
+        stockApiService.deleteFavorStock(favId, currentStock.getName()).enqueue(new CancelWatchlistCallback(this, progressDialog));
     }
 
     //显示加自选文字
@@ -713,7 +713,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         // requests, because all of them read these fields.
         currentStock = stockList.get(position);
         stockCode = currentStock.getCode();
-        favType = currentStock.getFavorStockId();
+        favId = currentStock.getFavorStockId();
         favStatus = currentStock.getFavorStockType();
         this.currentIndex = position;
         viewPager.setClickable(false);
@@ -732,7 +732,7 @@ public class MarKetActivity extends BaseStatusActivity implements ViewPager.OnPa
         // after login, so watchlist and comment data are fetched again.
         currentStock = stockList.get(currentIndex);
         stockCode = currentStock.getCode();
-        favType = currentStock.getFavorStockId();
+        favId = currentStock.getFavorStockId();
         favStatus = currentStock.getFavorStockType();
         viewPager.setClickable(false);
         viewPager.setFocusable(false);

@@ -27,9 +27,9 @@ class RemindInfoCallback implements Callback<ResponseRemind1> {
             // With no data the old state stays, but the header is still refreshed on any success.
             if (databean != null) {
                 this.activity.favStatus = databean.getFavorType();
-                // favType takes the record id returned by getId, not a type value.
-                this.activity.favType = databean.getId();
-                this.activity.currentStock.setFavorStockId(this.activity.favType);
+                // favId takes the record id returned by getId, not a type value.
+                this.activity.favId = databean.getId();
+                this.activity.currentStock.setFavorStockId(this.activity.favId);
                 this.activity.currentStock.setFavorStockType(this.activity.favStatus);
             }
             activity.refreshStockHeader();
