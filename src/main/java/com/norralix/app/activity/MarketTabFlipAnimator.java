@@ -21,54 +21,54 @@ class MarketTabFlipAnimator implements Runnable {
         // Both branches slide one layout up by its own height (0 to -1) and the other in from
         // below (1 to 0), each over 2000 ms. They differ only in which layout goes which way.
         if (activity.pendingPage == 0) {
-            AnimationSet localAnimationSet1 = new AnimationSet(true);
-            AnimationSet localAnimationSet2 = new AnimationSet(true);
+            AnimationSet slideOutSet = new AnimationSet(true);
+            AnimationSet slideInSet = new AnimationSet(true);
             activity.tabLayout2.setVisibility(View.VISIBLE);
-            TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(
+            TranslateAnimation slideOut = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
                     0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
                     Animation.RELATIVE_TO_SELF, -1.0F);
-            localTranslateAnimation1.setDuration(2000L);
-            localAnimationSet1.addAnimation(localTranslateAnimation1);
+            slideOut.setDuration(2000L);
+            slideOutSet.addAnimation(slideOut);
             // setFillAfter holds each layout at its end position, so the one moved out stays away
             // until the next flip brings it back.
-            localAnimationSet1.setFillAfter(true);
-            TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(
+            slideOutSet.setFillAfter(true);
+            TranslateAnimation slideIn = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
                     0.0F, Animation.RELATIVE_TO_SELF, 1.0F,
                     Animation.RELATIVE_TO_SELF, 0.0F);
-            localTranslateAnimation2.setDuration(2000L);
-            localAnimationSet2.addAnimation(localTranslateAnimation2);
-            localAnimationSet2.setFillAfter(true);
-            activity.tabLayout1.startAnimation(localAnimationSet1);
-            activity.tabLayout2.startAnimation(localAnimationSet2);
+            slideIn.setDuration(2000L);
+            slideInSet.addAnimation(slideIn);
+            slideInSet.setFillAfter(true);
+            activity.tabLayout1.startAnimation(slideOutSet);
+            activity.tabLayout2.startAnimation(slideInSet);
             // The next flip starts 5000 ms after this one, which is 3000 ms after the 2000 ms
             // slide ends.
             activity.handler3.postDelayed(activity.delayRunnable, 5000);
             // MarketIndexCallback reads this value to decide which item goes into tab 1.
             activity.pendingPage = 1;
         } else {
-            AnimationSet localAnimationSet3 = new AnimationSet(true);
-            AnimationSet localAnimationSet4 = new AnimationSet(true);
+            AnimationSet slideOutSet = new AnimationSet(true);
+            AnimationSet slideInSet = new AnimationSet(true);
             activity.tabLayout2.setVisibility(View.VISIBLE);
-            TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(
+            TranslateAnimation slideOut = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
                     0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
                     Animation.RELATIVE_TO_SELF, -1.0F);
-            localTranslateAnimation3.setDuration(2000L);
-            localAnimationSet3.addAnimation(localTranslateAnimation3);
-            localAnimationSet3.setFillAfter(true);
-            TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(
+            slideOut.setDuration(2000L);
+            slideOutSet.addAnimation(slideOut);
+            slideOutSet.setFillAfter(true);
+            TranslateAnimation slideIn = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0F,
                     Animation.RELATIVE_TO_SELF, 0.0F,
                     Animation.RELATIVE_TO_SELF, 1.0F,
                     Animation.RELATIVE_TO_SELF, 0.0F);
-            localTranslateAnimation4.setDuration(2000L);
-            localAnimationSet4.addAnimation(localTranslateAnimation4);
-            localAnimationSet4.setFillAfter(true);
+            slideIn.setDuration(2000L);
+            slideInSet.addAnimation(slideIn);
+            slideInSet.setFillAfter(true);
             // In this direction tab 1 comes back in from below while tab 2 leaves upward.
-            activity.tabLayout1.startAnimation(localAnimationSet4);
-            activity.tabLayout2.startAnimation(localAnimationSet3);
+            activity.tabLayout1.startAnimation(slideInSet);
+            activity.tabLayout2.startAnimation(slideOutSet);
             activity.handler3.postDelayed(activity.delayRunnable, 5000);
             activity.pendingPage = 0;
         }
