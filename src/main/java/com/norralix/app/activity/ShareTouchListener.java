@@ -18,25 +18,25 @@ class ShareTouchListener implements ShareDialog.ShareOnTouchListener {
     final String shareUrl;
     final String shareText;
 
-    ShareTouchListener(MarKetActivity marKetActivity, String localUrl, String title) {
+    ShareTouchListener(MarKetActivity marKetActivity, String shareUrl, String title) {
         this.activity = marKetActivity;
-        this.shareUrl = localUrl;
+        this.shareUrl = shareUrl;
         this.shareText = title;
     }
 
     @Override
     public void onShareTargetSelected(SHARE_MEDIA platform) {
-        UMWeb localUrl = new UMWeb(this.shareUrl);
+        UMWeb web = new UMWeb(this.shareUrl);
         if (platform == SHARE_MEDIA.SINA) {
             // SINA gets one text carrying the name, the code, the title, the link and an
             // attribution string. Other platforms get only the title.
-            localUrl.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.shareText + this.shareUrl + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
+            web.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.shareText + this.shareUrl + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
         } else {
-            localUrl.setTitle(this.shareText);
+            web.setTitle(this.shareText);
         }
         // The code is cut at its first dot, so "000001.SH" gives "000001".
-        localUrl.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
-        localUrl.setThumb(UmShareUtils.getUMImageLogo());
-        new ShareAction(activity).setPlatform(platform).withMedia(localUrl).setCallback(new UMShareListenerImpl()).share();
+        web.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
+        web.setThumb(UmShareUtils.getUMImageLogo());
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListenerImpl()).share();
     }
 }

@@ -25,17 +25,17 @@ class ShareTouchListener2 implements ShareDialog.ShareOnTouchListener {
 
     @Override
     public void onShareTargetSelected(SHARE_MEDIA platform) {
-        UMWeb image = new UMWeb(this.url);
+        UMWeb web = new UMWeb(this.url);
         // Sina gets a longer string built from the name, code, text, link and the share-from
         // string. Other platforms get the text alone.
         if (platform == SHARE_MEDIA.SINA) {
-            image.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.text + this.url + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
+            web.setTitle(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0] + "\n" + this.text + this.url + AppEnvironment.getInstance().getString2(R.string.share_from) + "\n");
         } else {
-            image.setTitle(this.text);
+            web.setTitle(this.text);
         }
         // The code is cut at its first dot, so "600000.SH" gives "600000".
-        image.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
-        image.setThumb(UmShareUtils.getUMImageLogo());
-        new ShareAction(this.activity).setPlatform(platform).withMedia(image).setCallback(new UMShareListenerImpl()).share();
+        web.setDescription(this.activity.currentStock.getName() + " " + this.activity.currentStock.getCode().split("\\.")[0]);
+        web.setThumb(UmShareUtils.getUMImageLogo());
+        new ShareAction(this.activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListenerImpl()).share();
     }
 }
