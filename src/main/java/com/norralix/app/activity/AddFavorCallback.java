@@ -23,9 +23,9 @@ class AddFavorCallback implements Callback<ResponseBody> {
     final StockActivity activity;
     final ProgressDialog dialog;
 
-    AddFavorCallback(StockActivity stockactivity, ProgressDialog progressdialog) {
-        activity = stockactivity;
-        dialog = progressdialog;
+    AddFavorCallback(StockActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

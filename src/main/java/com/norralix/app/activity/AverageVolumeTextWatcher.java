@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class AverageVolumeTextWatcher implements TextWatcher {
     final AverageChengJiaoLiangSettingActivity activity;
 
-    AverageVolumeTextWatcher(AverageChengJiaoLiangSettingActivity averagechengjialiangsettingactivity) {
-        activity = averagechengjialiangsettingactivity;
+    AverageVolumeTextWatcher(AverageChengJiaoLiangSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

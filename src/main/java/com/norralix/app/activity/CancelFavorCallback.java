@@ -24,9 +24,9 @@ class CancelFavorCallback implements Callback<ResponseBody> {
     final StockActivity activity;
     final ProgressDialog dialog;
 
-    CancelFavorCallback(StockActivity stockactivity, ProgressDialog progressdialog) {
-        activity = stockactivity;
-        dialog = progressdialog;
+    CancelFavorCallback(StockActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

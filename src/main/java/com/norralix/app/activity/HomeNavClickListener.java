@@ -9,8 +9,8 @@ import com.norralix.app.storage.StorageManager;
 class HomeNavClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    HomeNavClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    HomeNavClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norralix.app.util.ControlUtil;
 class MarketDetailClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    MarketDetailClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    MarketDetailClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norralix.app.util.ControlUtil;
 class MarketDetailTypeAltClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    MarketDetailTypeAltClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    MarketDetailTypeAltClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norralix.app.util.ControlUtil;
 class MarketDetailTypeClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    MarketDetailTypeClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    MarketDetailTypeClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class MarketDirectSeedingListener implements DirectSeedingListener {
     final marketQuotationsActivity activity;
 
-    MarketDirectSeedingListener(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketDirectSeedingListener(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

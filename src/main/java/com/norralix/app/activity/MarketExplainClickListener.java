@@ -7,8 +7,8 @@ import com.norralix.app.storage.StorageManager;
 class MarketExplainClickListener implements View.OnClickListener {
     final marketQuotationsActivity activity;
 
-    MarketExplainClickListener(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketExplainClickListener(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

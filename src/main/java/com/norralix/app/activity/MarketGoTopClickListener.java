@@ -5,8 +5,8 @@ import android.view.View;
 class MarketGoTopClickListener implements View.OnClickListener {
     final marketQuotationsActivity activity;
 
-    MarketGoTopClickListener(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketGoTopClickListener(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import retrofit2.Response;
 class MarketLiveTraderCallback extends ApiCallback<ResponseWodeinfo> {
     final marketQuotationsActivity activity;
 
-    MarketLiveTraderCallback(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketLiveTraderCallback(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norralix.app.storage.StorageManager;
 class MarketPageChangeListener implements ViewPager.OnPageChangeListener {
     final marketQuotationsActivity activity;
 
-    MarketPageChangeListener(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketPageChangeListener(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.norralix.app.board.fragment.XiaoWoFragment;
 class MarketTimeCallback implements XiaoWoFragment.TimeCallBack {
     final marketQuotationsActivity activity;
 
-    MarketTimeCallback(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketTimeCallback(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

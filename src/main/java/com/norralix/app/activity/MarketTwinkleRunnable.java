@@ -5,8 +5,8 @@ import com.norralix.app.util.TimeUtil;
 class MarketTwinkleRunnable implements Runnable {
     final marketQuotationsActivity activity;
 
-    MarketTwinkleRunnable(marketQuotationsActivity market_quotations_activity) {
-        this.activity = market_quotations_activity;
+    MarketTwinkleRunnable(marketQuotationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import retrofit2.Response;
 class RemindInfoCallback4 implements Callback<ResponseRemind1> {
     final StockActivity activity;
 
-    RemindInfoCallback4(StockActivity stockactivity) {
-        activity = stockactivity;
+    RemindInfoCallback4(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

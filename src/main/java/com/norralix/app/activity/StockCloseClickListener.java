@@ -5,8 +5,8 @@ import android.view.View;
 class StockCloseClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    StockCloseClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    StockCloseClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class StockRefreshClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    StockRefreshClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    StockRefreshClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class StockTitleClickListener implements View.OnClickListener {
     final StockActivity activity;
 
-    StockTitleClickListener(StockActivity stockactivity) {
-        activity = stockactivity;
+    StockTitleClickListener(StockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

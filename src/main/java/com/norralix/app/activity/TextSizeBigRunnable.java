@@ -5,8 +5,8 @@ import com.norralix.app.util.SPUtil;
 class TextSizeBigRunnable implements Runnable {
     final WebBaseActivity activity;
 
-    TextSizeBigRunnable(WebBaseActivity webbaseactivity) {
-        activity = webbaseactivity;
+    TextSizeBigRunnable(WebBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.norralix.app.util.SPUtil;
 class TextSizeSmallRunnable implements Runnable {
     final WebBaseActivity activity;
 
-    TextSizeSmallRunnable(WebBaseActivity webbaseactivity) {
-        activity = webbaseactivity;
+    TextSizeSmallRunnable(WebBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ThemeSetBigAltClickListener implements View.OnClickListener {
     final ThemeSetActivity activity;
 
-    ThemeSetBigAltClickListener(ThemeSetActivity themesetactivity) {
-        activity = themesetactivity;
+    ThemeSetBigAltClickListener(ThemeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

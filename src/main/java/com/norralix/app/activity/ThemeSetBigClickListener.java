@@ -5,8 +5,8 @@ import android.view.View;
 class ThemeSetBigClickListener implements View.OnClickListener {
     final ThemeSetActivity activity;
 
-    ThemeSetBigClickListener(ThemeSetActivity themesetactivity) {
-        activity = themesetactivity;
+    ThemeSetBigClickListener(ThemeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ThemeSetResetClickListener implements View.OnClickListener {
     final ThemeSetActivity activity;
 
-    ThemeSetResetClickListener(ThemeSetActivity themesetactivity) {
-        activity = themesetactivity;
+    ThemeSetResetClickListener(ThemeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ThemeSetSmallAltClickListener implements View.OnClickListener {
     final ThemeSetActivity activity;
 
-    ThemeSetSmallAltClickListener(ThemeSetActivity themesetactivity) {
-        activity = themesetactivity;
+    ThemeSetSmallAltClickListener(ThemeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

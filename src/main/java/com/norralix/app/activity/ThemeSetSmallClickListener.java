@@ -5,8 +5,8 @@ import android.view.View;
 class ThemeSetSmallClickListener implements View.OnClickListener {
     final ThemeSetActivity activity;
 
-    ThemeSetSmallClickListener(ThemeSetActivity themesetactivity) {
-        activity = themesetactivity;
+    ThemeSetSmallClickListener(ThemeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.Map;
 class WebBaseViewClient extends WebViewClient {
     final WebBaseActivity activity;
 
-    WebBaseViewClient(WebBaseActivity webbaseactivity) {
-        activity = webbaseactivity;
+    WebBaseViewClient(WebBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.norralix.app.util.AppUtils;
 class WebDaxinTokenRunnable implements Runnable {
     final WebDaxinViewClient client;
 
-    WebDaxinTokenRunnable(WebDaxinViewClient webdaxinviewclient) {
-        client = webdaxinviewclient;
+    WebDaxinTokenRunnable(WebDaxinViewClient client) {
+        this.client = client;
     }
 
     @Override

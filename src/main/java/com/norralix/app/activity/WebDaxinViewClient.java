@@ -14,8 +14,8 @@ import android.webkit.WebViewClient;
 class WebDaxinViewClient extends WebViewClient {
     final WebDaxinActivity activity;
 
-    WebDaxinViewClient(WebDaxinActivity webdaxinactivity) {
-        activity = webdaxinactivity;
+    WebDaxinViewClient(WebDaxinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

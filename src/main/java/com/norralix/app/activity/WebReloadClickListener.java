@@ -5,8 +5,8 @@ import android.view.View;
 class WebReloadClickListener implements View.OnClickListener {
     final WebBaseActivity activity;
 
-    WebReloadClickListener(WebBaseActivity webbaseactivity) {
-        activity = webbaseactivity;
+    WebReloadClickListener(WebBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

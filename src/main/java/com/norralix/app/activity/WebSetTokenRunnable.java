@@ -9,9 +9,9 @@ class WebSetTokenRunnable implements Runnable {
     final WebBaseViewClient client;
     final int status;
 
-    WebSetTokenRunnable(WebBaseViewClient webbaseviewclient, int i) {
-        client = webbaseviewclient;
-        status = i;
+    WebSetTokenRunnable(WebBaseViewClient client, int status) {
+        this.client = client;
+        this.status = status;
     }
 
     @Override
