@@ -5,10 +5,10 @@ class EditPhotoTapListener implements PhotoViewClickListener {
 
     EditPhotoTapListener(PhotosPreviewEditActivity.EditPagerAdapter holder) { this.holder = holder; }
     /**
-     * In the edit preview, a tap only hides the loading indicator.
+     * In the edit preview, a tap hands the selection back and closes the screen.
      */
     @Override
     public void onPhotoTap() {
-        holder.activity.hideLoading();
+        holder.activity.returnSelection();
     }
 }

@@ -113,7 +113,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
 
             @Override
             public void onPageSelected(int position) {
-                // pageIndex must follow the visible page, because hideLoading scans the fragment
+                // pageIndex must follow the visible page, because scanCurrentPage scans the fragment
                 // at this position.
                 pageIndex = position;
                 currentUrl = imageUrls.get(position);
@@ -141,7 +141,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
         outState.putInt(KEY_STATE_POSITION, viewPager.getCurrentItem());
     }
 
-    public ImageView getContext2() {
+    public ImageView getRightIcon() {
         return rightIcon;
     }
 
@@ -161,7 +161,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
                 menuPopup.showAsDropDown(rightIcon, -(int) TextUtil.dpToPx(this, 62), 0);
                 // Dims the screen to 60% while the menu is open.
                 DialogUtils.setBackgroundAlpha(PhotosPreviewActivity.this, 0.6f);
-                hideLoading();
+                scanCurrentPage();
                 // Set again on each opening; it replaces the previous listener.
                 menuList.setOnItemClickListener(new MoreMenuItemClickListener(this));
                 break;
@@ -178,7 +178,7 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
     }
 
     // Scans the current page's bitmap for a QR code.
-    public void hideLoading() {
+    public void scanCurrentPage() {
         ImagePreviewFragment currentFragment = (ImagePreviewFragment) adapter.instantiateItem(viewPager, pageIndex);
         if (currentFragment != null) {
             try {

@@ -94,7 +94,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
 
             @Override
             public void onPageSelected(int position) {
-                // getContext2 toggles the image at currentPosition, so it must track the visible
+                // toggleSelection toggles the image at currentPosition, so it must track the visible
                 // page.
                 currentPosition = position;
                 if (selectedUrls.contains(imageUrls.get(position))) {
@@ -125,19 +125,19 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                hideLoading();
+                returnSelection();
                 break;
             case R.id.iv_right:
-                getContext2();
+                toggleSelection();
                 break;
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back returns the selection through hideLoading, and the key event still reaches super.
+        // Back returns the selection through returnSelection, and the key event still reaches super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            hideLoading();
+            returnSelection();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -146,7 +146,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
      * Deselecting always works. Selecting is refused once 9 images are chosen: with 9 selected, a
      * tap on a new image only shows the alert.
      */
-    private void getContext2() {
+    private void toggleSelection() {
         if (selectedUrls.contains(imageUrls.get(currentPosition))) {
             selectedUrls.remove(imageUrls.get(currentPosition));
             rightIcon.setImageResource(R.drawable.picture_unselected);
@@ -166,7 +166,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
      * Always reports RESULT_OK, even if nothing changed. The caller therefore replaces its
      * selection with this list.
      */
-    final void hideLoading() {
+    final void returnSelection() {
         Intent intent = new Intent();
         intent.putStringArrayListExtra("selected", selectedUrls);
         setResult(RESULT_OK, intent);
@@ -198,7 +198,7 @@ public class PhotosPreviewEditActivity extends BaseStatusBarActivity implements 
 
                 @Override
                 public void onPhotoTap() {
-                    hideLoading();
+                    returnSelection();
                 }
             });
             return f;
