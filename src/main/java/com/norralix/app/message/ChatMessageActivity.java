@@ -122,7 +122,7 @@ public class ChatMessageActivity extends BaseStatusBarActivity implements Conver
     }
 
     @Override
-    public void showToast(String msg) {
+    public void removeConversation(String identify) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface ConversationView extends MvpView {
 
     void hideLoading();
 
-    void showToast(String msg);
+    void removeConversation(String identify);
 
     void refreshList();
 

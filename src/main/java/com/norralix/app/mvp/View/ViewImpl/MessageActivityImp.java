@@ -517,7 +517,7 @@ public class MessageActivityImp extends BaseStatusBarActivity implements Convers
     }
 
     @Override
-    public void showToast(String id) {
+    public void removeConversation(String id) {
         for (Iterator<ConversationItem> iterator = conversations.iterator(); iterator.hasNext(); ) {
             ConversationItem summary = iterator.next();
             if (summary.getIdentify() != null && summary.getIdentify().equals(id)) {
