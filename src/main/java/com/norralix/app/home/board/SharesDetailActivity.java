@@ -401,7 +401,7 @@ public class SharesDetailActivity extends BaseStatusBarActivity implements ViewP
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // This flag is read only in initViews, which runs from onCreate.
+        // Read by initViews and by IndexListCallback, which skips its view work once this is set.
         destroyed = true;
     }
 
