@@ -15,8 +15,7 @@ class FeedBackLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListen
         // A page is requested while totalCount reaches currentPage × 15. With 30 items on page 2,
         // page 3 is still asked for and may come back empty.
         if (activity.totalCount >= activity.currentPage * FeedBackActivity.PAGE_SIZE) {
-            activity.currentPage++;
-            activity.loadFeedPage(activity.currentPage, FeedBackActivity.PAGE_SIZE);
+            activity.loadFeedPage(activity.currentPage + 1, FeedBackActivity.PAGE_SIZE);
         } else {
             activity.feedAdapter.loadMoreComplete();
             activity.feedAdapter.loadMoreEnd();
