@@ -15,8 +15,7 @@ class CommentSearchPersonPagingListener implements BaseQuickAdapter.RequestLoadM
         // Same rule applied to the search list. A total of 35 at page 2 with size 20 gives 35 <
         // 40, so loading ends without a request.
         if (activity.pageCount >= activity.searchPage * activity.pageSize) {
-            activity.searchPage++;
-            activity.searchPersons(activity.searchPage, activity.pageSize);
+            activity.searchPersons(activity.searchPage + 1, activity.pageSize);
             return;
         }
         activity.searchFrame.refreshComplete();
