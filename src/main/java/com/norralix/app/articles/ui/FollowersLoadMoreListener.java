@@ -15,12 +15,11 @@ class FollowersLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
         // example, total 30 with 2 pages of 15 gives 30 ≥ 30, so page 3 is fetched even though it
         // may be empty.
         if (activity.totalCount >= activity.pageIndex * activity.PAGE_SIZE) {
-            activity.pageIndex++;
             // userId -1 means the signed-in user's own followers.
             if(activity.userId==-1){
-                activity.loadMyFollowers(activity.pageIndex, activity.PAGE_SIZE);
+                activity.loadMyFollowers(activity.pageIndex + 1, activity.PAGE_SIZE);
             }else{
-                activity.loadUserFollowers(activity.pageIndex, activity.PAGE_SIZE);
+                activity.loadUserFollowers(activity.pageIndex + 1, activity.PAGE_SIZE);
             }
 
         } else {

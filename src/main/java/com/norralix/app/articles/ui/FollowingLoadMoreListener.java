@@ -14,12 +14,11 @@ class FollowingLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
         // Another page is requested while the total is at least pages held × page size. For
         // example, total 45 with 3 pages of 15 gives 45 ≥ 45, so page 4 is fetched.
         if (activity.totalCount >= activity.pageIndex * activity.PAGE_SIZE) {
-            activity.pageIndex++;
             // userId -1 means the signed-in user's own following list.
             if(activity.userId==-1){
-                activity.loadMyFollowing(activity.pageIndex, activity.PAGE_SIZE);
+                activity.loadMyFollowing(activity.pageIndex + 1, activity.PAGE_SIZE);
             }else{
-                activity.loadUserFollowing(activity.pageIndex, activity.PAGE_SIZE);
+                activity.loadUserFollowing(activity.pageIndex + 1, activity.PAGE_SIZE);
             }
 
         } else {
