@@ -84,6 +84,7 @@ public class DynamicFragment extends Fragment {
                     return;
                 }
                 ResponseTopic.ResponseDTO data = response.body().getData();
+                page = pageNumber;
                 totalNumber = data.getTotalNumber();
                 if (pageNumber == 1) {
                     listAdapter.clearTopics();

@@ -15,8 +15,7 @@ class TopicListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
         // totalCount holds the server total from the last load. While that total exceeds the
         // size of adapter.getData(), the next page of 15 is requested.
         if (activity.totalCount > activity.adapter.getData().size()) {
-            activity.pageIndex++;
-            activity.loadTopics(activity.pageIndex, 15);
+            activity.loadTopics(activity.pageIndex + 1, 15);
             return;
         }
         activity.adapter.loadMoreComplete();

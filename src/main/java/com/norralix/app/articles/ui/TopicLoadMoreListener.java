@@ -11,11 +11,10 @@ class TopicLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener 
 
     @Override
     public void onLoadMoreRequested() {
-        // Loads the next page while the server total exceeds the items held. The page number goes
-        // up before the request, and the page size here is 10.
+        // Loads the next page while the server total exceeds the items held. The page after the
+        // last one received is asked for, and the page size here is 10.
         if (owner.totalNumber > owner.listAdapter.getData().size()) {
-            owner.page++;
-            owner.loadTopics(owner.page, 10);
+            owner.loadTopics(owner.page + 1, 10);
         } else {
             owner.listAdapter.loadMoreComplete();
             owner.listAdapter.loadMoreEnd();

@@ -15,8 +15,7 @@ class TopicLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener
         // Requests another page while commentCount >= pageNumber * pageSize. Example: 45 comments,
         // size 20. Page 2 (40) loads page 3; page 3 (60) stops.
         if (activity.commentCount >= activity.pageNumber * activity.pageSize) {
-            activity.pageNumber++;
-            activity.loadCommentPage(activity.pageNumber);
+            activity.loadCommentPage(activity.pageNumber + 1);
         } else {
             activity.commentAdapter.loadMoreComplete();
             activity.commentAdapter.loadMoreEnd();

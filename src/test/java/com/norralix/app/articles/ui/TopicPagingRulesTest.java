@@ -17,20 +17,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import backend.Accounts;
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * A stock's timeline pages by 15: the next page is asked for while the server's total is larger than what is shown,
- * then the list ends; a stock nobody wrote about shows the empty view instead of the list. A user's page loads
+ * then the list ends; a page the server fails is asked for again by the next load-more; a stock nobody wrote about
+ * shows the empty view instead of the list. A user's page loads
  * each page of their posts as its list scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +105,40 @@ public class TopicPagingRulesTest {
         TopicListActivity quiet = open(start, "五粮液", "000858");
         BoardTesting.until(() -> quiet.findViewById(R.id.area).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, quiet.refreshLayout.getVisibility());
+    }
+
+    @Test
+    public void aTimelinePageThatFailsIsAskedForAgainByTheNextLoadMore() throws Exception {
+        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "paging-other", "老张");
+        for (int i = 1; i <= 17; i++) {
+            post(other, "$贵州茅台(600519)$ 第" + i + "条");
+        }
+        Activity start = host.launch();
+        TopicListActivity timeline = open(start, "贵州茅台", "600519");
+        BoardTesting.until(() -> timeline.adapter.getData().size() == 15);
+
+        // the server fails the next ask; later asks get the forum's own answer, reached under another base path
+        List<Integer> asked = Collections.synchronizedList(new ArrayList<>());
+        host.backend.get("wd/forum/stock/query/stock_timeline", req -> {
+            asked.add(req.queryInt("pageNumber", 0));
+            if (asked.size() == 1) {
+                throw new Backend.Fail(500, "500", "busy");
+            }
+            URL own = new URL(System.getProperty("norralix.backend") + "/again/stock/query/stock_timeline?stockCode="
+                    + req.query("stockCode") + "&pageNumber=" + req.query("pageNumber") + "&pageSize=" + req.query("pageSize"));
+            try (InputStream in = own.openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        });
+        new TopicListLoadMoreListener(timeline).onLoadMoreRequested();
+        BoardTesting.until(() -> timeline.getString(R.string.comment_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, timeline.adapter.getData().size());
+
+        // the next load-more asks for page 2 again and shows its two posts
+        new TopicListLoadMoreListener(timeline).onLoadMoreRequested();
+        BoardTesting.until(() -> timeline.adapter.getData().size() == 17);
+        assertEquals(List.of(2, 2), asked);
+        assertEquals("$贵州茅台(600519)$ 第1条", timeline.adapter.getData().get(16).getText());
     }
 
     @Test
