@@ -63,13 +63,14 @@ class CommentListCallback implements Callback<ResponseInteract> {
             }
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.commentAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.commentAdapter.loadMoreComplete();
+        activity.commentAdapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

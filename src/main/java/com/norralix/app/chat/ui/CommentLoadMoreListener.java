@@ -21,8 +21,7 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
         // With PAGE_SIZE 15 and page 2, a totalCount of 31 requests page 3, but a totalCount of 30
         // ends paging here.
         if (activity.totalCount > (activity.page * InteractCommentListActivity.PAGE_SIZE)) {
-            activity.page = activity.page + 1;
-            activity.loadComments(activity.page, InteractCommentListActivity.PAGE_SIZE);
+            activity.loadComments(activity.page + 1, InteractCommentListActivity.PAGE_SIZE);
         } else {
             activity.refreshLayout.refreshComplete();
             activity.commentAdapter.loadMoreComplete();

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
+import com.norralix.app.network.ApiClient;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +82,40 @@ public class InteractJobTest {
         List<String> texts = AppHost.visibleTexts(host.open(InteractCommentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class)));
         assertTrue(texts.toString(), texts.contains("bob") && texts.contains("能"));
+    }
+
+    @Test
+    public void aCommentPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        Accounts.User bob = ChatTestSupport.account(host, "13800000037", "bob");
+        Accounts.User alice = ChatTestSupport.signIn(host, "13800000036", "alice");
+        for (int i = 1; i <= 16; i++) {
+            ChatRoutes.interact(host.backend, alice.userId, ChatRoutes.COMMENT, ChatRoutes.FEED, bob, null, "第" + i + "条");
+        }
+        InteractCommentListActivity comments = host.open(InteractCommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractCommentListActivity.class));
+        BoardTesting.until(() -> comments.comments.size() == 15);
+
+        // the second page is asked for while the network is down
+        String backend = System.getProperty(ApiClient.BACKEND_PROPERTY);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:" + closedPort);
+        try {
+            comments.recyclerView.scrollToPosition(comments.commentAdapter.getItemCount() - 1);
+            String fail = comments.getString(R.string.load_fail);
+            BoardTesting.until(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(ApiClient.BACKEND_PROPERTY, backend);
+        }
+        AppHost.idle(Duration.ofMillis(300));
+        assertEquals(15, comments.comments.size());
+
+        // a tap on the load-more row asks for the same page again
+        BoardTesting.tapRow(comments.recyclerView, comments.commentAdapter.getItemCount() - 1);
+        BoardTesting.until(() -> comments.comments.size() == 16);
+        assertEquals("第1条", comments.comments.get(15).getContent());
     }
 
     @Test
