@@ -16,8 +16,7 @@ class AtListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
         if (activity.totalCount > activity.page * 15) {
             // With totalCount 31 and page 2, 31 > 30, so page 3 is requested. At page 3, 31 > 45
             // fails.
-            activity.page++;
-            activity.loadPage(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page + 1);
         } else {
             activity.refreshLayout.refreshComplete();
             activity.topicAdapter.loadMoreComplete();

@@ -60,13 +60,14 @@ class InteractListCallback implements Callback<ResponseInteract> {
             }
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.interactAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.interactAdapter.loadMoreComplete();
+        activity.interactAdapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

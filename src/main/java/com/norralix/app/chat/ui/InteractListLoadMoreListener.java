@@ -16,8 +16,7 @@ class InteractListLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
         if (activity.totalCount > activity.page * 15) {
             // With totalCount 15 and page 1, 15 > 15 fails, so no page 2 is requested. A total of
             // 16 would request page 2.
-            activity.page++;
-            activity.loadPage(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page + 1);
         } else {
             activity.refreshLayout.refreshComplete();
             activity.interactAdapter.loadMoreComplete();

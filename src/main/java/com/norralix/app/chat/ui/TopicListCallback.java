@@ -35,13 +35,14 @@ class TopicListCallback implements Callback<ResponseTopic> {
             activity.onTopicsLoaded(interact);
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.topicAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.topicAdapter.loadMoreComplete();
+        activity.topicAdapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

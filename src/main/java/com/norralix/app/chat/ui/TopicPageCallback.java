@@ -40,6 +40,6 @@ class TopicPageCallback extends ApiCallback<ResponseTopic> {
         // Lets ApiCallback handle the failure first, then stops both indicators.
         super.onFailure(call, t);
         activity.refreshLayout.refreshComplete();
-        activity.topicAdapter.loadMoreComplete();
+        activity.topicAdapter.loadMoreFail();
     }
 }

@@ -38,13 +38,14 @@ class TopicRefreshCallback implements Callback<ResponseTopic> {
             activity.onTopicsLoaded(interact);
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.topicAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.topicAdapter.loadMoreComplete();
+        activity.topicAdapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }
