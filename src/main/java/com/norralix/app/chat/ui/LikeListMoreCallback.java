@@ -41,13 +41,14 @@ class LikeListMoreCallback implements Callback<ResponseInteract> {
             activity.onLikesLoaded(interact);
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.likeAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseInteract> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.likeAdapter.loadMoreComplete();
+        activity.likeAdapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.load_fail));
     }
 }

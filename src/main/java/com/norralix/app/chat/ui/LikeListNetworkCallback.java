@@ -68,6 +68,6 @@ class LikeListNetworkCallback extends ApiCallback<ResponseInteract> {
         // calls below.
         super.onFailure(call, t);
         activity.refreshLayout.refreshComplete();
-        activity.commentAdapter.loadMoreComplete();
+        activity.commentAdapter.loadMoreFail();
     }
 }

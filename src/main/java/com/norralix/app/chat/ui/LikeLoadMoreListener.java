@@ -20,8 +20,7 @@ class LikeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
         // Asks for the next page while totalCount exceeds page full pages; with page 2 and 15 per
         // page, a totalCount of 30 stops.
         if (activity.totalCount > (activity.page * InteractLikeListActivity.PAGE_SIZE)) {
-            activity.page = activity.page + 1;
-            activity.loadPage(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page + 1);
         } else {
             activity.refreshLayout.refreshComplete();
             activity.likeAdapter.loadMoreComplete();

@@ -22,8 +22,7 @@ class LikeRecyclerLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
     @Override
     public void onLoadMoreRequested() {
         if (activity.totalCount > (activity.page * InteractLikeListActivity.PAGE_SIZE)) {
-            activity.page = activity.page + 1;
-            activity.loadPage(activity.listType, activity.page);
+            activity.loadPage(activity.listType, activity.page + 1);
         } else {
             activity.refreshLayout.refreshComplete();
             activity.commentAdapter.loadMoreComplete();
