@@ -80,6 +80,10 @@ class HangqingBoardCallback extends ApiCallback<StockBoardResponse> {
     @Override
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
         owner.pageLoading = false;
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (refresh > 1) {
+            owner.page = refresh - 1;
+        }
         // On failure the rows are kept, and the last known update time is sent again.
         owner.timeCallBack.onTimeChanged(owner.updateTime);
         ToastUtil.showShort("加载失败");

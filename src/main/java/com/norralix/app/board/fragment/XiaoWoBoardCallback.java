@@ -73,6 +73,10 @@ class XiaoWoBoardCallback extends ApiCallback<StockBoardResponse> {
     @Override
     public void onFailure(Call<StockBoardResponse> call, Throwable t) {
         owner.pageLoading = false;
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (refresh > 1) {
+            owner.pageNumber = refresh - 1;
+        }
         // On failure the rows are kept, and the last known update time is sent again so the header
         // stays filled.
         owner.timeCallBack.onTimeSelected(owner.boardTitle);

@@ -90,9 +90,10 @@ public class XiaoWoFragment extends LazyLoadFragment implements BaseQuickAdapter
             "哎呀！暂无小沃\n看上的停牌股票哦"
     };
     /**
-     * Request page, counted from 1. A reload resets it to 1 and load-more advances it.
+     * Request page, counted from 1. A reload resets it to 1 and load-more advances it; a failed
+     * load-more steps it back.
      */
-    private int pageNumber = 1;
+    int pageNumber = 1;
     /**
      * True from a load-more request until XiaoWoBoardCallback gets its answer.
      */

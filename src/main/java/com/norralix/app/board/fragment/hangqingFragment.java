@@ -34,7 +34,7 @@ public class hangqingFragment extends BaseBoardFragment implements BaseQuickAdap
      */
     private String boardCode = null;
 
-    private int page = 1;
+    int page = 1;
     /**
      * True from a load-more request until HangqingBoardCallback gets its answer.
      */
