@@ -52,6 +52,8 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
         super.onFailure(call, t);
         // A cancelled call leaves both the adapter and the refresh view untouched.
         if (!call.isCanceled()) {
+            // Steps back the page loadRecords advanced, so the retry asks for it again.
+            fragment.page--;
             fragment.adapter.loadMoreFail();
             fragment.mLvPortfolio.refreshComplete();
         }
