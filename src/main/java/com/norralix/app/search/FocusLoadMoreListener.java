@@ -16,8 +16,7 @@ class FocusLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener 
     public void onLoadMoreRequested() {
         // Example: total 31, page 2, size 15 gives 31 > 30, so page 3 is requested.
         if (fragment.focusTotal > fragment.focusPage * fragment.pageSize) {
-            fragment.focusPage++;
-            fragment.loadFocusPage(fragment.focusPage, fragment.pageSize);
+            fragment.loadFocusPage(fragment.focusPage + 1, fragment.pageSize);
         } else {
             fragment.focusAdapter.loadMoreComplete();
             fragment.focusAdapter.loadMoreEnd();

@@ -35,11 +35,13 @@ class FollowListCallback implements Callback<ResponseFollow> {
             fragment.updateFocusVisibility();
             fragment.focusUsers.addAll(response.body().getData().getListDTO());
             fragment.focusAdapter.notifyDataSetChanged();
+        } else {
+            fragment.focusAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
-        fragment.focusAdapter.loadMoreComplete();
+        fragment.focusAdapter.loadMoreFail();
     }
 }

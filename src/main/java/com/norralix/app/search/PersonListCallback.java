@@ -48,12 +48,14 @@ class PersonListCallback implements Callback<ResponseCommentPerson> {
             if (response.body().getData().getContent().size() == 0) {
                 ToastUtil.tostCenter("未找到该股友", 1000);
             }
+        } else {
+            fragment.searchAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
-        fragment.searchAdapter.loadMoreComplete();
+        fragment.searchAdapter.loadMoreFail();
         // A failure shows a toast only when the device reports no connection.
         if (!DeviceUtil.isHaveNet(fragment.getContext())) {
             ToastUtil.showShort("请检查网络连接！");

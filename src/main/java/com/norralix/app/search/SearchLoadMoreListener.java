@@ -16,8 +16,7 @@ class SearchLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
     public void onLoadMoreRequested() {
         // Example: total 20, page 1, size 15 gives 20 > 15, so page 2 is requested.
         if (fragment.searchTotal > fragment.searchPage * fragment.pageSize) {
-            fragment.searchPage++;
-            fragment.loadSearchPage(fragment.searchPage, fragment.pageSize);
+            fragment.loadSearchPage(fragment.searchPage + 1, fragment.pageSize);
         } else {
             fragment.searchAdapter.loadMoreComplete();
             fragment.searchAdapter.loadMoreEnd();
