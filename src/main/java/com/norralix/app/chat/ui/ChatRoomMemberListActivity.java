@@ -122,11 +122,9 @@ public class ChatRoomMemberListActivity extends BaseActivity {
                 // codes.
                 gridContainer.onRefreshComplete();
                 if(null != response.body()){
-                    // The page is accepted before the error code is checked, so a non-1000 reply
-                    // still updates currentPage.
-                    currentPage = pageNum;
                     switch (response.body().getError()){
                         case 1000://查询成功
+                            currentPage = pageNum;
                             QueryResultResponse<User> qr = response.body().getResult();
                             totalCount = qr.getTotalCount();
                             List<User> items = qr.getItems();
