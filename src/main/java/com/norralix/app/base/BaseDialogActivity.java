@@ -34,6 +34,8 @@ import java.util.List;
 public class BaseDialogActivity extends RxBaseActivity {
 
     public static String EXTRA_SHOW_DIALOG = "show_dialog";
+    /** Signature permission held only by this app; below API 33 the app's receivers require it of senders. */
+    public static final String RECEIVER_PERMISSION = "com.norralix.app.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
     private static boolean sForeground = false;
     private DialogReceiver dialogReceiver;
     /**
@@ -53,11 +55,11 @@ public class BaseDialogActivity extends RxBaseActivity {
         sCurrentActivity = this;
         IntentFilter intentFilter = new IntentFilter("com.norralix.showdialog");
         // The flag argument exists from API 33; RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts from this app.
+        // broadcasts from this app, as RECEIVER_PERMISSION does on older versions.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(dialogReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(dialogReceiver, intentFilter);
+            registerReceiver(dialogReceiver, intentFilter, RECEIVER_PERMISSION, null);
         }
         if (!sForeground) {
             sForeground = true;
