@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -31,6 +32,7 @@ import com.norralix.app.articles.ui.FollowingListActivity;
 import com.norralix.app.articles.ui.MyInfoActivity1;
 import com.norralix.app.articles.ui.OptionalActivity;
 import com.norralix.app.articles.ui.PersonCenterActivity1;
+import com.norralix.app.base.BaseDialogActivity;
 import com.norralix.app.base.RxSupportFragment;
 import com.norralix.app.chat.tencentim.IMManager;
 import com.norralix.app.chat.tencentim.model.FriendshipManager;
@@ -155,7 +157,11 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
         newPushReceiver = new NewPushReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("LoginEvent.NewPush");
-        getActivity().registerReceiver(newPushReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(newPushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(newPushReceiver, filter, BaseDialogActivity.RECEIVER_PERMISSION, null);
+        }
     }
 
     @Override

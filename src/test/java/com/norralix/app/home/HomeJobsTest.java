@@ -23,6 +23,7 @@ import com.norralix.app.home.board.PlateHot.PlateHotNewActivity;
 import com.norralix.app.home.board.homePopularity.HomeBoardItem;
 import com.norralix.app.home.information.InformationActivity;
 import com.norralix.app.home.vote.VoteActivity1;
+import com.norralix.app.model.NotificationMessage;
 import com.norralix.app.mvp.View.ViewImpl.MessageActivityImp;
 import com.norralix.app.network.ApiClient;
 import com.norralix.app.network.mode.response.HomeInformation;
@@ -423,5 +424,38 @@ public class HomeJobsTest {
         handler.setAccessible(true);
         assertTrue(((android.os.Handler) handler.get(vote.get())).hasCallbacks(vote.get()));
         vote.pause().stop().destroy();
+    }
+
+    @Test
+    public void anActivityPushOpensItsDialogButAnotherAppsBroadcastDoesNotOnAnOlderAndroid() throws Exception {
+        // below API 33 the receivers are kept to this app by its signature permission
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 32);
+        try {
+            HomeFragment2 home = homeTab();
+            android.support.v4.app.FragmentManager dialogs = home.getActivity().getSupportFragmentManager();
+            int shown = dialogs.getFragments().size();
+            NotificationMessage message = new Gson().fromJson("{\"action\":\"9\",\"title\":\"中签活动\",\"content\":\"领奖\","
+                    + "\"activityUrl\":\"https://news.market.example/act\"}", NotificationMessage.class);
+            // another installed app's push and dialog broadcasts open nothing
+            android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+            other.packageName = "com.example.other";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+            android.content.Context otherApp = RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0);
+            otherApp.sendBroadcast(new Intent("LoginEvent.NewPush").putExtra("PushItem", message));
+            otherApp.sendBroadcast(new Intent("com.norralix.showdialog").putExtra(com.norralix.app.base.BaseDialogActivity.EXTRA_SHOW_DIALOG, message));
+            AppHost.idle(Duration.ofMillis(500));
+            assertEquals(shown, dialogs.getFragments().size());
+
+            // the app's own push of an activity opens its dialog
+            com.norralix.app.receiver.StockIntentService service = org.robolectric.Robolectric.buildService(
+                    com.norralix.app.receiver.StockIntentService.class).create().get();
+            service.onReceiveMessageData(RuntimeEnvironment.getApplication(), new com.igexin.sdk.message.GTTransmitMessage("app", "task", "msg",
+                    new Gson().toJson(message).getBytes(), RuntimeEnvironment.getApplication().getPackageName(), "cid"));
+            AppHost.idle(Duration.ofMillis(500));
+            assertTrue(dialogs.getFragments().get(dialogs.getFragments().size() - 1) instanceof com.norralix.app.widget.nicedialog.ExchangeCoinDialog);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
