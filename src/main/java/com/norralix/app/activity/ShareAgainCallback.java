@@ -23,7 +23,9 @@ class ShareAgainCallback implements ShareAgainDialog.ResultCallBack {
 
     @Override
     public void onCancel() {
-        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(2).append("')").toString());
+        if (WebSetTokenRunnable.isAppPage(jsInterface.activity2.webView.getUrl())) {
+            jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(2).append("')").toString());
+        }
         ((NewYearActiviBean)shareCounts.get(userKey)).setOk(false);
         SPUtil.setMap("share_count", shareCounts);
     }
@@ -37,7 +39,9 @@ class ShareAgainCallback implements ShareAgainDialog.ResultCallBack {
             count = ((NewYearActiviBean)shareCounts.get(userKey)).getCount();
         }
         ((NewYearActiviBean)shareCounts.get(userKey)).setOk(true);
-        jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(count).append("')").toString());
+        if (WebSetTokenRunnable.isAppPage(jsInterface.activity2.webView.getUrl())) {
+            jsInterface.activity2.webView.loadUrl((new StringBuilder("javascript:setToken('")).append(AccountUtil.getToken()).append("','").append(AppUtils.getVersionCode(BaseDialogActivity.getCurrentActivity())).append("','").append(1).append("','").append(AccountUtil.getUserId()).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getNickName())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getPictureUrl())).append("','").append(WebSetTokenRunnable.escapeJs(FriendshipManager.getInstance().getCurrentUser().getCellphone())).append("','").append(count).append("')").toString());
+        }
         SPUtil.setMap("share_count", shareCounts);
     }
 }

@@ -54,7 +54,7 @@ class WebBaseViewClient extends WebViewClient {
             }
         }
         String host = Uri.parse(activity.showUrl).getHost();
-        if (host != null && host.equals(Uri.parse(s).getHost())) {
+        if (host != null && host.equals(Uri.parse(s).getHost()) && WebSetTokenRunnable.isAppPage(s)) {
             activity.handler.postDelayed(new WebSetTokenRunnable(this, i), 200L);
         } else {
             activity.webView.setVisibility(0);

@@ -37,7 +37,7 @@ class WebDaxinViewClient extends WebViewClient {
         activity.errorShown = false;
         activity.loadingView.stopLoading();
         String host = Uri.parse(activity.showUrl).getHost();
-        if (host != null && host.equals(Uri.parse(s).getHost())) {
+        if (host != null && host.equals(Uri.parse(s).getHost()) && WebSetTokenRunnable.isAppPage(s)) {
             activity.handler.postDelayed(new WebDaxinTokenRunnable(this), 200L);
         }
     }

@@ -1,5 +1,7 @@
 package com.norralix.app.activity;
 
+import android.net.Uri;
+
 import com.norralix.app.base.BaseDialogActivity;
 import com.norralix.app.chat.tencentim.model.FriendshipManager;
 import com.norralix.app.util.AccountUtil;
@@ -27,6 +29,15 @@ class WebSetTokenRunnable implements Runnable {
             client.activity.webView.loadUrl("javascript:becomeBig()");
         }
         client.activity.webView.setVisibility(0);
+    }
+
+    /**
+     * Whether the page is on one of the app's own servers (the *.example and norralix.com hosts), the
+     * only pages that are handed the login.
+     */
+    static boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.endsWith(".example") || host.endsWith(".norralix.com"));
     }
 
     /**

@@ -104,6 +104,28 @@ public class WebPagesTest {
     }
 
     @Test
+    public void anOutsideSiteOpenedFromAPostLinkGetsNoLoginData() throws Exception {
+        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
+        host.launch();
+        ChatTestSupport.signIn(host, "13800000122", "链接用户");
+        DisclaimerActivity caller = host.open(DisclaimerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
+        // the app's own page gets the login
+        WebNormalActivity.start(caller, "https://appdev.app.example/qa-android.html", "常见问题");
+        WebNormalActivity own = host.open(WebNormalActivity.class, shadowOf(caller).getNextStartedActivity());
+        shadowOf(own.webView).getWebViewClient().onPageFinished(own.webView, "https://appdev.app.example/qa-android.html");
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertTrue(shadowOf(own.webView).getLastLoadedUrl().contains(AccountUtil.getToken()));
+        // a link in a post opens an outside site in the same screen (as ArticleSpanFactory.openWebPage does)
+        WebNormalActivity.start(caller, "https://outside.test/post.html", "示例资讯");
+        WebNormalActivity page = host.open(WebNormalActivity.class, shadowOf(caller).getNextStartedActivity());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://outside.test/post.html");
+        AppHost.idle(java.time.Duration.ofMillis(300));
+        assertEquals("https://outside.test/post.html", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+    }
+
+    @Test
     public void purchasePageShowsTheProductAndItsBuyButton() {
         DisclaimerActivity caller = host.open(DisclaimerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
