@@ -120,7 +120,7 @@ public class InformationDetailFragment extends SupportFragment {
         webSettings.setJavaScriptEnabled(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         JavaScriptInterface javaScriptInterface = new JavaScriptInterface((AppCompatActivity) getActivity(), url);

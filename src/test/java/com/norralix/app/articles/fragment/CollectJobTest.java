@@ -155,6 +155,10 @@ public class CollectJobTest {
         assertEquals("五粮液发布三季报", ((HomeInformation) shown.get(opened.getInt(InformationDetailActivity.positionKey))).getTitle());
         InformationDetailActivity news = host.open(InformationDetailActivity.class, reader);
         assertTrue(news.findViewById(R.id.iv_back).getHeight() > 0);
+        // the news page loads, and its secure page takes no plain-http script or other mixed content
+        android.webkit.WebView page = news.findViewById(R.id.web);
+        BoardTesting.until(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         // 关闭 closes the reader; the text-size switch stands between 小 and 大
         AppHost.word(news.getWindow().getDecorView(), "小");
         AppHost.word(news.getWindow().getDecorView(), "大");
