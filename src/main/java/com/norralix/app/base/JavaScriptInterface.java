@@ -94,24 +94,29 @@ public class JavaScriptInterface {
      */
     @JavascriptInterface
     public void phone() {
-        final android.app.AlertDialog dialog1;
-        dialog1 = new android.app.AlertDialog.Builder(activity).create();
-        dialog1.show();
-        View view = LayoutInflater.from(activity).inflate(R.layout.layout_login_out, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        title.setText(activity.getString(R.string.about_us_customer_service_contact_call));
-        TextView login_out = (TextView) view.findViewById(R.id.tv_login_out);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_login_cancel);
-        login_out.setOnClickListener(new CallClickListener(this, dialog1));
-        cancel.setOnClickListener(new DialogDismissListener(this, dialog1));
-        int screenWidth = DeviceUtil.getScreenWidth(activity);
-        Window window = dialog1.getWindow();
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = screenWidth * 5 / 6;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        dialog1.getWindow().setAttributes(attributes);
-        dialog1.setContentView(view);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final android.app.AlertDialog dialog1;
+                dialog1 = new android.app.AlertDialog.Builder(activity).create();
+                dialog1.show();
+                View view = LayoutInflater.from(activity).inflate(R.layout.layout_login_out, null);
+                TextView title = (TextView) view.findViewById(R.id.title);
+                title.setText(activity.getString(R.string.about_us_customer_service_contact_call));
+                TextView login_out = (TextView) view.findViewById(R.id.tv_login_out);
+                TextView cancel = (TextView) view.findViewById(R.id.tv_login_cancel);
+                login_out.setOnClickListener(new CallClickListener(JavaScriptInterface.this, dialog1));
+                cancel.setOnClickListener(new DialogDismissListener(JavaScriptInterface.this, dialog1));
+                int screenWidth = DeviceUtil.getScreenWidth(activity);
+                Window window = dialog1.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.width = screenWidth * 5 / 6;
+                attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.CENTER;
+                dialog1.getWindow().setAttributes(attributes);
+                dialog1.setContentView(view);
+            }
+        });
     }
 
     /**
@@ -119,25 +124,30 @@ public class JavaScriptInterface {
      */
     @JavascriptInterface
     public void qqService() {
-        final String url = "mqqwpa://im/chat" + "?chat_type=wpa&uin=" + activity.getString(R.string.about_us_qq) + "&version=1";
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final String url = "mqqwpa://im/chat" + "?chat_type=wpa&uin=" + activity.getString(R.string.about_us_qq) + "&version=1";
 
-        final AlertDialog dialog1 = new AlertDialog.Builder(activity).create();
-        View view = LayoutInflater.from(activity).inflate(R.layout.layout_login_out, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        title.setText("是否跳转腾讯QQ?");
-        TextView open_qq = (TextView) view.findViewById(R.id.tv_login_out);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_login_cancel);
-        open_qq.setOnClickListener(new QqOpenClickListener(this, url, dialog1));
-        cancel.setOnClickListener(new DialogCloseListener(this, dialog1));
-        dialog1.show();
-        int screenWidth = DeviceUtil.getScreenWidth(activity);
-        Window window = dialog1.getWindow();
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = screenWidth * 5 / 6;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        dialog1.getWindow().setAttributes(attributes);
-        dialog1.setContentView(view);
+                final AlertDialog dialog1 = new AlertDialog.Builder(activity).create();
+                View view = LayoutInflater.from(activity).inflate(R.layout.layout_login_out, null);
+                TextView title = (TextView) view.findViewById(R.id.title);
+                title.setText("是否跳转腾讯QQ?");
+                TextView open_qq = (TextView) view.findViewById(R.id.tv_login_out);
+                TextView cancel = (TextView) view.findViewById(R.id.tv_login_cancel);
+                open_qq.setOnClickListener(new QqOpenClickListener(JavaScriptInterface.this, url, dialog1));
+                cancel.setOnClickListener(new DialogCloseListener(JavaScriptInterface.this, dialog1));
+                dialog1.show();
+                int screenWidth = DeviceUtil.getScreenWidth(activity);
+                Window window = dialog1.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.width = screenWidth * 5 / 6;
+                attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.CENTER;
+                dialog1.getWindow().setAttributes(attributes);
+                dialog1.setContentView(view);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -326,7 +336,12 @@ public class JavaScriptInterface {
      */
     @android.webkit.JavascriptInterface
     public void popUp(){
-        DialogUtils.showLackWoCoinDialog(activity, "沃币不足");
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.showLackWoCoinDialog(activity, "沃币不足");
+            }
+        });
     }
 
     /**

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +46,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void normalPageLoadsItsUrlAndTheBridgeReachesItsScreens() {
+    public void normalPageLoadsItsUrlAndTheBridgeReachesItsScreens() throws Exception {
         DisclaimerActivity caller = host.open(DisclaimerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
         WebNormalActivity.start(caller, "https://appdev.app.example/qa-android.html", "常见问题");
@@ -63,6 +65,24 @@ public class WebPagesTest {
         assertEquals(WebPurchaseActivity.class.getName(), next(page));
         bridge.goToDetail("https://news.app.example/1.html", 0);
         assertEquals(WebInformationDetailActivity.class.getName(), next(page));
+        // the page's call button: the bridge runs on the web view's own thread, the call prompt shows on the screen's
+        java.util.concurrent.atomic.AtomicReference<Throwable> failed = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge.phone();
+            } catch (Throwable t) {
+                failed.set(t);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        AppHost.idle(java.time.Duration.ofMillis(50));
+        assertNull(failed.get());
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(page.getString(R.string.about_us_customer_service_contact_call), ((android.widget.TextView) prompt.findViewById(R.id.title)).getText().toString());
+        prompt.findViewById(R.id.tv_login_cancel).performClick();
+        assertFalse(prompt.isShowing());
 
         bridge.isOpenTextChange(0);
         AppHost.idle(java.time.Duration.ofMillis(50));
