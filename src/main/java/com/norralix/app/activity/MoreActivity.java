@@ -20,6 +20,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
+        versionText = (TextView) findViewById(R.id.tv_version);
         // 显示版本信息
         showVersion();
     }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The feature-tip overlay, shown once per key, one picture after another; the invoice record detail; the
- * photo taken with the camera and handed back as a saved file.
+ * photo taken with the camera and handed back as a saved file; the version line of the More screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -81,6 +81,12 @@ public class OtherScreensTest {
         assertEquals("100.0元", Wait.text(detail, R.id.tv_amount));
         assertEquals("包邮", Wait.text(detail, R.id.tv_express_fee));
         assertTrue(Wait.text(detail, R.id.tv_time).startsWith("2024-11-15"));
+    }
+
+    @Test
+    public void theMoreScreenShowsTheAppVersion() {
+        MoreActivity more = host.open(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+        assertTrue(AppHost.visibleTexts(more).contains("当前版本：V4.3.7"));
     }
 
     @Test
