@@ -54,8 +54,8 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
     EditText upPriceEdit, downPriceEdit, upPercentEdit, downPercentEdit;
     /**
      * These static fields carry launch options, because the static starters set them instead of
-     * putting them in the Intent. A second launch overwrites them. onDestroy resets mode to 0 and
-     * the keyword and remark to "", but not presetPrice.
+     * putting them in the Intent. A second launch overwrites them. Unless the screen is only being
+     * recreated, onDestroy resets mode to 0 and the keyword and remark to "", but not presetPrice.
      */
     static String presetKeyword;
     static String presetRemark;
@@ -600,9 +600,11 @@ public class RemindActivity extends BaseStatusBarActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mode = 0;
-        presetKeyword = "";
-        presetRemark = "";
+        if (!isChangingConfigurations()) {
+            mode = 0;
+            presetKeyword = "";
+            presetRemark = "";
+        }
         if (stockInfoCall != null && !stockInfoCall.isCanceled()) {
             stockInfoCall.cancel();
         }

@@ -1,6 +1,7 @@
 package com.norralix.app.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,8 +12,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +98,22 @@ public class RemindActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(remind.findViewById(R.id.rlYidong).isShown());
         assertTrue("the rows scroll, so the last one has room", Wait.onScreen(remind.findViewById(R.id.rlZhangDietong)));
+    }
+
+    @Test
+    public void anIndexKeepsItsSignalRowsHiddenWhenTheScreenTurns() {
+        Wait.login(host, "13800138005");
+        RemindActivity.startWithMode("上证指数", "000001", -1, -1, 2, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<RemindActivity> screen = Robolectric.buildActivity(RemindActivity.class, next).setup();
+        AppHost.idle(Duration.ofMillis(300));
+        assertEquals(View.GONE, screen.get().findViewById(R.id.rlYidong).getVisibility());
+        // turning the phone makes the screen anew
+        screen.recreate();
+        RemindActivity again = screen.get();
+        AppHost.idle(Duration.ofMillis(300));
+        assertEquals(View.GONE, again.findViewById(R.id.rlYidong).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.rlZhangDietong).getVisibility());
+        screen.pause().stop().destroy();
     }
 }
