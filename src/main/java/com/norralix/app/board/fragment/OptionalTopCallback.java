@@ -26,10 +26,10 @@ class OptionalTopCallback implements Callback<okhttp3.ResponseBody> {
     @Override
     public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         if (ApiClient.isSuccessCode(response.code())) {
-            // Clears the sort column, then reloads with -1 first and the current selectedIndex
-            // second.
+            // Clears the sort column, then reloads the list unsorted so the pinned stock shows
+            // first.
             StockBoardUtil.updateColumnSelection(-1, fragment.columns, fragment.rightTitleAdapter);
-            fragment.loadStockList(-1, fragment.selectedIndex);
+            fragment.loadStockList(fragment.userId, -1);
             ToastUtil.showShort(stockValue.getStock_name() + "已顶置");
         } else if (response.code() == 401) {
             ControlUtil.GoToLogin(fragment.getActivity(), false);

@@ -14,6 +14,7 @@ import com.norralix.app.articles.ui.OptionalActivity;
 import com.norralix.app.board.BoardTesting;
 import com.norralix.app.mvp.View.ViewImpl.IndexInfoActivity;
 import com.norralix.app.network.mode.response.LoginResult;
+import com.norralix.app.network.mode.response.StockBoardOptionalValue;
 import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
@@ -173,5 +174,13 @@ public class BoardListsJobTest {
         menu.performItemClick(null, 1, 1);
         BoardTesting.until(() -> "300750".equals(list.stockList.get(0).getStock_code()));
         assertEquals("300750", mine.get(0).get("stock_code"));
+        // 置顶 the dearest while the list is sorted by 最新: the reload comes unsorted, the pinned stock first
+        BoardTesting.tapRow(list.rightTitleRecyclerView, 1);
+        StockBoardOptionalValue dearest = list.stockList.get(0);
+        list.longClickPosition = 0;
+        menu.performItemClick(null, 1, 1);
+        BoardTesting.until(() -> list.stockList.stream().noneMatch(v -> v == dearest));
+        assertEquals(dearest.getStock_code(), mine.get(0).get("stock_code"));
+        assertEquals(dearest.getStock_code(), list.stockList.get(0).getStock_code());
     }
 }
