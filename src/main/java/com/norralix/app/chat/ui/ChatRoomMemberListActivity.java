@@ -134,7 +134,9 @@ public class ChatRoomMemberListActivity extends BaseActivity {
                                 members.clear();
                             }
 
-                            members.addAll(items);
+                            if (null != items) {
+                                members.addAll(items);
+                            }
                             // Empty or visible state is decided only from page 1's items. An empty
                             // later page leaves the grid as it is.
                             if(currentPage == 1){
