@@ -24,7 +24,7 @@ public class EditActivity extends BaseStatusBarActivity implements View.OnClickL
     public static final String RESULT_KEY = "result";
     /**
      * Arguments live in static fields, not in the Intent, so only one editor's arguments are held
-     * at a time. onStop resets them.
+     * at a time. onDestroy resets them once the editor finishes.
      */
     private static String initialText;
     private static EditInterface callback;
@@ -98,14 +98,16 @@ public class EditActivity extends BaseStatusBarActivity implements View.OnClickL
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         // The static state is cleared so one editor's text, callback and limit do not carry over
-        // into the next launch.
-        initialText =null;
-        callback = null;
-        maxLength=0;
+        // into the next launch. A recreated editor still needs them.
+        if (isFinishing()) {
+            initialText =null;
+            callback = null;
+            maxLength=0;
+        }
     }
 
     @Override

@@ -73,7 +73,7 @@ public class EditSpecialActivity extends BaseStatusBarActivity implements View.O
             ImageUtil.setPortrait(this,owner.getPictureUrl(),ownerAvatar);
             ownerName.setText(owner.getNickName());
         }
-        // createTime is not reset in onStop, so without a new start() call it keeps the last
+        // createTime is not reset in onDestroy, so without a new start() call it keeps the last
         // value.
         createTimeText.setText(TimeUtil.formatStr(createTime*1000,TimeUtil.PATTERN6));
     }
@@ -97,12 +97,15 @@ public class EditSpecialActivity extends BaseStatusBarActivity implements View.O
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // The text and callback are cleared so the next launch does not reuse them.
-        initialText =null;
-        callback = null;
+        // The text and callback are cleared so the next launch does not reuse them. A recreated
+        // editor still needs them.
+        if (isFinishing()) {
+            initialText =null;
+            callback = null;
+        }
     }
 
     @Override

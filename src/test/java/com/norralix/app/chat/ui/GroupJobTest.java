@@ -25,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -142,6 +144,25 @@ public class GroupJobTest {
         shadowOf(profileScreen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select", added));
         AppHost.idle(Duration.ofMillis(200));
         assertEquals(3, members(groupId).size());
+        // the name and the introduction are saved from editors left for the home screen, come back to and turned
+        AppHost.tap(AppHost.word(profileScreen.getWindow().getDecorView(), "股友群"));
+        ActivityController<EditActivity> nameEditor = Robolectric.buildActivity(EditActivity.class,
+                shadowOf(profileScreen).getNextStartedActivityForResult().intent).setup();
+        nameEditor.pause().stop().restart().start().resume().recreate();
+        ((EditText) nameEditor.get().findViewById(R.id.editContent)).setText("价值股友群");
+        nameEditor.get().findViewById(R.id.txt_more).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(nameEditor.get().isFinishing());
+        assertEquals("价值股友群", myGroups().get(0).getGroupInfo().getGroupName());
+        profileScreen.findViewById(R.id.rl_introduce).performClick();
+        ActivityController<EditSpecialActivity> introEditor = Robolectric.buildActivity(EditSpecialActivity.class,
+                shadowOf(profileScreen).getNextStartedActivityForResult().intent).setup();
+        introEditor.pause().stop().restart().start().resume();
+        ((EditText) introEditor.get().findViewById(R.id.et_special)).setText("长线持有");
+        introEditor.get().findViewById(R.id.txt_more).performClick();
+        AppHost.idle(Duration.ofMillis(200));
+        assertTrue(introEditor.get().isFinishing());
+        assertEquals("长线持有", myGroups().get(0).getGroupInfo().getGroupIntroduction());
 
         new DialogPositiveListener(profileScreen).onClick(null, 0);
         AppHost.idle(Duration.ofMillis(300));
