@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.Accounts;
 
-/** A private group is created with a friend, a member is added from the group's grid, and the owner dismisses it. */
+/** A private group is created with a friend, a member is added from the group's grid, its name and introduction are edited, and the owner dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private AppHost host;
