@@ -69,7 +69,7 @@ public class BoardAdapter extends BaseQuickAdapter {
             priceText = "" + item.getData_close();
             baseViewHolder.priceView.setText(TextUtil.get2decimal(priceText));
             baseViewHolder.roseView.setText(TextUtil.get2decimal(percentText) + "%");
-            if (percentText.equals("-54321%")) {
+            if (item.getData_percent() == -54321) {
                 baseViewHolder.priceView.setText("- -");
                 baseViewHolder.roseView.setText("- -");
                 baseViewHolder.roseView.setTextColor(AppEnvironment.getInstance().getResources2().getColor(outValue.resourceId));

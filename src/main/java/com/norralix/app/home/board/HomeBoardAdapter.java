@@ -89,8 +89,8 @@ public class HomeBoardAdapter extends BaseQuickAdapter<xiaowoinfo.InfoBean,HomeB
 
             String rose = item.getData_percent() + "";
             holder.priceView.setText(TextUtil.get2decimal(item.getData_close()+""));
-            // A percent rendering as "-54321%" shows dashes in both columns.
-            if(rose.equals("-54321%")){
+            // A percent of "-54321" shows dashes in both columns.
+            if(rose.equals("-54321")){
 
                 holder.priceView.setText("- -");
                 holder.roseView.setText("- -");

@@ -78,9 +78,9 @@ public class StockBoardAdapter extends BaseListAdapter<StockRealTime> {
             priceText.setText(closeValue);
             riseText.setText(TextUtil.get2decimal(riseRatio) + "%");
 
-            // Matches the raw percent string, so only an exact "-54321%" is blanked; ghostlist
+            // Matches the raw percent string, so only an exact "-54321" is blanked; ghostlist
             // rows keep their numbers.
-            if (riseRatio.equals("-54321%") && !listType.equals("ghostlist")) {
+            if (riseRatio.equals("-54321") && !listType.equals("ghostlist")) {
                 priceText.setText("- -");
                 riseText.setText("- -");
                 riseText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(tv1.resourceId));
