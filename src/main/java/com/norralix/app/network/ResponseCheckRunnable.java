@@ -3,8 +3,12 @@ package com.norralix.app.network;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Runs on the UI thread and screens the raw body for error codes before calling onFinish.
+ * Runs on the UI thread and checks the JSON "status" field for error codes before calling
+ * onFinish.
  */
 class ResponseCheckRunnable implements Runnable {
     final JsonGetTask task;
@@ -19,9 +23,14 @@ class ResponseCheckRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Matching is by substring anywhere in the body, so "12015" counts as 201. Codes are tried
-        // in the order 201, 202, 203.
         String info = null;
+        // Stays 0 when the body is not JSON or has no "status", so such a body goes to onFinish.
+        int status = 0;
+        try {
+            status = new JSONObject(response).getInt("status");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         /**
          *
@@ -29,11 +38,11 @@ class ResponseCheckRunnable implements Runnable {
          202.代码错误
          203.提交的内容有误
          */
-        if (response.contains("201")) {
+        if (status == 201) {
             info = "\u79D8\u94A5\u9519\u8BEF";//密钥错误
-        } else if (response.contains("202")) {
+        } else if (status == 202) {
             info = "\u4EE3\u7801\u9519\u8BEF";//代码错误
-        } else if (response.contains("203")) {
+        } else if (status == 203) {
             info = "\u63D0\u4EA4\u7684\u5185\u5BB9\u6709\u8BEF";//提交的内容有误
         }
 

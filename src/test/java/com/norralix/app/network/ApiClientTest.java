@@ -6,12 +6,19 @@ import android.content.Intent;
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseStatusBarActivity;
 import com.norralix.app.network.mode.response.ResponseStatus;
+import com.norralix.app.testing.AppHost;
+import com.norralix.app.util.HttpCallbackListener;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -109,6 +116,40 @@ public class ApiClientTest {
     public void apiCallbackFailsOnReplyWithoutResult() {
         assertEquals("failure", route(Response.success(
                 new com.google.gson.Gson().fromJson("{\"item\":{}}", ResponseStatus.class))));
+    }
+
+    @Test
+    public void jsonGetHandsASuccessfulBodyWithCodeLikeDigitsToTheListener() throws Exception {
+        byte[] body = "{\"status\":100,\"message\":\"ok\",\"date\":\"2017-02-03\",\"id\":12021}"
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        final String[] outcome = new String[1];
+        try {
+            HttpUtil.getJson(screen, "http://127.0.0.1:" + server.getAddress().getPort() + "/quote", null,
+                    new HttpCallbackListener() {
+                        @Override
+                        public void onFinish(String response) {
+                            outcome[0] = "finish " + response;
+                        }
+
+                        @Override
+                        public void onError(String errorMsg) {
+                            outcome[0] = "error " + errorMsg;
+                        }
+                    });
+            for (int i = 0; i < 50 && outcome[0] == null; i++) {
+                AppHost.idle(Duration.ofMillis(200));
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("finish " + new String(body, StandardCharsets.UTF_8), outcome[0]);
     }
 
     @Test
