@@ -580,7 +580,7 @@ public class HomeFragment extends RxSupportFragment implements TabLayout.OnTabSe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         messageManager.unregisterObserver(this);
         if (pushReceiver != null) {

@@ -168,6 +168,30 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theOlderHomeTabSwitchesThemeAfterComingBackFromTheBackStack() throws Exception {
+        FragmentActivity main = (FragmentActivity) host.launch();
+        AppHost.idle(Duration.ofSeconds(2));
+        // the older home tab in a frame of its own, not laid out: its views are made, not measured
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(main);
+        frame.setId(View.generateViewId());
+        frame.setVisibility(View.GONE);
+        main.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        HomeFragment home = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(frame.getId(), home).commitNow();
+        AppHost.idle(Duration.ofSeconds(1));
+        // another page over it on the back stack, then back: its view is made anew
+        main.getSupportFragmentManager().beginTransaction().replace(frame.getId(), new android.support.v4.app.Fragment())
+                .addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle(Duration.ofSeconds(1));
+        int mode = SPUtil.getInt("ThemeMode");
+        home.getView().findViewById(R.id.tvhuanfu).performClick();
+        AppHost.idle(Duration.ofMillis(500));
+        assertNotEquals(mode, SPUtil.getInt("ThemeMode"));
+    }
+
+    @Test
     public void aRearrangedGridIsKeptForTheNextStart() throws Exception {
         HomeFragment2 home = homeTab();
         String first = title(home, 0);
