@@ -192,6 +192,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aNewsListWithAFreshAdapterStillLoadsTheNextPage() throws Exception {
+        HomeFragment2 home = homeTab();
+        com.norralix.app.home.information.homeInfor.InformationHomeFragment channel =
+                (com.norralix.app.home.information.homeInfor.InformationHomeFragment) home.channelFragments.get(home.currentPage);
+        RecyclerView list = channel.getView().findViewById(R.id.rc_information);
+        List<?> news = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int firstPage = news.size();
+        assertEquals(15, firstPage);
+        channel.resetAdapter();
+        AppHost.idle(Duration.ofMillis(500));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        BoardTesting.until(() -> news.size() > firstPage);
+    }
+
+    @Test
     public void aRearrangedGridIsKeptForTheNextStart() throws Exception {
         HomeFragment2 home = homeTab();
         String first = title(home, 0);

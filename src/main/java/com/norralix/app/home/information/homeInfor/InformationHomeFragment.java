@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norralix.app.R;
 import com.norralix.app.base.RxSupportFragment;
 import com.norralix.app.home.presenter.information.HomeInformationPresenter;
@@ -42,6 +43,7 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
     private int loadedCount;
     private HomeInformationPresenter presenter;
     private CustomViewpager viewPager;
+    private BaseQuickAdapter.RequestLoadMoreListener loadMoreListener;
 
 
     public void setViewPager(CustomViewpager viewPager) {
@@ -123,7 +125,7 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
         adapter = new HomeInformationAdapter(getContext(), items, position, type);
         rcInformation.setAdapter(adapter);
         adapter.setLoadMoreView(new ActionCentreLoadMoreView());
-        adapter.setOnLoadMoreListener(() -> {
+        loadMoreListener = () -> {
             if (loadedCount < pageSize) {
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
@@ -135,7 +137,8 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
                     presenter.loadInformationList(lastDate, pageSize, type);
                 }
             }
-        }, rcInformation);
+        };
+        adapter.setOnLoadMoreListener(loadMoreListener, rcInformation);
     }
 
 
@@ -173,6 +176,8 @@ public class InformationHomeFragment extends RxSupportFragment implements HomeIn
     public void resetAdapter() {
         adapter = new HomeInformationAdapter(getContext(), items, position, type);
         rcInformation.setAdapter(adapter);
+        adapter.setLoadMoreView(new ActionCentreLoadMoreView());
+        adapter.setOnLoadMoreListener(loadMoreListener, rcInformation);
     }
 
 
