@@ -21,6 +21,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         versionText = (TextView) findViewById(R.id.tv_version);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.iv_search).setOnClickListener(this);
+        findViewById(R.id.rl_check_update).setOnClickListener(this);
+        findViewById(R.id.loginout).setOnClickListener(this);
         // 显示版本信息
         showVersion();
     }

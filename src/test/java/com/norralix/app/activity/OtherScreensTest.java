@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The feature-tip overlay, shown once per key, one picture after another; the invoice record detail; the
- * photo taken with the camera and handed back as a saved file; the version line of the More screen.
+ * photo taken with the camera and handed back as a saved file; the version line and the back control of the More
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -84,9 +85,11 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void theMoreScreenShowsTheAppVersion() {
+    public void theMoreScreenShowsTheAppVersionAndItsBackCloses() {
         MoreActivity more = host.open(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
         assertTrue(AppHost.visibleTexts(more).contains("当前版本：V4.3.7"));
+        more.findViewById(R.id.iv_back).performClick();
+        assertTrue(more.isFinishing());
     }
 
     @Test
