@@ -57,16 +57,16 @@ class FeedBackCommentCallback implements Callback<ResponseFeedBackComment> {
                 }
             }
             activity.adapter.addData((Collection) body.getData().getListDTO());
+            activity.adapter.loadMoreComplete();
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.adapter.loadMoreFail();
         }
-        // Runs after both branches, matching the call in onFailure.
-        activity.adapter.loadMoreComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseFeedBackComment> call, Throwable t) {
         ToastUtil.showShort(activity.getString(R.string.load_fail));
-        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreFail();
     }
 }

@@ -50,16 +50,16 @@ class FeedBackListCallback implements Callback<ResponseFeedBack> {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.feedList.setVisibility(View.VISIBLE);
             }
+            activity.feedAdapter.loadMoreComplete();
         } else {
             ToastUtil.showShort(activity.getString(R.string.load_fail));
+            activity.feedAdapter.loadMoreFail();
         }
-        // Runs after both branches, matching the call in onFailure.
-        activity.feedAdapter.loadMoreComplete();
     }
 
     @Override
     public void onFailure(Call<ResponseFeedBack> call, Throwable t) {
         ToastUtil.showShort(activity.getString(R.string.load_fail));
-        activity.feedAdapter.loadMoreComplete();
+        activity.feedAdapter.loadMoreFail();
     }
 }

@@ -23,8 +23,8 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
-        // These run before the status check and again in onFailure, so they happen on every
-        // outcome.
+        // These run before the status check, so they happen on every reply. An unsuccessful
+        // reply, like onFailure, then leaves the load-more row on its retry state.
         activity.focusFrame.refreshComplete();
         activity.focusAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
@@ -38,12 +38,14 @@ class CommentSearchPersonFollowCallback implements Callback<ResponseFollow> {
             activity.focusUsers.addAll(response.body().getData().getListDTO());
             activity.focusAdapter.notifyDataSetChanged();
             activity.focusFrame.setLastUpdateTimeKey(CommentSearchPersonActivity.class.getName() + ".focus");
+        } else {
+            activity.focusAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
         activity.focusFrame.refreshComplete();
-        activity.focusAdapter.loadMoreComplete();
+        activity.focusAdapter.loadMoreFail();
     }
 }

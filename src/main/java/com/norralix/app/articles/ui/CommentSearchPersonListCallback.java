@@ -23,8 +23,8 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
 
     @Override
     public void onResponse(Call<ResponseCommentPerson> call, Response<ResponseCommentPerson> response) {
-        // These run before the status check and again in onFailure, so they happen whether the
-        // request succeeds or not.
+        // These run before the status check, so they happen on every reply. An unsuccessful
+        // reply, like onFailure, then leaves the load-more row on its retry state.
         activity.searchFrame.refreshComplete();
         activity.searchAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
@@ -38,12 +38,14 @@ class CommentSearchPersonListCallback implements Callback<ResponseCommentPerson>
             activity.searchUsers.addAll(response.body().getData().getContent());
             activity.searchAdapter.notifyDataSetChanged();
             activity.searchFrame.setLastUpdateTimeKey(CommentSearchPersonActivity.class.getName());
+        } else {
+            activity.searchAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
         activity.searchFrame.refreshComplete();
-        activity.searchAdapter.loadMoreComplete();
+        activity.searchAdapter.loadMoreFail();
     }
 }

@@ -81,6 +81,7 @@ public class DynamicFragment extends Fragment {
                 refreshLayout.refreshComplete();
                 listAdapter.loadMoreComplete();
                 if (!ApiClient.isSuccess(response.body()) || response.body().getData() == null) {
+                    listAdapter.loadMoreFail();
                     return;
                 }
                 ResponseTopic.ResponseDTO data = response.body().getData();

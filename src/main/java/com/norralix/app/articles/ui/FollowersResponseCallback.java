@@ -24,7 +24,7 @@ class FollowersResponseCallback implements Callback<ResponseFollow> {
 
     @Override
     public void onResponse(Call<ResponseFollow> call, Response<ResponseFollow> response) {
-        // The refresh and load-more indicators are reset first, on success and on failure alike.
+        // The refresh and load-more indicators are reset first, on every reply.
         activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
@@ -55,13 +55,14 @@ class FollowersResponseCallback implements Callback<ResponseFollow> {
 
         } else {
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
+            activity.adapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseFollow> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }
 }

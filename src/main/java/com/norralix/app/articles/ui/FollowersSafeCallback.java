@@ -55,6 +55,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
             // The application context is used so the string lookup does not depend on this
             // activity.
             ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
+            activity.adapter.loadMoreFail();
         }
     }
 
@@ -64,7 +65,7 @@ class FollowersSafeCallback implements Callback<ResponseFollow> {
         if(activity.refreshLayout!=null){
             activity.refreshLayout.refreshComplete();
         }
-        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreFail();
         ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
     }
 }

@@ -58,6 +58,7 @@ class FollowingListLoadCallback implements Callback<ResponseFollow> {
             activity.refreshLayout.setLastUpdateTimeKey(FollowingListActivity.class.getName());
         } else {
             ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
+            activity.adapter.loadMoreFail();
         }
     }
 
@@ -66,7 +67,7 @@ class FollowingListLoadCallback implements Callback<ResponseFollow> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.refreshComplete();
         }
-        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreFail();
         ToastUtil.showShort(BaseApplication.getAppContext().getString(R.string.comment_fail));
     }
 }

@@ -19,7 +19,8 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
 
     @Override
     public void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
-        // loadMoreComplete() runs first on every response, successful or not, just as in onFailure.
+        // loadMoreComplete() runs first on every response; an unsuccessful one then leaves the
+        // load-more row on its retry state, as onFailure does.
         activity.commentAdapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
             // pageNumber is set only on success; page 1 calls clearComments() before new comments
@@ -51,11 +52,13 @@ class TopicCommentListCallback implements Callback<ResponseCommentList> {
                 // Only page 1 resets the scroll position; later pages keep where the reader is.
                 activity.commentRecycler.scrollToPosition(1);
             }
+        } else {
+            activity.commentAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseCommentList> call, Throwable t) {
-        activity.commentAdapter.loadMoreComplete();
+        activity.commentAdapter.loadMoreFail();
     }
 }

@@ -31,8 +31,8 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
-        // These two calls run before any status check and are repeated in onFailure, so they
-        // happen on every outcome.
+        // These two calls run before any status check, so they happen on every reply. An
+        // unsuccessful reply, like onFailure, then leaves the load-more row on its retry state.
         activity.refreshLayout.refreshComplete();
         activity.adapter.loadMoreComplete();
         if (ApiClient.isSuccess(response.body())) {
@@ -71,13 +71,14 @@ class TopicListLoadCallback implements Callback<ResponseTopic> {
             }
         } else {
             ToastUtil.showShort(activity.getString(R.string.comment_fail));
+            activity.adapter.loadMoreFail();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
         activity.refreshLayout.refreshComplete();
-        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreFail();
         ToastUtil.showShort(activity.getString(R.string.comment_fail));
     }
 }
