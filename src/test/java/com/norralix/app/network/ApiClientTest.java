@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.norralix.app.base.AppEnvironment;
 import com.norralix.app.base.BaseStatusBarActivity;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.network.mode.response.ResponseStatus;
-import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.HttpCallbackListener;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -143,9 +142,7 @@ public class ApiClientTest {
                             outcome[0] = "error " + errorMsg;
                         }
                     });
-            for (int i = 0; i < 50 && outcome[0] == null; i++) {
-                AppHost.idle(Duration.ofMillis(200));
-            }
+            BoardTesting.until(() -> outcome[0] != null);
         } finally {
             server.stop(0);
         }

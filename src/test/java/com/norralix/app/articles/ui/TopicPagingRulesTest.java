@@ -80,15 +80,21 @@ public class TopicPagingRulesTest {
         return BoardTesting.follow(host, from, TopicListActivity.class);
     }
 
-    @Test
-    public void theTimelinePagesByFifteenThenEndsAndAnUntouchedStockShowsTheEmptyView() throws Exception {
+    /** Another user's 17 posts on one stock, its timeline opened on the first page of 15. */
+    private TopicListActivity seventeenPostTimeline(Activity start) throws Exception {
         Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "paging-other", "老张");
         for (int i = 1; i <= 17; i++) {
             post(other, "$贵州茅台(600519)$ 第" + i + "条");
         }
-        Activity start = host.launch();
         TopicListActivity timeline = open(start, "贵州茅台", "600519");
         BoardTesting.until(() -> timeline.adapter.getData().size() == 15);
+        return timeline;
+    }
+
+    @Test
+    public void theTimelinePagesByFifteenThenEndsAndAnUntouchedStockShowsTheEmptyView() throws Exception {
+        Activity start = host.launch();
+        TopicListActivity timeline = seventeenPostTimeline(start);
         assertEquals("$贵州茅台(600519)$ 第17条", timeline.adapter.getData().get(0).getText());
 
         new TopicListLoadMoreListener(timeline).onLoadMoreRequested();
@@ -109,13 +115,8 @@ public class TopicPagingRulesTest {
 
     @Test
     public void aTimelinePageThatFailsIsAskedForAgainByTheNextLoadMore() throws Exception {
-        Accounts.User other = host.backend.accounts.loginByThirdParty("qq", "paging-other", "老张");
-        for (int i = 1; i <= 17; i++) {
-            post(other, "$贵州茅台(600519)$ 第" + i + "条");
-        }
         Activity start = host.launch();
-        TopicListActivity timeline = open(start, "贵州茅台", "600519");
-        BoardTesting.until(() -> timeline.adapter.getData().size() == 15);
+        TopicListActivity timeline = seventeenPostTimeline(start);
 
         // the server fails the next ask; later asks get the forum's own answer, reached under another base path
         List<Integer> asked = Collections.synchronizedList(new ArrayList<>());
