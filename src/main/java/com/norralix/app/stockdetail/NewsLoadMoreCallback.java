@@ -40,8 +40,8 @@ class NewsLoadMoreCallback implements Callback<ResponseStockNews>{
             } else {
                 fragment.noMoreText.setVisibility(View.VISIBLE);
             }
-            fragment.loading = false;
         }
+        fragment.loading = false;
     }
 
     @Override

@@ -49,8 +49,8 @@ class NewsRefreshCallback implements Callback<ResponseStockNews>{
                 fragment.newsListView.setVisibility(View.INVISIBLE);
             }
             fragment.newsAdapter.notifyDataSetChanged();
-            fragment.loading=false;
         }
+        fragment.loading=false;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.view.TimesView;
 import com.norralix.app.widget.OppositeCakeView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +42,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.UnaryOperator;
 
 import backend.Accounts;
+import backend.Backend;
 import backend.Market;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockDetailJobsTest {
 
     private AppHost host;
+    private HttpServer front;
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +92,44 @@ public class StockDetailJobsTest {
 
     @After
     public void tearDown() {
+        if (front != null) {
+            front.stop(0);
+        }
         host.stop();
+    }
+
+    /**
+     * Puts a server before the backend and points the app at it: a request for the path gets the status and what
+     * the reply makes of the backend's body; every other request gets the backend's answer as it is.
+     */
+    private String front(String path, int status, UnaryOperator<String> reply) throws IOException {
+        String backend = host.backend.url();
+        front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.setExecutor(Executors.newCachedThreadPool());
+        front.createContext("/", exchange -> {
+            HttpURLConnection to = (HttpURLConnection) new URL(backend + exchange.getRequestURI()).openConnection();
+            to.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> to.setRequestProperty(name, values.get(0)));
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            if (sent.length > 0) {
+                to.setDoOutput(true);
+                to.getOutputStream().write(sent);
+            }
+            int code = to.getResponseCode();
+            InputStream in = code < 400 ? to.getInputStream() : to.getErrorStream();
+            byte[] body = in == null ? new byte[0] : in.readAllBytes();
+            if (exchange.getRequestURI().getPath().equals(path)) {
+                code = status;
+                body = reply.apply(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        front.start();
+        String url = "http://127.0.0.1:" + front.getAddress().getPort();
+        System.setProperty(Backend.PROPERTY, url);
+        return url;
     }
 
     /**
@@ -196,6 +244,30 @@ public class StockDetailJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.norralix.app.home.information.InformationDetailActivity", next.getComponent().getClassName());
         assertTrue(host.open(InformationDetailActivity.class, next).findViewById(R.id.pager).getHeight() > 0);
+    }
+
+    @Test
+    public void newsTheServerFailsToGiveStillComesOnTheNextRefreshAndScroll() throws Exception {
+        StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+        click(page, R.id.tvxinwen);
+        StockNewsFragment news = (StockNewsFragment) page.getChildFragmentManager().findFragmentByTag("xinwen");
+        assertEquals(10, news.getNewsList().size());
+        // a pull to refresh answered with an HTTP error, then one answered with the news
+        String busy = front("/news/stock", 503, body -> "");
+        news.loadNews();
+        AppHost.idle(Duration.ofSeconds(1));
+        System.setProperty(Backend.PROPERTY, host.backend.url());
+        news.loadNews();
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals(10, news.getNewsList().size());
+        // the same for a scroll to the bottom of the list
+        System.setProperty(Backend.PROPERTY, busy);
+        news.loadMoreNews();
+        AppHost.idle(Duration.ofSeconds(1));
+        System.setProperty(Backend.PROPERTY, host.backend.url());
+        news.loadMoreNews();
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals(20, news.getNewsList().size());
     }
 
     @Test
