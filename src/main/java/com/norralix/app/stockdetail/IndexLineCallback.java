@@ -25,6 +25,9 @@ class IndexLineCallback extends ApiCallback<ResponseStockEemotion> {
 
         if (ApiClient.isSuccessCode(res.code())) {
             ResponseStockEemotion.ResponseStockEemotionItem responseStockEemotionItem = res.body().getItem();
+            if (responseStockEemotionItem == null) {
+                return;
+            }
             ResponseStockEemotion.DataDays responseIndexlist = responseStockEemotionItem.getMood_days();
             if (responseIndexlist == null) {
                 return;

@@ -23,6 +23,9 @@ class IndexPieCallback extends ApiCallback<ResponseStockEemotion> {
     public void onSuccess(Call<ResponseStockEemotion> method, Response<ResponseStockEemotion> res) {
         if (ApiClient.isSuccessCode(res.code())) {
             ResponseStockEemotion.ResponseStockEemotionItem responseIndexCurrentState = res.body().getItem();
+            if (responseIndexCurrentState == null) {
+                return;
+            }
             ResponseStockEemotion.DataLatestHour currentState = responseIndexCurrentState.getMood_latest_hour();
             if (currentState == null) {
                 return;

@@ -398,10 +398,8 @@ public class StockDetailJobsTest {
         assertEquals("MACD", chart.chartView.getmTabTitle());
     }
 
-    @Test
-    public void indexPageShowsTheGaugeAndTheEmotionTabs() {
-        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
-        // as OptionalDataCallback opens an index: the list in StockStore, the index in the intent
+    /** As OptionalDataCallback opens an index: the list in StockStore, the index in the intent. */
+    private MarKetActivity openIndex() {
         FavorStock index = new FavorStock();
         index.setCode("000001");
         index.setName("上证指数");
@@ -415,6 +413,13 @@ public class StockDetailJobsTest {
         intent.putExtra("marketindex", 0);
         MarKetActivity activity = host.open(MarKetActivity.class, intent);
         AppHost.idle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    @Test
+    public void indexPageShowsTheGaugeAndTheEmotionTabs() {
+        SPUtil.putInt(ControlUtil.THEME_MODE, 1);
+        MarKetActivity activity = openIndex();
         MarketFragment page = find(activity, MarketFragment.class);
         assertTrue(page.stockInfo != null);
         // dark theme: the index ticker's 创 reads on the page's ground
@@ -451,5 +456,16 @@ public class StockDetailJobsTest {
         draw(intraday.timesView);
         assertTrue(intraday.maView.getLeft() > 0 && intraday.fullScreenButton.getHeight() >= 24 * page.getResources().getDisplayMetrics().density);
         assertEquals("全屏", AppHost.wordOn(intraday.fullScreenButton));
+    }
+
+    @Test
+    public void anIndexWithoutMoodDataLeavesItsEmotionTabsEmpty() throws Exception {
+        front("/wodestock/emotion/stock", 200, body -> "{\"result\":\"200\"}");
+        MarketFragment page = find(openIndex(), MarketFragment.class);
+        click(page, R.id.tvqingxuzhishu);
+        assertEquals("", text(page.getChildFragmentManager().findFragmentByTag("zuijinyixiaoshi"), R.id.today));
+        click(page, R.id.tvguoqushiwutian);
+        IndexLineFragment days = (IndexLineFragment) page.getChildFragmentManager().findFragmentByTag("shiwuri");
+        assertEquals("", days.hoursText.getText().toString());
     }
 }
