@@ -1174,8 +1174,7 @@ public class KChartsCrossActivity extends BaseStatusActivity {
                     openText.setTextColor(AppEnvironment.getInstance().getResources2().getColor(screenDefaultTextValue.resourceId));
                 }
 
-                // data_volume is a string here and must be non-null. It is parsed as a double and
-                // shown in 手.
+                // data_volume is a string here. It is parsed as a double and shown in 手.
                 if (data.getData_volume().equals("-54321") || data.getData_close() == (-0.0)) {
                     volumeText.setText("--");
                 } else {

@@ -271,6 +271,16 @@ public class StockDetailJobsTest {
     }
 
     @Test
+    public void aQuoteWithAnEmptyVolumeShowsDashesForIt() throws Exception {
+        front("/wodestock/stock/info", 200, body -> body.replaceAll("\"data_volume\":\"[^\"]*\"", "\"data_volume\":\"\""));
+        StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
+        assertEquals("--", text(page, R.id.tvchengjiaoliang));
+        assertTrue(text(page, R.id.tvshoupan).contains(String.valueOf(host.backend.market.quote(host.backend.market.get("600519")).price)));
+        MarketFragment index = find(openIndex(), MarketFragment.class);
+        assertEquals("--", text(index, R.id.tvchengjiaoliang1));
+    }
+
+    @Test
     public void stockPageMadeAgainStillMarksItsTabAndTakesTheNews() {
         StockActivity activity = openStock("600519", "贵州茅台", 0);
         StockNewFragment page = find(activity, StockNewFragment.class);

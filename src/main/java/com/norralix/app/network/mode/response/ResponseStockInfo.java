@@ -235,10 +235,11 @@ public class ResponseStockInfo extends ResponseStatus implements Serializable {
 
         /**
          * Parses the stored string and returns it times 100 as a new string: "12.5" becomes
-         * "1250.0". A null value throws NullPointerException and non-numeric text throws
-         * NumberFormatException.
+         * "1250.0". A missing or empty value returns the placeholder "-54321", which the views
+         * show as "--"; other non-numeric text throws NumberFormatException.
          */
         public String getData_volume() {
+            if (data_volume == null || data_volume.isEmpty()) return "-54321";
             return String.valueOf(Double.parseDouble(data_volume)*100);
         }
 
