@@ -73,8 +73,7 @@ public class FriendRequestSummary extends ConversationItem {
 
     @Override
     public int getUnreadCount() {
-        FriendProfile info = FriendshipManager.getInstance().getFriend(identifier);
-        return info == null ? 0 : info.getIdentityTag();
+        return (int) timestamp;
     }
 
 
