@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.norralix.app.R;
+import com.norralix.app.network.mode.response.ResponseRemind;
+import com.norralix.app.network.mode.response.ResponseRemindInfo;
 import com.norralix.app.testing.AppHost;
 
 import org.junit.After;
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -115,5 +121,19 @@ public class RemindActivityTest {
         assertEquals(View.GONE, again.findViewById(R.id.rlYidong).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.rlZhangDietong).getVisibility());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRemindWithItsConditionsPassesThroughSerialization() throws Exception {
+        ResponseRemindInfo info = new ResponseRemindInfo();
+        info.setStockCode("600519");
+        info.setPriceUp(1800f);
+        ResponseRemind remind = new ResponseRemind();
+        remind.setItem(info);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(remind);
+        ResponseRemind back = (ResponseRemind) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("600519", back.getItem().getStockCode());
+        assertEquals(1800f, back.getItem().getPriceUp(), 0f);
     }
 }

@@ -1,10 +1,12 @@
 package com.norralix.app.network.mode.response;
 
+import java.io.Serializable;
+
 /**
  * Fields default to -1, 0 or false, and these values remain when a value is never set. A supplied
  * -1 cannot be told apart from the default.
  */
-public class ResponseRemindInfo {
+public class ResponseRemindInfo implements Serializable {
 
     private String stockCode;
     private String stockName;
