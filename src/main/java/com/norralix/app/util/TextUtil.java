@@ -307,9 +307,9 @@ public class TextUtil {
      */
     public static int byteArrayToInt(byte[] byteArray) {
         int intValue = 0;
-        // Only the length picks the format. Exactly four bytes are always read as little-endian
-        // binary, and any other length is read as decimal text.
-        if (byteArray.length != 4) {
+        // Four bytes that spell a decimal number, quoted or not, are text like any other length;
+        // intToByteArray's bytes spell one only from 0x22000000 up, so other four bytes are binary.
+        if (byteArray.length != 4 || new String(byteArray).matches("\"?-?\\d+\"?")) {
             intValue = byteArrayToInt1(byteArray);
         } else {
             try {
