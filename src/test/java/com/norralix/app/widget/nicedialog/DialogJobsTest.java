@@ -120,6 +120,26 @@ public class DialogJobsTest {
     }
 
     @Test
+    public void aRedPacketSharedWithNoNetworkDoesNotCrashTheApp() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            RedBagDialog share = RedBagDialog.create(RedBagDialog.ShareRedBag.class);
+            share.show(screen.getSupportFragmentManager());
+            AppHost.idle(Duration.ofMillis(300));
+            host.backend.stop();   // the share's report to the server fails
+            tap(share, R.id.share_wenxin);
+            BoardTesting.until(() -> !share.isAdded());
+            AppHost.idle(Duration.ofMillis(1000));
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
+    }
+
+    @Test
     public void aRedPacketOutlivesTurningTheScreen() {
         RedBagDialog.create(RedBagDialog.OpenRedBag.class).show(screen.getSupportFragmentManager());
         AppHost.idle(Duration.ofMillis(300));

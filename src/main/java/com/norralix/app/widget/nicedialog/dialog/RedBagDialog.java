@@ -159,13 +159,13 @@ public class RedBagDialog extends BaseNiceDialog {
         }
 
         /**
-         * Fire-and-forget request: subscribe is given no callbacks, so the response and any error
-         * are ignored.
+         * Fire-and-forget request: both callbacks are empty, so the response and any error are
+         * ignored.
          */
         final void shareRedBag() {
             apiService.sendRedBag().
                     compose(RxSchedulers.ioToMainThread())
-                    .subscribe();
+                    .subscribe(response -> {}, throwable -> {});
         }
 
         final RedBagDialog getDialog() {
