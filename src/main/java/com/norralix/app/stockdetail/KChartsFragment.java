@@ -317,7 +317,7 @@ public class KChartsFragment extends RxSupportFragment {
     //调节位置的方法
     public void layoutCharts(float chartWidth, float chartHeight) {
         //缩放按钮
-        int t2 = (int) KChartsView.UPER_CHART_BOTTOM - (int) TextUtil.dpToPx(getActivity(), 25)
+        int t2 = (int) chartsView.UPER_CHART_BOTTOM - (int) TextUtil.dpToPx(getActivity(), 25)
                 + (int) TextUtil.dpToPx(getActivity(), 13) - (int) TextUtil.dpToPx(getActivity(), 5);
         // The zoom buttons sit 17dp above the upper chart's bottom (-25 + 13 - 5). At density 2
         // that is bottom - 50 + 26 - 10 = bottom - 34px. Each dp value is truncated to int on its

@@ -199,7 +199,7 @@ public class TimeChartFragment extends RxSupportFragment {
     public void placeFullScreenButton(float top) {
         // Each term is truncated to int separately. Example: LOWER_CHART_TOP 300.0 at density 2
         // gives 300 + 26 + 10 = 336 px from the top.
-        int fromTop = (int) TimesView.LOWER_CHART_TOP + (int) TextUtil.dpToPx(getActivity(), 13f) + (int) TextUtil.dpToPx(getActivity(), 5f);
+        int fromTop = (int) timesView.LOWER_CHART_TOP + (int) TextUtil.dpToPx(getActivity(), 13f) + (int) TextUtil.dpToPx(getActivity(), 5f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.setMargins(0, fromTop, (int) TextUtil.dpToPx(getActivity(), 5f), 0);

@@ -54,10 +54,10 @@ public class GridChart extends View {
     // 上表格高度
     private float mUperChartHeight;
     // 上表格底部值、下表格top值
-    public static float UPER_CHART_BOTTOM;
-    public static float LOWER_CHART_TOP;
+    public float UPER_CHART_BOTTOM;
+    public float LOWER_CHART_TOP;
     // 下表格高度
-    public static float mLowerChartHeight;
+    public float mLowerChartHeight;
     // 经度间隔
     private float longitudeSpacing;
     // 纬度间隔
@@ -471,8 +471,7 @@ public class GridChart extends View {
     }
 
     /**
-     * onDraw overwrites this value; since it is static, setting it also changes every other
-     * instance.
+     * onDraw overwrites this value, so a value set here lasts only until the next draw.
      */
     public void setLowerChartHeight(float lowerChartHeight) {
         mLowerChartHeight = lowerChartHeight;

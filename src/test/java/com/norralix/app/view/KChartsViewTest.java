@@ -12,6 +12,7 @@ import com.norralix.app.data.FloatSeries;
 import com.norralix.app.data.KdjIndicator;
 import com.norralix.app.data.MacdIndicator;
 import com.norralix.app.network.mode.response.StockNewEntity;
+import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.SPUtil;
 
 import org.junit.Before;
@@ -185,6 +186,22 @@ public class KChartsViewTest {
         view.setOHLCData(bars(30), "day");
         view.setTouchpoint(1000, 300);
         assertEquals(30f, touched.get(3).getData_close(), 0);
+    }
+
+    @Test
+    public void anotherChartsDrawLeavesThisChartsBounds() {
+        AppHost.draw(view);
+        float upperBottom = view.GetUPER_CHART_BOTTOM();
+        float lowerHeight = view.getLowerChartHeight();
+        // a shorter chart on another page draws after this one
+        KChartsView other = new KChartsView(view.getContext());
+        other.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        other.layout(0, 0, 1080, 600);
+        AppHost.draw(other);
+        assertTrue(other.GetUPER_CHART_BOTTOM() < upperBottom);
+        assertEquals(upperBottom, view.GetUPER_CHART_BOTTOM(), 0);
+        assertEquals(lowerHeight, view.getLowerChartHeight(), 0);
     }
 
     private void pinch(float x0, float x1, float shift) {
