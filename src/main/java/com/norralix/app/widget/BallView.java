@@ -135,7 +135,8 @@ public class BallView extends View {
 
     /**
      * Gives every bubble a random ±1dp step per frame on each axis, then places each one at a
-     * random point fully inside the view, clear of bubbles that already have a radius.
+     * random point fully inside the view, clear of bubbles that already have a radius, while the
+     * layout's 3 seconds last.
      */
     public void layoutBubbles() {
         random = new Random();
@@ -151,9 +152,9 @@ public class BallView extends View {
         int radius;
         float xSpot;
         float ySpot;
+        long startTime = System.currentTimeMillis();
         for (int m = 0; m < bubbles.length; ++m) {
             avail = false;
-            long startTime = System.currentTimeMillis();
             while (true) {
                 // Rank is 1 plus the count of strictly larger changes, so ties share a rank: 5, 3,
                 // 3, -1 give 1, 2, 2, 4.
@@ -193,13 +194,11 @@ public class BallView extends View {
                         }
                     }
                 }
-                // Retries random points. After 3 seconds the recursive call re-lays every bubble,
-                // velocities included.
+                // Retries random points. Once the layout has taken 3 seconds, a bubble keeps the
+                // point it last tried, so a view too small for the bubbles still ends its layout.
                 if (!avail) {
-                    // give up after 3 seconds and lay out all bubbles again
                     if (System.currentTimeMillis() - startTime > 3000) {
-                        layoutBubbles();
-                        return;
+                        break;
                     }
                     continue;
                 } else {

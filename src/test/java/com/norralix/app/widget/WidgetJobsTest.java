@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,27 @@ public class WidgetJobsTest {
         board.setScore(345, true);   // before the flip to 12 is over
         AppHost.idle(Duration.ofMillis(1000));
         assertEquals(3, board.getChildCount());
+    }
+
+    @Test
+    public void bubblesTooBigForANarrowViewStillEndTheirLayout() throws Exception {
+        BallView balls = new BallView(screen, null);
+        // 300 px tall makes the largest bubble 120 px across, more than the 100 px width
+        balls.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        BallView.BallBubble[] bubbles = new BallView.BallBubble[5];
+        for (int i = 0; i < bubbles.length; i++) {
+            bubbles[i] = new BallView.BallBubble();
+            bubbles[i].label = "板块" + i;
+            bubbles[i].changePercent = 5 - i;
+        }
+        Thread layout = new Thread(() -> balls.setData(bubbles));
+        layout.setDaemon(true);
+        layout.start();
+        layout.join(10000);
+        assertFalse(layout.isAlive());
+        for (BallView.BallBubble bubble : bubbles) {
+            assertNotNull(bubble.bitmap);
+        }
     }
 }
