@@ -50,7 +50,7 @@ public class ChatRoomMemberListActivity extends BaseActivity {
     private String stockName;
     /**
      * Last page the server answered for. It changes only in onResponse, and pull-down refresh
-     * reloads this page, not page 1.
+     * reloads page 1.
      */
     int currentPage = 1;
     int totalCount;
@@ -97,7 +97,7 @@ public class ChatRoomMemberListActivity extends BaseActivity {
         gridContainer.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
             @Override
             public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-                loadMembers(currentPage, pageSize);
+                loadMembers(1, pageSize);
             }
         });
     }
