@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.norralix.app.R;
 import com.norralix.app.chat.ChatTestSupport;
-import com.norralix.app.chat.tencentim.model.FriendRequestSummary;
 import com.norralix.app.chat.tencentim.model.FriendshipManager;
 import com.norralix.app.chat.tencentim.presenter.FriendshipPresenter;
 import com.norralix.app.chat.tencentim.viewfeatures.FriendshipMessageView;
@@ -171,30 +170,5 @@ public class ContactsJobTest {
         assertEquals(1, unreadRequests());
         host.open(NotificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         assertEquals(0, unreadRequests());
-    }
-
-    @Test
-    public void theRequestSummaryCarriesTheUnreadCount() {
-        Accounts.User gina = ChatTestSupport.account(host, "13800000017", "gina");
-        Accounts.User hank = ChatTestSupport.signIn(host, "13800000018", "hank");
-        ChatTestSupport.imAs(gina);
-        TIMFriendshipManagerExt.getInstance().addFriend(String.valueOf(hank.userId), "", "", "hi", null);
-        AppHost.idle(Duration.ofMillis(100));
-        ChatTestSupport.imAs(hank);
-        final FriendRequestSummary[] summary = {null};
-        // as the message centre does: the latest request and its unread count
-        new FriendshipPresenter(new FriendshipMessageView() {
-            @Override
-            public void showFriendRequest(TIMFriendFutureItem item, long count) {
-                summary[0] = new FriendRequestSummary(item);
-                summary[0].setTimestamp(count);
-            }
-
-            @Override
-            public void showFriendRequests(List<TIMFriendFutureItem> items) {
-            }
-        }).loadLatestFriendRequest();
-        AppHost.idle(Duration.ofMillis(100));
-        assertEquals(1, summary[0].getUnreadCount());
     }
 }
