@@ -59,7 +59,6 @@ public class DynamicFragment extends Fragment {
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                page = 1;
                 loadTopics(1, 10);
             }
         });
