@@ -12,15 +12,21 @@ import retrofit2.Response;
 class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.norralix.app.network.mode.response.ResponseCreditsRecord> {
 
     final CreditsRecordFragment fragment;
+    /**
+     * The page this request asked for; it becomes fragment.page only on success.
+     */
+    final int page;
 
-    CreditsRecordCallback(CreditsRecordFragment fragment) {
+    CreditsRecordCallback(CreditsRecordFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(Call<com.norralix.app.network.mode.response.ResponseCreditsRecord> call, Response<com.norralix.app.network.mode.response.ResponseCreditsRecord> response) {
         if (response.isSuccessful()) {
             com.norralix.app.network.mode.response.ResponseCreditsRecord creditsRecord = response.body();
+            fragment.page = page;
             // After a refresh the old rows are cleared once, before the new page is added.
             if (fragment.loading) {
                 fragment.adapter.getData().clear();
@@ -52,8 +58,7 @@ class CreditsRecordCallback extends com.norralix.app.network.ApiCallback<com.nor
         super.onFailure(call, t);
         // A cancelled call leaves both the adapter and the refresh view untouched.
         if (!call.isCanceled()) {
-            // Steps back the page loadRecords advanced, so the retry asks for it again.
-            fragment.page--;
+            // fragment.page is left as it is, so the retry asks for the same page again.
             fragment.adapter.loadMoreFail();
             fragment.mLvPortfolio.refreshComplete();
         }

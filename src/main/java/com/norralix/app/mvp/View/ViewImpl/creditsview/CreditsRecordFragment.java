@@ -43,8 +43,8 @@ public class CreditsRecordFragment extends SupportFragment implements BaseQuickA
     CreditsRecordAdapter adapter;
     boolean loading;
     /**
-     * Starts at 0, and loadRecords increments it before each request, so the first request is for
-     * page 1, the next for page 2, and so on.
+     * The last page received, 0 before any. loadRecords asks for the page after it, so the first
+     * request is for page 1, the next for page 2, and so on; the callback sets it on success.
      */
     int page = 0;
     /**
@@ -110,9 +110,8 @@ public class CreditsRecordFragment extends SupportFragment implements BaseQuickA
      * canceled later.
      */
     final void loadRecords() {
-        page++;
-        recordCall = apiService.getCoinRecords(page);
-        recordCall.enqueue(new CreditsRecordCallback(this));
+        recordCall = apiService.getCoinRecords(page + 1);
+        recordCall.enqueue(new CreditsRecordCallback(this, page + 1));
     }
 
     @OnClick({R.id.bt_plant_hot_back})
