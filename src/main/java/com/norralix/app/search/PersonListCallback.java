@@ -55,6 +55,10 @@ class PersonListCallback implements Callback<ResponseCommentPerson> {
 
     @Override
     public void onFailure(Call<ResponseCommentPerson> call, Throwable t) {
+        // A failure of an earlier search neither marks the current list failed nor shows a toast.
+        if (generation != fragment.searchGeneration) {
+            return;
+        }
         fragment.searchAdapter.loadMoreFail();
         // A failure shows a toast only when the device reports no connection.
         if (!DeviceUtil.isHaveNet(fragment.getContext())) {

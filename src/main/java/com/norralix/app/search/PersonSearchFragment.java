@@ -52,7 +52,7 @@ public class PersonSearchFragment extends Fragment implements TextWatcher {
     int focusTotal;
     int searchTotal;
     /**
-     * Counts the page-1 searches; PersonListCallback drops a reply from an earlier one.
+     * Counts the page-1 searches; PersonListCallback drops a reply or failure from an earlier one.
      */
     int searchGeneration;
     private RecyclerView focusRecycler;
