@@ -27,8 +27,8 @@ import com.norralix.app.widget.nicedialog.ViewHolder2;
 public class RedBagDialog extends BaseNiceDialog {
     /**
      * One dialog class whose layout, image and button action all come from the RedBagInterface
-     * strategy that create picks. The inner strategy classes reach back into this dialog for
-     * dismissing and for the fragment manager.
+     * strategy that onCreate builds from the type create stored. The inner strategy classes reach
+     * back into this dialog for dismissing and for the fragment manager.
      */
     private RedBagInterface redBagInterface;
 
@@ -46,19 +46,8 @@ public class RedBagDialog extends BaseNiceDialog {
     public static RedBagDialog create(@NonNull Class cls) {
         Bundle args = new Bundle();
         RedBagDialog redBagDialog = new RedBagDialog();
-        if (cls.getSimpleName().equals(SendRedBag.class.getSimpleName())) {
-            // Inner classes need an enclosing instance, so each strategy is tied to the dialog
-            // being built here.
-            redBagDialog.setRedBagInterface(redBagDialog.new SendRedBag());
-        } else if (cls.getSimpleName().equals(OpenRedBag.class.getSimpleName())) {
-            redBagDialog.setRedBagInterface(redBagDialog.new OpenRedBag());
-        } else if (cls.getSimpleName().equals(ResultRedBag.class.getSimpleName())) {
-            redBagDialog.setRedBagInterface(redBagDialog.new ResultRedBag());
-        } else if (cls.getSimpleName().equals(ShareRedBag.class.getSimpleName())) {
-            redBagDialog.setRedBagInterface(redBagDialog.new ShareRedBag());
-        }
-        // The strategy lives in a field; its simple name is kept in the arguments so it can be
-        // rebuilt when the fragment is recreated.
+        // Only the strategy's simple name is kept, in the arguments; onCreate builds the strategy
+        // from it, both the first time and when the fragment is recreated.
         args.putString(KEY_RED_BAG_TYPE, cls.getSimpleName());
         redBagDialog.setArguments(args);
         return redBagDialog;
@@ -68,6 +57,7 @@ public class RedBagDialog extends BaseNiceDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (redBagInterface == null && getArguments() != null) {
             String type = getArguments().getString(KEY_RED_BAG_TYPE);
+            // Inner classes need an enclosing instance, so each strategy is tied to this dialog.
             if (SendRedBag.class.getSimpleName().equals(type)) {
                 setRedBagInterface(new SendRedBag());
             } else if (OpenRedBag.class.getSimpleName().equals(type)) {
