@@ -126,8 +126,6 @@ public class SDUtil {
             // The quality value 90 has no effect on PNG, which is lossless.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                 fos.flush();
-                fos.close();
-
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -159,7 +157,6 @@ public class SDUtil {
             fos = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                 fos.flush();
-                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -354,10 +351,9 @@ public class SDUtil {
             }
         } catch (Exception e) {
             Logger.e("mmm", "加载设备对应关系出错：");
-            return map.size() == 0 ? getDeviceName(mContext) : map;
         }
-        // Falls back to the asset list when parsing ended without an exception and added
-        // nothing, as with the input "|".
+        // Falls back to the asset list when parsing added nothing, whether it ended in the catch
+        // or without an exception, as with the input "|".
         if (map.size() == 0) {
             map = getDeviceName(mContext);
         }
