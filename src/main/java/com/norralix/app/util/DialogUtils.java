@@ -40,9 +40,6 @@ import com.norralix.app.purchase.RechargeWoBiActivity;
 import com.norralix.app.widget.nicedialog.DensityUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,23 +72,10 @@ public class DialogUtils {
         Bitmap bitmap;
         File file = new File(SDUtil.getPicUrl(), "qrcode.png");
         if (file.exists()) {//文件存在
-            Bitmap bitmap1;
-            FileInputStream inputStream;
-            try {
-                // If the file cannot be opened after exists() returned true, the bundled image is
-                // decoded instead. That image is still scaled to the screen width.
-                inputStream = new FileInputStream(file);
-                try {
-                    bitmap1 = BitmapFactory.decodeStream(inputStream);
-                } finally {
-                    try {
-                        inputStream.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-            } catch (FileNotFoundException e) {
-                bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
-            }
+            // If the file cannot be opened or decoded after exists() returned true, decodeFile
+            // gives null and the bundled image is decoded instead. That image is still scaled to
+            // the screen width.
+            Bitmap bitmap1 = BitmapFactory.decodeFile(file.getPath());
             if (bitmap1 == null) {
                 bitmap1 = BitmapFactory.decodeResource(AppEnvironment.getInstance().getResources2(), R.drawable.share_erweima);
             }
