@@ -32,8 +32,7 @@ final class HttpGetTask implements Runnable{
 
             URL url = new URL(this.url);
 
-            // Installs no socket factory or hostname verifier. It gets whatever default
-            // trustAllSsl last set, if it has run.
+            // Installs no socket factory or hostname verifier; the platform defaults apply.
             if(url.getProtocol().toLowerCase().equals("https")){
                 connection = (HttpsURLConnection)url.openConnection();
             }else{

@@ -37,11 +37,8 @@ final class HttpPostTask implements Runnable {
             URL url = new URL(this.url);
 
             if(url.getProtocol().toLowerCase().equals("https")){
-                // Must run before openConnection so this connection is built with the new default
-                // factory.
-                HttpUtil.trustAllSsl();
+                // The platform's default socket factory and hostname verifier apply.
                 connection  = (HttpsURLConnection)url.openConnection();
-                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
             }else{
                 connection = (HttpURLConnection) url.openConnection();
             }

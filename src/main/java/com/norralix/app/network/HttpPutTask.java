@@ -38,11 +38,8 @@ final class HttpPutTask implements Runnable{
             URL url = new URL(this.url);
 
             if (url.getProtocol().toLowerCase().equals("https")) {
-                // Runs before openConnection so that the global factory applies to this
-                // connection.
-                HttpUtil.trustAllSsl();
+                // The platform's default socket factory and hostname verifier apply.
                 connection = (HttpsURLConnection) url.openConnection();
-                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
             } else {
                 connection = (HttpURLConnection) url.openConnection();
             }

@@ -24,7 +24,8 @@ public class HttpUtil {
     private static final String TAG = "HttpUtil";
 
     /**
-     * The https tasks set this on every connection they open.
+     * The platform's default verifier, which every HttpsURLConnection already uses, so no task
+     * sets it.
      */
     public static HostnameVerifier HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
@@ -102,9 +103,9 @@ public class HttpUtil {
 
 
     /**
-     * Replaces the process-wide default SSL socket factory. Every HttpsURLConnection opened
-     * afterwards uses the platform's default trust managers, including those from HttpGetTask.
-     * Failures are only printed.
+     * Replaces the process-wide default SSL socket factory with one on the platform's default
+     * trust managers, which is what connections already get, so no task calls it. Failures are
+     * only printed.
      */
     public static void trustAllSsl() {
         try {

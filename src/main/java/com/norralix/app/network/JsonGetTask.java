@@ -1,7 +1,6 @@
 package com.norralix.app.network;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.norralix.app.util.HttpCallbackListener;
@@ -38,10 +37,8 @@ final class JsonGetTask implements Runnable{
             URL url = new URL(this.url);
 
             if (url.getProtocol().toLowerCase().equals("https")) {
-                // The global factory must be set before the connection is opened.
-                HttpUtil.trustAllSsl();
+                // The platform's default socket factory and hostname verifier apply.
                 connection = (HttpsURLConnection) url.openConnection();
-                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
             } else {
                 connection = (HttpURLConnection) url.openConnection();
             }
@@ -78,8 +75,6 @@ final class JsonGetTask implements Runnable{
             // 输出流
             connection.getOutputStream().write(data);
 
-            Looper.prepare();
-
             // Response codes other than 200 are reported as errors.
             if (connection.getResponseCode() == 200) {
 
@@ -94,9 +89,6 @@ final class JsonGetTask implements Runnable{
             } else {
                 throw new IOException("HTTP response code " + connection.getResponseCode());
             }
-
-            Looper.myLooper().quit();
-            Looper.loop();
 
         } catch (Exception e) {
             if (listener != null) {

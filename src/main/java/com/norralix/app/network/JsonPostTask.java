@@ -39,9 +39,8 @@ final class JsonPostTask implements Runnable{
             URL url = new URL(this.url);
 
             if (url.getProtocol().toLowerCase().equals("https")) {
-                HttpUtil.trustAllSsl();
+                // The platform's default socket factory and hostname verifier apply.
                 connection = (HttpsURLConnection) url.openConnection();
-                ((HttpsURLConnection) connection).setHostnameVerifier(HttpUtil.HOSTNAME_VERIFIER);
             } else {
                 connection = (HttpURLConnection) url.openConnection();
             }
