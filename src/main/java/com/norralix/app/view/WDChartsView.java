@@ -1077,54 +1077,6 @@ public class WDChartsView extends WDGridChart implements WDGridChart.OnTabClickL
 		} else if (mShowDataNum + mDataStartIndext > mWDData.size()) {
 			mDataStartIndext = mWDData.size() - mShowDataNum;
 		}
-
-		// Unlike drawUpperRegion, this range also covers the daily margin and total rates.
-		// drawUpperRegion replaces it with the plotted range before labels and crosshair use it.
-		double maxValue = 0, minValue = 0;
-		for (int i = mDataStartIndext; i < mDataStartIndext + mShowDataNum
-				&& i < mWDData.size(); i++) {
-			// 多头
-			minValue = minValue < mWDData.get(i).getDailyLongRate() ? minValue
-					: mWDData.get(i).getDailyLongRate();
-			// 融券
-			minValue = minValue < mWDData.get(i).getDailyMarginRate() ? minValue
-					: mWDData.get(i).getDailyMarginRate();
-			// 综合
-			minValue = minValue < mWDData.get(i).getDailyTotalRate() ? minValue
-					: mWDData.get(i).getDailyTotalRate();
-
-			// 大盘
-			minValue = minValue < mWDData.get(i).getMarketChange() ? minValue
-					: mWDData.get(i).getMarketChange();
-
-
-			// 多头
-			maxValue = maxValue > mWDData.get(i).getDailyLongRate() ? maxValue
-					: mWDData.get(i).getDailyLongRate();
-			// 融券
-			maxValue = maxValue > mWDData.get(i).getDailyMarginRate() ? maxValue
-					: mWDData.get(i).getDailyMarginRate();
-			// 综合
-			maxValue = maxValue > mWDData.get(i).getDailyTotalRate() ? maxValue
-					: mWDData.get(i).getDailyTotalRate();
-
-			// 大盘
-			maxValue = maxValue > mWDData.get(i).getMarketChange() ? maxValue
-					: mWDData.get(i).getMarketChange();
-
-		}
-
-		maxValue *= 1.1;
-
-		if (minValue > 0) {
-			minValue *= 0.9;
-		} else {
-			minValue *= 1.1;
-		}
-
-		mMinPrice = minValue;
-		mMaxPrice = maxValue;
-
 	}
 
 	/**
