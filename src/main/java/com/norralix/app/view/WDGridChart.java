@@ -22,11 +22,11 @@ import com.norralix.app.util.TextUtil;
  */
 public class WDGridChart extends View {
     /**
-     * Static, so every instance shares it: the view drawn last sets the value that all instances
-     * read in logo placement. It is rewritten on each onDraw.
+     * Each chart's own bounds, rewritten on each onDraw and read in logo placement and touch
+     * handling.
      */
-    public static float LOWER_CHART_TOP;
-    public static float UPER_CHART_BOTTOM;
+    public float LOWER_CHART_TOP;
+    public float UPER_CHART_BOTTOM;
 
     private Context mcontext;
     private String[] mLowerChartTabTitles;
@@ -184,8 +184,8 @@ public class WDGridChart extends View {
 
         // Only the tab band consumes touches: from the strip line under the upper chart to 2 px
         // below the lower chart top. Returning false elsewhere lets the event go to other views.
-        if (my > rect.top + (getHeight() - 1 - 3 * latitudeSpacing) + 2
-                || my < rect.top + ((1 + topTitleHeight + 3 * latitudeSpacing) + getWidth() * 25 / 1080)) {
+        if (my > rect.top + LOWER_CHART_TOP + 2
+                || my < rect.top + (UPER_CHART_BOTTOM + getWidth() * 25 / 1080)) {
             return false;
         } else {
             // mTabWidth is only set by drawRegions, so before the first draw with titles, touches
