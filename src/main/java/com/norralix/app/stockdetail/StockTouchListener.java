@@ -117,12 +117,7 @@ class StockTouchListener implements View.OnTouchListener {
                         fragment.enableRefresh();
                     }
                 }
-                // Reset per-gesture state and redraw 2000 ms after release.
-                fragment.selectedTab = 0;
-                fragment.loaded = false;
-                fragment.pending = false;
-                fragment.handler.removeCallbacks(fragment.autoRefreshTask);
-                fragment.handler.postDelayed(fragment.drawRunnable, 2000);
+                endGesture();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (fragment.pending) {
@@ -135,15 +130,24 @@ class StockTouchListener implements View.OnTouchListener {
                     else
                         ((MarketFragment) fragment.getParentFragment()).enableRefresh();
                 }
-                fragment.selectedTab = 0;
-                fragment.loaded = false;
-                fragment.handler.removeCallbacks(fragment.autoRefreshTask);
-                fragment.handler.postDelayed(fragment.drawRunnable, 2000);
+                endGesture();
                 break;
             default:
                 break;
         }
         // Consuming every event keeps the MOVE and UP events arriving.
         return true;
+    }
+
+    /**
+     * Ends the gesture on release or cancel: resets the per-gesture state and redraws 2000 ms
+     * later.
+     */
+    private void endGesture() {
+        fragment.selectedTab = 0;
+        fragment.loaded = false;
+        fragment.pending = false;
+        fragment.handler.removeCallbacks(fragment.autoRefreshTask);
+        fragment.handler.postDelayed(fragment.drawRunnable, 2000);
     }
 }
