@@ -92,7 +92,6 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
         if (imageUrls.contains(PhotosSelectActivity.ADD_PICTURE_TAG)) {
             imageUrls.remove(PhotosSelectActivity.ADD_PICTURE_TAG);
         }
-        currentUrl = imageUrls.get(currentIndex);
         if (!isLocalPic) {
             rightIcon = (ImageView) findViewById(R.id.iv_right);
             rightIcon.setVisibility(View.VISIBLE);
@@ -129,8 +128,8 @@ public class PhotosPreviewActivity extends BaseStatusBarActivity implements View
             // The saved position overrides the intent index, so recreation keeps the page the user
             // was on.
             currentIndex = savedInstanceState.getInt(KEY_STATE_POSITION);
-            currentUrl = imageUrls.get(currentIndex);
         }
+        currentUrl = imageUrls.get(currentIndex);
 
         viewPager.setCurrentItem(currentIndex);
     }
