@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
+import java.util.function.UnaryOperator;
 
 public final class Backend {
 
@@ -134,12 +136,34 @@ public final class Backend {
     }
 
     public synchronized void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, segments(pattern), handler));
+    }
+
+    /**
+     * Puts wrap.apply(old) in place of the handler old of the route registered for the method and pattern, so a
+     * test can change one endpoint's answer and still ask the original, e.g. replace("GET", "news/stock",
+     * old -> req -> trimmed(old.handle(req))). Throws IllegalArgumentException when no such route is registered.
+     */
+    public synchronized void replace(String method, String pattern, UnaryOperator<Handler> wrap) {
+        String[] segments = segments(pattern);
+        for (int i = 0; i < routes.size(); i++) {
+            Route route = routes.get(i);
+            if (route.method.equals(method) && Arrays.equals(route.segments, segments)) {
+                routes.set(i, new Route(method, segments, wrap.apply(route.handler)));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no route " + method + " " + pattern);
+    }
+
+    /** The segments of a pattern: the query and leading slashes dropped. */
+    private static String[] segments(String pattern) {
         int q = pattern.indexOf('?');
         String path = q < 0 ? pattern : pattern.substring(0, q);
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        routes.add(new Route(method, path.split("/"), handler));
+        return path.split("/");
     }
 
     // ---- answers in the app's shapes ----

@@ -31,7 +31,6 @@ import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
 import com.norralix.app.view.TimesView;
 import com.norralix.app.widget.OppositeCakeView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,16 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
-import java.util.function.UnaryOperator;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Accounts;
 import backend.Backend;
@@ -71,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockDetailJobsTest {
 
     private AppHost host;
-    private HttpServer front;
 
     @Before
     public void setUp() throws Exception {
@@ -92,44 +83,7 @@ public class StockDetailJobsTest {
 
     @After
     public void tearDown() {
-        if (front != null) {
-            front.stop(0);
-        }
         host.stop();
-    }
-
-    /**
-     * Puts a server before the backend and points the app at it: a request for the path gets the status and what
-     * the reply makes of the backend's body; every other request gets the backend's answer as it is.
-     */
-    private String front(String path, int status, UnaryOperator<String> reply) throws IOException {
-        String backend = host.backend.url();
-        front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        front.setExecutor(Executors.newCachedThreadPool());
-        front.createContext("/", exchange -> {
-            HttpURLConnection to = (HttpURLConnection) new URL(backend + exchange.getRequestURI()).openConnection();
-            to.setRequestMethod(exchange.getRequestMethod());
-            exchange.getRequestHeaders().forEach((name, values) -> to.setRequestProperty(name, values.get(0)));
-            byte[] sent = exchange.getRequestBody().readAllBytes();
-            if (sent.length > 0) {
-                to.setDoOutput(true);
-                to.getOutputStream().write(sent);
-            }
-            int code = to.getResponseCode();
-            InputStream in = code < 400 ? to.getInputStream() : to.getErrorStream();
-            byte[] body = in == null ? new byte[0] : in.readAllBytes();
-            if (exchange.getRequestURI().getPath().equals(path)) {
-                code = status;
-                body = reply.apply(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        front.start();
-        String url = "http://127.0.0.1:" + front.getAddress().getPort();
-        System.setProperty(Backend.PROPERTY, url);
-        return url;
     }
 
     /**
@@ -247,32 +201,40 @@ public class StockDetailJobsTest {
     }
 
     @Test
-    public void newsTheServerFailsToGiveStillComesOnTheNextRefreshAndScroll() throws Exception {
+    public void newsTheServerFailsToGiveStillComesOnTheNextRefreshAndScroll() {
         StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
         click(page, R.id.tvxinwen);
         StockNewsFragment news = (StockNewsFragment) page.getChildFragmentManager().findFragmentByTag("xinwen");
         assertEquals(10, news.getNewsList().size());
         // a pull to refresh answered with an HTTP error, then one answered with the news
-        String busy = front("/news/stock", 503, body -> "");
+        AtomicBoolean busy = new AtomicBoolean();
+        host.backend.replace("GET", "news/stock", old -> req -> {
+            if (busy.get()) {
+                throw new Backend.Fail(503, "503", "busy");
+            }
+            return old.handle(req);
+        });
+        busy.set(true);
         news.loadNews();
         AppHost.idle(Duration.ofSeconds(1));
-        System.setProperty(Backend.PROPERTY, host.backend.url());
+        busy.set(false);
         news.loadNews();
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(10, news.getNewsList().size());
         // the same for a scroll to the bottom of the list
-        System.setProperty(Backend.PROPERTY, busy);
+        busy.set(true);
         news.loadMoreNews();
         AppHost.idle(Duration.ofSeconds(1));
-        System.setProperty(Backend.PROPERTY, host.backend.url());
+        busy.set(false);
         news.loadMoreNews();
         AppHost.idle(Duration.ofSeconds(1));
         assertEquals(20, news.getNewsList().size());
     }
 
     @Test
-    public void aQuoteWithAnEmptyVolumeShowsDashesForIt() throws Exception {
-        front("/wodestock/stock/info", 200, body -> body.replaceAll("\"data_volume\":\"[^\"]*\"", "\"data_volume\":\"\""));
+    public void aQuoteWithAnEmptyVolumeShowsDashesForIt() {
+        host.backend.replace("POST", "wodestock/stock/info", old -> req -> Backend.GSON.toJson(old.handle(req))
+                .replaceAll("\"data_volume\":\"[^\"]*\"", "\"data_volume\":\"\""));
         StockNewFragment page = find(openStock("600519", "贵州茅台", 0), StockNewFragment.class);
         assertEquals("--", text(page, R.id.tvchengjiaoliang));
         assertTrue(text(page, R.id.tvshoupan).contains(String.valueOf(host.backend.market.quote(host.backend.market.get("600519")).price)));
@@ -469,8 +431,8 @@ public class StockDetailJobsTest {
     }
 
     @Test
-    public void anIndexWithoutMoodDataLeavesItsEmotionTabsEmpty() throws Exception {
-        front("/wodestock/emotion/stock", 200, body -> "{\"result\":\"200\"}");
+    public void anIndexWithoutMoodDataLeavesItsEmotionTabsEmpty() {
+        host.backend.replace("POST", "wodestock/emotion/stock", old -> req -> "{\"result\":\"200\"}");
         MarketFragment page = find(openIndex(), MarketFragment.class);
         click(page, R.id.tvqingxuzhishu);
         assertEquals("", text(page.getChildFragmentManager().findFragmentByTag("zuijinyixiaoshi"), R.id.today));

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,18 +117,14 @@ public class TopicPagingRulesTest {
         Activity start = host.launch();
         TopicListActivity timeline = seventeenPostTimeline(start);
 
-        // the server fails the next ask; later asks get the forum's own answer, reached under another base path
+        // the server fails the next ask; later asks get the forum's own answer
         List<Integer> asked = Collections.synchronizedList(new ArrayList<>());
-        host.backend.get("wd/forum/stock/query/stock_timeline", req -> {
+        host.backend.replace("GET", "stock/query/stock_timeline", old -> req -> {
             asked.add(req.queryInt("pageNumber", 0));
             if (asked.size() == 1) {
                 throw new Backend.Fail(500, "500", "busy");
             }
-            URL own = new URL(System.getProperty("norralix.backend") + "/again/stock/query/stock_timeline?stockCode="
-                    + req.query("stockCode") + "&pageNumber=" + req.query("pageNumber") + "&pageSize=" + req.query("pageSize"));
-            try (InputStream in = own.openStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            return old.handle(req);
         });
         new TopicListLoadMoreListener(timeline).onLoadMoreRequested();
         BoardTesting.until(() -> timeline.getString(R.string.comment_fail).equals(ShadowToast.getTextOfLatestToast()));
