@@ -125,8 +125,7 @@ public class WebPagesTest {
 
     @Test
     public void anOutsideSiteOpenedFromAPostLinkGetsNoLoginData() throws Exception {
-        SPUtil.putBoolean(SPUtil.KEY_STORE_HAS_IN, true);
-        host.launch();
+        ChatTestSupport.startApp(host);
         ChatTestSupport.signIn(host, "13800000122", "链接用户");
         DisclaimerActivity caller = host.open(DisclaimerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DisclaimerActivity.class));
