@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.norralix.app.R;
+import com.norralix.app.board.BoardTesting;
 import com.norralix.app.chat.ChatTestSupport;
 import com.norralix.app.network.mode.response.ContactlistItems;
 import com.norralix.app.testing.AppHost;
@@ -102,6 +103,12 @@ public class ContactsInviteJobTest {
         assertEquals("李四", screen.contacts.get(0).getLinkman());
         assertEquals("王五", screen.contacts.get(1).getLinkman());
         assertEquals("张三", screen.contacts.get(2).getLinkman());
+        // each row opens its own group, headed by the letter
+        BoardTesting.until(() -> screen.contactListView.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView header = screen.contactListView.getChildAt(i).findViewById(R.id.catalog);
+            assertEquals("LWZ".substring(i, i + 1), header.getText().toString());
+        }
         assertTrue("王五 has an account", screen.contacts.get(1).isRegister());
         assertFalse(screen.contacts.get(0).isRegister());
 
@@ -114,23 +121,5 @@ public class ContactsInviteJobTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900000002;13900000001;", sms.getData().toString());
         assertTrue(sms.getStringExtra("sms_body").length() > 0);
-    }
-
-    @Test
-    public void eachLetterGroupIsHeadedByItsLetter() {
-        ChatTestSupport.signIn(host, "13800000061", "邀请人");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts());
-
-        AddFriendFromContactActivity screen = host.open(AddFriendFromContactActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddFriendFromContactActivity.class));
-        for (int i = 0; i < 50 && screen.contactListView.getChildCount() < 3; i++) {
-            AppHost.idle(Duration.ofMillis(100));
-        }
-        // 李四, 王五, 张三: each row opens its own group, headed by the letter
-        for (int i = 0; i < 3; i++) {
-            android.widget.TextView header = screen.contactListView.getChildAt(i).findViewById(R.id.catalog);
-            assertEquals("LWZ".substring(i, i + 1), header.getText().toString());
-        }
     }
 }
