@@ -64,6 +64,20 @@ public class DialogJobsTest {
         AppHost.idle(Duration.ofMillis(300));
     }
 
+    /** Runs the steps with the main thread's uncaught exceptions caught; returns the last one caught, or null. */
+    private static Throwable crashDuring(Runnable steps) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crash.get();
+    }
+
     @Test
     public void shareSheetHandsTheChosenPlatformToTheCallerAndCloses() {
         AtomicReference<SHARE_MEDIA> chosen = new AtomicReference<>();
@@ -100,11 +114,7 @@ public class DialogJobsTest {
 
     @Test
     public void aRedPacketClosedWhileItOpensDoesNotCrashTheApp() {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        AtomicReference<Throwable> crash = new AtomicReference<>();
-        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
-        try {
+        assertNull(crashDuring(() -> {
             RedBagDialog open = RedBagDialog.create(RedBagDialog.OpenRedBag.class);
             open.show(screen.getSupportFragmentManager());
             AppHost.idle(Duration.ofMillis(300));
@@ -113,19 +123,12 @@ public class DialogJobsTest {
             Set<Integer> opened = host.backend.state("boards.redbag.opened", java.util.HashSet::new);
             BoardTesting.until(() -> opened.size() == 1);
             AppHost.idle(Duration.ofMillis(300));
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
-        assertNull(crash.get());
+        }));
     }
 
     @Test
     public void aRedPacketSharedWithNoNetworkDoesNotCrashTheApp() {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        AtomicReference<Throwable> crash = new AtomicReference<>();
-        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
-        try {
+        assertNull(crashDuring(() -> {
             RedBagDialog share = RedBagDialog.create(RedBagDialog.ShareRedBag.class);
             share.show(screen.getSupportFragmentManager());
             AppHost.idle(Duration.ofMillis(300));
@@ -133,10 +136,7 @@ public class DialogJobsTest {
             tap(share, R.id.share_wenxin);
             BoardTesting.until(() -> !share.isAdded());
             AppHost.idle(Duration.ofMillis(1000));
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
-        assertNull(crash.get());
+        }));
     }
 
     @Test
