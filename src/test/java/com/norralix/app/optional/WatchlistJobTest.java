@@ -238,9 +238,7 @@ public class WatchlistJobTest {
         host.backend.accounts.logout(host.backend.accounts.token(user));
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppHost.idle(Duration.ofMillis(100));
-        }
+        BoardTesting.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("删除失败!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals(3, editor.adapter.items.size());
