@@ -43,6 +43,17 @@ public class BaseDialogActivity extends RxBaseActivity {
      */
     private static Context sCurrentActivity = null;
 
+    /** Registers a receiver on context that takes only broadcasts sent by this app. */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        // The flag argument exists from API 33; RECEIVER_NOT_EXPORTED limits delivery to
+        // broadcasts from this app, as RECEIVER_PERMISSION does on older versions.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, RECEIVER_PERMISSION, null);
+        }
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,13 +65,7 @@ public class BaseDialogActivity extends RxBaseActivity {
         super.onResume();
         sCurrentActivity = this;
         IntentFilter intentFilter = new IntentFilter("com.norralix.showdialog");
-        // The flag argument exists from API 33; RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts from this app, as RECEIVER_PERMISSION does on older versions.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(dialogReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(dialogReceiver, intentFilter, RECEIVER_PERMISSION, null);
-        }
+        registerAppReceiver(this, dialogReceiver, intentFilter);
         if (!sForeground) {
             sForeground = true;
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -139,11 +138,7 @@ public class HomeFragment extends RxSupportFragment implements TabLayout.OnTabSe
         pushReceiver = new PushReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("LoginEvent.NewPush");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(pushReceiver, filter, BaseDialogActivity.RECEIVER_PERMISSION, null);
-        }
+        BaseDialogActivity.registerAppReceiver(getActivity(), pushReceiver, filter);
         messageManager.registerObserver(this);
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -171,11 +170,7 @@ public class HomeFragment2 extends RxSupportFragment implements TabLayout.OnTabS
         newPushReceiver = new NewPushReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LoginEvent.NewPush");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(newPushReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(newPushReceiver, intentFilter, BaseDialogActivity.RECEIVER_PERMISSION, null);
-        }
+        BaseDialogActivity.registerAppReceiver(getActivity(), newPushReceiver, intentFilter);
         currentUser = SPUtil.getObject("key_store_user_info", User.class);
         messageManager.registerObserver(this);
     }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -157,11 +156,7 @@ public class MeFragment extends RxSupportFragment implements View.OnClickListene
         newPushReceiver = new NewPushReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("LoginEvent.NewPush");
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(newPushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(newPushReceiver, filter, BaseDialogActivity.RECEIVER_PERMISSION, null);
-        }
+        BaseDialogActivity.registerAppReceiver(getActivity(), newPushReceiver, filter);
     }
 
     @Override
