@@ -30,10 +30,9 @@ class ChartBlinkTask implements Runnable {
                 KChartsCrossActivity activity = (KChartsCrossActivity) likes.getActivity();
                 if (activity != null) {
                     if (activity.latestStockInfo != null) {
-                        // A missing data area counts as "5" (STOCK_CLOSE); a non-numeric value
-                        // makes parseInt throw.
-                        String dataArea = activity.latestStockInfo.getData_area() == null ? "5" : activity.latestStockInfo.getData_area();
-                        int area = Integer.parseInt(dataArea);
+                        // A missing data area counts as 5 (STOCK_CLOSE). A non-numeric one never
+                        // gets here: bindStockInfo's setAreaColor throws on it first.
+                        int area = activity.latestStockInfo.getDataAreaType();
                         // Areas outside 1 to 5 keep this value of 1 as the colour.
                         int areaColor = 1;
                         switch (area) {
