@@ -102,11 +102,10 @@ class ProductShowCallback implements Callback<ResponseFrontProductShow> {
                 mActivity.wobiList.clear();
                 mActivity.wobiList.addAll(wobiList);
             }
-            // Only reached when the response code counts as success.
-            mActivity.finishRefresh();
-        } else {
-            mActivity.finishRefresh();
         }
+        // Every response ends the refresh, whatever its code; a successful one after the lists
+        // are replaced.
+        mActivity.finishRefresh();
     }
 
     @Override
