@@ -76,8 +76,9 @@ public class FloatingRobotView extends ImageView {
      * 没有悬浮窗权限时不显示。
      */
     public static void show(Activity activity) {
+        // The caller points appContext at the activity first, through setAppContext, so a robot
+        // already shown follows the resumed activity without being added again.
         if (instance != null) {
-            appContext = activity;
             return;
         }
         FloatingRobotView robot = new FloatingRobotView(activity);
