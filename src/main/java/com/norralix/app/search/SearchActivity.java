@@ -184,7 +184,7 @@ public class SearchActivity extends BaseStatusBarActivity implements TextWatcher
             case R.id.clear_history:
                 // The stored list, the adapter rows and the view are all cleared.
                 SPUtil.remove("key_store_history_stock_list");
-                historyAdapter.updateStocks(new ArrayList<StockInfo>());
+                historyAdapter.clearStocks();
                 historyList.setVisibility(View.GONE);
                 break;
             case R.id.return_search:
