@@ -30,11 +30,15 @@ class ClickEventCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
-        // With no stored batch there is nothing to rewrite, so the in-memory clicks are not saved
-        // here.
-        if (null != requestClickEvent) {
-            SPUtil.putObject("key_store_click_event", requestClickEvent.setItems(owner.clickEvents));
+        synchronized (owner.clickEvents) {
+            RequestClickEvent requestClickEvent = SPUtil.getObject("key_store_click_event", RequestClickEvent.class);
+            // The stored batch already holds the clicks this call sent; the clicks added since are
+            // merged into it. With no stored batch there is nothing to rewrite, so the in-memory
+            // clicks are not saved here.
+            if (null != requestClickEvent) {
+                SPUtil.putObject("key_store_click_event", requestClickEvent.setItems(
+                        EventSubmitStrategy.merge(requestClickEvent.getItems(), owner.clickEvents)));
+            }
         }
     }
 }

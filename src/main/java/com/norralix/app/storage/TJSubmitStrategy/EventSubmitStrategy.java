@@ -86,7 +86,7 @@ public class EventSubmitStrategy implements TJSubmitStrategy<ClickEvent,StayTime
         }
     }
 
-    private static <T> LinkedList<T> merge(Collection<? extends T> stored, LinkedList<T> pending) {
+    static <T> LinkedList<T> merge(Collection<? extends T> stored, LinkedList<T> pending) {
         LinkedList<T> items = new LinkedList<>();
         if (null != stored) {
             items.addAll(stored);
@@ -129,13 +129,16 @@ public class EventSubmitStrategy implements TJSubmitStrategy<ClickEvent,StayTime
                 // item; a null object, null list or empty list sends nothing.
                 if (null != requestClickEvent && null != requestClickEvent.getItems() && requestClickEvent.getItems().size() > 0) {
                     requestClickEvent.setItems(merge(requestClickEvent.getItems(), clickEvents));
-                    // The callback gets this strategy so a failed call can read the in-memory lists
+                    // The merged batch is stored before the call, so a failed call keeps it. The
+                    // callback gets this strategy so a failed call can read the in-memory lists
                     // again.
+                    SPUtil.putObject("key_store_click_event",requestClickEvent);
                     ApiClient.getUserService().recordClickEvent(requestClickEvent).enqueue(new ClickEventCallback(this));
                 }
                 // Stay times follow the same rule and are submitted independently of clicks.
                 if(null != requestStayTime && null != requestStayTime.getItems() && requestStayTime.getItems().size() > 0){
                     requestStayTime.setItems(merge(requestStayTime.getItems(), stayTimes));
+                    SPUtil.putObject("key_store_stay_time",requestStayTime);
                     ApiClient.getUserService().recordStayTime(requestStayTime).enqueue(new StayTimeCallback(this));
                 }
             }

@@ -30,10 +30,15 @@ class StayTimeCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
-        // Only an existing stored batch is rewritten with the current in-memory stay times.
-        if (null != requestStayTime) {
-            SPUtil.putObject("key_store_stay_time", requestStayTime.setItems(owner.stayTimes));
+        // The strategy guards both lists with the clickEvents lock.
+        synchronized (owner.clickEvents) {
+            RequestStayTime requestStayTime = SPUtil.getObject("key_store_stay_time", RequestStayTime.class);
+            // Only an existing stored batch, which already holds the stay times this call sent,
+            // gets the current in-memory stay times merged in.
+            if (null != requestStayTime) {
+                SPUtil.putObject("key_store_stay_time", requestStayTime.setItems(
+                        EventSubmitStrategy.merge(requestStayTime.getItems(), owner.stayTimes)));
+            }
         }
     }
 }
