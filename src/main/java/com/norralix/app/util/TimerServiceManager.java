@@ -113,7 +113,8 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
 
 
   public void StartTimer() {
-    if (timer == null) {
+    // With the screen off nothing polls; onScreenOn sets screenOn again and restarts the timer.
+    if (timer == null && screenOn) {
       timer = new Timer(true);
       task = new MyTimerTask();
       // The first run is immediate. RefreshTime counts seconds, so a value of 5 gives a 5000 ms
@@ -183,7 +184,7 @@ public class TimerServiceManager implements NetReceiver.NetEventHandle {
           StopTimer();
         }
       } else {
-        if (timer == null && screenOn) {
+        if (timer == null) {
           setTimer();
         }
         if (msg.what == 1) {
