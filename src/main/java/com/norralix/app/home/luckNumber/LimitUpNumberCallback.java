@@ -48,19 +48,11 @@ class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
                 return;
             }
             // An empty list is retried after one minute.
-            fragment.refreshInterval = 60 * 1000;
-            if (!fragment.destroyed) {
-                fragment.handler.removeCallbacks(fragment.refreshRunnable);
-                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
-            }
+            retryInOneMinute();
         }
         else {
             // An unsuccessful response is also retried after one minute.
-            fragment.refreshInterval = 60 * 1000;
-            if (!fragment.destroyed) {
-                fragment.handler.removeCallbacks(fragment.refreshRunnable);
-                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
-            }
+            retryInOneMinute();
         }
     }
 
@@ -68,6 +60,14 @@ class LimitUpNumberCallback extends ApiCallback<ResponseHorseLamp> {
     public void onFailure(Call<ResponseHorseLamp> call, Throwable throwable) {
         super.onFailure(call, throwable);
         // Network failure is retried after one minute.
+        retryInOneMinute();
+    }
+
+    /**
+     * Posts the next load one minute from now, replacing a pending one. After onDestroyView, which
+     * has already cleared the handler, nothing is posted.
+     */
+    private void retryInOneMinute() {
         fragment.refreshInterval = 60 * 1000;
         if (!fragment.destroyed) {
             fragment.handler.removeCallbacks(fragment.refreshRunnable);

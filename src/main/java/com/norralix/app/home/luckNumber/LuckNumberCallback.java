@@ -50,19 +50,11 @@ class LuckNumberCallback extends ApiCallback<ResponseHorseLamp> {
                 return;
             } else {
                 // This one-minute retry is posted only while the fragment is not destroyed.
-                fragment.refreshInterval = 60 * 1000;
-                fragment.handler.removeCallbacks(fragment.refreshRunnable);
-                if (!fragment.destroyed) {
-                    fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
-                }
+                retryInOneMinute();
             }
         }
         else {
-            fragment.refreshInterval = 60 * 1000;
-            fragment.handler.removeCallbacks(fragment.refreshRunnable);
-            if (!fragment.destroyed) {
-                fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
-            }
+            retryInOneMinute();
         }
     }
 
@@ -70,9 +62,17 @@ class LuckNumberCallback extends ApiCallback<ResponseHorseLamp> {
     public void onFailure(Call<ResponseHorseLamp> call, Throwable t) {
         super.onFailure(call, t);
         // Retries after one minute unless the fragment is already destroyed.
+        retryInOneMinute();
+    }
+
+    /**
+     * Posts the next load one minute from now, replacing a pending one. After onDestroyView, which
+     * has already cleared the handler, nothing is posted.
+     */
+    private void retryInOneMinute() {
         fragment.refreshInterval = 60 * 1000;
-        fragment.handler.removeCallbacks(fragment.refreshRunnable);
         if (!fragment.destroyed) {
+            fragment.handler.removeCallbacks(fragment.refreshRunnable);
             fragment.handler.postDelayed(fragment.refreshRunnable, fragment.refreshInterval);
         }
     }
