@@ -54,6 +54,8 @@ public class ChatRoomMemberListActivity extends BaseActivity {
      */
     int currentPage = 1;
     int totalCount;
+    /** True while a later page asked for by the last-item check is in flight. */
+    boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,8 @@ public class ChatRoomMemberListActivity extends BaseActivity {
                 int loadPage = currentPage;
                 // Page count is totalCount / pageSize + 1. For example, 31 members at 15 per page
                 // gives 3, so scrolling to the end fetches page 2 and then page 3.
-                if (totalCount / pageSize + 1 > loadPage) {
+                if (!loading && totalCount / pageSize + 1 > loadPage) {
+                    loading = true;
                     loadMembers(++loadPage, pageSize);
                 }
             }
@@ -118,9 +121,10 @@ public class ChatRoomMemberListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<ResultObject<QueryResultResponse<User>>> call, Response<ResultObject<QueryResultResponse<User>>> response) {
-                // Stops the refresh indicator on every response, including a null body and error
-                // codes.
+                // Stops the refresh indicator, and a later page's reply releases the loading flag, on
+                // every response, including a null body and error codes.
                 gridContainer.onRefreshComplete();
+                if (pageNum > 1) loading = false;
                 if(null != response.body()){
                     switch (response.body().getError()){
                         case 1000://查询成功
@@ -166,9 +170,10 @@ public class ChatRoomMemberListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResultObject<QueryResultResponse<User>>> call, Throwable t) {
-                // A failure only stops the indicator and records an event. currentPage is
-                // unchanged and no message is shown.
+                // A failure only stops the indicator, releases the loading flag for a later page and
+                // records an event. currentPage is unchanged and no message is shown.
                 gridContainer.onRefreshComplete();
+                if (pageNum > 1) loading = false;
                 Analytics.setEventId(282);
                 Analytics.setEventName("成员列表-网络错误");
                 Analytics.onEvent("click282");
