@@ -2,7 +2,6 @@ package com.norralix.app.network;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.norralix.app.util.HttpCallbackListener;
 
 import java.io.IOException;
@@ -12,8 +11,8 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Sends body as JSON with a GET request and reports results on the activity's UI thread. The
- * activity must be non-null whenever the listener is.
+ * Sends a GET request and reports results on the activity's UI thread. A GET carries no body, so
+ * body is not sent; the URL holds the query. The activity must be non-null whenever the listener is.
  */
 final class JsonGetTask implements Runnable{
     final String url;
@@ -49,9 +48,6 @@ final class JsonGetTask implements Runnable{
             // 设置允许输入
             connection.setDoInput(true);
 
-            // 设置允许输出
-            connection.setDoOutput(true);
-
             // 设置请求方式
             connection.setRequestMethod("GET");
 
@@ -60,20 +56,6 @@ final class JsonGetTask implements Runnable{
 
             // 设置传递内容的类型是表单提交的形式
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-
-            Gson gson = new Gson();
-
-            // A null body serializes to the text "null".
-            String json = gson.toJson(body);
-
-            // Content-Length counts UTF-8 bytes, not characters: "é" is 1 char but 2 bytes.
-            byte data[] = json.getBytes("UTF-8");
-
-            // 设置内容长度
-            connection.setRequestProperty("Content-Length", String.valueOf(data.length));
-
-            // 输出流
-            connection.getOutputStream().write(data);
 
             // Response codes other than 200 are reported as errors.
             if (connection.getResponseCode() == 200) {

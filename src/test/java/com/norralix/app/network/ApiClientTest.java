@@ -122,7 +122,9 @@ public class ApiClientTest {
         byte[] body = "{\"status\":100,\"message\":\"ok\",\"date\":\"2017-02-03\",\"id\":12021}"
                 .getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String[] method = new String[1];
         server.createContext("/", exchange -> {
+            method[0] = exchange.getRequestMethod();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -146,6 +148,7 @@ public class ApiClientTest {
         } finally {
             server.stop(0);
         }
+        assertEquals("GET", method[0]);
         assertEquals("finish " + new String(body, StandardCharsets.UTF_8), outcome[0]);
     }
 
