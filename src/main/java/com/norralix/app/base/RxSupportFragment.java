@@ -25,6 +25,26 @@ public class RxSupportFragment extends RxFragment {
     @Override
     public void onResume() {
         super.onResume();
+        lazyLoadIfVisible();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            lazyLoadIfVisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            lazyLoadIfVisible();
+        }
+    }
+
+    private void lazyLoadIfVisible() {
         if (!lazyLoaded && getUserVisibleHint() && !isHidden()) {
             lazyLoaded = true;
             onLazyLoad();
