@@ -55,6 +55,7 @@ public class ViewPagerIndicator extends LinearLayout {
             tab.setOnClickListener(new IndicatorClickListener(this, i));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         updateTabs();
     }
 
@@ -72,8 +73,10 @@ public class ViewPagerIndicator extends LinearLayout {
         tabWidth = tabCount == 0 ? 0 : (float) w / Math.min(tabCount, visibleTabCount);
         if (tabCount > visibleTabCount) {
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).getLayoutParams().width = (int) tabWidth;
+                getChildAt(i).setLayoutParams(new LayoutParams((int) tabWidth, LayoutParams.MATCH_PARENT));
             }
+            // 布局中改的宽度要到下一轮布局才生效
+            post(this::requestLayout);
         }
         indicatorOffset = tabWidth * selectedPosition;
     }

@@ -1,9 +1,14 @@
 package com.norralix.app.board.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norralix.app.R;
@@ -18,6 +23,7 @@ import com.norralix.app.network.mode.response.StockBoardValue;
 import com.norralix.app.testing.AppHost;
 import com.norralix.app.util.ControlUtil;
 import com.norralix.app.util.SPUtil;
+import com.norralix.app.widget.ViewPagerIndicator;
 import com.norralix.app.widget.wheelview.WheelPickerDialog;
 import com.norralix.app.widget.wheelview.dialog.OnTextSetListener;
 
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -168,5 +175,32 @@ public class PopularityJobTest {
         for (View price : bestRow.subList(3, 5)) {
             assertTrue(ColorUtils.calculateContrast(((TextView) price).getCurrentTextColor(), AppHost.windowGround(top)) > 4.5);
         }
+    }
+
+    @Test
+    public void tabRowRunsPastFiveTabsAndItsLineFollowsTitlesSetAfterLayout() throws Exception {
+        Activity start = host.launch();
+        StockBoardDetailActivity.start(start, "human", null);
+        StockBoardDetailActivity board = BoardTesting.follow(host, start, StockBoardDetailActivity.class);
+        // seven titles set before the row is laid out: five fill the width, the rest run on past it
+        ViewPagerIndicator row = new ViewPagerIndicator(board);
+        row.setDatas(Arrays.asList("一", "二", "三", "四", "五", "六", "七"));
+        ((ViewGroup) board.findViewById(android.R.id.content)).addView(row, new FrameLayout.LayoutParams(-1, 100));
+        AppHost.idle(Duration.ofMillis(100));
+        assertEquals(row.getWidth() / 5 * 6, row.getChildAt(6).getLeft());
+        // four titles once the screen's row is laid out: the line spans the middle half of the chosen first tab
+        ViewPagerIndicator indicator = board.findViewById(R.id.indicator);
+        indicator.setDatas(Arrays.asList("一", "二", "三", "四"));
+        AppHost.idle(Duration.ofMillis(100));
+        float[] line = new float[2];
+        indicator.draw(new Canvas(Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                line[0] = left;
+                line[1] = right;
+            }
+        });
+        assertEquals(indicator.getWidth() / 16f, line[0], 1);
+        assertEquals(indicator.getWidth() * 3 / 16f, line[1], 1);
     }
 }
