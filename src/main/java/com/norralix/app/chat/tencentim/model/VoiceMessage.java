@@ -4,9 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.norralix.app.chat.adapter.ChatMessageAdapter;
+import com.norralix.app.util.FileUtil;
 import com.norralix.app.util.MediaUtil;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
+
+import java.io.File;
 
 /**
  * 语音消息，点击播放
@@ -49,9 +53,21 @@ public class VoiceMessage extends MediaMessage {
         View.OnClickListener play = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getFilePath() != null) {
+                if (getFilePath() != null && new File(getFilePath()).exists()) {
                     MediaUtil.getInstance().play(getFilePath());
+                    return;
                 }
+                final String fetched = FileUtil.getCacheFilePath("voice_" + message.getMsgUniqueId());
+                getElem().getSoundToFile(fetched, new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        MediaUtil.getInstance().play(fetched);
+                    }
+                });
             }
         };
         if (isSelf()) {
